@@ -1,0 +1,20 @@
+package council.belfast.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that closes the dialog whose button was pressed.
+ */
+class DismissDialogListener implements DialogInterface.OnClickListener {
+
+	final UserLoginActivity activity;
+	
+	DismissDialogListener(UserLoginActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+    public void onClick(DialogInterface dialog, int id) {
+		dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package council.belfast.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Only dismisses the dialog; the held activity is not used.
+ */
+class MainDismissListener
+        implements DialogInterface.OnClickListener {
+    final MainActivity act;
+
+    MainDismissListener(MainActivity act) {
+        this.act = act;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        dialog.dismiss();
+    }
+}

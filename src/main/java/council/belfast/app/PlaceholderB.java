@@ -1,0 +1,7 @@
+package council.belfast.app;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+class PlaceholderB {
+}

@@ -1,0 +1,21 @@
+package council.belfast.app.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels the dialog, which also fires any cancel listener on it, and then makes the host's
+ * f().d() call.
+ */
+class CancelAndExitListener implements DialogInterface.OnClickListener {
+   final LocationHolder holder;
+
+   CancelAndExitListener(LocationHolder holder) {
+      this.holder = holder;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      dialog.cancel();
+      this.holder.hostActivity.f().d();
+   }
+}

@@ -1,0 +1,17 @@
+package council.belfast.app.fragments;
+
+import android.view.View;
+
+class ClickForwardListener implements View.OnClickListener {
+    final FormFieldFragment owner;
+
+    ClickForwardListener(FormFieldFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Forwards the clicked view itself, so the listener can tell which control fired.
+        owner.buttonListener.onButtonClicked(view);
+    }
+}

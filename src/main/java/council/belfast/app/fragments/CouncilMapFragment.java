@@ -1,0 +1,24 @@
+package council.belfast.app.fragments;
+
+import android.os.Bundle;
+
+import com.google.android.gms.maps.SupportMapFragment;
+
+/**
+ * Map fragment that reports its map to the owning council fragment.
+ */
+class CouncilMapFragment extends SupportMapFragment {
+    final CouncilInfoFragment owner;
+
+    CouncilMapFragment(CouncilInfoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        // owner.mapFragment is set to this instance before its transaction is committed, so the
+        // map request goes to this fragment. onMapReady is delivered to the owner.
+        this.owner.mapFragment.getMapAsync(this.owner);
+    }
+}

@@ -1,0 +1,21 @@
+package council.belfast.app.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; the held fragment is not touched.
+ */
+class DismissConfirmDialogListener implements DialogInterface.OnClickListener {
+
+
+    final DraftReportsFragment fragment;
+
+    DismissConfirmDialogListener(DraftReportsFragment fragment) {
+
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package council.belfast.app.fragments;
+
+import android.content.DialogInterface;
+
+class DismissDaDialogListener implements DialogInterface.OnClickListener {
+    final FormFragment fragment;
+
+    DismissDaDialogListener(FormFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only closes the dialog; the held fragment is not touched.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package council.belfast.app.fragments;
+
+import android.content.DialogInterface;
+
+class DismissDaThirdDialogListener implements DialogInterface.OnClickListener {
+    final FormFragment fragment;
+
+    DismissDaThirdDialogListener(FormFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only closes the dialog; the held fragment is not touched.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

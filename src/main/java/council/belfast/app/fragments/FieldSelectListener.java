@@ -1,0 +1,23 @@
+package council.belfast.app.fragments;
+
+import android.view.View;
+
+import council.belfast.app.EditTextField;
+
+/**
+ * Hands the field to form.selectField when the view is clicked.
+ */
+class FieldSelectListener implements View.OnClickListener {
+    final DynamicFormFragment form;
+    final EditTextField field;
+
+    FieldSelectListener(DynamicFormFragment form_, EditTextField field_) {
+        this.form = form_;
+        this.field = field_;
+    }
+
+    @Override
+    public void onClick(View p1) {
+        form.selectField(field);
+    }
+}

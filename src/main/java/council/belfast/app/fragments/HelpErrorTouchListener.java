@@ -1,0 +1,28 @@
+package council.belfast.app.fragments;
+
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import council.belfast.app.pojos.ITEM;
+
+class HelpErrorTouchListener extends DynamicFormFragment.FieldViewHolder {
+    final ITEM item;
+
+    final DynamicFormFragment form;
+
+    /**
+     * Shows the item's help text when the error view is touched. Returns true for every touch
+     * event.
+     */
+    HelpErrorTouchListener(DynamicFormFragment form_, TextView fieldError, ITEM item_) {
+        form_.super(fieldError);
+        this.form = form_;
+        this.item = item_;
+    }
+
+    @Override
+	public boolean onHelpTouch(MotionEvent event) {
+		form.showHelpText(item.getI_HELP_TEXT());
+		return true;
+	}
+}

@@ -1,0 +1,20 @@
+package council.belfast.app.fragments;
+
+import android.content.DialogInterface;
+
+class IgnoreDialogListener implements DialogInterface.OnClickListener {
+
+    final FormFragment fragment;
+
+    IgnoreDialogListener(FormFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    /**
+     * No-op handler; only the dialog's own behaviour happens.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,18 @@
+package council.belfast.app.fragments;
+
+import com.google.android.gms.maps.GoogleMap;
+
+class InfoWindowClickListener implements GoogleMap.OnInfoWindowClickListener {
+
+    private final CouncilMapFragment2 owner;
+
+    InfoWindowClickListener(CouncilMapFragment2 cmf) {
+        owner = cmf;
+    }
+
+    @Override
+    public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
+        // Info-window taps go to the owner, which opens report or task details.
+        owner.handleInfoWindowClick(marker);
+    }
+}

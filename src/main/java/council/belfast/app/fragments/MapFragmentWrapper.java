@@ -1,0 +1,21 @@
+package council.belfast.app.fragments;
+
+import android.os.Bundle;
+
+import com.google.android.gms.maps.SupportMapFragment;
+
+class MapFragmentWrapper extends SupportMapFragment {
+  final MapFragment fragment;
+  
+  MapFragmentWrapper(MapFragment fragment) {
+      this.fragment = fragment;
+  }
+
+  @Override
+  public void d(Bundle savedInstanceState) {
+      super.d(savedInstanceState);
+      // Relies on fragment.mapFragment being this wrapper, which addMapFragment assigns before
+      // adding it.
+      this.fragment.mapFragment.getMapAsync(this.fragment);
+  }
+}

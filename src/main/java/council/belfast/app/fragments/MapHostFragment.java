@@ -1,0 +1,25 @@
+package council.belfast.app.fragments;
+
+import android.os.Bundle;
+
+import com.google.android.gms.maps.SupportMapFragment;
+
+class MapHostFragment extends SupportMapFragment {
+
+    final CouncilMapFragment2 host;
+
+    MapHostFragment(CouncilMapFragment2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+
+        // host.mapFragment is this instance when setupMapFragment added it; host receives
+        // onMapReady.
+        host.mapFragment.getMapAsync(host);
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package council.belfast.app.fragments;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import council.belfast.app.R;
+
+/**
+ * The clicked view's tag must be non-null. Its string becomes the image URL or file path shown in
+ * content_frame.
+ */
+class OpenTaggedImageListener
+implements View.OnClickListener {
+  final ReportDetailsFragment fragment;
+
+  OpenTaggedImageListener(ReportDetailsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public void onClick(View view) {
+    ImageViewerFragment idf = new ImageViewerFragment(view.getTag().toString());
+    FragmentTransaction fragTransaction = fragment.activity.f().a();
+    fragTransaction.b(R.id.content_frame, idf);
+    fragTransaction.a((String) null);
+    fragTransaction.a();
+  }
+}

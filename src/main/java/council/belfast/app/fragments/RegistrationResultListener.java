@@ -1,0 +1,42 @@
+package council.belfast.app.fragments;
+
+import android.content.DialogInterface;
+
+import council.belfast.app.utils.Logger;
+
+import java.util.concurrent.ExecutionException;
+
+class RegistrationResultListener implements android.content.DialogInterface.OnClickListener {
+
+    final UserDetailsFragment2 owner;
+
+    RegistrationResultListener(UserDetailsFragment2 userDetailsFragment2) {
+        owner = userDetailsFragment2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        // Both keys must be present in a non-null response; otherwise the pager returns to page 0
+        // and nothing is loaded.
+        if (owner.responseObject == null || !owner.responseObject.has("P_IS_UPDATED") || !owner.responseObject.has("P_MESSAGE")) {
+            Logger.logInfo(getClass(), "---Registratio failed---");
+            owner.pager.setCurrentItem(0);
+            return;
+        }
+        try {
+            UserDetailsFragment2.UserDetailsLoadTask userDetailsLoadTask = owner.new UserDetailsLoadTask();
+            userDetailsLoadTask.execute(new String[]{"iGetUserDetails"});
+            // get() blocks the click handler until the task finishes; interruption and failure are
+            // only printed.
+            userDetailsLoadTask.get();
+            return;
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+            return;
+        } catch (ExecutionException e2) {
+            e2.printStackTrace();
+            return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package council.belfast.app.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler for LocationHolder that only closes the dialog.
+ */
+class ResultDismissListener implements DialogInterface.OnClickListener {
+   final LocationHolder holder;
+
+   ResultDismissListener(LocationHolder holder) {
+      this.holder = holder;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      dialog.dismiss();
+   }
+}

@@ -1,0 +1,19 @@
+package council.belfast.app.fragments;
+
+import android.view.View;
+
+/**
+ * Forwards the click and the clicked view to the form's valueHandler.
+ */
+class SaveButtonClickListener implements View.OnClickListener {
+    final DynamicFormFragment form;
+
+    SaveButtonClickListener(DynamicFormFragment form_) {
+        this.form = form_;
+    }
+
+    @Override
+    public void onClick(View p1) {
+        form.valueHandler.onValueClick(p1);
+    }
+}

@@ -1,0 +1,31 @@
+package council.belfast.app.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import council.belfast.app.CustomEditText;
+
+class TabPickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    final DynamicFormFragment owner;
+    final CustomEditText field;
+    final android.app.Dialog dialog;
+
+    TabPickListener(DynamicFormFragment dynamicFormFragment, CustomEditText customEditText, android.app.Dialog dialog2) {
+        owner = dynamicFormFragment;
+        field = customEditText;
+        dialog = dialog2;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        owner.pager.a(view);
+        // The row must be a LinearLayout with a TextView first child, or the cast throws; that
+        // text becomes the field value.
+        TextView textView = (TextView) ((LinearLayout) view).getChildAt(0);
+        field.setText(textView.getText().toString());
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package council.belfast.app.gps;
+
+/**
+ * Empty package-private class with no fields, constructors or methods.
+ */
+class GpsPlaceholder {
+}

@@ -1,0 +1,26 @@
+package council.belfast.app.gps;
+
+import android.content.Intent;
+import android.view.View;
+
+class LlpgLaunchListener implements View.OnClickListener {
+    final MCSMapActivity mapActivity;
+
+    LlpgLaunchListener(MCSMapActivity mCSMapActivity) {
+        this.mapActivity = mCSMapActivity;
+    }
+
+    /**
+     * Does nothing when no point is selected. Request code 500 must match the code checked where
+     * the result is handled.
+     */
+    public void onClick(View view) {
+        Intent intent = new Intent(this.mapActivity, LLPGActivity.class);
+        intent.setFlags(67108864);
+        if (this.mapActivity.selectedLatLng != null) {
+            intent.putExtra("CUR_LAT", this.mapActivity.selectedLatLng.a);
+            intent.putExtra("CUR_LONG", this.mapActivity.selectedLatLng.b);
+            this.mapActivity.startActivityForResult(intent, 500);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package council.belfast.app.gps;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+
+import council.belfast.app.MCSApplication;
+
+/**
+ * Handler for one button in the map type dialog. It shows this choice in the theme colour, greys
+ * the other two and closes the dialog.
+ */
+class MapTypeChoice2Listener implements OnClickListener {
+	final MCSMapActivity mapActivity;
+	final Button firstButton;
+	final Button selectedButton;
+	final Button thirdButton;
+	final Dialog dialog;
+
+	MapTypeChoice2Listener(MCSMapActivity activity, Button button, Button button1, Button button2, Dialog dailog) {
+		mapActivity = activity;
+		firstButton = button;
+		selectedButton = button1;
+		thirdButton = button2;
+		dialog = dailog;
+	}
+
+	public void onClick(View view) {
+		firstButton.setTextColor(Color.GRAY);
+		selectedButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
+		thirdButton.setTextColor(Color.GRAY);
+
+		// If googleMap is null, only the button colours change and the dialog still closes.
+		if (mapActivity.googleMap != null)
+			mapActivity.googleMap.a(2);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,39 @@
+package council.belfast.app.gps;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Button;
+
+import council.belfast.app.MCSApplication;
+
+class MapTypeChoiceListener implements View.OnClickListener {
+    final Dialog dialog;
+    final Button firstButton;
+    final MCSMapActivity mapActivity;
+    final Button secondButton;
+    final Button thirdButton;
+
+    MapTypeChoiceListener(MCSMapActivity mCSMapActivity, Button button, Button button2, Button button3, Dialog dialog) {
+        this.mapActivity = mCSMapActivity;
+        this.firstButton = button;
+        this.secondButton = button2;
+        this.thirdButton = button3;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The first button takes the theme colour and the other two take fixed colours. themeColour
+     * must be parseable by Color.parseColor. The map call is skipped before the map exists, but
+     * the dialog closes either way.
+     */
+    public void onClick(View view) {
+        this.firstButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
+        this.secondButton.setTextColor(-7829368);
+        this.thirdButton.setTextColor(-12303292);
+        if (this.mapActivity.googleMap != null) {
+            this.mapActivity.googleMap.a(1);
+        }
+        this.dialog.dismiss();
+    }
+}

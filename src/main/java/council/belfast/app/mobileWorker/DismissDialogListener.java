@@ -1,0 +1,25 @@
+package council.belfast.app.mobileWorker;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog only; the filter result screen stays open.
+ */
+class DismissDialogListener implements DialogInterface.OnClickListener {
+
+    final FilterResultListActivity.LoadFilterTask task;
+
+    DismissDialogListener(FilterResultListActivity.LoadFilterTask task1) {
+
+        this.task = task1;
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        dialog.dismiss();
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package council.belfast.app.mobileWorker;
+
+import android.content.DialogInterface;
+
+class DismissListener2 implements DialogInterface.OnClickListener {
+  final SrDetailsFragment fragment;
+
+  DismissListener2(SrDetailsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Neutral button for showAlert; it only dismisses the dialog.
+   */
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
+  }
+}

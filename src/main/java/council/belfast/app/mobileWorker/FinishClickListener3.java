@@ -1,0 +1,19 @@
+package council.belfast.app.mobileWorker;
+
+import android.view.View;
+
+class FinishClickListener3 implements View.OnClickListener {
+  final AllocateActivity activity;
+
+  FinishClickListener3(AllocateActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Closes the AllocateActivity when the bound view is tapped.
+   */
+  @Override
+  public void onClick(View v) {
+    activity.finish();
+  }
+}

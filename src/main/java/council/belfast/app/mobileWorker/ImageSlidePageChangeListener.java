@@ -1,0 +1,36 @@
+package council.belfast.app.mobileWorker;
+
+import android.support.v4.view.ViewPager;
+
+class ImageSlidePageChangeListener implements ViewPager.f {
+
+    final ImageSlideViewActivity activity;
+
+    ImageSlidePageChangeListener(ImageSlideViewActivity context) {
+
+        this.activity = context;
+    }
+
+    @Override
+    public void b(int arg0) {
+
+        // Shows a 1-based position. For example, index 0 of 5 images reads 1/5.
+        activity.pageNumberView.setText((arg0 + 1) + "/"
+                + activity.imagePaths.size());
+
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+
+        // Sets the same counter text as b(), from the index given here.
+        activity.pageNumberView.setText((arg0 + 1) + "/"
+                + activity.imagePaths.size());
+    }
+
+    @Override
+    public void a(int arg0) {
+
+    }
+
+}

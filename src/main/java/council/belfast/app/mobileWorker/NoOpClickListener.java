@@ -1,0 +1,18 @@
+package council.belfast.app.mobileWorker;
+
+import android.content.DialogInterface;
+
+class NoOpClickListener implements DialogInterface.OnClickListener {
+  final ToolbarMenuListener2 parent;
+
+  NoOpClickListener(ToolbarMenuListener2 parent) {
+    this.parent = parent;
+  }
+
+  /**
+   * Does nothing itself; the AlertDialog button closes the dialog on its own.
+   */
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+  }
+}

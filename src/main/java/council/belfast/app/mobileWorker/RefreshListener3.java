@@ -1,0 +1,24 @@
+package council.belfast.app.mobileWorker;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Runs a ReportSyncTask with the fragment as its callback, so finishing the sync rebuilds the
+ * list.
+ */
+class RefreshListener3 implements SwipeRefreshLayout.OnRefreshListener {
+
+    final MobileWorkerDetailsFragment2 fragment;
+
+    RefreshListener3(MobileWorkerDetailsFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        ReportSyncTask mSyncTask = new ReportSyncTask(fragment, fragment.activity);
+        mSyncTask.setSilent(false);
+        mSyncTask.setShowProgress(false);
+        mSyncTask.start();
+    }
+}

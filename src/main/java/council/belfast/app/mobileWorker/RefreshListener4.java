@@ -1,0 +1,25 @@
+package council.belfast.app.mobileWorker;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Pull-to-refresh handler; the fragment is the sync callback and stops the spinner there.
+ */
+class RefreshListener4 implements SwipeRefreshLayout.OnRefreshListener {
+
+	private final MobileWorkerFragment parent;
+
+	public RefreshListener4(MobileWorkerFragment parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onRefresh() {
+		ReportSyncTask syncTask = new ReportSyncTask(parent, parent.activity);
+		syncTask.setSilent(false);
+		syncTask.setShowProgress(false);
+		syncTask.start();
+
+	}
+
+}

@@ -1,0 +1,23 @@
+package council.belfast.app.mobileWorker;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class SectionRefreshListener  implements SwipeRefreshLayout.OnRefreshListener
+{
+	final ReportDetailsFragment2 fragment;
+
+	SectionRefreshListener(ReportDetailsFragment2 fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override public void onRefresh()
+	{
+		// Passes the fragment as callback, so onSyncFinished rebuilds the page and stops the
+		// spinner.
+		ReportSyncTask syncTask = new ReportSyncTask(fragment, fragment.activity);
+		syncTask.setSilent(false);
+		syncTask.setShowProgress(false);
+		syncTask.start();
+	}
+}

@@ -1,0 +1,16 @@
+package council.belfast.app.mobileWorker;
+
+import com.google.gson.reflect.TypeToken;
+
+import council.belfast.app.mobileWorker.pojos.SYNC_POJO;
+
+/**
+ * Subclassing TypeToken keeps the SYNC_POJO type available to Gson at runtime.
+ */
+class SyncPojoTypeToken4 extends TypeToken<SYNC_POJO> {
+  final AllocateActivity.FetchOwnersTask owner;
+
+  SyncPojoTypeToken4(AllocateActivity.FetchOwnersTask owner) {
+    this.owner = owner;
+  }
+}

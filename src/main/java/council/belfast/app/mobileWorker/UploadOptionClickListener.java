@@ -1,0 +1,59 @@
+package council.belfast.app.mobileWorker;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import council.belfast.app.constants.RequestCodes;
+
+/**
+ * Handles the two-row upload menu. The stored position is the value sent as TYPE_PK; the tapped
+ * row arrives separately as position1.
+ */
+class UploadOptionClickListener implements AdapterView.OnItemClickListener {
+
+    final FilterResultListActivity activity;
+    final Dialog dialog;
+    final int position;
+
+    UploadOptionClickListener(FilterResultListActivity context, Dialog dialog1, int pos) {
+
+        this.activity = context;
+        this.dialog = dialog1;
+        this.position = pos;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view,
+                            int position1, long id) {
+
+        // The dialog closes before branching, so any row other than 0 or 1 just closes it.
+        dialog.dismiss();
+
+        // Row 0 opens AddPhotoActivity in upload mode and row 1 lists existing files. Both report
+        // back under firstCode101.
+        if (position1 == 0) {
+
+            Intent addPhoto = new Intent(
+                    activity, AddPhotoActivity.class);
+            addPhoto.putExtra("TAB", activity.tab);
+            addPhoto.putExtra("TYPE", RequestCodes.firstCode101);
+            addPhoto.putExtra("TYPE_PK", position);
+            addPhoto.putExtra("UPLOAD_FILE", true);
+            activity.startActivityForResult(addPhoto,
+                    RequestCodes.firstCode101);
+
+        } else if (position1 == 1) {
+
+            Intent displayFiles = new Intent(
+                    activity, DisplayFilesActivity.class);
+            displayFiles.putExtra("TAB", activity.tab);
+            displayFiles.putExtra("TYPE", RequestCodes.firstCode101);
+            displayFiles.putExtra("TYPE_PK", position);
+            activity.startActivityForResult(displayFiles,
+                    RequestCodes.firstCode101);
+        }
+    }
+
+}

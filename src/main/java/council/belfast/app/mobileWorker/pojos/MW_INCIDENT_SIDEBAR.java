@@ -1,0 +1,48 @@
+package council.belfast.app.mobileWorker.pojos;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Serializing this holder also serializes SUB_PARAMS and each SUB_PARAM in it, so those must be
+ * serializable too.
+ */
+public class MW_INCIDENT_SIDEBAR implements Serializable {
+
+    private String VALUE;
+
+    /**
+     * Empty, not null, by default. The getter returns this same list, not a copy.
+     */
+    private List<SUB_PARAM> SUB_PARAMS = new ArrayList<SUB_PARAM>();
+
+    /**
+     * @return The VALUE
+     */
+    public String getVALUE() {
+        return VALUE;
+    }
+
+    /**
+     * @param VALUE The VALUE
+     */
+    public void setVALUE(String VALUE) {
+        this.VALUE = VALUE;
+    }
+
+    /**
+     * @return The SUBPARAMS
+     */
+    public List<SUB_PARAM> getSUB_PARAMS() {
+        return SUB_PARAMS;
+    }
+
+    /**
+     * @param SUB_PARAMS The SUBPARAMS
+     */
+    public void setSUB_PARAMS(List<SUB_PARAM> SUB_PARAMS) {
+        this.SUB_PARAMS = SUB_PARAMS;
+    }
+
+}

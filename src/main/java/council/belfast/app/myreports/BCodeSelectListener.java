@@ -1,0 +1,30 @@
+package council.belfast.app.myreports;
+
+import android.app.Dialog;
+import android.view.View;
+
+import council.belfast.app.CodeButton;
+
+class BCodeSelectListener implements View.OnClickListener {
+    final MyReportsActivity activity;
+    final Dialog dialog;
+
+    BCodeSelectListener(MyReportsActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The view must be a CodeButton, or this cast throws ClassCastException.
+        CodeButton button = (CodeButton)view;
+        this.dialog.dismiss();
+        // Reload only when the choice differs from the current sort order. Picking the same one
+        // just closes the dialog.
+        if (this.activity.sortOrder != button.getB_CODE()) {
+            this.activity.sortOrder = button.getB_CODE();
+            this.activity.reloadReports();
+        }
+
+    }
+}

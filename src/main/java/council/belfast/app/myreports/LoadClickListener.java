@@ -1,0 +1,19 @@
+package council.belfast.app.myreports;
+
+import android.view.View;
+
+/**
+ * Click handler that only asks the activity to open its filter screen.
+ */
+class LoadClickListener implements View.OnClickListener {
+    final MyReportsActivity activity;
+
+    LoadClickListener(MyReportsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.openFilterScreen();
+    }
+}

@@ -1,0 +1,19 @@
+package council.belfast.app.myreports;
+
+import android.view.View;
+
+/**
+ * Click handler that only asks the activity to show its sort dialog.
+ */
+class OpenClickListener implements View.OnClickListener {
+    final MyReportsActivity activity;
+
+    OpenClickListener(MyReportsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.showSortDialog();
+    }
+}

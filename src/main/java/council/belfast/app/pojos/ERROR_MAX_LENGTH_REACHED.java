@@ -1,0 +1,29 @@
+package council.belfast.app.pojos;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ERROR_MAX_LENGTH_REACHED implements Serializable{
+		private final static long serialVersionUID = 1L;
+		private String VALUE;
+		/**
+		 * Starts empty rather than null. The entries are untyped Object, unlike EVIDENCE_MENU's
+		 * SUB_PARAM list.
+		 */
+		private List<Object> SUB_PARAMS = new ArrayList<Object>();
+
+		public String getVALUE() {
+			return VALUE;
+		}
+		public void setVALUE(String vALUE) {
+			this.VALUE = vALUE;
+		}
+		public List<Object> getSUB_PARAMS() {
+			return SUB_PARAMS;
+		}
+		public void setSUB_PARAMS(List<Object> sUBPARAMS) {
+			this.SUB_PARAMS = sUBPARAMS;
+		}
+
+	}

@@ -1,0 +1,27 @@
+package council.belfast.app.pojos;
+
+import java.io.Serializable;
+
+/**
+ * No serialVersionUID is declared, so field changes break reading older serialized copies.
+ */
+public class PARISH implements Serializable {
+    private String CODE;
+    private String VALUE;
+
+    public String getCODE() {
+        return CODE;
+    }
+
+    public void setCODE(String CODE) {
+        this.CODE = CODE;
+    }
+
+    public String getVALUE() {
+        return VALUE;
+    }
+
+    public void setVALUE(String VALUE) {
+        this.VALUE = VALUE;
+    }
+}
