@@ -79,7 +79,7 @@ public class SplashScreenActivity extends BaseActivity {
 	}
 
 	private void checkForUpdates() {
-		net.hockeyapp.android.b_2.a(this, AppConfig.hockeyAppId, new HockeyAppListener(this));
+		net.hockeyapp.android.b_2.a(this, AppConfig.HOCKEYAPP_ID, new HockeyAppListener(this));
 	}
 
 	/**

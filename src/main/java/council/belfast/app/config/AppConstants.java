@@ -39,4 +39,28 @@ public class AppConstants {
     public static String hashKeyU = "0f33c4b2575844420ee095635714018ba8c00d7e";
     public static String hashKeyV = "0f33c4b25759425440e4e3035314071a8c00cd7e";
     public static String hashKeyW = "1a0af4d783b182152a173e805383390f3ad45edd";
+
+    /** The content folder in the files directory, also where ObjectStore keeps its copies. */
+    public static String appDirectory = hashKeyP;
+    public static String key_name = hashKeyP;
+    public static String OBJECT_STORE_DIR = hashKeyP;
+    /** The content files: CLIENT in the content folder, the others in its language folders. */
+    public static String clientFileName = hashKeyI;
+    public static String clientParamsFileName = hashKeyF;
+    public static String textMessagesFileName = hashKeyG;
+    public static String tabsFileName = hashKeyH;
+    public static String lookupFileName = hashKeyJ;
+    public static String userCountriesFileName = hashKeyK;
+    public static String rootFileName = hashKeyL;
+    public static String categoriesFileName = hashKeyM;
+    public static String councilsFileName = hashKeyN;
+    public static String mwParamsFileName = hashKeyO;
+    public static String productCategoriesFileName = hashKeyQ;
+    public static String productPluginFileName = hashKeyR;
+    public static String membersFileName = hashKeyS;
+    public static String wardsFileName = hashKeyT;
+    public static String locationsFileName = hashKeyU;
+    public static String nearbyFileName = hashKeyV;
+    /** The encrypted content package bundled in the assets. */
+    public static String assetZipPath = hashKeyW;
 }

@@ -2915,8 +2915,8 @@ public class CategoryReportFragment extends Fragment implements
 				reportRequestParams.setP_CLIENT_ID(AppUtils
 						.getClientId(activity));
 				// An APP_ID of 0 leaves the app id out of the request.
-				if (AppConfig.APP_ID != 0) {
-					reportRequestParams.setP_APP_ID(AppConfig.APP_ID);
+				if (AppConfig.appId != 0) {
+					reportRequestParams.setP_APP_ID(AppConfig.appId);
 				}
 				Type requestType = new TypeToken<Report_Request_Params>() {
 				}.getType();
@@ -3050,8 +3050,8 @@ public class CategoryReportFragment extends Fragment implements
 						.getString("form_id", "0")));
 				reportRequestParams.setP_CATEGORY_ID(Integer.parseInt(prefs
 						.getString("category_id", "0")));
-				if (AppConfig.APP_ID != 0) {
-					reportRequestParams.setP_APP_ID(AppConfig.APP_ID);
+				if (AppConfig.appId != 0) {
+					reportRequestParams.setP_APP_ID(AppConfig.appId);
 				}
 				Type requestType = new TypeToken<Report_Request_Params>() {
 				}.getType();

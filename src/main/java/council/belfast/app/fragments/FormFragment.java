@@ -1456,8 +1456,8 @@ public class FormFragment extends Fragment implements ViewPager.f,
                 syncBean.setP_LANGUAGE_CODE(AppUtils.getLanguageCode(activity));
 
                 // APP_ID is sent only when it is non-zero.
-                if (AppConfig.APP_ID != 0)
-                    syncBean.setP_APP_ID(AppConfig.APP_ID);
+                if (AppConfig.appId != 0)
+                    syncBean.setP_APP_ID(AppConfig.appId);
 
 
                 Type splashSyncTypeToken = new TypeToken<SYNC_POJO>() {
@@ -1605,8 +1605,8 @@ public class FormFragment extends Fragment implements ViewPager.f,
                 syncBean.setP_SYNC_DATA(new SURVAY_POJO());
                 syncBean.setP_LANGUAGE_CODE(AppUtils.getLanguageCode(activity));
 
-                if (AppConfig.APP_ID != 0)
-                    syncBean.setP_APP_ID(AppConfig.APP_ID);
+                if (AppConfig.appId != 0)
+                    syncBean.setP_APP_ID(AppConfig.appId);
 
                 Type splashSyncTypeToken = new TypeToken<SYNC_POJO>() {
                 }.getType();
@@ -1735,8 +1735,8 @@ public class FormFragment extends Fragment implements ViewPager.f,
 
                 syncBean.setP_LANGUAGE_CODE(AppUtils.getLanguageCode(activity));
 
-                if (AppConfig.APP_ID != 0)
-                    syncBean.setP_APP_ID(AppConfig.APP_ID);
+                if (AppConfig.appId != 0)
+                    syncBean.setP_APP_ID(AppConfig.appId);
 
                 Type splashSyncTypeToken = new TypeToken<SYNC_POJO>() {
                 }.getType();
@@ -1816,8 +1816,8 @@ public class FormFragment extends Fragment implements ViewPager.f,
                 syncBean.setP_TASK_DATA(reportData);
                 syncBean.setP_CREATED_BY(PrefStore.getUserEmail(activity));
 
-                if (AppConfig.APP_ID != 0)
-                    syncBean.setP_APP_ID(AppConfig.APP_ID);
+                if (AppConfig.appId != 0)
+                    syncBean.setP_APP_ID(AppConfig.appId);
 
 
                 Type splashSyncTypeToken = new TypeToken<SYNC_POJO>() {

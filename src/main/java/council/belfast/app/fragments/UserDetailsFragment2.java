@@ -574,8 +574,8 @@ public class UserDetailsFragment2 extends Fragment implements
                         AppUtils.getDeviceDetailsJson(activity));
 
                 // P_APP_ID is sent only when a nonzero id is configured.
-                if (AppConfig.APP_ID != 0) {
-                    params.put("P_APP_ID", AppConfig.APP_ID);
+                if (AppConfig.appId != 0) {
+                    params.put("P_APP_ID", AppConfig.appId);
                 }
 
                 // Stored keys are made sure of before the request is encrypted on the next step,
@@ -800,8 +800,8 @@ public class UserDetailsFragment2 extends Fragment implements
                 params.put("P_WS_NAME", "iUpdateUser");
                 params.put("P_ACCESS_KEY", AppUtils.getAccessKey(activity));
 
-                if (AppConfig.APP_ID != 0) {
-                    params.put("P_APP_ID", AppConfig.APP_ID);
+                if (AppConfig.appId != 0) {
+                    params.put("P_APP_ID", AppConfig.appId);
                 }
 
                 if (!AppUtils.hasStoredKeys(activity)) {

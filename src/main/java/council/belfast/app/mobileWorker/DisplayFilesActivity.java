@@ -256,8 +256,8 @@ public class DisplayFilesActivity extends FragmentActivity {
 				json.put("P_WS_NAME", "iGetReportEvidence");
 				json.put("P_REPORT_ID", typePk);
 				// P_APP_ID is sent only when it is non-zero.
-				if (AppConfig.APP_ID != 0)
-					json.put("P_APP_ID", AppConfig.APP_ID);
+				if (AppConfig.appId != 0)
+					json.put("P_APP_ID", AppConfig.appId);
 				// Client info is synced before encryptRequest runs whenever no keys are stored.
 				if (!AppUtils.hasStoredKeys(DisplayFilesActivity.this)) {
 					AppUtils.syncClientInfo(DisplayFilesActivity.this);

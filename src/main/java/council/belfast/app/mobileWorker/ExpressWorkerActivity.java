@@ -462,8 +462,8 @@ public class ExpressWorkerActivity extends android.support.v4.app.t implements R
                 requestJson.put("P_TYPE", Integer.parseInt(inputParams[1]));
                 requestJson.put("P_TYPE_PK", Integer.parseInt(inputParams[0]));
                 // P_APP_ID is sent only when it is non-zero.
-                if (AppConfig.APP_ID != 0) {
-                    requestJson.put("P_APP_ID", AppConfig.APP_ID);
+                if (AppConfig.appId != 0) {
+                    requestJson.put("P_APP_ID", AppConfig.appId);
                 }
                 // Runs before the request is encrypted and posted.
                 if (!AppUtils.hasStoredKeys(ExpressWorkerActivity.this)) {

@@ -1,0 +1,29 @@
+package council.belfast.app.config;
+
+/**
+ * Build-time settings. headerOffset, headerLength and prefixLength are the framing constants of the
+ * web-service protocol, shared with the server (see the content package and the reply frames).
+ */
+public class AppConfig {
+
+    /** Sent as P_APP_ID when not 0. */
+    public static int appId = 0;
+
+    public static String HOCKEYAPP_ID = "";
+    public static boolean HOCKEYAPP_ENABLED = false;
+
+    public static boolean hideSignUp = false;
+    public static boolean isLargeScreen = false;
+    public static boolean isTablet = false;
+
+    /** Offset of the header in the content package (bytes) and in the key block (hex digits). */
+    public static int headerOffset = 10;
+    /** Length of the content package header. */
+    public static int headerLength = 8;
+    /** Each framed reply carries prefixLength + 1 filler bytes at both ends. */
+    public static int prefixLength = 15;
+
+    public static class Debug {
+        public static boolean LOGGING_ENABLED = true;
+    }
+}
