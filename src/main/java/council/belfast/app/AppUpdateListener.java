@@ -1,9 +1,9 @@
 package council.belfast.app;
 
 /**
- * Keeps the application it was built with; a() always returns true.
+ * Keeps the application it was built with; shouldAutoUploadCrashes() always returns true.
  */
-class AppUpdateListener extends net.hockeyapp.android.g {
+class AppUpdateListener extends net.hockeyapp.android.CrashManagerListener {
     final MCSApplication app;
 
     AppUpdateListener(MCSApplication app) {
@@ -11,7 +11,7 @@ class AppUpdateListener extends net.hockeyapp.android.g {
     }
 
     @Override
-    public boolean a() {
+    public boolean shouldAutoUploadCrashes() {
         return true;
     }
 }

@@ -2,7 +2,7 @@ package council.belfast.app;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -16,11 +16,11 @@ public class CitizenRegistrationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.citizen_registartion);
         LoginFragment loginFragment = new LoginFragment();
-        al childManager = f().a();
+        FragmentTransaction childManager = getSupportFragmentManager().beginTransaction();
         // The login fragment is placed into citizen_reg_layout under the tag "USER". Any lookup by
         // tag must use that same string.
-        childManager.a(R.id.citizen_reg_layout, loginFragment, "USER");
-        childManager.a();
+        childManager.add(R.id.citizen_reg_layout, loginFragment, "USER");
+        childManager.commit();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.app.bb;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
@@ -67,7 +67,7 @@ public class GCMIntentService extends IntentService {
 
         // This is reached for every intent, including ones with empty extras or an unknown message
         // type.
-        GcmBroadcastReceiver.a(intent);
+        GcmBroadcastReceiver.completeWakefulIntent(intent);
     }
 
     /***
@@ -83,13 +83,13 @@ public class GCMIntentService extends IntentService {
         PendingIntent intent = PendingIntent.getActivity(this, 0,
                 new Intent(this, MainActivity.class), 0);
 
-        bb.d builder = new bb.d(
-                this).a(R.drawable.notification_icon);
-        builder.a(getString(R.string.app_name));
-        builder.a(new bb.c().a(message));
-        builder.b(message);
-        builder.a(intent);
-        Notification notification = builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(
+                this).setSmallIcon(R.drawable.notification_icon);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
+        builder.setContentText(message);
+        builder.setContentIntent(intent);
+        Notification notification = builder.build();
         // Id 1 never changes, so each new message replaces the previous notification.
         notificationManager.notify(1, notification);
     }

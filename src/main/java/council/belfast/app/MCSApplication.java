@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.support.a.b;
+import android.support.multidex.MultiDexApplication;
 
 import council.belfast.app.config.AppConfig;
 import council.belfast.app.pojos.CLIENT;
@@ -21,7 +21,7 @@ import council.belfast.app.utils.Logger;
  * Holds process-wide state in static fields that the activities read and write. The colour fields
  * start with defaults that FeaturesListActivity may overwrite from client params.
  */
-public class MCSApplication extends b {
+public class MCSApplication extends MultiDexApplication {
     public static Context appContext;
     public static Application application;
 
@@ -103,7 +103,7 @@ public class MCSApplication extends b {
     }
 
     private void initHockeyApp() {
-        net.hockeyapp.android.b_2.a(this, AppConfig.HOCKEYAPP_ID, new AppUpdateListener(this));
+        net.hockeyapp.android.CrashManager.register(this, AppConfig.HOCKEYAPP_ID, new AppUpdateListener(this));
     }
 
     @Override

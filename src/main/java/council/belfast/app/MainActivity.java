@@ -107,8 +107,8 @@ public class MainActivity extends FragmentActivity implements
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         HomeFragment homeFragment = new HomeFragment();
-        fragmentTransaction.b(R.id.realtabcontent, homeFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.realtabcontent, homeFragment);
+        fragmentTransaction.commit();
     }
 
     protected synchronized void buildGoogleApiClient() {
@@ -122,7 +122,7 @@ public class MainActivity extends FragmentActivity implements
 
     @Override
     protected void onStart() {
-        googleApiClient.e();
+        googleApiClient.connect();
         super.onStart();
     }
 
@@ -179,7 +179,7 @@ public class MainActivity extends FragmentActivity implements
             registerCrashReporting();
         }
 
-        PlayServicesHelper.checkPlayServices(this);
+        PlayServicesHelper.isAvailable(this);
 
         // The last known location can be null, for instance before any fix is available. In that
         // case the previous defaults are kept.
@@ -287,11 +287,11 @@ public class MainActivity extends FragmentActivity implements
     }
 
     private void checkForUpdates() {
-        net.hockeyapp.android.UpdateManager.register(MainActivity.this, AppConfig.HOCKEYAPP_ID, new MainUpdateListener(this));
+        net.hockeyapp.android.UpdateManager.register(MainActivity.this, AppConfig.HOCKEYAPP_ID);
     }
 
     private void registerCrashReporting() {
-        net.hockeyapp.android.CrashManager.register(this, AppConfig.HOCKEYAPP_ID);
+        net.hockeyapp.android.CrashManager.register(this, AppConfig.HOCKEYAPP_ID, new MainUpdateListener(this));
     }
 
 
@@ -421,7 +421,7 @@ public class MainActivity extends FragmentActivity implements
 
     @Override
     protected void onStop() {
-        googleApiClient.g();
+        googleApiClient.disconnect();
         super.onStop();
     }
 

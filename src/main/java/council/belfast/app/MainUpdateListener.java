@@ -1,9 +1,9 @@
 package council.belfast.app;
 
 /**
- * Keeps the main activity it was built with; a() always returns true.
+ * Keeps the main activity it was built with; shouldAutoUploadCrashes() always returns true.
  */
-class MainUpdateListener extends net.hockeyapp.android.g {
+class MainUpdateListener extends net.hockeyapp.android.CrashManagerListener {
     final MainActivity act;
 
     MainUpdateListener(MainActivity act) {
@@ -11,7 +11,7 @@ class MainUpdateListener extends net.hockeyapp.android.g {
     }
 
     @Override
-    public boolean a() {
+    public boolean shouldAutoUploadCrashes() {
         return true;
     }
 }

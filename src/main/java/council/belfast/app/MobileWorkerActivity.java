@@ -81,7 +81,7 @@ public class MobileWorkerActivity extends FragmentActivity implements
         RelativeLayout topHeaderLayout = (RelativeLayout) findViewById(R.id.topbar_headerLayout);
 
 
-        ViewUtils.styleLayout(topHeaderLayout);
+        ViewUtils.applyStyle(topHeaderLayout);
 
         rightMenuButton = (ImageButton) findViewById(R.id.rightMenu);
         leftMenuButton = (ImageButton) findViewById(R.id.leftMenu);
@@ -324,7 +324,7 @@ public class MobileWorkerActivity extends FragmentActivity implements
 
             // Styling, visibility and tint are reapplied on every bind because a recycled row may
             // still carry state from another position.
-            ViewUtils.styleLayout ( viewHolder.parentLayout );
+            ViewUtils.applyStyle ( viewHolder.parentLayout );
 
             if ( menuType.equalsIgnoreCase ( "LEFT_MENU" ) )
             {
@@ -353,13 +353,13 @@ public class MobileWorkerActivity extends FragmentActivity implements
                 }
 
 
-                com.d.a.x.a(MobileWorkerActivity.this)
-                    .a(((SUB_PARAM) currentItem).getSP_IMAGE_URL())
-                    .a(getResources().getDrawable(R.drawable.loading))
-                    .b(getResources().getDrawable(R.drawable.ic_launcher))
-                    .a(getResources().getInteger(R.integer.list_item_image_height), getResources().getInteger(R.integer.list_item_image_width))
-                    .c()
-                    .a(viewHolder.imageView);
+                com.squareup.picasso.Picasso.with(MobileWorkerActivity.this)
+                    .load(((SUB_PARAM) currentItem).getSP_IMAGE_URL())
+                    .placeholder(getResources().getDrawable(R.drawable.loading))
+                    .error(getResources().getDrawable(R.drawable.ic_launcher))
+                    .resize(getResources().getInteger(R.integer.list_item_image_height), getResources().getInteger(R.integer.list_item_image_width))
+                    .centerInside()
+                    .into(viewHolder.imageView);
             }
             else
             {
@@ -386,13 +386,13 @@ public class MobileWorkerActivity extends FragmentActivity implements
 
 
 
-                com.d.a.x.a(MobileWorkerActivity.this)
-                    .a(((SUB_PARAM_) currentItem).getSP_IMAGE_URL())
-                    .a(getResources().getDrawable(R.drawable.loading))
-                    .b(getResources().getDrawable(R.drawable.ic_launcher))
-                    .a(getResources().getInteger(R.integer.list_item_image_height), getResources().getInteger(R.integer.list_item_image_width))
-                    .c()
-                    .a(viewHolder.imageView);
+                com.squareup.picasso.Picasso.with(MobileWorkerActivity.this)
+                    .load(((SUB_PARAM_) currentItem).getSP_IMAGE_URL())
+                    .placeholder(getResources().getDrawable(R.drawable.loading))
+                    .error(getResources().getDrawable(R.drawable.ic_launcher))
+                    .resize(getResources().getInteger(R.integer.list_item_image_height), getResources().getInteger(R.integer.list_item_image_width))
+                    .centerInside()
+                    .into(viewHolder.imageView);
             }
 
             return convertView;

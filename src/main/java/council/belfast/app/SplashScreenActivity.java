@@ -79,7 +79,7 @@ public class SplashScreenActivity extends BaseActivity {
 	}
 
 	private void checkForUpdates() {
-		net.hockeyapp.android.b_2.a(this, AppConfig.HOCKEYAPP_ID, new HockeyAppListener(this));
+		net.hockeyapp.android.CrashManager.register(this, AppConfig.HOCKEYAPP_ID, new SplashUpdateListener(this));
 	}
 
 	/**
@@ -110,11 +110,11 @@ public class SplashScreenActivity extends BaseActivity {
 			
 			/** Google Play Service initialization */
 			if(AppUtils.getItvTokenId(SplashScreenActivity.this).isEmpty() ||
-					PlayServicesHelper.getPlayServicesStatus(SplashScreenActivity.this).isEmpty()){
+					PlayServicesHelper.getRegistrationId(SplashScreenActivity.this).isEmpty()){
 				if(AppUtils.getUserId(SplashScreenActivity.this) != 0){
 				   if(PlayServicesHelper.isAvailable(SplashScreenActivity.this)){
-				      if(PlayServicesHelper.getPlayServicesStatus(SplashScreenActivity.this).isEmpty()){
-						 PlayServicesHelper.promptToInstall(SplashScreenActivity.this);
+				      if(PlayServicesHelper.getRegistrationId(SplashScreenActivity.this).isEmpty()){
+						 PlayServicesHelper.registerDevice(SplashScreenActivity.this);
 				 	  }	
 					}else{
 			 	   Logger.logError(getClass(), "No valid Google Play Services APK found.");

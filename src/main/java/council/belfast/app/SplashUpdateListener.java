@@ -1,9 +1,9 @@
 package council.belfast.app;
 
 /**
- * Keeps the splash activity it was built with; a() always returns true.
+ * Keeps the splash activity it was built with; shouldAutoUploadCrashes() always returns true.
  */
-class SplashUpdateListener extends net.hockeyapp.android.g {
+class SplashUpdateListener extends net.hockeyapp.android.CrashManagerListener {
     final SplashScreenActivity act;
 
     SplashUpdateListener(SplashScreenActivity act) {
@@ -11,7 +11,7 @@ class SplashUpdateListener extends net.hockeyapp.android.g {
     }
 
     @Override
-    public boolean a() {
+    public boolean shouldAutoUploadCrashes() {
         return true;
     }
 }

@@ -78,7 +78,7 @@ public class SubParamAdapter extends BaseAdapter{
 		}
 		// Styling is reapplied on every bind, because a recycled row may carry another row's
 		// state.
-		ViewUtils.styleListItem(holder.rowLayout);
+		ViewUtils.applyStyle(holder.rowLayout);
 		holder.titleView.setTextColor(Color.parseColor(MCSApplication.titleFontColour));
 
 		item = ((ArrayList<SUB_PARAM>) items).get(position);
@@ -107,14 +107,14 @@ public class SubParamAdapter extends BaseAdapter{
 		}else{
 			holder.iconView.setColorFilter(null);
 		}
-		com.d.a.x
-		.a(context)
-		.a(item.getSP_IMAGE_URL())
-		.a(context.getResources().getDrawable(R.drawable.loading))
-		.b(context.getResources().getDrawable(R.drawable.ic_launcher))
-		.c()
-		.a((int)context.getResources().getDimension(R.dimen.list_item_image_height),(int)context.getResources().getDimension(R.dimen.list_item_image_width))													
-		.a(holder.iconView);
+		com.squareup.picasso.Picasso
+		.with(context)
+		.load(item.getSP_IMAGE_URL())
+		.placeholder(context.getResources().getDrawable(R.drawable.loading))
+		.error(context.getResources().getDrawable(R.drawable.ic_launcher))
+		.centerInside()
+		.resize((int)context.getResources().getDimension(R.dimen.list_item_image_height),(int)context.getResources().getDimension(R.dimen.list_item_image_width))													
+		.into(holder.iconView);
 
 		return view;
 	}

@@ -64,7 +64,7 @@ public class UserLoginActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.native_login_screen_layout);
 
-		ViewUtils.prepareLayout((RelativeLayout) findViewById(R.id.loginscreenLayout));
+		ViewUtils.applyStyle((RelativeLayout) findViewById(R.id.loginscreenLayout));
 		findViewById(R.id.loginscreenLayout).setBackgroundColor(
 				Color.parseColor(MCSApplication.backgroundColor));
 
@@ -118,11 +118,11 @@ public class UserLoginActivity extends BaseActivity {
 				&& !clientParams.getAPP_HEADER_LOGO().getVALUE().isEmpty()
 				&& URLUtil.isValidUrl(clientParams.getAPP_HEADER_LOGO()
 						.getVALUE())) {
-			com.d.a.x.a(UserLoginActivity.this)
-					.a(clientParams.getAPP_HEADER_LOGO().getVALUE())
-					.a(getResources().getDrawable(R.drawable.home_header))
-					.b(getResources().getDrawable(R.drawable.home_header))
-					.a(imageViewLoginLogo);
+			com.squareup.picasso.Picasso.with(UserLoginActivity.this)
+					.load(clientParams.getAPP_HEADER_LOGO().getVALUE())
+					.placeholder(getResources().getDrawable(R.drawable.home_header))
+					.error(getResources().getDrawable(R.drawable.home_header))
+					.into(imageViewLoginLogo);
 		}
 		ImageView imageViewUserEmail,imageViewPassword;
 		imageViewUserEmail = (ImageView) findViewById(R.id.email_icon);
@@ -204,17 +204,17 @@ public class UserLoginActivity extends BaseActivity {
 			} else {
 				imageViewImageHomeListItem.setColorFilter(null);
 			}
-			com.d.a.x.a(UserLoginActivity.this)
-					.a(loginInfo.getSP_IMAGE_URL())
-					.a(getResources().getDrawable(R.drawable.loading))
-					.b(getResources().getDrawable(R.drawable.ic_launcher))
-					.c()
-					.a(
+			com.squareup.picasso.Picasso.with(UserLoginActivity.this)
+					.load(loginInfo.getSP_IMAGE_URL())
+					.placeholder(getResources().getDrawable(R.drawable.loading))
+					.error(getResources().getDrawable(R.drawable.ic_launcher))
+					.centerInside()
+					.resize(
 							(int) getResources().getDimension(
 									R.dimen.list_item_image_height),
 							(int) getResources().getDimension(
 									R.dimen.list_item_image_width))
-					.a(imageViewImageHomeListItem);
+					.into(imageViewImageHomeListItem);
 
 			TextView textViewTitle = (TextView) findViewById(R.id.textTitleHomeListItem);
 			textViewTitle.setText(loginInfo.getSP_TITLE());
@@ -402,7 +402,7 @@ public class UserLoginActivity extends BaseActivity {
 
 	public void onBackButtonClicked(View v) {
 		AppUtils.hideKeyboard(this, v);
-		if (PlayServicesHelper.shouldShowLoginOptions(this)) {
+		if (PlayServicesHelper.isAvailable(this)) {
 			Intent intent = new Intent(UserLoginActivity.this, LoginOptionsActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(intent);
@@ -576,7 +576,7 @@ public class UserLoginActivity extends BaseActivity {
 		@Override
 		protected Void doInBackground(Void... params) {
 
-			if (PlayServicesHelper.checkPlayServices(UserLoginActivity.this)) {
+			if (PlayServicesHelper.isAvailable(UserLoginActivity.this)) {
 				String registId = PlayServicesHelper.getRegistrationId(UserLoginActivity.this);
 				if (registId.isEmpty()) {
 					PlayServicesHelper.registerDevice(UserLoginActivity.this);

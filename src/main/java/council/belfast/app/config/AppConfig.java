@@ -11,6 +11,8 @@ public class AppConfig {
 
     public static String HOCKEYAPP_ID = "";
     public static boolean HOCKEYAPP_ENABLED = false;
+    /** The project number push messages are registered for. */
+    public static String GCM_SENDER_ID = "";
 
     public static boolean hideSignUp = false;
     public static boolean isLargeScreen = false;

@@ -347,8 +347,8 @@ public class AppUtils {
         String roleid = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_user_role_id", "11");
         return roleid;
     }
-    public static void clearBackStack(android.support.v4.app.t context) {
-        FragmentManager manager = context.f();
+    public static void clearBackStack(android.support.v4.app.FragmentActivity context) {
+        FragmentManager manager = context.getSupportFragmentManager();
         int backStackEntryCount = manager.getBackStackEntryCount();
         Logger.logError(AppUtils.class, "Back Stack size==" + backStackEntryCount);
         for (int i = 0; i < backStackEntryCount; i++) {
@@ -1250,7 +1250,7 @@ public class AppUtils {
             String jsonObjectEnc = AppUtils.encryptRequest(context,paramsJsonObject.toString());
             WebServiceClient client = new WebServiceClient(context,null);
             JSONObject jsonObject = client.postForJson(jsonObjectEnc);
-            Logger.logError(TokenRegistrar.class, "Register TOken REsponse:" + jsonObject);
+            Logger.logError(AppUtils.class, "Register TOken REsponse:" + jsonObject);
             if (jsonObject != null&&jsonObject.has("P_ITV_TOKEN_ID")) {
                 AppUtils.saveItvTokenId(jsonObject.getString("P_ITV_TOKEN_ID"), context);
             }
@@ -1682,7 +1682,7 @@ public class AppUtils {
     }
 
     public static void openLoginScreen(Context context){
-        if(!PlayServicesHelper.isLoginOptionsEnabled(context)) {
+        if(!PlayServicesHelper.isAvailable(context)) {
             SUB_PARAM sub_param=null;
             ArrayList<SUB_PARAM> sub_params=(ArrayList<SUB_PARAM>)AppUtils.getClientParams(context).getWELCOME_PAGE().getSUB_PARAMS();
             for(int i=0;i<sub_params.size();i++){

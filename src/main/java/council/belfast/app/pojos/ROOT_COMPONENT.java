@@ -1,13 +1,14 @@
 package council.belfast.app.pojos;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Top-level holder for FORMS. It is not Serializable, and FORMS stays null until set.
+ * Top-level holder for FORMS, the root of a form file. FORMS stays null until set.
  */
 @SuppressWarnings("ALL")
-public class JsonPojo
+public class ROOT_COMPONENT implements Serializable
 {
 
     private FORMS FORMS;
