@@ -9,7 +9,8 @@ public class AppConfig {
     /** Sent as P_APP_ID when not 0. */
     public static int appId = 0;
 
-    public static String HOCKEYAPP_ID = "";
+    /** The crash-report service's app id (32 hex digits, as its SDK requires). */
+    public static String HOCKEYAPP_ID = "00000000000000000000000000000000";
     public static boolean HOCKEYAPP_ENABLED = false;
     /** The project number push messages are registered for. */
     public static String GCM_SENDER_ID = "";
