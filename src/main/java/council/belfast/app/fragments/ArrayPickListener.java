@@ -9,12 +9,12 @@ import council.belfast.app.CustomEditText;
 
 class ArrayPickListener implements android.widget.AdapterView.OnItemClickListener {
 
-    final DynamicFormFragment owner;
+    final FormFieldFragment owner;
     final CustomEditText field;
     final String[] values;
     final android.app.Dialog dialog;
 
-    ArrayPickListener(DynamicFormFragment dynamicFormFragment, CustomEditText customEditText, String[] strArr, android.app.Dialog dialog2) {
+    ArrayPickListener(FormFieldFragment dynamicFormFragment, CustomEditText customEditText, String[] strArr, android.app.Dialog dialog2) {
         owner = dynamicFormFragment;
         field = customEditText;
         values = strArr;

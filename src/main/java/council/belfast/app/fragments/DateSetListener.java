@@ -13,10 +13,10 @@ import java.util.Date;
  * Stores the picked date on the form and writes it into the field.
  */
 class DateSetListener implements DatePickerDialog.OnDateSetListener {
-    final DynamicFormFragment form;
+    final FormFieldFragment form;
     final EditTextField textField;
 
-    DateSetListener(DynamicFormFragment form_, EditTextField editText_) {
+    DateSetListener(FormFieldFragment form_, EditTextField editText_) {
         this.form = form_;
         this.textField = editText_;
     }
@@ -24,11 +24,11 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public void onDateSet(android.widget.DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // Store the selected date on the form.
-        form.selectedYear = year;
+        form.pageIndex = year;
         // monthOfYear is zero-based (0 is January), like Calendar, so it passes straight into
         // calendar.set.
-        form.selectedMonth = monthOfYear;
-        form.selectedDay = dayOfMonth;
+        form.rowCount = monthOfYear;
+        form.columnCount = dayOfMonth;
         Calendar calendar = Calendar.getInstance();
 
         // set keeps the current time of day from getInstance. Only DATETIME fields show it, e.g.

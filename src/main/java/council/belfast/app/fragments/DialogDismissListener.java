@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button handler that only closes the dialog, for any button.
  */
 class DialogDismissListener implements DialogInterface.OnClickListener {
-    final DynamicFormFragment form;
+    final FormFieldFragment form;
 
-    DialogDismissListener(DynamicFormFragment form_) {
+    DialogDismissListener(FormFieldFragment form_) {
         this.form = form_;
     }
 

@@ -9,11 +9,11 @@ import council.belfast.app.CustomEditText;
 
 class DropdownTextPickListener implements android.widget.AdapterView.OnItemClickListener {
 
-    final DynamicFormFragment owner;
+    final FormFieldFragment owner;
     final CustomEditText field;
     final android.app.Dialog dialog;
 
-    DropdownTextPickListener(DynamicFormFragment dynamicFormFragment, CustomEditText customEditText, android.app.Dialog dialog2) {
+    DropdownTextPickListener(FormFieldFragment dynamicFormFragment, CustomEditText customEditText, android.app.Dialog dialog2) {
         owner = dynamicFormFragment;
         field = customEditText;
         dialog = dialog2;

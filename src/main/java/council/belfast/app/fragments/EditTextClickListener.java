@@ -6,23 +6,23 @@ import council.belfast.app.CustomEditText;
 
 class EditTextClickListener implements View.OnClickListener {
 	final CustomEditText textField;
-    final DynamicFormFragment form;
+    final FormFieldFragment form;
 
-    EditTextClickListener(DynamicFormFragment form_, CustomEditText editText_) {
+    EditTextClickListener(FormFieldFragment form_, CustomEditText editText_) {
         this.form = form_;
         this.textField = editText_;
     }
 
     @Override
 	public void onClick(View view) {
-		// TASK_STATUS fields (any casing) go to valueHandler. All other types, including null,
-		// open the field dialog.
+		// TASK_STATUS fields (any casing) go to buttonListener. All other types, including null,
+		// open the lookup dialog.
 		if (textField.getI_KEYBOARD_TYPE() != null
 				&& textField.getI_KEYBOARD_TYPE().equalsIgnoreCase(
 						"TASK_STATUS")) {
-			form.valueHandler.onValueClick(view);
+			form.buttonListener.onButtonClicked(view);
 		} else {
-			form.showFieldDialog(view);
+			form.showLookupDialog(view);
 		}
 
 	}

@@ -9,9 +9,9 @@ import council.belfast.app.CustomEditText;
  */
 class EditTextFocusListener implements DialogInterface.OnClickListener {
 	final CustomEditText textField;
-    final DynamicFormFragment form;
+    final FormFieldFragment form;
 
-    EditTextFocusListener(DynamicFormFragment form_, CustomEditText editText_) {
+    EditTextFocusListener(FormFieldFragment form_, CustomEditText editText_) {
         this.form = form_;
         this.textField = editText_;
     }

@@ -5,19 +5,19 @@ import android.view.View;
 import council.belfast.app.EditTextField;
 
 /**
- * Hands the field to form.selectField when the view is clicked.
+ * Hands the field to form.showDateTimePicker when the view is clicked.
  */
 class FieldSelectListener implements View.OnClickListener {
-    final DynamicFormFragment form;
+    final FormFieldFragment form;
     final EditTextField field;
 
-    FieldSelectListener(DynamicFormFragment form_, EditTextField field_) {
+    FieldSelectListener(FormFieldFragment form_, EditTextField field_) {
         this.form = form_;
         this.field = field_;
     }
 
     @Override
     public void onClick(View p1) {
-        form.selectField(field);
+        form.showDateTimePicker(field);
     }
 }

@@ -12,12 +12,12 @@ import council.belfast.app.utils.Logger;
 
 class FormCategoryPickListener implements android.widget.AdapterView.OnItemClickListener {
 
-    final DynamicFormFragment owner;
+    final FormFieldFragment owner;
     final CustomEditText field;
     final String[] values;
     final android.app.Dialog dialog;
 
-    FormCategoryPickListener(DynamicFormFragment dynamicFormFragment, CustomEditText customEditText, String[] strArr, android.app.Dialog dialog2) {
+    FormCategoryPickListener(FormFieldFragment dynamicFormFragment, CustomEditText customEditText, String[] strArr, android.app.Dialog dialog2) {
         owner = dynamicFormFragment;
         field = customEditText;
         values = strArr;
@@ -27,21 +27,21 @@ class FormCategoryPickListener implements android.widget.AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         TextView textView = (TextView) ((LinearLayout) view).getChildAt(0);
-        // Position i indexes both formsData.getFORMS() and values, so both must follow the list
-        // order.
-        owner.formCode = ((FORMS) owner.formsData.getFORMS().get(i)).getF_CODE();
-        owner.categoryNames = new String[((FORMS) owner.formsData.getFORMS().get(i)).getCATEGORIES().size()];
+        // Position i indexes both formCategories.getFORMS() and values, so both must follow the
+        // list order.
+        owner.councilValue = ((FORMS) owner.formCategories.getFORMS().get(i)).getF_CODE();
+        owner.categoryNames = new String[((FORMS) owner.formCategories.getFORMS().get(i)).getCATEGORIES().size()];
         for (int i2 = 0; i2 < owner.categoryNames.length; i2++) {
-            owner.categoryNames[i2] = ((CATEGORY) ((FORMS) owner.formsData.getFORMS().get(i)).getCATEGORIES().get(i2)).getC_NAME();
-            // categoryIds is static and keyed by category name: entries from earlier picks remain,
-            // and a repeated name keeps the last ID.
-            DynamicFormFragment.categoryIds.put(((CATEGORY) ((FORMS) owner.formsData.getFORMS().get(i)).getCATEGORIES().get(i2)).getC_NAME(), ((CATEGORY) ((FORMS) owner.formsData.getFORMS().get(i)).getCATEGORIES().get(i2)).getC_ID());
+            owner.categoryNames[i2] = ((CATEGORY) ((FORMS) owner.formCategories.getFORMS().get(i)).getCATEGORIES().get(i2)).getC_NAME();
+            // councilIdsByName is static and keyed by category name: entries from earlier picks
+            // remain, and a repeated name keeps the last ID.
+            FormFieldFragment.councilIdsByName.put(((CATEGORY) ((FORMS) owner.formCategories.getFORMS().get(i)).getCATEGORIES().get(i2)).getC_NAME(), ((CATEGORY) ((FORMS) owner.formCategories.getFORMS().get(i)).getCATEGORIES().get(i2)).getC_ID());
         }
         Logger.logError(getClass(), "" + field.getI_CODE());
         Logger.logError(getClass(), "" + values[i]);
         field.setText(values[i]);
         // Dependent fields are cleared only after the new category text is set.
-        DynamicFormFragment.clearDependents(owner, field, "CATEGORY");
+        owner.resetChildFieldsByParent(field, "CATEGORY");
         dialog.dismiss();
     }
 }

@@ -5,24 +5,24 @@ import android.widget.TextView;
 
 import council.belfast.app.pojos.ITEM;
 
-class HelpErrorTouchListener extends DynamicFormFragment.FieldViewHolder {
+class HelpErrorTouchListener extends FormFieldFragment.DrawableTouchListener {
     final ITEM item;
 
-    final DynamicFormFragment form;
+    final FormFieldFragment form;
 
     /**
      * Shows the item's help text when the error view is touched. Returns true for every touch
      * event.
      */
-    HelpErrorTouchListener(DynamicFormFragment form_, TextView fieldError, ITEM item_) {
+    HelpErrorTouchListener(FormFieldFragment form_, TextView fieldError, ITEM item_) {
         form_.super(fieldError);
         this.form = form_;
         this.item = item_;
     }
 
     @Override
-	public boolean onHelpTouch(MotionEvent event) {
-		form.showHelpText(item.getI_HELP_TEXT());
+	public boolean onDrawableTouched(MotionEvent event) {
+		form.showMessage(item.getI_HELP_TEXT());
 		return true;
 	}
 }

@@ -5,24 +5,24 @@ import android.widget.TextView;
 
 import council.belfast.app.pojos.ITEM;
 
-class HelpFieldTouchListener extends DynamicFormFragment.FieldViewHolder {
+class HelpFieldTouchListener extends FormFieldFragment.DrawableTouchListener {
     final ITEM item;
 
-    final DynamicFormFragment form;
+    final FormFieldFragment form;
 
     /**
      * Shows the item's help text when the field value is touched. Returns true for every touch
      * event.
      */
-    HelpFieldTouchListener(DynamicFormFragment form_, TextView fieldValue, ITEM item_) {
+    HelpFieldTouchListener(FormFieldFragment form_, TextView fieldValue, ITEM item_) {
         form_.super(fieldValue);
         this.form = form_;
         this.item = item_;
     }
 
     @Override
-	public boolean onHelpTouch(MotionEvent event) {
-		form.showHelpText(item.getI_HELP_TEXT());
+	public boolean onDrawableTouched(MotionEvent event) {
+		form.showMessage(item.getI_HELP_TEXT());
 		return true;
 	}
 

@@ -9,12 +9,12 @@ import council.belfast.app.pojos.ITEM;
 /**
  * Shows the item's help text together with the field when the help icon is touched.
  */
-class HelpIconTouchListener extends DynamicFormFragment.FieldViewHolder {
+class HelpIconTouchListener extends FormFieldFragment.DrawableTouchListener {
     final ITEM item;
-    final DynamicFormFragment form;
+    final FormFieldFragment form;
     final CustomEditText textField;
 
-    HelpIconTouchListener(DynamicFormFragment form_, TextView view, ITEM item_, CustomEditText editText_) {
+    HelpIconTouchListener(FormFieldFragment form_, TextView view, ITEM item_, CustomEditText editText_) {
         form_.super(view);
         this.form = form_;
         this.item = item_;
@@ -22,8 +22,8 @@ class HelpIconTouchListener extends DynamicFormFragment.FieldViewHolder {
     }
 
     @Override
-	public boolean onHelpTouch(MotionEvent event) {
-		form.showHelpWithField(item.getI_HELP_TEXT(), textField);
+	public boolean onDrawableTouched(MotionEvent event) {
+		form.showAlertForField(item.getI_HELP_TEXT(), textField);
 		// Returns true for every touch event.
 		return true;
 	}

@@ -5,23 +5,23 @@ import android.widget.TextView;
 
 import council.belfast.app.pojos.ITEM;
 
-class HelpLabelTouchListener extends DynamicFormFragment.FieldViewHolder {
+class HelpLabelTouchListener extends FormFieldFragment.DrawableTouchListener {
     final ITEM item;
 
-    final DynamicFormFragment form;
+    final FormFieldFragment form;
 
     /**
      * Shows the item's help text when the label is touched. Returns true for every touch event.
      */
-    HelpLabelTouchListener(DynamicFormFragment form_, TextView label, ITEM item_) {
+    HelpLabelTouchListener(FormFieldFragment form_, TextView label, ITEM item_) {
         form_.super(label);
         this.form = form_;
         this.item = item_;
     }
 
     @Override
-	public boolean onHelpTouch(MotionEvent event) {
-		form.showHelpText(item.getI_HELP_TEXT());
+	public boolean onDrawableTouched(MotionEvent event) {
+		form.showMessage(item.getI_HELP_TEXT());
 		return true;
 	}
 }

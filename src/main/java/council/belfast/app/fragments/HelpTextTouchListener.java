@@ -5,23 +5,23 @@ import android.widget.TextView;
 
 import council.belfast.app.pojos.ITEM;
 
-class HelpTextTouchListener extends DynamicFormFragment.FieldViewHolder {
+class HelpTextTouchListener extends FormFieldFragment.DrawableTouchListener {
     final ITEM item;
-    final DynamicFormFragment form;
+    final FormFieldFragment form;
 
     /**
      * Shows the item's help text when the help text view is touched. Returns true for every touch
      * event.
      */
-    HelpTextTouchListener(DynamicFormFragment form_, TextView helpText, ITEM item_) {
+    HelpTextTouchListener(FormFieldFragment form_, TextView helpText, ITEM item_) {
         form_.super(helpText);
         this.form = form_;
         this.item = item_;
     }
 
     @Override
-    public boolean onHelpTouch(MotionEvent event) {
-        form.showHelpText(item.getI_HELP_TEXT());
+    public boolean onDrawableTouched(MotionEvent event) {
+        form.showMessage(item.getI_HELP_TEXT());
         return true;
     }
 }

@@ -5,23 +5,23 @@ import android.widget.TextView;
 
 import council.belfast.app.pojos.ITEM;
 
-class HelpTextTouchListener3 extends DynamicFormFragment.FieldViewHolder {
+class HelpTextTouchListener3 extends FormFieldFragment.DrawableTouchListener {
 
-    final DynamicFormFragment owner;
+    final FormFieldFragment owner;
     final ITEM item;
 
-    HelpTextTouchListener3(DynamicFormFragment dynamicFormFragment, TextView textView, ITEM item2) {
-        // The qualified super call is required because FieldViewHolder is an inner class of
-        // DynamicFormFragment.
+    HelpTextTouchListener3(FormFieldFragment dynamicFormFragment, TextView textView, ITEM item2) {
+        // The qualified super call is required because DrawableTouchListener is an inner class of
+        // FormFieldFragment.
         dynamicFormFragment.super(textView);
         owner = dynamicFormFragment;
         item = item2;
     }
 
     @Override
-    public boolean onHelpTouch(MotionEvent motionEvent) {
+    public boolean onDrawableTouched(MotionEvent motionEvent) {
         // Returning true marks the touch as handled.
-        DynamicFormFragment.showHelpText(owner, item.getI_HELP_TEXT());
+        owner.showMessage(item.getI_HELP_TEXT());
         return true;
     }
 }

@@ -10,11 +10,11 @@ import council.belfast.app.FieldTextView;
 
 class ProductCategoryPickListener implements android.widget.AdapterView.OnItemClickListener {
 
-    final DynamicFormFragment owner;
+    final FormFieldFragment owner;
     final CustomEditText field;
     final android.app.Dialog dialog;
 
-    ProductCategoryPickListener(DynamicFormFragment dynamicFormFragment, CustomEditText customEditText, android.app.Dialog dialog2) {
+    ProductCategoryPickListener(FormFieldFragment dynamicFormFragment, CustomEditText customEditText, android.app.Dialog dialog2) {
         owner = dynamicFormFragment;
         field = customEditText;
         dialog = dialog2;
@@ -24,9 +24,9 @@ class ProductCategoryPickListener implements android.widget.AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         TextView textView = (TextView) ((LinearLayout) view).getChildAt(0);
         field.setText(textView.getText().toString());
-        ((CustomEditText) DynamicFormFragment.findFieldByCode(owner, field, "PROD_SUB_CATEGORY")).setText("");
-        ((CustomEditText) DynamicFormFragment.findFieldByCode(owner, field, "PROD_PRODUCT")).setText("");
-        ((FieldTextView) DynamicFormFragment.findFieldByCode(owner, field, "PROD_PRICE_UNIT")).setText("");
+        ((CustomEditText) owner.findFieldByCode(field, "PROD_SUB_CATEGORY")).setText("");
+        ((CustomEditText) owner.findFieldByCode(field, "PROD_PRODUCT")).setText("");
+        ((FieldTextView) owner.findFieldByCode(field, "PROD_PRICE_UNIT")).setText("");
         dialog.dismiss();
     }
 }

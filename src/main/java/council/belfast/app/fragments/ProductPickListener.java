@@ -10,11 +10,11 @@ import council.belfast.app.FieldTextView;
 
 class ProductPickListener implements android.widget.AdapterView.OnItemClickListener {
 
-    final DynamicFormFragment owner;
+    final FormFieldFragment owner;
     final CustomEditText field;
     final android.app.Dialog dialog;
 
-    ProductPickListener(DynamicFormFragment dynamicFormFragment, CustomEditText customEditText, android.app.Dialog dialog2) {
+    ProductPickListener(FormFieldFragment dynamicFormFragment, CustomEditText customEditText, android.app.Dialog dialog2) {
         owner = dynamicFormFragment;
         field = customEditText;
         dialog = dialog2;
@@ -24,8 +24,8 @@ class ProductPickListener implements android.widget.AdapterView.OnItemClickListe
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         TextView textView = (TextView) ((LinearLayout) view).getChildAt(0);
         field.setText(textView.getText().toString());
-        ((CustomEditText) DynamicFormFragment.findFieldByCode(owner, field, "PROD_PRODUCT")).setText("");
-        ((FieldTextView) DynamicFormFragment.findFieldByCode(owner, field, "PROD_PRICE_UNIT")).setText("");
+        ((CustomEditText) owner.findFieldByCode(field, "PROD_PRODUCT")).setText("");
+        ((FieldTextView) owner.findFieldByCode(field, "PROD_PRICE_UNIT")).setText("");
         dialog.dismiss();
     }
 }

@@ -13,12 +13,12 @@ import council.belfast.app.utils.AppUtils;
 
 class ProductPriceListener implements android.widget.AdapterView.OnItemClickListener {
 
-    final DynamicFormFragment owner;
+    final FormFieldFragment owner;
     final CustomEditText field;
     final PRODUCT_PLUGIN plugin;
     final android.app.Dialog dialog;
 
-    ProductPriceListener(DynamicFormFragment dynamicFormFragment, CustomEditText customEditText, PRODUCT_PLUGIN product_plugin, android.app.Dialog dialog2) {
+    ProductPriceListener(FormFieldFragment dynamicFormFragment, CustomEditText customEditText, PRODUCT_PLUGIN product_plugin, android.app.Dialog dialog2) {
         owner = dynamicFormFragment;
         field = customEditText;
         plugin = product_plugin;
@@ -32,7 +32,7 @@ class ProductPriceListener implements android.widget.AdapterView.OnItemClickList
         // The position parameter i is reused as the loop counter; the clicked position is not
         // needed after the text is read.
         for (i = 0; i < plugin.getPRODUCTS().size(); i++) {
-            FieldTextView fieldTextView = (FieldTextView) DynamicFormFragment.findFieldByCode(owner, field, "PROD_PRICE_UNIT");
+            FieldTextView fieldTextView = (FieldTextView) owner.findFieldByCode(field, "PROD_PRICE_UNIT");
             // Matches by name ignoring case and skips products with a null or empty price; if
             // several match, the last one wins.
             if (((PRODUCT) plugin.getPRODUCTS().get(i)).getNAME().equalsIgnoreCase(textView.getText().toString()) && ((PRODUCT) plugin.getPRODUCTS().get(i)).getPRICE() != null && !((PRODUCT) plugin.getPRODUCTS().get(i)).getPRICE().equals("")) {

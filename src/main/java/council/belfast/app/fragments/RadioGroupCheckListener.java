@@ -16,19 +16,19 @@ import council.belfast.app.utils.Logger;
 class RadioGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
 	final PageRadioGroup radioGroup;
 
-	final DynamicFormFragment form;
+	final FormFieldFragment form;
 
-	RadioGroupCheckListener(DynamicFormFragment form_, PageRadioGroup radioGroup_) {
+	RadioGroupCheckListener(FormFieldFragment form_, PageRadioGroup radioGroup_) {
 		this.form = form_;
         this.radioGroup = radioGroup_;
     }
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// No rebuild happens while form.ignoreChanges is set.
-		if (!form.ignoreChanges) {
+		// No rebuild happens while form.helpEnabled is set.
+		if (!form.helpEnabled) {
 
-			form.currentItems.clear();
+			FormFieldFragment.items.clear();
 			// get the layout in which radiogroup is present
 			LinearLayout linearLayout = (LinearLayout) group.getParent();
 			RadioButton radiobutton = (RadioButton) group.findViewById(checkedId);
@@ -39,18 +39,18 @@ class RadioGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
 							"===radiobutton.getText().toString()=" + radiobutton.getText().toString());
 			Logger.logError(getClass(), "===selectedLookupCode===" + selectedLookupCode);
 
-			// Children come from ItemRepository by option text, code and page. filterItemsByParent
-			// is the fallback when that returns none.
-			form.currentItems = ItemRepository.loadChildItems(radiobutton.getText().toString(), selectedLookupCode,
+			// Children come from CategoryReportFragment by option text, code and page.
+			// filterItemsByParent is the fallback when that returns none.
+			FormFieldFragment.items = CategoryReportFragment.findPageItems(radiobutton.getText().toString(), selectedLookupCode,
 															  radioGroup.getPAGE_ID());
 
-			if (form.currentItems.size() == 0) {
-				form.currentItems = FormFragment.filterItemsByParent(radioGroup.getI_CODE(),
+			if (FormFieldFragment.items.size() == 0) {
+				FormFieldFragment.items = FormFragment.filterItemsByParent(radioGroup.getI_CODE(),
 																	 radiobutton.getText().toString(),
 																	 selectedLookupCode);
 			}
 
-			if (form.currentItems.size() > 0 && linearLayout != null) {
+			if (FormFieldFragment.items.size() > 0 && linearLayout != null) {
 
 				int childCount = linearLayout.getChildCount();
 				//For removing old childs and load news child view.
@@ -78,7 +78,7 @@ class RadioGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
 								  5);
 				View itemView;
 
-				for (ITEM item : form.currentItems) {
+				for (ITEM item : FormFieldFragment.items) {
 
 					itemView = form.createItemView(item,
 												   item.getI_CODE(),

@@ -3,17 +3,17 @@ package council.belfast.app.fragments;
 import android.view.View;
 
 /**
- * Forwards the click and the clicked view to the form's valueHandler.
+ * Forwards the click and the clicked view to the form's buttonListener.
  */
 class SaveButtonClickListener implements View.OnClickListener {
-    final DynamicFormFragment form;
+    final FormFieldFragment form;
 
-    SaveButtonClickListener(DynamicFormFragment form_) {
+    SaveButtonClickListener(FormFieldFragment form_) {
         this.form = form_;
     }
 
     @Override
     public void onClick(View p1) {
-        form.valueHandler.onValueClick(p1);
+        form.buttonListener.onButtonClicked(p1);
     }
 }

@@ -9,11 +9,11 @@ import council.belfast.app.CustomEditText;
 
 class SimplePickListener implements android.widget.AdapterView.OnItemClickListener {
 
-    final DynamicFormFragment owner;
+    final FormFieldFragment owner;
     final CustomEditText field;
     final android.app.Dialog dialog;
 
-    SimplePickListener(DynamicFormFragment dynamicFormFragment, CustomEditText customEditText, android.app.Dialog dialog2) {
+    SimplePickListener(FormFieldFragment dynamicFormFragment, CustomEditText customEditText, android.app.Dialog dialog2) {
         owner = dynamicFormFragment;
         field = customEditText;
         dialog = dialog2;

@@ -9,11 +9,11 @@ import council.belfast.app.CustomEditText;
 
 class TabPickListener implements android.widget.AdapterView.OnItemClickListener {
 
-    final DynamicFormFragment owner;
+    final FormFieldFragment owner;
     final CustomEditText field;
     final android.app.Dialog dialog;
 
-    TabPickListener(DynamicFormFragment dynamicFormFragment, CustomEditText customEditText, android.app.Dialog dialog2) {
+    TabPickListener(FormFieldFragment dynamicFormFragment, CustomEditText customEditText, android.app.Dialog dialog2) {
         owner = dynamicFormFragment;
         field = customEditText;
         dialog = dialog2;
@@ -21,7 +21,7 @@ class TabPickListener implements android.widget.AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        owner.pager.a(view);
+        owner.buttonListener.onButtonClicked(view);
         // The row must be a LinearLayout with a TextView first child, or the cast throws; that
         // text becomes the field value.
         TextView textView = (TextView) ((LinearLayout) view).getChildAt(0);

@@ -1,8 +1,9 @@
 package council.belfast.app.fragments;
 
+import com.evgenii.jsevaluator.interfaces.JsCallback;
 import council.belfast.app.EditTextField;
 
-class TextSetCallback implements com.a.a.a.c {
+class TextSetCallback implements JsCallback {
     final FormFieldFragment owner;
     final EditTextField targetField;
 
@@ -12,7 +13,7 @@ class TextSetCallback implements com.a.a.a.c {
     }
 
     @Override
-    public void a(String updatedVal) {
+    public void onResult(String updatedVal) {
         // Puts the received string into the field as given, with no formatting or checks.
         targetField.setText(updatedVal);
     }

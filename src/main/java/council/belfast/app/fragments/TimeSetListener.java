@@ -7,9 +7,9 @@ import council.belfast.app.EditTextField;
 class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     final EditTextField textField;
 
-    final DynamicFormFragment form;
+    final FormFieldFragment form;
 
-    TimeSetListener(DynamicFormFragment form_, EditTextField editText_) {
+    TimeSetListener(FormFieldFragment form_, EditTextField editText_) {
         this.form = form_;
         this.textField = editText_;
     }
