@@ -54,7 +54,7 @@ import org.json.JSONObject;
 public class AddNoteFragment extends Fragment implements View.OnClickListener {
 	int noteId;
 	int reportId;
-	android.support.v4.app.t hostActivity;
+	android.support.v4.app.FragmentActivity hostActivity;
 	private ProgressDialog progressDialog;
 	private Button addButton, backButton;
 	private EditText descriptionInput, titleInput;
@@ -77,12 +77,12 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		hostActivity = (android.support.v4.app.t) activity;
+		hostActivity = (android.support.v4.app.FragmentActivity) activity;
 	}
 
 	@Override
-	public void a_(Bundle savedInstanceState) {
-		super.a_(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		textMessages = AppUtils.getTextMessages(hostActivity);
 		// Not cancelable, so the wait dialog stays up until handleAddNoteResult dismisses it.
 		progressDialog = new ProgressDialog(hostActivity);
@@ -199,13 +199,13 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 	private void showVisibilityPicker() {
@@ -254,7 +254,7 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 		AppUtils.hideKeyboard(hostActivity, view);
 		switch (view.getId()) {
 		case R.id.backBtn:
-			hostActivity.f().d();
+			hostActivity.getSupportFragmentManager().popBackStackImmediate();
 			break;
 
 		case R.id.addNoteBtn:

@@ -28,6 +28,6 @@ class AddTaskClickListener implements View.OnClickListener {
         intent.putExtra("TYPE", DbQueries.firstCode101);
         // typePk must already be set on the fragment when this is clicked.
         intent.putExtra("TYPE_PK", fragment.typePk);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

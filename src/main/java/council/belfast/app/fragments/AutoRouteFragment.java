@@ -13,7 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.ListFragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +65,7 @@ import org.json.JSONObject;
 public class AutoRouteFragment extends ListFragment implements
 		View.OnClickListener {
 
-	private t activity;
+	private FragmentActivity activity;
 	private WebServiceClient requestHelper;
 	private ProgressDialog progressDialog;
 	private boolean done;
@@ -89,8 +89,8 @@ public class AutoRouteFragment extends ListFragment implements
 	private LookupValues lookupValues;
 
 	@Override
-	public void a_(Bundle savedInstanceState) {
-		super.a_(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		AppUtils.updateLastLocation(activity);
 		lookupValues = AppUtils.getLookupValues(activity);
 
@@ -163,7 +163,7 @@ public class AutoRouteFragment extends ListFragment implements
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// The host activity must be a t, or this cast throws ClassCastException.
-		this.activity = (t) activity;
+		this.activity = (FragmentActivity) activity;
 	}
 
 	/**
@@ -342,7 +342,7 @@ public class AutoRouteFragment extends ListFragment implements
 			int rows = table.updateExcluding(database, cv, checkedItems);
 			Logger.logError(getClass(), "Number of rows affected:" + rows);
 			database.close();
-			activity.f().d();
+			activity.getSupportFragmentManager().popBackStackImmediate();
 		} else if (type.equalsIgnoreCase("TASK")) {
 			TaskTable table = new TaskTable();
 			DbManager dbManager = DbManager.getInstance(activity);
@@ -351,7 +351,7 @@ public class AutoRouteFragment extends ListFragment implements
 			cv.put("is_final", "true");
 			table.updateExcluding(database, cv, checkedItems);
 			database.close();
-			activity.f().d();
+			activity.getSupportFragmentManager().popBackStackImmediate();
 
 		}
 		// Set for every type and written synchronously with commit, so the flag is stored before
@@ -400,7 +400,7 @@ public class AutoRouteFragment extends ListFragment implements
 		AUTOROUTELIST routeList = new AUTOROUTELIST();
 		routeList.setAUTOROUTELIST(autoRoutes);
 		// The JSON is built only for the log; the object itself is returned.
-		Type type = new AutorouteTypeToken(this).b();
+		Type type = new AutorouteTypeToken(this).getType();
 		Gson gson = new Gson();
 		String json = gson.toJson(routeList, type);
 		Logger.logError(getClass(), "Json data:" + json);
@@ -547,7 +547,7 @@ public class AutoRouteFragment extends ListFragment implements
 						jsonPojo.setP_APP_ID(AppConfig.appId);
 					}
 					Gson gsonPojo = new Gson();
-					Type userDeviceType = new SyncPojoTypeToken(this).b();
+					Type userDeviceType = new SyncPojoTypeToken(this).getType();
 					String jsonStringUserDevice = gsonPojo.toJson(jsonPojo, userDeviceType);
 
 					// Runs before encryptRequest so that keys are stored when the body is

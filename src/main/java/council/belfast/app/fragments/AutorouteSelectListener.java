@@ -66,7 +66,7 @@ class AutorouteSelectListener implements DialogInterface.OnClickListener {
                 editor.commit();
             }
             // Reached only when the JSON parsed to a non-null list.
-            this.fragment.activity.f().d();
+            this.fragment.activity.getSupportFragmentManager().popBackStackImmediate();
         }
     }
 }

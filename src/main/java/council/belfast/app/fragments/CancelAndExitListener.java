@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Cancels the dialog, which also fires any cancel listener on it, and then makes the host's
- * f().d() call.
+ * getSupportFragmentManager().popBackStackImmediate() call.
  */
 class CancelAndExitListener implements DialogInterface.OnClickListener {
    final LocationHolder holder;
@@ -16,6 +16,6 @@ class CancelAndExitListener implements DialogInterface.OnClickListener {
    @Override
    public void onClick(DialogInterface dialog, int which) {
       dialog.cancel();
-      this.holder.hostActivity.f().d();
+      this.holder.hostActivity.getSupportFragmentManager().popBackStackImmediate();
    }
 }

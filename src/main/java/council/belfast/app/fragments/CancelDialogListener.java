@@ -15,6 +15,6 @@ class CancelDialogListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
       dialog.cancel();
-      this.fragment.activity.f().d();
+      this.fragment.activity.getSupportFragmentManager().popBackStackImmediate();
   }
 }

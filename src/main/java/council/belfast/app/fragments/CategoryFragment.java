@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one category. A CATEGORY from the constructor is rendered directly. Otherwise the bundle
- * from g() supplies F_ID and C_CODE: SETTINGS is rendered here with pull-to-refresh, and any other
+ * from getArguments() supplies F_ID and C_CODE: SETTINGS is rendered here with pull-to-refresh, and any other
  * code hands over to ItemRepository.
  */
 public class CategoryFragment extends Fragment implements DynamicFormFragment.PageItemListener, DynamicFormFragment.OnItemPickedListener 
@@ -88,9 +88,9 @@ public class CategoryFragment extends Fragment implements DynamicFormFragment.Pa
 	
 	
 	@Override
-	public void a_(Bundle savedInstanceState) 
+	public void onCreate(Bundle savedInstanceState) 
 	{
-		super.a_(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 
 
@@ -115,7 +115,7 @@ public class CategoryFragment extends Fragment implements DynamicFormFragment.Pa
 		
 		HashMap<String, String> map = new HashMap<String, String>();
 
-		Bundle args = g();
+		Bundle args = getArguments();
 		if(args != null)
 		{
 			// Only a dialog is shown here, when IS_LOGIN_REQUIRED is "1" in any case and the
@@ -140,9 +140,9 @@ public class CategoryFragment extends Fragment implements DynamicFormFragment.Pa
 
 		
 		if(category 	== null 
-			&& g()	!= null	)
+			&& getArguments()	!= null	)
 		{
-			Bundle bundle 	= g();
+			Bundle bundle 	= getArguments();
 			final String formId		= bundle.getString("F_ID");
 			final String c_code	= bundle.getString("C_CODE");
 			
@@ -157,7 +157,7 @@ public class CategoryFragment extends Fragment implements DynamicFormFragment.Pa
 				Tabs tabs = MCSApplication.tabs;
 				
 				// The first tab with a matching C_CODE wins. With no match, colours and icon stay
-				// null and currentTab stays unset, so d() logs without type_pk.
+				// null and currentTab stays unset, so onStop() logs without type_pk.
 				for(int i =0;i<tabs.getTABS().size();i++){
 					if( tabs.getTABS().get(i).getC_CODE() != null &&
 							tabs.getTABS().get(i).getC_CODE().equalsIgnoreCase("SETTINGS")){
@@ -246,15 +246,15 @@ public class CategoryFragment extends Fragment implements DynamicFormFragment.Pa
 				
 					// Puts ItemRepository in realtabcontent on the back stack, so Back returns
 					// here. This path then returns the empty refreshLayout.
-					final FragmentTransaction transaction = activity.f().a();
+					final FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 					ItemRepository itemRepository = new ItemRepository();
 					itemRepository.setCategory(category);
 					itemRepository.setTabColors(tabBgColor, fonttabTxtColor);
 					
-					transaction.b(R.id.realtabcontent, (Fragment)itemRepository);
+					transaction.replace(R.id.realtabcontent, (Fragment)itemRepository);
 					transaction.addToBackStack(null);
-					transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-					transaction.a();
+					transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+					transaction.commit();
 			}
 		}
 		else
@@ -311,14 +311,14 @@ public class CategoryFragment extends Fragment implements DynamicFormFragment.Pa
 
 	private long resumeTime;
 	@Override
-	public void q() {
-		super.q();
-		// Start of the usage interval that d() closes.
+	public void onResume() {
+		super.onResume();
+		// Start of the usage interval that onStop() closes.
 		resumeTime 		= System.currentTimeMillis();
 	}
 	@Override
-	public void d() {
-		super.d();
+	public void onStop() {
+		super.onStop();
 
 		ContentValues cv 	= new ContentValues();
 		// active_time is end minus start in ms, e.g. a start of 1000 and an end of 4500 gives
@@ -397,9 +397,9 @@ public class CategoryFragment extends Fragment implements DynamicFormFragment.Pa
 					wsParams.setP_APP_ID(AppConfig.appId);
 				}
 				
-				Type typeOfSrc 	= new WsParamsTypeToken(this).b();
+				Type typeOfSrc 	= new WsParamsTypeToken(this).getType();
 		        Gson gson 		= new Gson();
-		        String json 	= gson.a(wsParams, typeOfSrc);
+		        String json 	= gson.toJson(wsParams, typeOfSrc);
 		        
 		        // Client keys must be in place before encryptRequest runs.
 		        if(!AppUtils.hasStoredKeys(activity))

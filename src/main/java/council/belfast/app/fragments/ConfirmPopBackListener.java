@@ -18,7 +18,7 @@ implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     if ((!flag.isEmpty()) && (flag.equalsIgnoreCase("1"))) {
       dialog.dismiss();
-      fragment.activity.f().c();
+      fragment.activity.getSupportFragmentManager().popBackStack();
     } else {
       dialog.dismiss();
     }

@@ -79,10 +79,10 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
     TEXT_MESSAGES messages;
 
     @Override
-    public void a_(Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         String extraCode = null;
-        e(true);
+        setRetainInstance(true);
         this.self = this;
         this.pageRenderer = new DynamicFormFragment(this.activity, this.self);
         this.formsHelper = new ClientParamsLoader(this.activity);
@@ -134,7 +134,7 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
             if (parent != null) {
                 parent.removeView(cachedView);
             }
-            this.activity.getSupportFragmentManager().beginTransaction().a();
+            this.activity.getSupportFragmentManager().beginTransaction().commit();
         }
         try {
             int i;
@@ -179,8 +179,8 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -190,22 +190,22 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         this.map = null;
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         showMapFragment();
         // Marks the start of the active period reported to the usage log.
         this.startTimeMillis = System.currentTimeMillis();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         ContentValues values = new ContentValues();
         // For example, a start of 1000 and a current time of 6000 give an active_time of 5000 ms.
         // end_ts reads the clock again, so it may be slightly later.
@@ -221,13 +221,13 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
     }
 
     @Override
-    public void s() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroyView();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -305,10 +305,10 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
                 if (webFragment == null) {
                     webFragment = TabWebFragment.newInstance(this.activity, txtView.getText().toString());
                 }
-                fragmentManager.b((int) R.id.realtabcontent, webFragment, "APEX_WEBVIEW");
+                fragmentManager.replace((int) R.id.realtabcontent, webFragment, "APEX_WEBVIEW");
                 // Added to the back stack so Back returns to the council details.
                 fragmentManager.addToBackStack("APEX_WEBVIEW");
-                fragmentManager.a();
+                fragmentManager.commit();
             }
         } else {
             showConfirmDialog(this.messages.getCOMMON_MESSAGE(), this.messages.getCOMMON_CHECK_YOUR_INTERNET(), new CouncilInfoWirelessListener(this), new CouncilInfoNoOpListener(this));
@@ -323,8 +323,8 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         this.map = null;
     }
 
@@ -335,8 +335,8 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
             this.mapFragment = new CouncilMapFragment(this);
             try {
                 FragmentTransaction fragmentTransaction = this.activity.getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.b((int) R.id.frame_council_map, this.mapFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.replace((int) R.id.frame_council_map, this.mapFragment);
+                fragmentTransaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -345,14 +345,14 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
 
     private void setupMap() {
         this.uiSettings = this.map.getUiSettings();
-        this.uiSettings.a(true);
-        this.uiSettings.b(true);
+        this.uiSettings.setZoomControlsEnabled(true);
+        this.uiSettings.setCompassEnabled(true);
         // The marker and camera move need both the address and the coordinates.
         if (!(this.councilAddress == null || this.councilLatLng == null)) {
-            this.map.addMarker(new MarkerOptions().position(this.councilLatLng).a(this.councilAddress).icon(BitmapDescriptorFactory.fromResource((int) R.drawable.pushpin))).e();
+            this.map.addMarker(new MarkerOptions().position(this.councilLatLng).title(this.councilAddress).icon(BitmapDescriptorFactory.fromResource((int) R.drawable.pushpin))).showInfoWindow();
             // Centres on the council at zoom level 20.
-            this.map.a(CameraUpdateFactory.newLatLngZoom(this.councilLatLng, 20.0f));
-            this.map.b(CameraUpdateFactory.a(17.0f));
+            this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(this.councilLatLng, 20.0f));
+            this.map.animateCamera(CameraUpdateFactory.zoomTo(17.0f));
         }
     }
 

@@ -15,8 +15,8 @@ class CouncilMapFragment extends SupportMapFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // owner.mapFragment is set to this instance before its transaction is committed, so the
         // map request goes to this fragment. onMapReady is delivered to the owner.
         this.owner.mapFragment.getMapAsync(this.owner);

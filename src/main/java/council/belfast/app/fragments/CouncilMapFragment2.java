@@ -67,11 +67,11 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 	}
 
 	@Override
-	public void a_(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// appContext is set only by newInstance, so create this fragment through it. onCreateView
 		// dereferences textMessages.
 		textMessages = AppUtils.getTextMessages(appContext);
-		super.a_(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 			if (parent != null) {
 				parent.removeView(rootView);
 			}
-			hostActivity.getSupportFragmentManager().beginTransaction().a();
+			hostActivity.getSupportFragmentManager().beginTransaction().commit();
 		}
 		try {
 
@@ -146,19 +146,19 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 			mapFragment = new MapHostFragment(this);
 			FragmentTransaction ftTransaction = hostActivity.getSupportFragmentManager()
 					.beginTransaction();
-			ftTransaction.b(R.id.mw_map_view, mapFragment, "mapFragment");
-			ftTransaction.a();
+			ftTransaction.replace(R.id.mw_map_view, mapFragment, "mapFragment");
+			ftTransaction.commit();
 		}
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		setupMapFragment();
 
@@ -168,8 +168,8 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 
 		// Called only from onMapReady with a non-null map, so the check below never fails.
 		uiSettings = googleMap.getUiSettings();
-		uiSettings.a(true);
-		uiSettings.b(true);
+		uiSettings.setZoomControlsEnabled(true);
+		uiSettings.setCompassEnabled(true);
 
 		if (googleMap != null) {
 			googleMap.setMapType(com.google.android.gms.maps.GoogleMap.MAP_TYPE_NORMAL);
@@ -191,9 +191,9 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 			for (LatLng latLng : pendingLatLngs) {
 				googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
 						.position(latLng)
-						.a("")
+						.title("")
 						.icon(BitmapDescriptorFactory
-								.fromResource(R.drawable.pushpin))).e();
+								.fromResource(R.drawable.pushpin))).showInfoWindow();
 			}
 		} else if (cursorHolders != null && cursorHolders.size() > 0) {
 			Logger.logError(this.getClass(), "====Case 222222222222=========="+cursorHolders.size());
@@ -211,10 +211,10 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 									.position(new LatLng(
 											Double.parseDouble(holder.getMw_reportLat()),
 											Double.parseDouble(holder.getMw_reportLong())))
-									.a(holder.getMw_reportNameTxtVw())
+									.title(holder.getMw_reportNameTxtVw())
 									.icon(BitmapDescriptorFactory
 											.fromResource(R.drawable.pushpin))
-									.b(holder.getMw_reportIdTxtVw()+":"+holder.getMw_taskID()));
+									.snippet(holder.getMw_reportIdTxtVw()+":"+holder.getMw_taskID()));
 						}
 
 				}
@@ -229,10 +229,10 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 								.position(new LatLng(
 										Double.parseDouble(holder.getMw_taskLat()),
 										Double.parseDouble(holder.getMw_taskLong())))
-								.a(holder.getMw_taskNameTxtVw())
+								.title(holder.getMw_taskNameTxtVw())
 								.icon(BitmapDescriptorFactory
 										.fromResource(R.drawable.pushpin))
-								.b(holder.getMw_taskID()));
+								.snippet(holder.getMw_taskID()));
 					}
 				}
 
@@ -244,9 +244,9 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 			Logger.logError(this.getClass(), "====Case 333333333==========");
 			googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
 					.position(lastLatLng)
-					.a(markerTitle)
+					.title(markerTitle)
 					.icon(BitmapDescriptorFactory
-							.fromResource(R.drawable.pushpin))).e();
+							.fromResource(R.drawable.pushpin))).showInfoWindow();
 		}
 
 		googleMap.setOnInfoWindowClickListener(new InfoWindowClickListener(this));
@@ -254,19 +254,19 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 
 		// lastLatLng must be non-null here. Only newInstance and the branches above set it. With
 		// cursor rows it ends as the last row that had coordinates.
-		googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(lastLatLng, 18));
-		googleMap.b(com.google.android.gms.maps.CameraUpdateFactory.a(12));
+		googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(lastLatLng, 18));
+		googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(12));
 
 	}
 
 	void handleInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
-		if(marker.d()!=null) {
+		if(marker.getSnippet()!=null) {
 
 			if (MobileWorkerListFragment.currentSegment.equals("Reports")) {
 
 				// Report markers carry "reportId:taskId"
 				Bundle args = new Bundle();
-				String[] info = marker.d().split(":");
+				String[] info = marker.getSnippet().split(":");
 				if(info.length==2){
 					// Skips parts that are the literal "null" from string concatenation: "7:null"
 					// puts only report_id=7. Any other non-integer part makes Integer.parseInt
@@ -285,13 +285,13 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 
 				Fragment fragment = Fragment.instantiate(hostActivity, ReportDetailsFragment.class.getName());
 				((ReportDetailsFragment) fragment).setReportArgs(args);
-				ft.b(R.id.content_frame, fragment);
-				ft.a(4099);
+				ft.replace(R.id.content_frame, fragment);
+				ft.setTransition(4099);
 				ft.addToBackStack(null);
-				ft.a();
+				ft.commit();
 
 
-				Logger.logError(this.getClass(), "====Info Window Clicked===" + marker.d());
+				Logger.logError(this.getClass(), "====Info Window Clicked===" + marker.getSnippet());
 
 			} else {
 				FragmentTransaction ft =
@@ -300,22 +300,22 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 
 				// Task markers carry the task id alone, passed unchanged as the selected task.
 				Fragment fragment = Fragment.instantiate(hostActivity, TaskDetailsFragment.class.getName());
-				((TaskDetailsFragment) fragment).setSelectedTask(hostActivity,marker.d());
-				ft.b(R.id.content_frame, fragment);
-				ft.a(4099);
+				((TaskDetailsFragment) fragment).setSelectedTask(hostActivity,marker.getSnippet());
+				ft.replace(R.id.content_frame, fragment);
+				ft.setTransition(4099);
 				ft.addToBackStack(null);
-				ft.a();
+				ft.commit();
 
 
-				Logger.logError(this.getClass(), "====Info Window Clicked===" + marker.d());
+				Logger.logError(this.getClass(), "====Info Window Clicked===" + marker.getSnippet());
 
 			}
 		}
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 		Logger.logError(this.getClass(), "==============onPauseonPause===============");
 		// Clearing the map makes the next setupMapFragment add a fresh map fragment, so setupMap
 		// runs again through onMapReady.
@@ -323,15 +323,15 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onDetach() {
+		super.onDetach();
 		googleMap = null;
 
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override

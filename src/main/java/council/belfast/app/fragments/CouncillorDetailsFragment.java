@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.x;
+import com.squareup.picasso.Picasso;
 
 import council.belfast.app.MCSApplication;
 import council.belfast.app.R;
@@ -62,9 +62,9 @@ public class CouncillorDetailsFragment extends Fragment
 	private static TEXT_MESSAGES textMessages;
 
 	@Override
-	public void a_(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a_(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class CouncillorDetailsFragment extends Fragment
 		if (tab != null)
 		{
 			headerLayout.setVisibility(View.VISIBLE);
-			DisplayMetrics dm = i().getDisplayMetrics();
+			DisplayMetrics dm = getResources().getDisplayMetrics();
 			// The header is 12% of the screen height. For example, 1920 px gives 230 px, and the
 			// header icon is then loaded at 115x115.
 			int height = (int) (dm.heightPixels * .12);
@@ -155,19 +155,19 @@ public class CouncillorDetailsFragment extends Fragment
 			// valid URL in either, the icon is hidden.
 			if (AppUtils.isNetworkAvailable(hostActivity) && URLUtil.isValidUrl(homeIconURL))
 			{
-				x.a(hostActivity).a(homeIconURL).a(i().getDrawable(R.drawable.loading))
-						.b(i().getDrawable(R.drawable.ic_launcher)).a(height / 2, height / 2).c().a(headerIcon);
+				Picasso.with(hostActivity).load(homeIconURL).placeholder(getResources().getDrawable(R.drawable.loading))
+						.error(getResources().getDrawable(R.drawable.ic_launcher)).resize(height / 2, height / 2).centerInside().into(headerIcon);
 			} else
 			if (AppUtils.isNetworkAvailable(hostActivity) && URLUtil.isValidUrl(tab.getHOME_ICON_URL()))
 			{
-				x.a(hostActivity).a(tab.getHOME_ICON_URL()).a(i().getDrawable(R.drawable.loading))
-						.b(i().getDrawable(R.drawable.ic_launcher)).a(height / 2, height / 2).c().a(headerIcon);
+				Picasso.with(hostActivity).load(tab.getHOME_ICON_URL()).placeholder(getResources().getDrawable(R.drawable.loading))
+						.error(getResources().getDrawable(R.drawable.ic_launcher)).resize(height / 2, height / 2).centerInside().into(headerIcon);
 			} else
 			{
 				headerIcon.setVisibility(View.GONE);
 			}
 		}
-		DisplayMetrics dm = i().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		final int height = dm.heightPixels;
 		// JavaScript is on for the content. New-window requests go to ExternalWindowChromeClient
 		// and link taps go to DetailsWebViewClient.
@@ -223,7 +223,7 @@ public class CouncillorDetailsFragment extends Fragment
 		{
 			final LinearLayout bannerLayout = (LinearLayout) view.findViewById(R.id.councillor_banner_layout);
 			bannerLayout.setVisibility(View.VISIBLE);
-			DisplayMetrics dm = i().getDisplayMetrics();
+			DisplayMetrics dm = getResources().getDisplayMetrics();
 			// The banner is full screen width by 40% of the screen height. For example, a screen
 			// 1920 px high gives 768 px.
 			int bannerImageHeight = (int) (dm.heightPixels * 0.4);
@@ -242,8 +242,8 @@ public class CouncillorDetailsFragment extends Fragment
 			// drawable.
 			if (AppUtils.isNetworkAvailable(hostActivity) && URLUtil.isValidUrl(member.getBANNER_URL()))
 			{
-				x.a(hostActivity).a(member.getBANNER_URL()).a(i().getDrawable(R.drawable.loading))
-						.b(i().getDrawable(R.drawable.ic_launcher)).a(dm.widthPixels, (int) bannerImageHeight).c().a(bannerImg);
+				Picasso.with(hostActivity).load(member.getBANNER_URL()).placeholder(getResources().getDrawable(R.drawable.loading))
+						.error(getResources().getDrawable(R.drawable.ic_launcher)).resize(dm.widthPixels, (int) bannerImageHeight).centerInside().into(bannerImg);
 			}
 			callBtn.setOnClickListener(new DialClickListener(this));
 			emailBtn.setOnClickListener(new EmailClickListener(this));
@@ -251,23 +251,23 @@ public class CouncillorDetailsFragment extends Fragment
 	}
 
 	@Override
-	public void b()
+	public void onDetach()
 	{
-		super.b();
+		super.onDetach();
 	}
 
 	@Override
-	public void q()
+	public void onResume()
 	{
-		super.q();
-		// Start of the visible interval. d() uses it to compute active_time.
+		super.onResume();
+		// Start of the visible interval. onStop() uses it to compute active_time.
 		resumeTime = System.currentTimeMillis();
 	}
 
 	@Override
-	public void d()
+	public void onStop()
 	{
-		super.d();
+		super.onStop();
 		// Logs one usage record per visit, with times in ms. For example, start 1000 and end 4500
 		// give active_time 3500. type_pk is omitted when tab is null.
 		ContentValues values = new ContentValues();
@@ -394,29 +394,29 @@ public class CouncillorDetailsFragment extends Fragment
 			// these pages mark the end of the web flow, so go back
 			if (url.trim().endsWith("#DisplaySubmitReportView"))
 			{
-				hostActivity.f().d();
+				hostActivity.getSupportFragmentManager().popBackStackImmediate();
 			} else
 			{
 				if (url.trim().endsWith("#DisplayHomeView"))
 				{
-					hostActivity.f().d();
+					hostActivity.getSupportFragmentManager().popBackStackImmediate();
 				} else
 				{
 					if (url.trim().endsWith("#DisplayMoreView"))
 					{
-						hostActivity.f().d();
+						hostActivity.getSupportFragmentManager().popBackStackImmediate();
 					} else
 					{
 						// Matches URL-encoded text (spaces as %20). The same words encoded
 						// differently will not match.
 						if (url.trim().contains("Profile%20updated"))
 						{
-							hostActivity.f().d();
+							hostActivity.getSupportFragmentManager().popBackStackImmediate();
 						} else
 						{
 							if (url.trim().contains("Thank%20you%20for%20submitting%20feedback"))
 							{
-								hostActivity.f().d();
+								hostActivity.getSupportFragmentManager().popBackStackImmediate();
 							}
 						}
 					}

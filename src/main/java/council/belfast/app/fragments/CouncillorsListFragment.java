@@ -25,7 +25,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.x;
+import com.squareup.picasso.Picasso;
 
 import council.belfast.app.MCSApplication;
 import council.belfast.app.R;
@@ -67,9 +67,9 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 	}
 
 	@Override
-	public void a_(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a_(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		// Reloaded on every onCreateView. If no Members object is stored, q() leaves the list
+		// Reloaded on every onCreateView. If no Members object is stored, onResume() leaves the list
 		// empty.
 		clientParams = (CLIENT_PARAMS) ObjectStore.load(CLIENT_PARAMS.class.getSimpleName(), activity, null);
 		members = (Members) ObjectStore.load(Members.class.getSimpleName(), activity, null);
@@ -129,7 +129,7 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 		{
 			subTitle.setText(subtitle);
 		}
-		DisplayMetrics dm = i().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int height = dm.heightPixels;
 		// The header is 12% and thumbnails 15% of the screen height. For example, 1920 px gives a
 		// 230 px header, 115 px icon and 288 px square thumbnails.
@@ -140,8 +140,8 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 		headerLayout.setLayoutParams(headerParams);
 		if (AppUtils.isNetworkAvailable(activity) && URLUtil.isValidUrl(tab.getHOME_ICON_URL()))
 		{
-			x.a(activity).a(tab.getHOME_ICON_URL()).a(i().getDrawable(R.drawable.loading))
-					.b(i().getDrawable(R.drawable.ic_launcher)).a(headerHeight / 2, headerHeight / 2).c().a(headerIcon);
+			Picasso.with(activity).load(tab.getHOME_ICON_URL()).placeholder(getResources().getDrawable(R.drawable.loading))
+					.error(getResources().getDrawable(R.drawable.ic_launcher)).resize(headerHeight / 2, headerHeight / 2).centerInside().into(headerIcon);
 		} else
 		{
 			headerIcon.setVisibility(View.GONE);
@@ -150,9 +150,9 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 	}
 
 	@Override
-	public void q()
+	public void onResume()
 	{
-		super.q();
+		super.onResume();
 		// Rebuilt from scratch on each call so repeated calls do not duplicate rows.
 		councillors.clear();
 		if (members != null && members.getMEMBERS().size() > 0)
@@ -169,19 +169,19 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 			// The adapter and list styling are applied only when there is at least one member.
 			setListAdapter(new MemberListAdapter());
 			// backgroundColor must be set by this point, because it goes straight to parseColor.
-			a().setBackgroundColor(Color.parseColor(backgroundColor));
-			a().setOnItemClickListener(this);
-			a().setDivider(new ColorDrawable(Color.WHITE));
-			a().setDividerHeight(2);
+			getListView().setBackgroundColor(Color.parseColor(backgroundColor));
+			getListView().setOnItemClickListener(this);
+			getListView().setDivider(new ColorDrawable(Color.WHITE));
+			getListView().setDividerHeight(2);
 		}
-		// Start of the visible interval, used by d() for active_time.
+		// Start of the visible interval, used by onStop() for active_time.
 		resumeTime = System.currentTimeMillis();
 	}
 
 	@Override
-	public void d()
+	public void onStop()
 	{
-		super.d();
+		super.onStop();
 		// Same usage record as CouncillorDetailsFragment: start, end and elapsed ms, with type_pk
 		// only when tab is set.
 		ContentValues values = new ContentValues();
@@ -262,8 +262,8 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 			Logger.logError(getClass(), "" + photoUrl);
 			// Requested even when photoUrl is empty, unlike the header and banner images, which
 			// require a valid URL.
-			x.a(activity).a(photoUrl).a(i().getDrawable(R.drawable.loading))
-					.b(i().getDrawable(R.drawable.ic_launcher)).a(thumbnailSize, thumbnailSize).c().a(holder.photo);
+			Picasso.with(activity).load(photoUrl).placeholder(getResources().getDrawable(R.drawable.loading))
+					.error(getResources().getDrawable(R.drawable.ic_launcher)).resize(thumbnailSize, thumbnailSize).centerInside().into(holder.photo);
 			return convertView;
 		}
 
@@ -305,15 +305,15 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 	 */
 	private void openCouncillor(int index)
 	{
-		FragmentTransaction ft = activity.f().a();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 		Fragment newFragment = Fragment.instantiate(activity, CouncillorDetailsFragment.class.getName());
 		((CouncillorDetailsFragment) newFragment).setTab(tab);
 		((CouncillorDetailsFragment) newFragment).setMember(councillors.get(index));
 		((CouncillorDetailsFragment) newFragment).setBackgroundColor2(backgroundColor);
-		ft.b(R.id.realtabcontent, newFragment);
+		ft.replace(R.id.realtabcontent, newFragment);
 		ft.addToBackStack(null);
-		ft.a(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-		ft.a();
+		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+		ft.commit();
 	}
 
 	@Override
@@ -329,7 +329,7 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 	}
 
 	/**
-	 * id filters members by WARD_ID in q(), and title2 becomes the header subtitle.
+	 * id filters members by WARD_ID in onResume(), and title2 becomes the header subtitle.
 	 */
 	public void setWardFilter(String id, String title2)
 	{

@@ -33,7 +33,7 @@ class DialPhoneClickListener implements View.OnClickListener {
                 String uri = "tel:" + holder.fragment.councillors.get(v.getId()).getMOBILE().trim();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse(uri));
-                holder.fragment.a(intent);
+                holder.fragment.startActivity(intent);
             } catch (Exception e) {
 
             }
@@ -48,7 +48,7 @@ class DialPhoneClickListener implements View.OnClickListener {
                 String uri = "tel:" + holder.fragment.councillors.get(v.getId()).getPHONE().trim();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse(uri));
-                holder.fragment.a(intent);
+                holder.fragment.startActivity(intent);
             } catch (Exception e) {
 
             }

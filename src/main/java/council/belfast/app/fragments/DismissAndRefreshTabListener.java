@@ -15,6 +15,6 @@ class DismissAndRefreshTabListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.owner.fragment.activity.f().d();
+        this.owner.fragment.activity.getSupportFragmentManager().popBackStackImmediate();
     }
 }

@@ -31,10 +31,10 @@ import java.util.ArrayList;
  * Shows a coloured header and a list of bin collection entries from a FindMyBin, followed by one
  * note row.
  */
-public class FindBinDayFragment extends android.support.v4.app.ar implements
+public class FindBinDayFragment extends android.support.v4.app.ListFragment implements
         AdapterView.OnItemClickListener {
 
-    private android.support.v4.app.t activity;
+    private android.support.v4.app.FragmentActivity activity;
     private ArrayList<String> items = new ArrayList<>();
     private String title;
     private String message;
@@ -69,21 +69,21 @@ public class FindBinDayFragment extends android.support.v4.app.ar implements
     }
 
     @Override
-    public void a_(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a_(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(Activity host) {
-        // The host must be an android.support.v4.app.t or the cast throws; the adapter's inflater
+    public void onAttach(Activity host) {
+        // The host must be an android.support.v4.app.FragmentActivity or the cast throws; the adapter's inflater
         // and icon loader use it.
-        super.a(host);
-        this.activity = (android.support.v4.app.t) host;
+        super.onAttach(host);
+        this.activity = (android.support.v4.app.FragmentActivity) host;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.nested_tabs_layout, container,
                 false);
@@ -131,7 +131,7 @@ public class FindBinDayFragment extends android.support.v4.app.ar implements
         }
 
         // Header height is 10% of the screen height, e.g. 1920 px gives 192 px.
-        int pic_height = (int) (((int) i().getDisplayMetrics().heightPixels) * 0.10);
+        int pic_height = (int) (((int) getResources().getDisplayMetrics().heightPixels) * 0.10);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, pic_height);
         params.setMargins(0, 0, 0, 1);
@@ -155,17 +155,17 @@ public class FindBinDayFragment extends android.support.v4.app.ar implements
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // Unlike the header, backgroundColor is parsed here and in every row with no fallback, so
         // it must be a colour string Color.parseColor accepts whenever there is data.
         if ((findMyBin != null) && (findMyBin.getP_DATA().size() > 0)) {
 
-            a(new BinDayAdapter());
-            a().setBackgroundColor(Color.parseColor(backgroundColor));
-            a().setOnItemClickListener(this);
-            a().setDivider(new ColorDrawable(Color.parseColor(backgroundColor)));
-            a().setDividerHeight(2);
+            setListAdapter(new BinDayAdapter());
+            getListView().setBackgroundColor(Color.parseColor(backgroundColor));
+            getListView().setOnItemClickListener(this);
+            getListView().setDivider(new ColorDrawable(Color.parseColor(backgroundColor)));
+            getListView().setDividerHeight(2);
         }
     }
 
@@ -234,12 +234,12 @@ public class FindBinDayFragment extends android.support.v4.app.ar implements
                 holder.noteView.setVisibility(View.GONE);
                 // The entry's icon is loaded from its icon URL, sized by the list_item_image
                 // dimensions.
-                com.d.a.x.a(activity).a(findMyBin
+                com.squareup.picasso.Picasso.with(activity).load(findMyBin
                         .getP_DATA().get(position).
-                        getIconURL()).a(i().getDrawable(R.drawable.loading))
-                        .b(i().getDrawable(R.drawable.ic_launcher)).c().
-                        a((int) i().getDimension(R.dimen.list_item_image_height),
-                                (int) i().getDimension(R.dimen.list_item_image_width)).a(holder.icon);
+                        getIconURL()).placeholder(getResources().getDrawable(R.drawable.loading))
+                        .error(getResources().getDrawable(R.drawable.ic_launcher)).centerInside().
+                        resize((int) getResources().getDimension(R.dimen.list_item_image_height),
+                                (int) getResources().getDimension(R.dimen.list_item_image_width)).into(holder.icon);
                 holder.titleView.setTextSize(17);
                 holder.contentView.setTextSize(15);
                 holder.dateView.setTextSize(15);

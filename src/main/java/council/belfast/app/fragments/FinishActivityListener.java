@@ -16,7 +16,7 @@ class FinishActivityListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
       dialog.dismiss();
-      this.activity.hostActivity.f().d();
+      this.activity.hostActivity.getSupportFragmentManager().popBackStackImmediate();
       this.activity.hostActivity.setResult(-1);
       this.activity.hostActivity.finish();
   }

@@ -103,7 +103,7 @@ import org.json.JSONObject;
  * at runtime and shown in a ViewPager; each page holds its fields in
  * vertical layouts inside a ScrollView.
  */
-public class FormFragment extends Fragment implements ViewPager.f,
+public class FormFragment extends Fragment implements ViewPager.OnPageChangeListener,
         FormFieldFragment.OnButtonClickListener, FormFieldFragment.OnItemPickedListener {
 
     /**
@@ -161,7 +161,7 @@ public class FormFragment extends Fragment implements ViewPager.f,
      */
     private String checkInTime = "";
     int selectedIndex = -1;
-    android.support.v4.app.t activity;
+    android.support.v4.app.FragmentActivity activity;
     /**
      * Set through setMode. Compared with the TaskCreateActivity TYPE_ constants to decide whether
      * iAddTask writes locally or posts to the server.
@@ -175,14 +175,14 @@ public class FormFragment extends Fragment implements ViewPager.f,
         this.tab = tab;
     }
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
-        this.activity = (android.support.v4.app.t) activity;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = (android.support.v4.app.FragmentActivity) activity;
     }
 
     /**
@@ -190,8 +190,8 @@ public class FormFragment extends Fragment implements ViewPager.f,
      * lookups are read once here and reused by every dialog.
      */
     @Override
-    public void a_(Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         self = this;
         pageFactory = new ClientParamsLoader(activity);
         progressDialog = new ProgressDialog(activity);
@@ -223,7 +223,7 @@ public class FormFragment extends Fragment implements ViewPager.f,
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
         // Each call makes a new pager and overwrites the static viewPager.
         viewPager = new ViewPager(activity);
@@ -242,42 +242,42 @@ public class FormFragment extends Fragment implements ViewPager.f,
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
     }
 
     /**
@@ -324,7 +324,7 @@ public class FormFragment extends Fragment implements ViewPager.f,
             if (button.getB_ACTION_CODE() != null) {
                 Logger.logError(getClass(), "Button Action:" + button.getB_ACTION_CODE());
                 if (button.getB_ACTION_CODE().equalsIgnoreCase("iPopView")) {
-                    activity.f().d();
+                    activity.getSupportFragmentManager().popBackStackImmediate();
                     activity.finish();
                 } else if (button.getB_ACTION_CODE().equalsIgnoreCase("iGetWork")) {
                     AppUtils.hideKeyboard(activity, button);
@@ -399,7 +399,7 @@ public class FormFragment extends Fragment implements ViewPager.f,
                                     it.putExtra("TAB", tab);
                                     it.putExtra("FILTER_DATA", reportData);
                                     it.putExtra("B_ACTION", button.getB_ACTION_CODE());
-                                    a(it);
+                                    startActivity(it);
                                 } else {
                                     showConfirmDialog(
                                             messages.getCOMMON_ALERT(),
@@ -543,26 +543,26 @@ public class FormFragment extends Fragment implements ViewPager.f,
             // id. A missing TYPE_PK gives 0.
             if (mode == TaskCreateActivity.TYPE_TASK_FORM) {
 
-                Logger.logError(getClass(), g().getInt("TYPE_PK", 0) + "");
+                Logger.logError(getClass(), getArguments().getInt("TYPE_PK", 0) + "");
                 cv.put("type", DbQueries.firstCode101);
-                cv.put("type_pk", g().getInt("TYPE_PK", 0));
+                cv.put("type_pk", getArguments().getInt("TYPE_PK", 0));
                 cv.put("parent_task_id", "");
 
             } else if (mode == TaskCreateActivity.TYPE_SERVICE) {
                 cv.put("type", DbQueries.thirteenthCode302);
-                cv.put("type_pk", g().getInt("TYPE_PK", 0));
+                cv.put("type_pk", getArguments().getInt("TYPE_PK", 0));
                 cv.put("parent_task_id", "");
             } else if (mode == TaskCreateActivity.TYPE_TASK_EDIT) {
 
                 cv.put("type", DbQueries.firstCode101);
-                cv.put("type_pk", g().getInt("TYPE_PK", 0));
+                cv.put("type_pk", getArguments().getInt("TYPE_PK", 0));
                 cv.put("parent_task_id", "");
 
 
             } else {
                 cv.put("type", DbQueries.seventhCode201);
                 cv.put("type_pk", PrefStore.getUserId(activity));
-                cv.put("parent_task_id", g().getInt("TYPE_PK", 0));
+                cv.put("parent_task_id", getArguments().getInt("TYPE_PK", 0));
             }
             Logger.logError(getClass(), "Owners:" + answerMap.get("Owner"));
             Logger.logError(getClass(), "Contributors:" + answerMap.get("Contributor"));
@@ -714,7 +714,7 @@ public class FormFragment extends Fragment implements ViewPager.f,
             // The photo is requested only when online and when PHOTO is a valid URL; otherwise the
             // icon view is left as it was.
             if (AppUtils.isNetworkAvailable(activity) && (URLUtil.isValidUrl(response.getUSERS().get(position).getPHOTO()))) {
-                com.d.a.x.a(activity).a(response.getUSERS().get(position).getPHOTO()).a(i().getDrawable(R.drawable.loading)).a(new RoundedTransform(MCSApplication.pageHeaderHeight / 2, 4)).b(i().getDrawable(R.drawable.ic_launcher)).a(viewHolder.iconView);
+                com.squareup.picasso.Picasso.with(activity).load(response.getUSERS().get(position).getPHOTO()).placeholder(getResources().getDrawable(R.drawable.loading)).transform(new RoundedTransform(MCSApplication.pageHeaderHeight / 2, 4)).error(getResources().getDrawable(R.drawable.ic_launcher)).into(viewHolder.iconView);
 
             }
             return convertView;
@@ -726,7 +726,7 @@ public class FormFragment extends Fragment implements ViewPager.f,
      * Rounds the corners of a user photo. radius is the corner radius and margin the inset on each
      * side, both in pixels.
      */
-    public class RoundedTransform implements com.d.a.al {
+    public class RoundedTransform implements com.squareup.picasso.Transformation {
         private final int radius;
         private final int margin;
 
@@ -736,7 +736,7 @@ public class FormFragment extends Fragment implements ViewPager.f,
         }
 
         @Override
-        public Bitmap a(final Bitmap source) {
+        public Bitmap transform(final Bitmap source) {
             final Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setShader(new BitmapShader(source, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
@@ -757,7 +757,7 @@ public class FormFragment extends Fragment implements ViewPager.f,
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "rounded";
         }
     }
@@ -1307,7 +1307,7 @@ public class FormFragment extends Fragment implements ViewPager.f,
      * pageList is rebuilt here, and pager positions equal pageList positions, which branch
      * navigation and filterItemsByParent rely on.
      */
-    class PageAdapter extends android.support.v4.view.ah {
+    class PageAdapter extends android.support.v4.view.PagerAdapter {
         Context context;
         private FormFieldFragment pageBuilder;
 
@@ -1336,19 +1336,19 @@ public class FormFragment extends Fragment implements ViewPager.f,
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageViews.size();
         }
 
         @Override
-        public boolean a(View arg0, Object arg1) {
+        public boolean isViewFromObject(View arg0, Object arg1) {
             // Each page object handed out by this adapter is the page view itself, so identity is
             // the match.
             return arg0 == arg1;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View currentView = pageViews.get(position);
             // Views stay in pageViews for the adapter's whole life; removing one from the
             // container only detaches it.
@@ -1357,25 +1357,25 @@ public class FormFragment extends Fragment implements ViewPager.f,
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object view) {
+        public void destroyItem(ViewGroup container, int position, Object view) {
             container.removeView((View) view);
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // The view's index in pageViews, or -1 when it is not there.
             int index = pageViews.indexOf(object);
             return index;
         }
 
         @Override
-        public CharSequence c(int position) {
-            return super.c(position);
+        public CharSequence getPageTitle(int position) {
+            return super.getPageTitle(position);
         }
 
         @Override
-        public void a(Parcelable state, ClassLoader loader) {
-            super.a(state, loader);
+        public void restoreState(Parcelable state, ClassLoader loader) {
+            super.restoreState(state, loader);
         }
     }
 
@@ -1562,7 +1562,7 @@ public class FormFragment extends Fragment implements ViewPager.f,
                     et.putBoolean("pref_is_reject_all_tasks_selected", false);
                     et.putBoolean("pref_is_sync_required", false);
                     et.commit();
-                    activity.f().d();
+                    activity.getSupportFragmentManager().popBackStackImmediate();
                 } else {
                     // Only these two messages produce a dialog. Any other failure text only closes
                     // the progress dialog.
@@ -1684,8 +1684,8 @@ public class FormFragment extends Fragment implements ViewPager.f,
                         et.putInt("pref_check_in_type", 201);
                     } else {
                         // TYPE_ID is stored as text and must parse as an int.
-                        et.putInt("pref_checkin_type_pk", Integer.parseInt(g().getString("TYPE_ID")));
-                        et.putInt("pref_check_in_type", g().getInt("P_TYPE"));
+                        et.putInt("pref_checkin_type_pk", Integer.parseInt(getArguments().getString("TYPE_ID")));
+                        et.putInt("pref_check_in_type", getArguments().getInt("P_TYPE"));
                     }
                     // Preferences are committed before the server's message is shown.
                     et.commit();
@@ -1715,8 +1715,8 @@ public class FormFragment extends Fragment implements ViewPager.f,
                     syncBean.setP_TYPE(201);
                     syncBean.setP_TYPE_PK(AppUtils.getUserId(activity));
                 } else {
-                    syncBean.setP_TYPE(g().getInt("P_TYPE"));
-                    syncBean.setP_TYPE_PK(Integer.parseInt(g().getString("TYPE_ID")));
+                    syncBean.setP_TYPE(getArguments().getInt("P_TYPE"));
+                    syncBean.setP_TYPE_PK(Integer.parseInt(getArguments().getString("TYPE_ID")));
                 }
                 syncBean.setP_TIME(AppUtils.formatDateWithZone(AppUtils.parseDateTime(checkInTime)));
                 syncBean.setP_ACTION("SET");
@@ -1811,8 +1811,8 @@ public class FormFragment extends Fragment implements ViewPager.f,
 
                 syncBean.setP_LANGUAGE_CODE(AppUtils.getLanguageCode(activity));
 
-                syncBean.setP_TYPE_PK(g().getInt("TYPE_PK"));
-                syncBean.setP_TYPE(g().getInt("TYPE"));
+                syncBean.setP_TYPE_PK(getArguments().getInt("TYPE_PK"));
+                syncBean.setP_TYPE(getArguments().getInt("TYPE"));
                 syncBean.setP_TASK_DATA(reportData);
                 syncBean.setP_CREATED_BY(PrefStore.getUserEmail(activity));
 

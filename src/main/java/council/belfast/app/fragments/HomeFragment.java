@@ -33,7 +33,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.x;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
@@ -144,7 +144,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 			// Properties-------------------------------------------------------
 
 			ViewUtils.applyLayoutStyle(holder.parentLayout);
-			DisplayMetrics dm = i().getDisplayMetrics();
+			DisplayMetrics dm = getResources().getDisplayMetrics();
 			int width = dm.widthPixels;
 			int height = dm.heightPixels;
 
@@ -209,8 +209,8 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 			// case-insensitively, and URLUtil accepts the tab's HOME_ICON_URL.
 			if (showIcon != null && !showIcon.isEmpty() && showIcon.equalsIgnoreCase("1") && URLUtil.isValidUrl(HomeFragment.this.visibleTabs.get(position).getHOME_ICON_URL())) {
 				holder.iconView.setVisibility(View.VISIBLE);
-				x.a(hostActivity).a(HomeFragment.this.visibleTabs.get(position).getHOME_ICON_URL()).a(i().getDrawable(R.drawable.loading)).b(i().getDrawable(R.drawable.ic_launcher))
-						.a(cellWidth / 3, gridItemHeight / 2).c().a(holder.iconView);
+				Picasso.with(hostActivity).load(HomeFragment.this.visibleTabs.get(position).getHOME_ICON_URL()).placeholder(getResources().getDrawable(R.drawable.loading)).error(getResources().getDrawable(R.drawable.ic_launcher))
+						.resize(cellWidth / 3, gridItemHeight / 2).centerInside().into(holder.iconView);
 
 				// Text size is bucketed by title length: 21–39 characters gives 14sp on a single
 				// line with marquee, 15–19 gives 16sp, and 14 or fewer gives 18sp. Lengths of
@@ -376,9 +376,9 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 			if (showIcon != null && !showIcon.isEmpty() && showIcon.equalsIgnoreCase("1") && URLUtil.isValidUrl(HomeFragment.this.visibleTabs.get(position).getHOME_ICON_URL())) {
 				holder.iconView.setVisibility(View.VISIBLE);
 				// height X width
-				x.a(hostActivity).a((HomeFragment.this.visibleTabs.get(position).getICON_URL())).a(i().getDrawable(R.drawable.loading)).b(i().getDrawable(R.drawable.ic_launcher))
-						.c().a((int) i().getDimension(R.dimen.list_item_image_height), (int) i().getDimension(R.dimen.list_item_image_width))
-						.a(holder.iconView);
+				Picasso.with(hostActivity).load((HomeFragment.this.visibleTabs.get(position).getICON_URL())).placeholder(getResources().getDrawable(R.drawable.loading)).error(getResources().getDrawable(R.drawable.ic_launcher))
+						.centerInside().resize((int) getResources().getDimension(R.dimen.list_item_image_height), (int) getResources().getDimension(R.dimen.list_item_image_width))
+						.into(holder.iconView);
 			} else {
 				holder.iconView.setVisibility(View.GONE);
 			}
@@ -458,14 +458,14 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 	DialogInterface.OnClickListener	loginRequiredListener	= new ConfirmDismissListener(this);
 
 	@Override
-	public void a_(Bundle savedInstanceState) {
-		super.a_(savedInstanceState);
-		e(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRetainInstance(true);
 		AppUtils.isTablet(hostActivity);
 		// The API client is built only once per fragment instance and reused when the view is
 		// recreated.
 		if (googleClient == null) {
-			googleClient = new GoogleApiClient.Builder(hostActivity).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(LocationServices.API).b();
+			googleClient = new GoogleApiClient.Builder(hostActivity).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
 		}
 
 		clientParams = AppUtils.getClientParams(hostActivity);
@@ -486,14 +486,14 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 
 		}
 
-		// The entry count is read once before the loop, and fm.c() is called that many times.
-		FragmentManager fm = hostActivity.f();
-		final int count = fm.e();
+		// The entry count is read once before the loop, and fm.popBackStack() is called that many times.
+		FragmentManager fm = hostActivity.getSupportFragmentManager();
+		final int count = fm.getBackStackEntryCount();
 
 		Logger.logError(AppUtils.class, "Back Stack size==" + count);
 
 		for (int i = 0; i < count; i++) {
-			fm.c();
+			fm.popBackStack();
 		}
 	}
 
@@ -573,7 +573,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 		Logger.logError(getClass(), "After removing tabs count:" + visibleTabs.size());
 
 		// These values are copied into static MCSApplication fields, which the adapters and header
-		// use as fallback colours. This step must run before q() builds the adapters.
+		// use as fallback colours. This step must run before onResume() builds the adapters.
 		if (clientParams.getBACKGROUND_COLOUR() != null && !clientParams.getBACKGROUND_COLOUR().equals("") && !clientParams.getBACKGROUND_COLOUR().getVALUE().equals("")) {
 			Logger.logError(getClass(), "mClientParams background color---------------->" + clientParams.getBACKGROUND_COLOUR().getVALUE());
 			MCSApplication.backgroundColour = clientParams.getBACKGROUND_COLOUR().getVALUE();
@@ -612,7 +612,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 
 		ImageView imageView = (ImageView) rootView.findViewById(R.id.header_drawable);
 
-		DisplayMetrics dm = i().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 
 		int height = dm.heightPixels;
 
@@ -652,11 +652,11 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 				&& URLUtil.isValidUrl(clientParams.getAPP_HEADER_LOGO().getVALUE())) {
 
 			Logger.logError(getClass(), clientParams.getAPP_HEADER_LOGO().getVALUE() + "");
-			x.a(hostActivity).a(clientParams.getAPP_HEADER_LOGO().getVALUE()).a(i().getDrawable(R.drawable.home_header)).b(i().getDrawable(R.drawable.home_header)).a(imageView);
+			Picasso.with(hostActivity).load(clientParams.getAPP_HEADER_LOGO().getVALUE()).placeholder(getResources().getDrawable(R.drawable.home_header)).error(getResources().getDrawable(R.drawable.home_header)).into(imageView);
 			isImageLoaded = true;
 
 		} else {
-			imageView.setImageDrawable(i().getDrawable(R.drawable.home_header));
+			imageView.setImageDrawable(getResources().getDrawable(R.drawable.home_header));
 			isImageLoaded = false;
 		}
 
@@ -687,7 +687,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 			Logger.logError(getClass(), "----Only Logo---");
 			if (!isImageLoaded) {
 				imageView.setVisibility(View.VISIBLE);
-				imageView.setImageDrawable(i().getDrawable(R.drawable.home_header));
+				imageView.setImageDrawable(getResources().getDrawable(R.drawable.home_header));
 			} else {
 				imageView.setVisibility(View.VISIBLE);
 				tittleTextView.setVisibility(View.GONE);
@@ -727,7 +727,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 
 	@Override
 	public void onConnected(Bundle connectionHint) {
-		lastLocation = LocationServices.FusedLocationApi.a(googleClient);
+		lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleClient);
 		if (lastLocation != null) {
 			latitude = "" + lastLocation.getLatitude();
 			longitude = "" + lastLocation.getLongitude();
@@ -745,8 +745,8 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	// When user selects an item from the list
@@ -854,11 +854,11 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 	private void showTabGroup(Tab tab) {
 		NestedTabsFragment fragment = new NestedTabsFragment();
 		fragment.setSelectedTab(tab);
-		FragmentTransaction ft = hostActivity.f().a();
-		ft.b(R.id.realtabcontent, fragment, tab.getTAB_NAME());
-		ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		FragmentTransaction ft = hostActivity.getSupportFragmentManager().beginTransaction();
+		ft.replace(R.id.realtabcontent, fragment, tab.getTAB_NAME());
+		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		ft.addToBackStack(null);
-		ft.a();
+		ft.commit();
 
 	}
 
@@ -870,14 +870,14 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 	private void showRssFeed(Tab tab) {
 
 		if (AppUtils.isNetworkAvailable(hostActivity)) {
-			hostActivity.f().findFragmentByTag(tab.getTAB_NAME());
-			FragmentTransaction ft = hostActivity.f().a();
+			hostActivity.getSupportFragmentManager().findFragmentByTag(tab.getTAB_NAME());
+			FragmentTransaction ft = hostActivity.getSupportFragmentManager().beginTransaction();
 			NewsFragment fragment = NewsFragment.newInstance(tab.getTAB_NAME(), tab.getTAB_URL());
 			fragment.setTab(tab);
-			ft.b(R.id.realtabcontent, fragment);
-			ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			ft.replace(R.id.realtabcontent, fragment);
+			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
-			ft.a();
+			ft.commit();
 		} else {
 			showConfirmDialog(messages.getCOMMON_MESSAGE(), messages.getCOMMON_CHECK_YOUR_INTERNET(), new OpenWirelessSettingsFormListener(this), new CancelDismissListener(this));
 		}
@@ -935,13 +935,13 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 
 						fragment.setTab(tab);
 
-						FragmentTransaction ft2 = hostActivity.f().a();
+						FragmentTransaction ft2 = hostActivity.getSupportFragmentManager().beginTransaction();
 
-						ft2.b(R.id.realtabcontent, fragment, tab.getTAB_NAME());
+						ft2.replace(R.id.realtabcontent, fragment, tab.getTAB_NAME());
 
 						ft2.addToBackStack(null);
-						ft2.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-						ft2.a();
+						ft2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+						ft2.commit();
 					}
 
 					return;
@@ -956,43 +956,43 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 
 					CategoryFragment fragment = new CategoryFragment(hostActivity, selected_category);
 
-					FragmentTransaction ft2 = hostActivity.f().a();
+					FragmentTransaction ft2 = hostActivity.getSupportFragmentManager().beginTransaction();
 
-					ft2.b(R.id.realtabcontent, fragment, tab.getTAB_NAME());
+					ft2.replace(R.id.realtabcontent, fragment, tab.getTAB_NAME());
 
-					ft2.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+					ft2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 					ft2.addToBackStack(null);
-					ft2.a();
+					ft2.commit();
 
 				} else if (selected_category.getC_CODE().equalsIgnoreCase("COUNCIL_DETAILS")) {
 					// Council Information
 					CouncilInfoFragment infoFragment = new CouncilInfoFragment();
 
-					FragmentTransaction ft3 = hostActivity.f().a();
-					ft3.b(R.id.realtabcontent, infoFragment, tab.getTAB_NAME());
+					FragmentTransaction ft3 = hostActivity.getSupportFragmentManager().beginTransaction();
+					ft3.replace(R.id.realtabcontent, infoFragment, tab.getTAB_NAME());
 
-					ft3.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+					ft3.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 					ft3.addToBackStack(null);
-					ft3.a();
+					ft3.commit();
 
 				} else if (selected_category.getC_CODE().equalsIgnoreCase("USER_DETAILS_ANON")) {
-					FragmentTransaction ft = hostActivity.f().a();
+					FragmentTransaction ft = hostActivity.getSupportFragmentManager().beginTransaction();
 					UserDetailsFragment userdetailsfragment = new UserDetailsFragment();
-					ft.b(R.id.realtabcontent, userdetailsfragment);
+					ft.replace(R.id.realtabcontent, userdetailsfragment);
 					ft.addToBackStack(null);
-					ft.a();
+					ft.commit();
 
 				} else if (selected_category.getC_CODE().equalsIgnoreCase("USER_DETAILS")) {
 					// Initialize the User Details fragment.
 					UserDetailsFragment2 userDetailsfragment = new UserDetailsFragment2();
 
-					FragmentTransaction ftt = hostActivity.f().a();
+					FragmentTransaction ftt = hostActivity.getSupportFragmentManager().beginTransaction();
 
-					ftt.b(R.id.realtabcontent, userDetailsfragment, tab.getTAB_NAME());
+					ftt.replace(R.id.realtabcontent, userDetailsfragment, tab.getTAB_NAME());
 
-					ftt.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+					ftt.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 					ftt.addToBackStack(null);
-					ftt.a();
+					ftt.commit();
 				} else {
 
 					Logger.logError(getClass(), "Category ID--------------->" + selected_category.getC_ID());
@@ -1029,17 +1029,17 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 
 						editor.commit();
 
-						FragmentTransaction ft2 = hostActivity.f().a();
+						FragmentTransaction ft2 = hostActivity.getSupportFragmentManager().beginTransaction();
 						ItemRepository cat_fragment = new ItemRepository();
 						cat_fragment.setCategory(selected_category);
 						cat_fragment.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
 						cat_fragment.setDraftValues(null);
 
 						// Display the category view fragment.
-						ft2.b(R.id.realtabcontent, cat_fragment);
+						ft2.replace(R.id.realtabcontent, cat_fragment);
 
 						ft2.addToBackStack(null);
-						ft2.a();
+						ft2.commit();
 
 					} else {
 						
@@ -1093,9 +1093,9 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 	 */
 	private void openLocalView(Tab tab) {
 		// One transaction is created up front. Branches that only add to ft rely on the single
-		// ft.a() call at the end. Branches that start an activity, show an alert or build their
+		// ft.commit() call at the end. Branches that start an activity, show an alert or build their
 		// own transaction leave ft empty.
-		FragmentTransaction ft = hostActivity.f().a();
+		FragmentTransaction ft = hostActivity.getSupportFragmentManager().beginTransaction();
 
 		// Check for RSS feeds like news feed or events feeds
 		if (tab.getLOCAL_VIEW() != null && (tab.getLOCAL_VIEW().equalsIgnoreCase("NEWS_RSS") || tab.getLOCAL_VIEW().equalsIgnoreCase("EVENTS_RSS"))) {
@@ -1118,15 +1118,15 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 					NewsFragment fragment = NewsFragment.newInstance(tab.getTAB_NAME(), url);
 					fragment.setTab(tab);
 					Logger.logError(getClass(), "url===>" + url);
-					ft.b(R.id.realtabcontent, fragment);
-					ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+					ft.replace(R.id.realtabcontent, fragment);
+					ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 					ft.addToBackStack(null);
 				} else
 					showMessage(messages.getNO_URL_FOUND());
 			}
 		} else if (tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("MESSAGES")) {
-			ft.b(R.id.realtabcontent, new MessagesFragment());
-			ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			ft.replace(R.id.realtabcontent, new MessagesFragment());
+			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
 
 		} else if (tab.getURL_TYPE().equalsIgnoreCase("RSS_FEEDS")) {
@@ -1180,11 +1180,11 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 			DraftReportData data = (DraftReportData) ObjectStore.load(DraftReportData.class.getSimpleName(), hostActivity, "_" + AppUtils.getUserId(hostActivity));
 			if (data != null) {
 				if (data.getListofreports().size() > 0) {
-					FragmentTransaction ft2 = hostActivity.f().a();
-					ft2.b(R.id.realtabcontent, new DraftReportsFragment());
-					ft2.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+					FragmentTransaction ft2 = hostActivity.getSupportFragmentManager().beginTransaction();
+					ft2.replace(R.id.realtabcontent, new DraftReportsFragment());
+					ft2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 					ft2.addToBackStack(null);
-					ft2.a();
+					ft2.commit();
 				} else {
 					showAlert(messages.getNO_DRAFTS(), messages.getCOMMON_MESSAGE());
 				}
@@ -1194,64 +1194,64 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 		} else if (tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("COUNCILLORS")) {
 			WardsFragment fragment = new WardsFragment();
 			fragment.setTab(tab);
-			ft.b(R.id.realtabcontent, fragment, tab.getTAB_NAME());
-			ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			ft.replace(R.id.realtabcontent, fragment, tab.getTAB_NAME());
+			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
 
 		} else if (tab.getLOCAL_VIEW().equalsIgnoreCase("FRIENDS_OPTIONS")) {
 			FriendsOptionsFragment friendsFragment = new FriendsOptionsFragment();
 			friendsFragment.setTab(tab);
-			ft.b(R.id.realtabcontent, friendsFragment, tab.getTAB_NAME());
-			ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			ft.replace(R.id.realtabcontent, friendsFragment, tab.getTAB_NAME());
+			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
 
 		} else if (tab.getLOCAL_VIEW().equalsIgnoreCase("ALARM")) {
 			AlarmFragment alarmFragment = new AlarmFragment();
 			alarmFragment.setTab(tab);
-			ft.b(R.id.realtabcontent, alarmFragment, tab.getTAB_NAME());
-			ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			ft.replace(R.id.realtabcontent, alarmFragment, tab.getTAB_NAME());
+			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
 
 		} else if (tab.getLOCAL_VIEW().equalsIgnoreCase("SOS")) {
 			SosAlertFragment sosAlertFragment = new SosAlertFragment();
 			sosAlertFragment.setTab(tab);
-			ft.b(R.id.realtabcontent, sosAlertFragment);
-			ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			ft.replace(R.id.realtabcontent, sosAlertFragment);
+			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
 
 		} else if (tab.getLOCAL_VIEW().equalsIgnoreCase("QR_CODE")) {
 			QrScanFragment qrScanFragment = new QrScanFragment();
 			qrScanFragment.setTab(tab);
-			ft.b(R.id.realtabcontent, qrScanFragment);
-			ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			ft.replace(R.id.realtabcontent, qrScanFragment);
+			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
 
 		} else if (tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("NEAR_BY")) {
 			TabListFragment mTabListFragment = new TabListFragment();
 			mTabListFragment.setTab(tab);
-			ft.b(R.id.realtabcontent, mTabListFragment);
-			ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			ft.replace(R.id.realtabcontent, mTabListFragment);
+			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
 
 		} else if (tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("MY_LOCATION")) {
 			TabListFragment mTabListFragment = new TabListFragment();
 			mTabListFragment.setTab(tab);
-			ft.b(R.id.realtabcontent, mTabListFragment);
-			ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			ft.replace(R.id.realtabcontent, mTabListFragment);
+			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
 
 		} else if (tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("EMERGENCY")) {
 			TabListFragment mTabListFragment = new TabListFragment();
 			mTabListFragment.setTab(tab);
-			ft.b(R.id.realtabcontent, mTabListFragment);
-			ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			ft.replace(R.id.realtabcontent, mTabListFragment);
+			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
 
 		} else if (tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("MY_REPORTS")) {
 			startActivity(new Intent(hostActivity, MyReportsActivity.class));
 		}
 
-		ft.a();
+		ft.commit();
 
 	}
 
@@ -1276,16 +1276,16 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 	}
 
 	private void showTabContent(Tab tab) {
-		FragmentTransaction ft = hostActivity.f().a();
+		FragmentTransaction ft = hostActivity.getSupportFragmentManager().beginTransaction();
 
-		Fragment fragment = Fragment.a(hostActivity, TabHtmlFragment.class.getName());
+		Fragment fragment = Fragment.instantiate(hostActivity, TabHtmlFragment.class.getName());
 
 		((TabHtmlFragment) fragment).setTab(tab);
 
-		ft.b(R.id.realtabcontent, fragment);
+		ft.replace(R.id.realtabcontent, fragment);
 		ft.addToBackStack(null);
-		ft.a(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-		ft.a();
+		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+		ft.commit();
 
 	}
 
@@ -1298,16 +1298,16 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 		messages = AppUtils.getTextMessages(hostActivity);
 
 		if (AppUtils.isNetworkAvailable(hostActivity)) {
-			FragmentTransaction ft = hostActivity.f().a();
+			FragmentTransaction ft = hostActivity.getSupportFragmentManager().beginTransaction();
 
 			Fragment fragment = new TabWebFragment();
 
 			((TabWebFragment) fragment).setTab(tab);
 
-			ft.b(R.id.realtabcontent, fragment);
-			ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			ft.replace(R.id.realtabcontent, fragment);
+			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
-			ft.a();
+			ft.commit();
 		} else {
 			showConfirmDialog(messages.getCOMMON_MESSAGE(), messages.getCOMMON_CHECK_YOUR_INTERNET(), new OpenWirelessSettingsDialogListener(this), new ErrorDismissListener(this));
 		}
@@ -1324,14 +1324,14 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 	}
 
 	/**
-	 * Logs time on the home screen since q(). For example, a start of 1,000,000 ms and now of
+	 * Logs time on the home screen since onResume(). For example, a start of 1,000,000 ms and now of
 	 * 1,045,000 ms give an active_time of 45,000. type_pk is added only when a HOME tab was found.
 	 * The clock is read twice, so end_ts can exceed start_ts + active_time by a few ms.
 	 */
 	@Override
-	public void d() {
-		googleClient.g();
-		super.d();
+	public void onStop() {
+		googleClient.disconnect();
+		super.onStop();
 
 		ContentValues cv = new ContentValues();
 
@@ -1348,13 +1348,13 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 
 		if (searchField != null) {
 			searchField.setText("");
 		}
-		// This is the start point for the usage entry logged in d().
+		// This is the start point for the usage entry logged in onStop().
 		startTime = System.currentTimeMillis();
 
 		// -- Loading Listview / Grid view
@@ -1398,11 +1398,11 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 	}
 
 	@Override
-	public void c() {
+	public void onStart() {
 
-		googleClient.e();
+		googleClient.connect();
 
-		super.c();
+		super.onStart();
 	}
 
 }

@@ -21,9 +21,9 @@ implements View.OnClickListener {
   public void onClick(View v) {
     Logger.logError(getClass(), "Image clicked ");
     ImageViewerFragment idf = new ImageViewerFragment(v.getTag().toString());
-    FragmentTransaction fragTransaction = fragment.activity.f().a();
-    fragTransaction.b(R.id.content_frame, idf);
-    fragTransaction.a((String) null);
-    fragTransaction.a();
+    FragmentTransaction fragTransaction = fragment.activity.getSupportFragmentManager().beginTransaction();
+    fragTransaction.replace(R.id.content_frame, idf);
+    fragTransaction.addToBackStack((String) null);
+    fragTransaction.commit();
   }
 }

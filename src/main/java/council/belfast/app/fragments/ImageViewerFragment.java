@@ -45,12 +45,12 @@ public class ImageViewerFragment extends Fragment {
   }
   
   @Override
-  public void a_(Bundle savedInstanceState) {
-    super.a_(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.layout_full_size_image, container, false);
     imageView = (ZoomableImageView) rootView.findViewById(R.id.reportFullImage);
     Logger.logInfo(getClass(), "mImageURL" + imageUrl);
@@ -74,19 +74,19 @@ public class ImageViewerFragment extends Fragment {
   }
 
   @Override
-  public void q() {
-    super.q();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
-    public void d(Bundle savedInstanceState) {
-      super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
     }
 
   @Override
-  public void a(Activity host)
+  public void onAttach(Activity host)
   {
-    super.a(host);
+    super.onAttach(host);
     activity = (FragmentActivity)host;
   }
 

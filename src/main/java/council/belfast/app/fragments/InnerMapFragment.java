@@ -6,16 +6,16 @@ import com.google.android.gms.maps.SupportMapFragment;
 
 /**
  * Once the superclass step has run, hands the owning TaskDetailsFragment to its mapFragment
- * through a().
+ * through getMapAsync().
  */
 class InnerMapFragment
     extends SupportMapFragment {
     final TaskDetailsFragment fragment;
 
     @Override
-	public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        fragment.mapFragment.a(fragment);
+	public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        fragment.mapFragment.getMapAsync(fragment);
     }
 
     InnerMapFragment(TaskDetailsFragment taskdetailsfragment) {

@@ -89,12 +89,12 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
     }
 
     @Override
-    public void a_(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         // appContext is only set by setData, so setData must be called before this. onCreateView
         // reads the button labels from textMessages.
         textMessages = AppUtils.getTextMessages(appContext);
-        super.a_(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
             if (parent != null)
                 parent.removeView(rootView);
 
-            hostActivity.f().a().a();
+            hostActivity.getSupportFragmentManager().beginTransaction().commit();
         }
 
         try {
@@ -156,8 +156,8 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         addMapFragment();
     }
 
@@ -173,16 +173,16 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
             mapFragment = new MapFragmentWrapper(this);
 
 
-            FragmentTransaction transaction = hostActivity.f().a();
-            transaction.b(R.id.mw_map_view, mapFragment, "MWMapView");
-            transaction.a();
+            FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.mw_map_view, mapFragment, "MWMapView");
+            transaction.commit();
         }
     }
 
     @Override
-    public void q() {
+    public void onResume() {
 
-        super.q();
+        super.onResume();
     }
 
     /**
@@ -190,10 +190,10 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
      * tasks by currentSegment, then one fallback pin.
      */
     private void initMap() {
-        uiSettings = googleMap.c();
+        uiSettings = googleMap.getUiSettings();
 
-        uiSettings.a(true);
-        uiSettings.b(true);
+        uiSettings.setZoomControlsEnabled(true);
+        uiSettings.setCompassEnabled(true);
 
         // Cleared so the camera bounds never include pins from an earlier map.
         markers.clear();
@@ -212,10 +212,10 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
                 for (int i = 0; i < markerPositions.size(); i++) {
                     Marker marker = googleMap.addMarker(new MarkerOptions()
                             .position(markerPositions.get(i))
-                            .a(cursorDataList.get(i).getMw_reportNameTxtVw())
+                            .title(cursorDataList.get(i).getMw_reportNameTxtVw())
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
                     // A report 12 with task 7 gives "12:7". A null id becomes the text "null".
-                    marker.b("" + cursorDataList.get(i).getMw_reportIdTxtVw() + ":" + cursorDataList.get(i).getMw_taskID());
+                    marker.setSnippet("" + cursorDataList.get(i).getMw_reportIdTxtVw() + ":" + cursorDataList.get(i).getMw_taskID());
                     markers.add(marker);
                 }
             } else if (cursorDataList != null && cursorDataList.size() > 0) {
@@ -230,9 +230,9 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
                             Logger.logError(getClass(), holder.getMw_reportIdTxtVw() + ":" + holder.getMw_taskID());
                             Marker marker = googleMap.addMarker(new MarkerOptions()
                                     .position(new LatLng(Double.parseDouble(holder.getMw_reportLat()), Double.parseDouble(holder.getMw_reportLong())))
-                                    .a(holder.getMw_reportNameTxtVw())
+                                    .title(holder.getMw_reportNameTxtVw())
                                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin))
-                                    .b(holder.getMw_reportIdTxtVw() + ":" + holder.getMw_taskID())
+                                    .snippet(holder.getMw_reportIdTxtVw() + ":" + holder.getMw_taskID())
                             );
 
                             markers.add(marker);
@@ -255,9 +255,9 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
 
                                 Marker marker = googleMap.addMarker(new MarkerOptions()
                                         .position(new LatLng(Double.parseDouble(holder.getMw_taskLat()), Double.parseDouble(holder.getMw_taskLong())))
-                                        .a(holder.getMw_taskSubject())
+                                        .title(holder.getMw_taskSubject())
                                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin))
-                                        .b(holder.getMw_taskID())
+                                        .snippet(holder.getMw_taskID())
                                 );
                                 markers.add(marker);
                             }
@@ -273,7 +273,7 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
                     Logger.logError(getClass(), "====Case 333333333==========");
                     googleMap.addMarker(new MarkerOptions()
                             .position(focusLatLng)
-                            .a(markerTitle)
+                            .title(markerTitle)
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
                 }
             }
@@ -282,14 +282,14 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             if (markers.size() > 0) {
                 for (Marker marker : markers) {
-                    builder.include(marker.b());
+                    builder.include(marker.getPosition());
                 }
 
                 // Fits every marker into a 200 by 200 pixel area with 10 pixels of padding.
-                CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.a(), 200, 200, 10);
+                CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(), 200, 200, 10);
                 if (googleMap != null && focusLatLng != null) {
-                    googleMap.b(CameraUpdateFactory.newLatLng(focusLatLng));
-                    googleMap.a(cu);
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLng(focusLatLng));
+                    googleMap.moveCamera(cu);
                 }
             }
             // Set on every path, including when no pins were drawn.
@@ -312,11 +312,11 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
      * are skipped, so "12:null" sets only report_id 12. Non-numeric parts make parseInt throw.
      */
     void openMarkerDetail(Marker marker) {
-        if (marker.d() != null) {
+        if (marker.getSnippet() != null) {
             if (MobileWorkerListFragment.currentSegment.equals("Reports")) {
                 Bundle bundle = new Bundle();
                 ReportDetailsFragment reportDetailsFragment;
-                String[] data = marker.d().split(":");
+                String[] data = marker.getSnippet().split(":");
                 if (data.length > 1)
                     Logger.logError(getClass(), "" + data[1]);
                 Logger.logError(getClass(), "" + data[0]);
@@ -333,37 +333,37 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
                 }
 
 
-                FragmentTransaction transaction = hostActivity.f().a();
+                FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
                 reportDetailsFragment = (ReportDetailsFragment) Fragment.instantiate(
                         hostActivity, ReportDetailsFragment.class.getName());
                 reportDetailsFragment.setReportArgs(bundle);
-                transaction.b(R.id.content_frame, (Fragment) reportDetailsFragment);
+                transaction.replace(R.id.content_frame, (Fragment) reportDetailsFragment);
                 // Both detail screens replace content_frame and go on the back stack, so Back
                 // returns to the map.
                 transaction.addToBackStack(null);
-                transaction.a();
-                Logger.logError(getClass(), "====Info Window Clicked===" + marker.d());
+                transaction.commit();
+                Logger.logError(getClass(), "====Info Window Clicked===" + marker.getSnippet());
             } else {
                 TaskDetailsFragment taskDetailsFragment;
-                FragmentTransaction transaction = hostActivity.f().a();
+                FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
 
                 taskDetailsFragment = (TaskDetailsFragment) Fragment
                         .instantiate(hostActivity,
                                 TaskDetailsFragment.class.getName());
                 // Tasks pass the whole marker text unchanged.
-                taskDetailsFragment.setSelectedTask(hostActivity,marker.d());
-                transaction.b(R.id.content_frame, taskDetailsFragment, "taskfragment");
+                taskDetailsFragment.setSelectedTask(hostActivity,marker.getSnippet());
+                transaction.replace(R.id.content_frame, taskDetailsFragment, "taskfragment");
                 transaction.addToBackStack("TaskMapFragment");
-                transaction.a();
-                Logger.logError(getClass(), "====Info Window Clicked===" + marker.d());
+                transaction.commit();
+                Logger.logError(getClass(), "====Info Window Clicked===" + marker.getSnippet());
             }
         }
     }
 
     @Override
-    public void r() {
+    public void onPause() {
 
-        super.r();
+        super.onPause();
         // With googleMap cleared, the next addMapFragment adds a new map child and waits for
         // onMapReady again.
         googleMap = null;
@@ -371,16 +371,16 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
 
 
     @Override
-    public void b() {
+    public void onDetach() {
 
-        super.b();
+        super.onDetach();
         // Same reset as above: a later addMapFragment requests a fresh map.
         googleMap = null;
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**

@@ -12,8 +12,8 @@ class MapFragmentWrapper extends SupportMapFragment {
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-      super.d(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
       // Relies on fragment.mapFragment being this wrapper, which addMapFragment assigns before
       // adding it.
       this.fragment.mapFragment.getMapAsync(this.fragment);

@@ -13,8 +13,8 @@ class MapHostFragment extends SupportMapFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // host.mapFragment is this instance when setupMapFragment added it; host receives
         // onMapReady.

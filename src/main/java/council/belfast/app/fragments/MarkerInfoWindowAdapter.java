@@ -29,25 +29,25 @@ class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
    * the right are set only when the marker's values are non-null.
    */
   @Override
-  public View b(Marker marker) {
+  public View getInfoContents(Marker marker) {
       View view = this.fragment.hostActivity.getLayoutInflater().inflate(R.layout.marker_infowindow_layout, (ViewGroup)null);
       TextView noteView = (TextView)view.findViewById(R.id.note);
-      if(marker.d() != null) {
-          Drawable drawable = this.fragment.i().getDrawable(R.drawable.progress_info);
+      if(marker.getSnippet() != null) {
+          Drawable drawable = this.fragment.getResources().getDrawable(R.drawable.progress_info);
           drawable.setColorFilter(Color.parseColor(MCSApplication.themeColour), PorterDuff.Mode.SRC_ATOP);
           noteView.setCompoundDrawablesWithIntrinsicBounds(null, (Drawable)null, drawable, (Drawable)null);
       }
 
-      if(marker.c() != null) {
-          Logger.logError(this.getClass(), "======" + marker.c());
-          noteView.setText(marker.c());
+      if(marker.getTitle() != null) {
+          Logger.logError(this.getClass(), "======" + marker.getTitle());
+          noteView.setText(marker.getTitle());
       }
 
       return view;
   }
 
   @Override
-  public View a(Marker marker) {
+  public View getInfoWindow(Marker marker) {
       return null;
   }
 }

@@ -14,7 +14,7 @@ class MenuClickListener implements android.view.View.OnClickListener {
     {
         // Passes the clicked view's id together with the view, so one listener can serve several
         // menu buttons.
-        MobileWorkerListFragment.access$900(host.fragment, v.getId(), v);
+        host.fragment.openItemDetail(v.getId(), v);
     }
 
     final council.belfast.app.fragments.MobileWorkerListFragment.ReportListAdapter host;

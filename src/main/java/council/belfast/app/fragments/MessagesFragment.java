@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Shows the user's notification history fetched from the server and records usage time for the
  * messages tab.
  */
-public class MessagesFragment extends android.support.v4.app.ar
+public class MessagesFragment extends android.support.v4.app.ListFragment
 {
     /**
      * Shows a progress dialog, posts the request off the main thread, then fills the list or shows
@@ -123,7 +123,7 @@ public class MessagesFragment extends android.support.v4.app.ar
                         // An empty array shows the no-messages alert. A missing MESSAGES key shows
                         // nothing.
                         if(jsonarray.length() > 0)
-                            MessagesFragment.this.a(new MessagesAdapter(jsonarray));
+                            MessagesFragment.this.setListAdapter(new MessagesAdapter(jsonarray));
                         else
                             showNoMessages(texts.getNO_MESSAGES());
                     }
@@ -259,13 +259,13 @@ public class MessagesFragment extends android.support.v4.app.ar
     }
 
     @Override
-    public void a_(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
-        super.a_(bundle);
+        super.onCreate(bundle);
     }
 
     @Override
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         // texts must be loaded before initHeader, which uses it for dialog and alert text.
         texts = AppUtils.getTextMessages(activity);
@@ -320,7 +320,7 @@ public class MessagesFragment extends android.support.v4.app.ar
         }
         // The header height is 10% of the screen height. For example, 1920 px gives 192 px, and
         // the icon below is sized to half of that, 96 px.
-        int headerHeight = (int)((double)i().getDisplayMetrics().heightPixels * 0.10000000000000001D);
+        int headerHeight = (int)((double)getResources().getDisplayMetrics().heightPixels * 0.10000000000000001D);
         textview.setText(tabName);
         // -1 is MATCH_PARENT for the width. The 1 px bottom margin leaves a line under the header.
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, headerHeight);
@@ -345,7 +345,7 @@ public class MessagesFragment extends android.support.v4.app.ar
         // The icon is loaded only when online and the URL is valid. Otherwise it is hidden; 8 is
         // View.GONE.
         if(AppUtils.isNetworkAvailable(activity) && URLUtil.isValidUrl(iconUrl))
-            com.d.a.x.a(activity).a(iconUrl).a(i().getDrawable(council.belfast.app.R.drawable.loading)).b(i().getDrawable(council.belfast.app.R.drawable.ic_launcher)).a(headerHeight / 2, headerHeight / 2).c().a(imageview);
+            com.squareup.picasso.Picasso.with(activity).load(iconUrl).placeholder(getResources().getDrawable(council.belfast.app.R.drawable.loading)).error(getResources().getDrawable(council.belfast.app.R.drawable.ic_launcher)).resize(headerHeight / 2, headerHeight / 2).centerInside().into(imageview);
         else
             imageview.setVisibility(8);
         clientParams = AppUtils.getClientParams(activity);
@@ -354,24 +354,24 @@ public class MessagesFragment extends android.support.v4.app.ar
     }
 
     @Override
-    public void r()
+    public void onPause()
     {
-        super.r();
+        super.onPause();
     }
 
     @Override
-    public void q()
+    public void onResume()
     {
-        super.q();
-        // startTime is set here. d() measures the active time from it. For example, a start of
+        super.onResume();
+        // startTime is set here. onStop() measures the active time from it. For example, a start of
         // 1000 and an end of 61000 log active_time 60000 ms.
         startTime = System.currentTimeMillis();
     }
 
     @Override
-    public void d()
+    public void onStop()
     {
-        super.d();
+        super.onStop();
         ContentValues contentvalues = new ContentValues();
         contentvalues.put("active_time", Long.valueOf(System.currentTimeMillis() - startTime));
         contentvalues.put("end_ts", Long.valueOf(System.currentTimeMillis()));
@@ -384,28 +384,28 @@ public class MessagesFragment extends android.support.v4.app.ar
     }
 
     @Override
-    public void d(Bundle bundle)
+    public void onActivityCreated(Bundle bundle)
     {
-        super.d(bundle);
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public void a(Activity parentActivity)
+    public void onAttach(Activity parentActivity)
     {
-        super.a(parentActivity);
-        // The parent activity must be an android.support.v4.app.t, or this cast throws
+        super.onAttach(parentActivity);
+        // The parent activity must be an android.support.v4.app.FragmentActivity, or this cast throws
         // ClassCastException.
-        activity = (android.support.v4.app.t)parentActivity;
+        activity = (android.support.v4.app.FragmentActivity)parentActivity;
     }
 
     @Override
-    public void b()
+    public void onDetach()
     {
-        super.b();
+        super.onDetach();
     }
 
     /**
-     * The OK button runs PopBackListener, which dismisses the alert before calling f().d().
+     * The OK button runs PopBackListener, which dismisses the alert before calling getSupportFragmentManager().popBackStackImmediate().
      */
     private void showNoMessages(String s)
     {
@@ -419,7 +419,7 @@ public class MessagesFragment extends android.support.v4.app.ar
     private String brandColor;
     private CLIENT_PARAMS clientParams;
     private String message;
-    android.support.v4.app.t activity;
+    android.support.v4.app.FragmentActivity activity;
     DialogInterface.OnClickListener okListener;
     DialogInterface.OnClickListener backListener;
 

@@ -94,10 +94,10 @@ import org.json.JSONObject;
  * the local database and runs the upload chain: saved surveys, then evidence files, then the sync
  * request.
  */
-public class MobileWorkerListFragment extends android.support.v4.app.ar implements View.OnClickListener,
+public class MobileWorkerListFragment extends android.support.v4.app.ListFragment implements View.OnClickListener,
 		MobileWorkerActivity.MenuItemSelectedListener, WebServiceClient.ResultListener {
 
-	android.support.v4.app.t currentActivity;
+	android.support.v4.app.FragmentActivity currentActivity;
 	TEXT_MESSAGES textMsg;
 	private TextView reportsTab,tasksTab;
 	
@@ -182,8 +182,8 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 	static int uploadCount=0;
 
 	@Override
-	public void a_(Bundle bundle) {
-		super.a_(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		
 		textMsg=AppUtils.getTextMessages(currentActivity);
 
@@ -228,12 +228,12 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
 		AppUtils.updateLastLocation(currentActivity);
 
-		final Bundle bundle=g();
+		final Bundle bundle=getArguments();
 		// A login is required only when IS_LOGIN_REQUIRED is "1" and no user id is stored (user id
 		// 0).
 		if(bundle!=null&&bundle.getString("IS_LOGIN_REQUIRED")!=null){
@@ -256,7 +256,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null)
 				parent.removeView(rootView);
-			currentActivity.f().a().a();
+			currentActivity.getSupportFragmentManager().beginTransaction().commit();
 			
 		}
 		try {
@@ -289,7 +289,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 		
 		if(!currentSegment.equals("Reports")){
 			
-			((DrawerLayout) currentActivity.findViewById(R.id.drawer_layout)).b(
+			((DrawerLayout) currentActivity.findViewById(R.id.drawer_layout)).setDrawerLockMode(
 		    		1,Gravity.RIGHT);
 		}
 		
@@ -326,22 +326,22 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 	}
 
 	@Override
-	public void a(Activity activity) {
-		currentActivity=(android.support.v4.app.t) activity;
+	public void onAttach(Activity activity) {
+		currentActivity=(android.support.v4.app.FragmentActivity) activity;
 		appContext=activity;
-		super.a(activity);
+		super.onAttach(activity);
 	}
 
 	@Override
-	public void d(Bundle bundle) {
-		super.d(bundle);
+	public void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
 	}
 
 	@Override
-	public void q(){
-		super.q();	
+	public void onResume(){
+		super.onResume();	
 		
-		a().setBackgroundColor(Color.LTGRAY);
+		getListView().setBackgroundColor(Color.LTGRAY);
 
 		// Rebuilds the priority CASE expression each time this runs, so the static priorityCaseSql
 		// matches the current lookup values.
@@ -370,9 +370,9 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 		}
 
 		if(!currentSegment.equals("Reports")){			
-			((DrawerLayout) currentActivity.findViewById(R.id.drawer_layout)).b(
+			((DrawerLayout) currentActivity.findViewById(R.id.drawer_layout)).setDrawerLockMode(
 		    		1,Gravity.RIGHT);
-			((DrawerLayout) currentActivity.findViewById(R.id.drawer_layout)).b(0,Gravity.LEFT);
+			((DrawerLayout) currentActivity.findViewById(R.id.drawer_layout)).setDrawerLockMode(0,Gravity.LEFT);
 		}else{
 			drawerLayout.setDrawerLockMode(0);
 		}
@@ -384,7 +384,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 		searchField.setVisibility(View.VISIBLE);
 		searchField.setText("");
 		
-		final ListView listview = a();
+		final ListView listview = getListView();
 		Logger.logError(getClass(), "--------onResume---------");
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			if(listview!=null){
@@ -398,17 +398,17 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 		 
 			}
 		}
-		a().requestFocus();
+		getListView().requestFocus();
 		
 	}
 
 	@Override
-	public void r(){
-		super.r();    
+	public void onPause(){
+		super.onPause();    
 	}
 
 	@Override
-	public void a(ListView l, View v, int position, long id) {
+	public void onListItemClick(ListView l, View v, int position, long id) {
 		
 		Logger.logError(getClass(), "Clicked Position " + position);
 		AppUtils.hideKeyboard(currentActivity, l);
@@ -431,22 +431,22 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 			}
 			
 			if(currentSegment.equalsIgnoreCase("Reports")){
-				android.support.v4.app.al transaction = currentActivity.f().a();
+				android.support.v4.app.FragmentTransaction transaction = currentActivity.getSupportFragmentManager().beginTransaction();
 				ReportDetailsFragment frag = (ReportDetailsFragment) Fragment
-						.a(currentActivity, ReportDetailsFragment.class.getName());
-				frag.c(bundle);
-				transaction.b(R.id.content_frame, frag);
-				transaction.a(8194);
-				transaction.a((String) null);
-				transaction.a();
+						.instantiate(currentActivity, ReportDetailsFragment.class.getName());
+				frag.setArguments(bundle);
+				transaction.replace(R.id.content_frame, frag);
+				transaction.setTransition(8194);
+				transaction.addToBackStack((String) null);
+				transaction.commit();
 			}else{
-				android.support.v4.app.al transaction = currentActivity.f().a();
+				android.support.v4.app.FragmentTransaction transaction = currentActivity.getSupportFragmentManager().beginTransaction();
 				TaskDetailsFragment frag = (TaskDetailsFragment) Fragment
-						.a(currentActivity, TaskDetailsFragment.class.getName());
+						.instantiate(currentActivity, TaskDetailsFragment.class.getName());
 				frag.setTaskId(currentActivity, filteredReports.get(position-1).getMw_taskID());
-				transaction.b(R.id.content_frame, frag);
-				transaction.a((String) null);
-				transaction.a();
+				transaction.replace(R.id.content_frame, frag);
+				transaction.addToBackStack((String) null);
+				transaction.commit();
 			}
 		}
 
@@ -460,7 +460,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 		// RIGHT_MENU positions index the MW_INCIDENT_SORT sub params; LEFT_MENU positions index
 		// MW_INCIDENT_SIDEBAR. Both must follow the order of the drawer items.
 		if(group.equalsIgnoreCase("RIGHT_MENU")){
-			drawerLayout.e(Gravity.RIGHT);
+			drawerLayout.closeDrawer(Gravity.RIGHT);
 			rightMenuParam=mwParams.getMW_INCIDENT_SORT().getSUB_PARAMS().get(position);
 			Logger.logError(getClass(), "====List Item Code===="+rightMenuParam.getSP_CODE());
 			String columnString=null;
@@ -487,7 +487,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 			}
 		
 		}else if(group.equalsIgnoreCase("LEFT_MENU")){
-			drawerLayout.e(Gravity.LEFT);
+			drawerLayout.closeDrawer(Gravity.LEFT);
 			leftMenuParam=mwParams.getMW_INCIDENT_SIDEBAR().getSUB_PARAMS().get(position);
 			
 			// Choosing the plain list clears the autoroute selection, so the full list is loaded
@@ -517,7 +517,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 				editor.putString("autoroute_report_ids", "");
 				editor.putString("autoroute_task_ids", "");
 				editor.commit();
-				android.support.v4.app.al transaction = currentActivity.f().a();
+				android.support.v4.app.FragmentTransaction transaction = currentActivity.getSupportFragmentManager().beginTransaction();
 				
 				DbManager dbManager = DbManager.getInstance(currentActivity);
 				SQLiteDatabase db = dbManager.getReadableDb();
@@ -536,10 +536,10 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 				if (latLngsList.size() != 0 && displayedItems.size() != 0) {
 					MapFragment frag = new MapFragment();
 					frag.setData(latLngsList, displayedItems,currentActivity);
-					transaction.b(R.id.content_frame, frag,"MAPS");
-					transaction.a((String) null);
-					transaction.a(8194);
-					transaction.a();
+					transaction.replace(R.id.content_frame, frag,"MAPS");
+					transaction.addToBackStack((String) null);
+					transaction.setTransition(8194);
+					transaction.commit();
 				
 				} else {
 					showInfoDialog(textMsg.getCOMMON_MESSAGE(), textMsg.getMW_NO_TASKS_REPORTS_WITH_LOC(), "");
@@ -550,24 +550,24 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 				editor.putString("autoroute_report_ids", "");
 				editor.putString("autoroute_task_ids", "");
 				editor.commit();
-				android.support.v4.app.al transaction = currentActivity.f().a();
+				android.support.v4.app.FragmentTransaction transaction = currentActivity.getSupportFragmentManager().beginTransaction();
 				FormFragment frag = new FormFragment();
 				frag.setFormCode("MW_GET_WORK");
-				transaction.b(R.id.content_frame, frag);
-				transaction.a((String) null);
-				transaction.a();
+				transaction.replace(R.id.content_frame, frag);
+				transaction.addToBackStack((String) null);
+				transaction.commit();
 
 			}else if(leftMenuParam.getSP_CODE().equalsIgnoreCase("MW_AUTO_ROUTE")){
 			
 				// Unlike the other entries, the autoroute preferences are left as they are here.
-				android.support.v4.app.al transaction = currentActivity.f().a();
+				android.support.v4.app.FragmentTransaction transaction = currentActivity.getSupportFragmentManager().beginTransaction();
 				AutoRouteFragment frag = (AutoRouteFragment) Fragment
-						.a(currentActivity, AutoRouteFragment.class.getName());
+						.instantiate(currentActivity, AutoRouteFragment.class.getName());
 				frag.setSegment(currentSegment);
 				frag.setScreenTitle(leftMenuParam.getSP_TITLE());
-				transaction.b(R.id.content_frame, frag);
-				transaction.a((String) null);
-				transaction.a();
+				transaction.replace(R.id.content_frame, frag);
+				transaction.addToBackStack((String) null);
+				transaction.commit();
 
 			}else if(leftMenuParam.getSP_CODE().equalsIgnoreCase("MW_REJECT_ALL_SR")){
 				// Reject-all actions only run after the confirmation dialog; the SP_CODE passed
@@ -584,15 +584,15 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 				editor.putString("autoroute_report_ids", "");
 				editor.putString("autoroute_task_ids", "");
 				editor.commit();
-				android.support.v4.app.al transaction = currentActivity.f().a();
+				android.support.v4.app.FragmentTransaction transaction = currentActivity.getSupportFragmentManager().beginTransaction();
 				AutoRouteFragment frag = (AutoRouteFragment) Fragment
-						.a(currentActivity, AutoRouteFragment.class.getName());
+						.instantiate(currentActivity, AutoRouteFragment.class.getName());
 				frag.setSegment(currentSegment);
 				frag.setCherryPick(true);
 				frag.setScreenTitle(leftMenuParam.getSP_TITLE());
-				transaction.b(R.id.content_frame, frag);
-				transaction.a((String) null);
-				transaction.a();
+				transaction.replace(R.id.content_frame, frag);
+				transaction.addToBackStack((String) null);
+				transaction.commit();
 			}
 		}
 		
@@ -881,7 +881,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 			// makes it usable again.
 			if(!currentSegment.equals("Reports")){
 				
-				((DrawerLayout) currentActivity.findViewById(R.id.drawer_layout)).b(
+				((DrawerLayout) currentActivity.findViewById(R.id.drawer_layout)).setDrawerLockMode(
 			    		0,Gravity.RIGHT);
 			}
 			// The list is only reloaded when the segment actually changes.
@@ -894,7 +894,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 			break;
 		case R.id.seg_tasks:
 			
-			((DrawerLayout) currentActivity.findViewById(R.id.drawer_layout)).b(
+			((DrawerLayout) currentActivity.findViewById(R.id.drawer_layout)).setDrawerLockMode(
 		    		1,Gravity.RIGHT);
 			// Sorting is not offered for tasks, so the right menu button is hidden.
 			rightMenuButton.setVisibility(View.GONE);
@@ -908,23 +908,23 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 			break;
 		case R.id.rightMenu:
 			
-			drawerLayout.e(Gravity.LEFT);
+			drawerLayout.closeDrawer(Gravity.LEFT);
 			
-			if(drawerLayout.f(Gravity.RIGHT)){
-				drawerLayout.e(Gravity.RIGHT);
+			if(drawerLayout.isDrawerOpen(Gravity.RIGHT)){
+				drawerLayout.closeDrawer(Gravity.RIGHT);
 			}else{
-				drawerLayout.d(Gravity.RIGHT);
+				drawerLayout.openDrawer(Gravity.RIGHT);
 			}
 			
 			break;
 		case R.id.leftMenu:
 			
-			drawerLayout.e(Gravity.RIGHT);
+			drawerLayout.closeDrawer(Gravity.RIGHT);
 			
-			if(drawerLayout.f(Gravity.LEFT)){
-				drawerLayout.e(Gravity.LEFT);
+			if(drawerLayout.isDrawerOpen(Gravity.LEFT)){
+				drawerLayout.closeDrawer(Gravity.LEFT);
 			}else{
-				drawerLayout.d(Gravity.LEFT);
+				drawerLayout.openDrawer(Gravity.LEFT);
 			}
 			break;
 		}
@@ -1034,7 +1034,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 	 * Reuses the image picker layout with relabelled buttons for the task options. The content is
 	 * half the display width, e.g. 540 px on a 1080 px screen.
 	 */
-	private void showImagePickOptions(String tag){
+	void showImagePickOptions(String tag){
 		
 		final Dialog dialog = new Dialog(appContext);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1045,7 +1045,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 
 		ViewUtils.styleLayout(layout);
 
-		DisplayMetrics displayMetrics=i().getDisplayMetrics();
+		DisplayMetrics displayMetrics=getResources().getDisplayMetrics();
 		FrameLayout.LayoutParams p=new FrameLayout.LayoutParams((int)displayMetrics.widthPixels/2, FrameLayout.LayoutParams.WRAP_CONTENT);
 		layout.setLayoutParams(p);
 
@@ -1126,7 +1126,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 		return value;
 	}
 
-	private void openItemDetail(int position1, View view) {
+	void openItemDetail(int position1, View view) {
 		
 		// The index is shifted up by one and back down on each access, so position1 0 reads
 		// displayedItems[0].
@@ -1152,23 +1152,23 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 		}
 		
 		if(currentSegment.equalsIgnoreCase("Reports")){
-			android.support.v4.app.al transaction = currentActivity.f().a();
+			android.support.v4.app.FragmentTransaction transaction = currentActivity.getSupportFragmentManager().beginTransaction();
 			ReportDetailsFragment frag = (ReportDetailsFragment) Fragment
-					.a(currentActivity, ReportDetailsFragment.class.getName());
-			frag.c(bundle);
-			transaction.a(R.id.content_frame, frag);
-			transaction.a((String) null);
-			transaction.a();
+					.instantiate(currentActivity, ReportDetailsFragment.class.getName());
+			frag.setArguments(bundle);
+			transaction.add(R.id.content_frame, frag);
+			transaction.addToBackStack((String) null);
+			transaction.commit();
 		}else{
 			
 			Logger.logError(getClass(), "-----------Display Task fragment------------------------"+displayedItems.get(position-1).getMw_taskID());
-			android.support.v4.app.al transaction = currentActivity.f().a();
+			android.support.v4.app.FragmentTransaction transaction = currentActivity.getSupportFragmentManager().beginTransaction();
 			TaskDetailsFragment frag = (TaskDetailsFragment) Fragment
-					.a(currentActivity, TaskDetailsFragment.class.getName());
+					.instantiate(currentActivity, TaskDetailsFragment.class.getName());
 			frag.setTaskId(currentActivity, displayedItems.get(position-1).getMw_taskID());
-			transaction.a(R.id.content_frame, frag);
-			transaction.a((String) null);
-			transaction.a();
+			transaction.add(R.id.content_frame, frag);
+			transaction.addToBackStack((String) null);
+			transaction.commit();
 			 
 		}
 
@@ -1383,7 +1383,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 	 * Flags the report at this displayedItems index as final, marks a sync as required, and
 	 * reloads the report list.
 	 */
-	private void saveReportAsFinal(final int position){
+	void saveReportAsFinal(final int position){
 		Logger.logError(getClass(), "Save Task Details on Back key press//////////////////////");
 		DbManager dbManager = DbManager.getInstance(currentActivity);
 		SQLiteDatabase db = dbManager.getWritableDb();
@@ -1419,7 +1419,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 	 * Rejects one task: records its id for the next sync, flags it final, marks a sync as
 	 * required, and reloads the task list.
 	 */
-	private void saveTaskAsFinal(int position){
+	void saveTaskAsFinal(int position){
 		Logger.logError(getClass(), "Save Task Details on Back key press//////////////////////");
 		
 		DbManager dbManager = DbManager.getInstance(currentActivity);
@@ -1479,7 +1479,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 		
 		listAdapter=new ReportListAdapter(arrayList);
 		
-		a(listAdapter);
+		setListAdapter(listAdapter);
 
 	}
 	
@@ -1816,7 +1816,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 		return ids;
 	}
 	
-	private void showRejectDialog(String title,final int position,String statusCOde){
+	void showRejectDialog(String title,final int position,String statusCOde){
 		AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
 		builder.setTitle(textMsg.getMW_REJECT())
 	        .setMessage(title)
@@ -2060,8 +2060,8 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 				pojo.setP_USER_ID(AppUtils.getUserId(currentActivity));
 				pojo.setP_WS_NAME("iMWSync");
 				 
-				Type pojoType = new SyncPojoTypeToken2(this).b();
-				String json = new com.google.gson.k().a(pojo, pojoType);
+				Type pojoType = new SyncPojoTypeToken2(this).getType();
+				String json = new com.google.gson.Gson().toJson(pojo, pojoType);
 			
 				// The JSON body is encrypted before sending; the server receives only the
 				// encrypted form.
@@ -2397,20 +2397,20 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 				// Paths containing "http:" take this branch. Any other non-empty value is read as
 				// a local file that must exist before it is decoded.
 				if (imgPath != null && imgPath.contains("http:")){
-					com.d.a.x.a(currentActivity).a(imgPath).a(i().getDrawable(R.drawable.loading)).c()
-							.a((int)i().getDimension(R.dimen.list_item_image_height),(int)i().getDimension(R.dimen.list_item_image_width))
-							.b(i().getDrawable(R.drawable.ic_launcher)).a(thumbnail);
+					com.squareup.picasso.Picasso.with(currentActivity).load(imgPath).placeholder(getResources().getDrawable(R.drawable.loading)).centerInside()
+							.resize((int)getResources().getDimension(R.dimen.list_item_image_height),(int)getResources().getDimension(R.dimen.list_item_image_width))
+							.error(getResources().getDrawable(R.drawable.ic_launcher)).into(thumbnail);
 				}else if (imgPath != null && !imgPath.equals("")) {
 					try {
 
 						File imgFile = new File(imgPath);
 						if(imgFile.exists()){
 							bm = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(
-											imgFile.getAbsolutePath()),(int)i().getDimension(R.dimen.list_item_image_height),(int)i().getDimension(R.dimen.list_item_image_width)
+											imgFile.getAbsolutePath()),(int)getResources().getDimension(R.dimen.list_item_image_height),(int)getResources().getDimension(R.dimen.list_item_image_width)
 							);
 							holder.thumbnail.setImageBitmap(bm);
 							holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-							LinearLayout.LayoutParams layout=new LinearLayout.LayoutParams((int)i().getDimension(R.dimen.list_item_image_height),(int)i().getDimension(R.dimen.list_item_image_width));
+							LinearLayout.LayoutParams layout=new LinearLayout.LayoutParams((int)getResources().getDimension(R.dimen.list_item_image_height),(int)getResources().getDimension(R.dimen.list_item_image_width));
 							holder.thumbnail.setLayoutParams(layout);
 						}
 
@@ -2422,7 +2422,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 
 				// A null path falls back to the launcher icon.
 				if(imgPath==null){
-					holder.thumbnail.setImageDrawable(i().getDrawable(R.drawable.ic_launcher));
+					holder.thumbnail.setImageDrawable(getResources().getDrawable(R.drawable.ic_launcher));
 				}
 				
 				holder.thumbnail.setVisibility(View.VISIBLE);
@@ -2436,19 +2436,19 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 				// The task row icon comes from the task status lookup, matched by code or label.
 				String imgPath=getTaskStatusIcon(items.get(position).getMw_taskStatus());
 				if(imgPath!=null && !imgPath.equals("") && imgPath.contains("http:")){
-					com.d.a.x.a(currentActivity).a(imgPath).a(i().getDrawable(R.drawable.loading)).c()
-							.a((int)i().getDimension(R.dimen.list_item_image_height),(int)i().getDimension(R.dimen.list_item_image_width))
-							.b(i().getDrawable(R.drawable.ic_launcher)).a(holder.thumbnail);
+					com.squareup.picasso.Picasso.with(currentActivity).load(imgPath).placeholder(getResources().getDrawable(R.drawable.loading)).centerInside()
+							.resize((int)getResources().getDimension(R.dimen.list_item_image_height),(int)getResources().getDimension(R.dimen.list_item_image_width))
+							.error(getResources().getDrawable(R.drawable.ic_launcher)).into(holder.thumbnail);
 				}else{
 					try {
 						File imgFile = new File(getTaskStatusIcon(imgPath));
 						if(imgFile.exists()){
 							
-							bm = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(imgFile.getAbsolutePath()),(int)i().getDimension(R.dimen.list_item_image_width),(int)i().getDimension(R.dimen.list_item_image_height));
+							bm = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(imgFile.getAbsolutePath()),(int)getResources().getDimension(R.dimen.list_item_image_width),(int)getResources().getDimension(R.dimen.list_item_image_height));
 						
 							holder.thumbnail.setImageBitmap(bm);
 							holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-							LinearLayout.LayoutParams layout=new LinearLayout.LayoutParams((int)i().getDimension(R.dimen.list_item_image_width),(int)i().getDimension(R.dimen.list_item_image_height));
+							LinearLayout.LayoutParams layout=new LinearLayout.LayoutParams((int)getResources().getDimension(R.dimen.list_item_image_width),(int)getResources().getDimension(R.dimen.list_item_image_height));
 							holder.thumbnail.setLayoutParams(layout);
 						}
 					} catch (Exception e1) {
@@ -2474,7 +2474,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 					holder.checkinStateImage.setVisibility(View.GONE);
 				}else{
 					holder.checkinStateImage.setVisibility(View.VISIBLE);
-					holder.checkinStateImage.setImageDrawable(i().getDrawable(R.drawable.timer));
+					holder.checkinStateImage.setImageDrawable(getResources().getDrawable(R.drawable.timer));
 					holder.checkinStateImage.setColorFilter(Color.RED,PorterDuff.Mode.SRC_ATOP);
 				}
 			}
@@ -2603,7 +2603,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ar implemen
 				updateReportList(result);
 			
 				if(listAdapter!=null){
-					a(listAdapter);
+					setListAdapter(listAdapter);
 				}
 				String timeStr=prefs.getString("pref_mw_sync_last_upated_date", "");
 				if(!timeStr.equals("")){

@@ -12,9 +12,9 @@ class NavigateBackListener implements android.content.DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        // Same steps as PopBackListener: dismiss first, then f().d() on the owner's activity.
+        // Same steps as PopBackListener: dismiss first, then getSupportFragmentManager().popBackStackImmediate() on the owner's activity.
         dialog.dismiss();
-        owner.activity.f().d();
+        owner.activity.getSupportFragmentManager().popBackStackImmediate();
     }
 
     final council.belfast.app.fragments.MessagesFragment owner;

@@ -13,9 +13,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.app.ar;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.ListFragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +63,7 @@ import council.belfast.app.utils.ObjectStore;
 import council.belfast.app.utils.PrefStore;
 import council.belfast.app.utils.ViewUtils;
 
-import com.d.a.x;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,10 +73,10 @@ import java.util.List;
  * Lists the children of selectedTab as a grid or a list and opens whichever child is tapped.
  * selectedTab is set through setSelectedTab.
  */
-public class NestedTabsFragment extends ar {
+public class NestedTabsFragment extends ListFragment {
 	// Stores tabs belongs to this fragment
 	ArrayList<Tab> tabs = new ArrayList<Tab>();
-	t activity;
+	FragmentActivity activity;
 	Tab selectedTab;
 	private GridView gridView;
 
@@ -92,14 +92,14 @@ public class NestedTabsFragment extends ar {
 	}
 
 	@Override
-	public void a_(Bundle savedInstanceState) {
-		super.a_(savedInstanceState);
-		e(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRetainInstance(true);
 
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.nested_tabs_layout, container,
@@ -125,7 +125,7 @@ public class NestedTabsFragment extends ar {
 
 		// The header is 10% of the screen height and the header icon is half of that. For example,
 		// a 1920 px high screen gives a 192 px header and a 96 x 96 icon.
-		int height = (int) (i().getDisplayMetrics().heightPixels * 0.1);
+		int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.1);
 		TextView textViewTitle = (TextView) view.findViewById(R.id.home_frag_title);
 		ImageView imgViewIcon = (ImageView) view.findViewById(R.id.header_icon);
 		EditText searchField = (EditText) view.findViewById(R.id.searchField);
@@ -178,14 +178,14 @@ public class NestedTabsFragment extends ar {
 			textViewTitle.setText(selectedTab.getTAB_NAME());
 			if (AppUtils.isNetworkAvailable(activity)) {
 				if (URLUtil.isValidUrl(selectedTab.getICON_URL())) {
-					x
-							.a(activity)
-							.a(selectedTab.getICON_URL())
-							.a(i().getDrawable(R.drawable.loading))
-							.b(i().getDrawable(
+					Picasso
+							.with(activity)
+							.load(selectedTab.getICON_URL())
+							.placeholder(getResources().getDrawable(R.drawable.loading))
+							.error(getResources().getDrawable(
 									R.drawable.ic_launcher))
-							.a(height / 2, height / 2)
-							.c().a(imgViewIcon);
+							.resize(height / 2, height / 2)
+							.centerInside().into(imgViewIcon);
 				} else {
 					imgViewIcon.setVisibility(View.GONE);
 				}
@@ -271,27 +271,27 @@ public class NestedTabsFragment extends ar {
 	}
 
 	@Override
-	public void d(Bundle state) {
-		super.d(state);
+	public void onActivityCreated(Bundle state) {
+		super.onActivityCreated(state);
 
 	}
 
 	@Override
-	public void a(Activity ctx) {
-		super.a(ctx);
+	public void onAttach(Activity ctx) {
+		super.onAttach(ctx);
 		// The host must be of type t, or this cast throws ClassCastException.
-		activity = (t) ctx;
+		activity = (FragmentActivity) ctx;
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 	@Override
-	public void q() {
-		super.q();
-		// st marks when the tabs were shown. d() reads it to log active_time as now minus st. For
+	public void onResume() {
+		super.onResume();
+		// st marks when the tabs were shown. onStop() reads it to log active_time as now minus st. For
 		// example, st = 1000 and now = 61000 gives 60000 ms.
 		st = System.currentTimeMillis();
 		Logger.logError(getClass(), "" + tabs.size());
@@ -302,26 +302,26 @@ public class NestedTabsFragment extends ar {
 				|| displayView.isEmpty())) {
 			gridView.setVisibility(View.GONE);
 			TabListAdapter adapter = new TabListAdapter();
-			a(adapter);
+			setListAdapter(adapter);
 		} else if (displayView != null
 				&& displayView.equalsIgnoreCase("GRID_VIEW")) {
 			createGridView();
 		} else {
 			gridView.setVisibility(View.GONE);
 			TabListAdapter adapter = new TabListAdapter();
-			a(adapter);
+			setListAdapter(adapter);
 		}
 		if (tabBgColor != null) {
-			a().setBackgroundColor(Color.parseColor(tabBgColor));
+			getListView().setBackgroundColor(Color.parseColor(tabBgColor));
 		} else {
-			a().setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
+			getListView().setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
 		}
 
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onStop() {
+		super.onStop();
 
 		Logger.logError(getClass(), "==onStop==");
 		ContentValues cv = new ContentValues();
@@ -342,15 +342,15 @@ public class NestedTabsFragment extends ar {
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 
 
 	@Override
-	public void e() {
-		super.e();
+	public void onDestroyView() {
+		super.onDestroyView();
 		Logger.logError(getClass(), "==onDestroyView==");
 	}
 
@@ -434,7 +434,7 @@ public class NestedTabsFragment extends ar {
 					emailIntent.putExtra(Intent.EXTRA_SUBJECT,
 							"");
 					emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
-					a(Intent.createChooser(emailIntent, "Send mail using..."));
+					startActivity(Intent.createChooser(emailIntent, "Send mail using..."));
 				}
 
 			} else if (selectedTab.getURL_TYPE().equalsIgnoreCase("PHONE_LINK")) {
@@ -446,7 +446,7 @@ public class NestedTabsFragment extends ar {
 						String unistr = "tel:" + selectedTab.getTAB_URL().trim();
 						Intent intent = new Intent(Intent.ACTION_DIAL);
 						intent.setData(Uri.parse(unistr));
-						a(intent);
+						startActivity(intent);
 					} catch (Exception ex) {
 					}
 				}
@@ -506,7 +506,7 @@ public class NestedTabsFragment extends ar {
 
 			ViewUtils.applyStyle(holder.parentLayout);
 
-			DisplayMetrics displayMetrics = i().getDisplayMetrics();
+			DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 			int width = displayMetrics.widthPixels;
 			int hight = displayMetrics.heightPixels;
 			// Two columns: each cell is half the screen width less 2 px, which the 1 px left and
@@ -570,13 +570,13 @@ public class NestedTabsFragment extends ar {
 					&& showIcon.equalsIgnoreCase("1") && URLUtil.isValidUrl(tabs.get(position).getICON_URL())) {
 				holder.iconView.setVisibility(View.VISIBLE);
 
-				x
-						.a(activity)
-						.a(tabs.get(position).getICON_URL())
-						.a(i().getDrawable(R.drawable.loading))
-						.b(i().getDrawable(R.drawable.ic_launcher))
-						.a(colViewW / 3, rowViewH / 2)
-						.c().a(holder.iconView);
+				Picasso
+						.with(activity)
+						.load(tabs.get(position).getICON_URL())
+						.placeholder(getResources().getDrawable(R.drawable.loading))
+						.error(getResources().getDrawable(R.drawable.ic_launcher))
+						.resize(colViewW / 3, rowViewH / 2)
+						.centerInside().into(holder.iconView);
 
 				// On phones, the title size shrinks as the name grows: up to 14 chars uses 18, 15
 				// to 19 uses 16, and 21 to 39 uses 12.
@@ -704,19 +704,19 @@ public class NestedTabsFragment extends ar {
 			if (showIcon != null && !showIcon.isEmpty()
 					&& showIcon.equals("1") && URLUtil.isValidUrl(tabs.get(position).getICON_URL())) {
 				holder.iconView.setVisibility(View.VISIBLE);
-				x
-						.a(activity)
-						.a(tabs.get(position).getICON_URL())
-						.a(i().getDrawable(R.drawable.loading))
-						.b(i().getDrawable(R.drawable.ic_launcher))
-						.c()
-						.a((int) i()
+				Picasso
+						.with(activity)
+						.load(tabs.get(position).getICON_URL())
+						.placeholder(getResources().getDrawable(R.drawable.loading))
+						.error(getResources().getDrawable(R.drawable.ic_launcher))
+						.centerInside()
+						.resize((int) getResources()
 								.getDimension(
 										R.dimen.list_item_image_height),
-								(int) i()
+								(int) getResources()
 										.getDimension(
 												R.dimen.list_item_image_width))
-						.a(holder.iconView);
+						.into(holder.iconView);
 
 			} else {
 				holder.iconView.setVisibility(View.GONE);
@@ -740,7 +740,7 @@ public class NestedTabsFragment extends ar {
 	 * List rows and grid cells both open through openTab, by position in tabs.
 	 */
 	@Override
-	public void a(ListView listView, View view, int index, long id) {
+	public void onListItemClick(ListView listView, View view, int index, long id) {
 		openTab(index);
 	}
 
@@ -749,13 +749,13 @@ public class NestedTabsFragment extends ar {
 	}
 
 	private void showHtmlTab(Tab selectedTab) {
-		al ft = activity.f().a();
-		TabHtmlFragment htmlFragment = (TabHtmlFragment) Fragment.a(
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+		TabHtmlFragment htmlFragment = (TabHtmlFragment) Fragment.instantiate(
 				activity, TabHtmlFragment.class.getName());
 		htmlFragment.setTab(selectedTab);
-		ft.b(R.id.realtabcontent, htmlFragment);
-		ft.a((String) null);
-		ft.a();
+		ft.replace(R.id.realtabcontent, htmlFragment);
+		ft.addToBackStack((String) null);
+		ft.commit();
 	}
 
 	/**
@@ -764,10 +764,10 @@ public class NestedTabsFragment extends ar {
 	private void openTabGroup(Tab selectedTab) {
 		NestedTabsFragment nestedTabsFragment = new NestedTabsFragment();
 		nestedTabsFragment.setSelectedTab(selectedTab);
-		al ft = activity.f().a();
-		ft.b(R.id.realtabcontent, nestedTabsFragment, selectedTab.getTAB_NAME());
-		ft.a((String) null);
-		ft.a();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+		ft.replace(R.id.realtabcontent, nestedTabsFragment, selectedTab.getTAB_NAME());
+		ft.addToBackStack((String) null);
+		ft.commit();
 		
 	}
 
@@ -827,41 +827,41 @@ public class NestedTabsFragment extends ar {
 									+ selectedCategory);
 					CategoryFragment fragment = new CategoryFragment(activity,
 							selectedCategory);
-					al ft = activity.f().a();
+					FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
-					ft.b(R.id.realtabcontent, fragment, selectedTab.getTAB_NAME());
-					ft.a((String) null);
-					ft.a();
+					ft.replace(R.id.realtabcontent, fragment, selectedTab.getTAB_NAME());
+					ft.addToBackStack((String) null);
+					ft.commit();
 					return;
 				}
 
 				if (selectedCategory.getC_CODE().equalsIgnoreCase(
 						"COUNCIL_DETAILS")) {
 					CouncilInfoFragment fragment = new CouncilInfoFragment();
-					al ft = activity.f().a();
-					ft.b(R.id.realtabcontent, fragment, "");
-					ft.a((String) null);
-					ft.a();
+					FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+					ft.replace(R.id.realtabcontent, fragment, "");
+					ft.addToBackStack((String) null);
+					ft.commit();
 					return;
 				}
 				UserDetailsFragment fragment = null;
 				if (selectedCategory.getC_CODE().equalsIgnoreCase(
 								"USER_DETAILS_ANON")) {
-					al ft = activity.f().a();
+					FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
 					fragment = new UserDetailsFragment();
-					ft.b(R.id.realtabcontent, fragment);
-					ft.a((String) null);
-					ft.a();
+					ft.replace(R.id.realtabcontent, fragment);
+					ft.addToBackStack((String) null);
+					ft.commit();
 					return;
 				} else if (selectedCategory.getC_CODE().equalsIgnoreCase(
 								"USER_DETAILS")) {
 					UserDetailsFragment2 fragment2 = new UserDetailsFragment2();
-					al ft = activity.f().a();
+					FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
-					ft.b(R.id.realtabcontent, fragment2, selectedTab.getTAB_NAME());
-					ft.a((String) null);
-					ft.a();
+					ft.replace(R.id.realtabcontent, fragment2, selectedTab.getTAB_NAME());
+					ft.addToBackStack((String) null);
+					ft.commit();
 					return;
 				}
 
@@ -905,16 +905,16 @@ public class NestedTabsFragment extends ar {
 					editor.putString("category_name", selectedCategory.getC_NAME());
 					editor.putString("form_id", selectedTab.getF_ID());
 					editor.commit();
-					al ft = activity.f().a();
+					FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 					CategoryReportFragment categoryFragment = new CategoryReportFragment();
 					categoryFragment.setCategory(selectedCategory);
 					categoryFragment.setTabColors(selectedTab.getTAB_BG_COLOR(),
 							selectedTab.getTAB_TEXT_COLOR());
 					categoryFragment.setDraftValues(null);
-					ft.b(R.id.realtabcontent,
+					ft.replace(R.id.realtabcontent,
 							categoryFragment);
-					ft.a((String) null);
-					ft.a();
+					ft.addToBackStack((String) null);
+					ft.commit();
 
 				} else {
 						showAlert(messages.getCATEGORY_ACCESS_DENIED(),
@@ -925,10 +925,10 @@ public class NestedTabsFragment extends ar {
 				if(selectedTab.getF_ID() != null){
 					TabCategoryFragment fragment = new TabCategoryFragment();
 					fragment.setTab(selectedTab);
-					al ft = activity.f().a();
-					ft.b(R.id.realtabcontent, fragment, selectedTab.getTAB_NAME());
-					ft.a((String) null);
-					ft.a();
+					FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+					ft.replace(R.id.realtabcontent, fragment, selectedTab.getTAB_NAME());
+					ft.addToBackStack((String) null);
+					ft.commit();
 				}
 			}
 			}
@@ -971,10 +971,10 @@ public class NestedTabsFragment extends ar {
 	}
 
 	private void openLocalView(Tab selectedTab) {
-		al ft = activity.f().a();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
 
-// ft is shared by every branch below, and the ft.a() call at the end runs on every path, including
+// ft is shared by every branch below, and the ft.commit() call at the end runs on every path, including
 // the ones that only start an activity or show a dialog.
 if (selectedTab.getLOCAL_VIEW() != null
 				&& (selectedTab.getLOCAL_VIEW().equalsIgnoreCase("NEWS_RSS") || selectedTab
@@ -1006,8 +1006,8 @@ if (selectedTab.getLOCAL_VIEW() != null
 							url);
 					newFrag.setTab(selectedTab);
 					Logger.logError(getClass(), "url===>" + url);
-					ft.a(R.id.realtabcontent, newFrag);
-					ft.a((String) null);
+					ft.add(R.id.realtabcontent, newFrag);
+					ft.addToBackStack((String) null);
 				} else {
 					showMessageDialog(messages
 							.getNO_URL_FOUND());
@@ -1016,8 +1016,8 @@ if (selectedTab.getLOCAL_VIEW() != null
 
 		}else if (selectedTab.getLOCAL_VIEW() != null
 				&& selectedTab.getLOCAL_VIEW().equalsIgnoreCase("MESSAGES")) {
-			ft.b(R.id.realtabcontent, new MessagesFragment());
-			ft.a((String) null);
+			ft.replace(R.id.realtabcontent, new MessagesFragment());
+			ft.addToBackStack((String) null);
 
 		}  else if (!selectedTab.getTAB_NAME().equalsIgnoreCase("Settings")) {
 			if (selectedTab.getURL_TYPE().equalsIgnoreCase("RSS_FEEDS")) {
@@ -1032,7 +1032,7 @@ if (selectedTab.getLOCAL_VIEW() != null
 				Intent intent = new Intent(activity,
 						MWHomeFragmentActivity.class);
 				intent.putExtra("TAB", selectedTab);
-				a(intent);
+				startActivity(intent);
 
 			} else if (selectedTab.getLOCAL_VIEW() != null
 					&& selectedTab.getLOCAL_VIEW().equalsIgnoreCase(
@@ -1043,14 +1043,14 @@ if (selectedTab.getLOCAL_VIEW() != null
 				intent.putExtra("TAB_TXT_COLOR",
 						selectedTab.getTAB_TEXT_COLOR());
 				intent.putExtra("TAB", selectedTab);
-				a(intent);
+				startActivity(intent);
 
 			} else if (selectedTab.getLOCAL_VIEW() != null
 					&& selectedTab.getLOCAL_VIEW().equalsIgnoreCase(
 							"EXPRESS_WORKER")) {
 				Intent intent = new Intent(activity, ExpressWorkerActivity.class);
 				intent.putExtra("TAB", selectedTab);
-				a(intent);
+				startActivity(intent);
 
 			} else if (selectedTab.getLOCAL_VIEW() != null
 					&& selectedTab.getLOCAL_VIEW().equalsIgnoreCase(
@@ -1061,7 +1061,7 @@ if (selectedTab.getLOCAL_VIEW() != null
 				if (is_checkin_done) {
 					Intent intent= new Intent(activity, LoneWorkerOptions.class);
 					intent.putExtra("TAB", selectedTab);
-					a(intent);
+					startActivity(intent);
 				}else {
 			Intent	intent = new Intent(activity, CheckInFragmentActivity.class);
 				Bundle args = new Bundle();
@@ -1071,7 +1071,7 @@ if (selectedTab.getLOCAL_VIEW() != null
 				args.putInt("P_TYPE", 201);
 				args.putString("TYPE_ID", "");
 				intent.putExtras(args);
-				a(intent);
+				startActivity(intent);
 				}
 
 			} else if (selectedTab.getLOCAL_VIEW().equalsIgnoreCase(
@@ -1087,11 +1087,11 @@ if (selectedTab.getLOCAL_VIEW() != null
 				if (data != null) {
 					if (data.getListofreports().size() > 0) {
 
-						al ft1 = activity.f().a();
+						FragmentTransaction ft1 = activity.getSupportFragmentManager().beginTransaction();
 						DraftReportsFragment dReportsFragment = new DraftReportsFragment();
-						ft1.b(R.id.realtabcontent, dReportsFragment);
-						ft1.a((String) null);
-						ft1.a();
+						ft1.replace(R.id.realtabcontent, dReportsFragment);
+						ft1.addToBackStack((String) null);
+						ft1.commit();
 					} else {
 						showAlert(messages.getNO_DRAFTS(),
 								messages.getCOMMON_MESSAGE());
@@ -1105,61 +1105,61 @@ if (selectedTab.getLOCAL_VIEW() != null
 					"COUNCILLORS")) {
 				WardsFragment fragment = new WardsFragment();
 				fragment.setTab(selectedTab);
-				ft.b(R.id.realtabcontent, fragment, selectedTab.getTAB_NAME());
-				ft.a((String) null);
+				ft.replace(R.id.realtabcontent, fragment, selectedTab.getTAB_NAME());
+				ft.addToBackStack((String) null);
 
 			} else if (selectedTab.getLOCAL_VIEW().equalsIgnoreCase(
 					"FRIENDS_OPTIONS")) {
 				FriendsOptionsFragment fragment = new FriendsOptionsFragment();
 				fragment.setTab(selectedTab);
-				ft.b(R.id.realtabcontent, fragment, selectedTab.getTAB_NAME());
-				ft.a((String) null);
+				ft.replace(R.id.realtabcontent, fragment, selectedTab.getTAB_NAME());
+				ft.addToBackStack((String) null);
 
 			} else if (selectedTab.getLOCAL_VIEW().equalsIgnoreCase("ALARM")) {
 				AlarmFragment fragment = new AlarmFragment();
 				fragment.setTab(selectedTab);
-				ft.b(R.id.realtabcontent, fragment, selectedTab.getTAB_NAME());
-				ft.a((String) null);
+				ft.replace(R.id.realtabcontent, fragment, selectedTab.getTAB_NAME());
+				ft.addToBackStack((String) null);
 
 			} else if (selectedTab.getLOCAL_VIEW().equalsIgnoreCase("SOS")) {
 				SosAlertFragment fragment = new SosAlertFragment();
 				fragment.setTab(selectedTab);
-				ft.b(R.id.realtabcontent, fragment);
-				ft.a((String) null);
+				ft.replace(R.id.realtabcontent, fragment);
+				ft.addToBackStack((String) null);
 
 			} else if (selectedTab.getLOCAL_VIEW().equalsIgnoreCase("QR_CODE")) {
 				QrScanFragment fragment = new QrScanFragment();
 				fragment.setTab(selectedTab);
-				ft.b(R.id.realtabcontent, fragment);
-				ft.a((String) null);
+				ft.replace(R.id.realtabcontent, fragment);
+				ft.addToBackStack((String) null);
 
 			}else if (selectedTab.getLOCAL_VIEW() != null && selectedTab.getLOCAL_VIEW().equalsIgnoreCase("NEAR_BY")) {
 				TabListFragment fragment = new TabListFragment();
 				fragment.setTab(selectedTab);
-				ft.b(R.id.realtabcontent, fragment);
-				ft.a((String) null);
+				ft.replace(R.id.realtabcontent, fragment);
+				ft.addToBackStack((String) null);
 
 			}else if (selectedTab.getLOCAL_VIEW() != null && selectedTab.getLOCAL_VIEW().equalsIgnoreCase("MY_LOCATION")) {
 				TabListFragment fragment = new TabListFragment();
 				fragment.setTab(selectedTab);
-				ft.b(R.id.realtabcontent, fragment);
-				ft.a((String) null);
+				ft.replace(R.id.realtabcontent, fragment);
+				ft.addToBackStack((String) null);
 
 			}else if (selectedTab.getLOCAL_VIEW() != null && selectedTab.getLOCAL_VIEW().equalsIgnoreCase("EMERGENCY")) {
 				TabListFragment fragment = new TabListFragment();
 				fragment.setTab(selectedTab);
-				ft.b(R.id.realtabcontent, fragment);
-				ft.a((String) null);
+				ft.replace(R.id.realtabcontent, fragment);
+				ft.addToBackStack((String) null);
 
 			}else if (selectedTab.getLOCAL_VIEW() != null && selectedTab.getLOCAL_VIEW().equalsIgnoreCase("MY_REPORTS")) {
 				Intent intent = new Intent(activity,	MyReportsActivity.class);
-				a(intent);
+				startActivity(intent);
 			}
 
 
 		}
 		// This runs for every branch, not only the ones that used ft.
-		ft.a();
+		ft.commit();
 	}
 
 	/**
@@ -1197,12 +1197,12 @@ if (selectedTab.getLOCAL_VIEW() != null
 	private void openWebView(Tab selectedTab, String url) {
 		Logger.logError(getClass(), "=======Loading webview fragment========");
 		if (AppUtils.isNetworkAvailable(activity)) {
-			al ft = activity.f().a();
+			FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 			TabWebFragment f = new TabWebFragment();
 			f.setTab(selectedTab);
-				ft.b(R.id.realtabcontent, f);
-			ft.a((String) null);
-			ft.a();
+				ft.replace(R.id.realtabcontent, f);
+			ft.addToBackStack((String) null);
+			ft.commit();
 		} else {
 			showConfirmDialog(messages.getCOMMON_MESSAGE(),messages.getCOMMON_CHECK_YOUR_INTERNET(), new WirelessSettingsListener(this), new NoOpDialogListener(this));
 
@@ -1229,14 +1229,14 @@ if (selectedTab.getLOCAL_VIEW() != null
 	 * address.
 	 */
 	private void openRssFeed(Tab selectedTab) {
-		al ft = activity.f().a();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 		NewsFragment newFrag = NewsFragment.newInstance(selectedTab.getTAB_NAME(),
 				selectedTab.getTAB_URL());
 		newFrag.setTab(selectedTab);
-		ft.b(
+		ft.replace(
 				R.id.realtabcontent, newFrag);
-		ft.a((String) null);
-		ft.a();
+		ft.addToBackStack((String) null);
+		ft.commit();
 	}
 	
 	/**

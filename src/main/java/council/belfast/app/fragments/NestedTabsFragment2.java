@@ -72,8 +72,8 @@ public class NestedTabsFragment2 extends ListFragment implements AdapterView.OnI
     }
 
     @Override
-    public void a_(Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -143,7 +143,7 @@ public class NestedTabsFragment2 extends ListFragment implements AdapterView.OnI
 
         // The header takes 10% of the screen height, e.g. 1920 px tall gives 192 px.
         double value = 0.1;
-        int headerHeight = (int) ((i().getDisplayMetrics().heightPixels) * (value));
+        int headerHeight = (int) ((getResources().getDisplayMetrics().heightPixels) * (value));
         RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, headerHeight);
         // The 1 px bottom margin leaves a one-pixel gap under the header.
         headerParams.setMargins(0, 0, 0, 1);
@@ -154,11 +154,11 @@ public class NestedTabsFragment2 extends ListFragment implements AdapterView.OnI
 
     /**
      * Records a usage entry of type TAB for the time since startTime, which is set at the end of
-     * q(). type_pk is left out when no tab was set.
+     * onResume(). type_pk is left out when no tab was set.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         ContentValues values = new ContentValues();
         values.put("active_time", System.currentTimeMillis() - startTime);
         values.put("end_ts", System.currentTimeMillis());
@@ -170,8 +170,8 @@ public class NestedTabsFragment2 extends ListFragment implements AdapterView.OnI
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
 
         // Cleared first so that running this again does not duplicate suburbs.
         suburbs.clear();
@@ -193,16 +193,16 @@ public class NestedTabsFragment2 extends ListFragment implements AdapterView.OnI
             Logger.logError(getClass(), "" + members);
 
             setListAdapter(new SuburbListAdapter());
-            a().setBackgroundColor(Color.parseColor(backgroundColor));
-            a().setOnItemClickListener(this);
-            a().setDivider(new ColorDrawable(Color.parseColor(backgroundColor)));
+            getListView().setBackgroundColor(Color.parseColor(backgroundColor));
+            getListView().setOnItemClickListener(this);
+            getListView().setDivider(new ColorDrawable(Color.parseColor(backgroundColor)));
             // The divider uses the background colour and is 2 px high, so rows look separated by
             // spacing rather than a line.
-            a().setDividerHeight(2);
+            getListView().setDividerHeight(2);
 
         }
 
-        // Marks the start of the active period that d() reports.
+        // Marks the start of the active period that onStop() reports.
         startTime = System.currentTimeMillis();
     }
 
@@ -217,18 +217,18 @@ public class NestedTabsFragment2 extends ListFragment implements AdapterView.OnI
             // as its HTML content. Anyone else holding this tab sees the change.
             tab.setHTML_CONTENT(suburbs.get(position).getDETAILS());
 
-            FragmentTransaction fTransaction = hostActivity.f().a();
+            FragmentTransaction fTransaction = hostActivity.getSupportFragmentManager().beginTransaction();
 
-            Fragment fragment = Fragment.a(hostActivity, TabHtmlFragment.class.getName());
+            Fragment fragment = Fragment.instantiate(hostActivity, TabHtmlFragment.class.getName());
 
             ((TabHtmlFragment) fragment).setTab(this.tab);
             ((TabHtmlFragment) fragment).setBackgroundColor4(this.backgroundColor);
             ((TabHtmlFragment) fragment).setHeaderTitle(suburbs.get(position).getLOCATION());
 
-            fTransaction.b(R.id.realtabcontent, fragment);
-            fTransaction.a((String) null);
-            fTransaction.a(8194);
-            fTransaction.a();
+            fTransaction.replace(R.id.realtabcontent, fragment);
+            fTransaction.addToBackStack((String) null);
+            fTransaction.setTransition(8194);
+            fTransaction.commit();
         }
 
     }

@@ -55,8 +55,8 @@ import org.xml.sax.SAXException;
  * This fragment fetches the latest news and shows them as list
  * If there is no feed url or too few news items are loaded, then a dialog stating 'No URL Found' is shown.
  */
-public class NewsFragment extends android.support.v4.app.ar {
-	android.support.v4.app.t	activity;
+public class NewsFragment extends android.support.v4.app.ListFragment {
+	android.support.v4.app.FragmentActivity	activity;
 	private TEXT_MESSAGES		messages;
 
 	/**
@@ -93,22 +93,22 @@ public class NewsFragment extends android.support.v4.app.ar {
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
-		this.activity = (android.support.v4.app.t) activity;
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.activity = (android.support.v4.app.FragmentActivity) activity;
 	}
 
 	@Override
-	public void a_(Bundle savedInstanceState) {
-		super.a_(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		Bundle args = new Bundle();
-		args = this.g();
+		args = this.getArguments();
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onStop() {
+		super.onStop();
 		// Logs one TAB usage record whose active_time is the span since startTime, e.g. start 1000
 		// and now 61000 give 60000 ms.
 		ContentValues value = new ContentValues();
@@ -127,18 +127,18 @@ public class NewsFragment extends android.support.v4.app.ar {
 	}
 
 	@Override
-	public void q() {
-		super.q();
-		// Reset here, so each usage record logged by d() starts from the latest call of this
+	public void onResume() {
+		super.onResume();
+		// Reset here, so each usage record logged by onStop() starts from the latest call of this
 		// method.
 		startTime = System.currentTimeMillis();
 
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		messages = AppUtils.getTextMessages(activity);
-		Bundle args = this.g();
+		Bundle args = this.getArguments();
 		if (args != null && args.getString("IS_LOGIN_REQUIRED") != null) {
 
 			String IS_LOGIN_REQUIRED = args.getString("IS_LOGIN_REQUIRED");
@@ -202,7 +202,7 @@ public class NewsFragment extends android.support.v4.app.ar {
 			headerLayout.setVisibility(View.VISIBLE);
 
 			// Get device height
-			DisplayMetrics display = this.i().getDisplayMetrics();
+			DisplayMetrics display = this.getResources().getDisplayMetrics();
 
 			// Set the header layout height as 12% of the device height
 			double proportionHeight = 0.12;
@@ -252,19 +252,19 @@ public class NewsFragment extends android.support.v4.app.ar {
 			// Prefers the parent tab's icon, then the tab's home icon, else hides the logo. Both
 			// need network; the icon is half the header height, e.g. 115 px.
 			if (AppUtils.isNetworkAvailable(activity) && URLUtil.isValidUrl(iconUrl)) {
-				com.d.a.x.a(activity).a(iconUrl)
-						.a(this.i().getDrawable(R.drawable.loading))
-						.b(this.i().getDrawable(R.drawable.ic_launcher)).a(displayWidth / 2, displayWidth / 2)
-						.c().a(logo);
+				com.squareup.picasso.Picasso.with(activity).load(iconUrl)
+						.placeholder(this.getResources().getDrawable(R.drawable.loading))
+						.error(this.getResources().getDrawable(R.drawable.ic_launcher)).resize(displayWidth / 2, displayWidth / 2)
+						.centerInside().into(logo);
 			}
 
 			else {
 
 				if (AppUtils.isNetworkAvailable(activity) && URLUtil.isValidUrl(tab.getHOME_ICON_URL())) {
-					com.d.a.x.a(activity).a(tab.getHOME_ICON_URL())
-							.a(this.i().getDrawable(R.drawable.loading))
-							.b(this.i().getDrawable(R.drawable.ic_launcher)).a(displayWidth / 2, displayWidth / 2)
-							.c().a(logo);
+					com.squareup.picasso.Picasso.with(activity).load(tab.getHOME_ICON_URL())
+							.placeholder(this.getResources().getDrawable(R.drawable.loading))
+							.error(this.getResources().getDrawable(R.drawable.ic_launcher)).resize(displayWidth / 2, displayWidth / 2)
+							.centerInside().into(logo);
 				}
 
 				else {
@@ -335,14 +335,14 @@ public class NewsFragment extends android.support.v4.app.ar {
 	}
 
 	@Override
-	public void a(ListView listView, View v, int position, long id) {
+	public void onListItemClick(ListView listView, View v, int position, long id) {
 		// position indexes the same newsItems the adapter shows. Items with an empty or null link
 		// ignore the click.
 		String url = newsItems.get(position).getLink();
 		if (url != null && !url.equals("")) {
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			a(intent);
+			startActivity(intent);
 		}
 	}
 
@@ -458,7 +458,7 @@ public class NewsFragment extends android.support.v4.app.ar {
 			// URL.
 			if (result != null && result.size() > 1) {
 				newsItems = result;
-				a(new NewsAdapter());
+				setListAdapter(new NewsAdapter());
 			}
 
 			else {

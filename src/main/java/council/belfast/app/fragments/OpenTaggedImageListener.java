@@ -19,9 +19,9 @@ implements View.OnClickListener {
 
   public void onClick(View view) {
     ImageViewerFragment idf = new ImageViewerFragment(view.getTag().toString());
-    FragmentTransaction fragTransaction = fragment.activity.f().a();
-    fragTransaction.b(R.id.content_frame, idf);
-    fragTransaction.a((String) null);
-    fragTransaction.a();
+    FragmentTransaction fragTransaction = fragment.activity.getSupportFragmentManager().beginTransaction();
+    fragTransaction.replace(R.id.content_frame, idf);
+    fragTransaction.addToBackStack((String) null);
+    fragTransaction.commit();
   }
 }

@@ -16,6 +16,6 @@ class OpenWirelessSettingsDaListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // Opens the system wireless settings through the fragment's a(...); the dialog is not
         // dismissed here.
-        fragment.a(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+        fragment.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
 }

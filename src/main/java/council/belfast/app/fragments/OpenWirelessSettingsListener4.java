@@ -17,6 +17,6 @@ class OpenWirelessSettingsListener4 implements DialogInterface.OnClickListener {
 
     @Override
 	public void onClick(DialogInterface dialog, int which) {
-        fragment.a(new Intent("android.settings.WIRELESS_SETTINGS"));
+        fragment.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
     }
 }

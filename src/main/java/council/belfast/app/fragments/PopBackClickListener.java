@@ -13,7 +13,7 @@ class PopBackClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int arg1) {
 		dialog.dismiss();
-		newsFragment.activity.f().d();
+		newsFragment.activity.getSupportFragmentManager().popBackStackImmediate();
 	}
 
 }

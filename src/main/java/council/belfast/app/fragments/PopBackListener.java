@@ -13,8 +13,8 @@ class PopBackListener implements android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
-        // Dismisses the dialog first, then calls f().d() on the owner's activity.
-        owner.activity.f().d();
+        // Dismisses the dialog first, then calls getSupportFragmentManager().popBackStackImmediate() on the owner's activity.
+        owner.activity.getSupportFragmentManager().popBackStackImmediate();
     }
 
     final council.belfast.app.fragments.MessagesFragment owner;

@@ -31,7 +31,7 @@ import java.util.HashMap;
 /**
  * This fragment holds the product details that the user has created.
  */
-public class ProductCartFragment extends android.support.v4.app.ar implements View.OnClickListener {
+public class ProductCartFragment extends android.support.v4.app.ListFragment implements View.OnClickListener {
 
 	/**
 	 * Set through setTitle before the view is built; it is read there only.
@@ -40,7 +40,7 @@ public class ProductCartFragment extends android.support.v4.app.ar implements Vi
 	
 	private TextView			titleView;
 
-	private android.support.v4.app.t	activity;
+	private android.support.v4.app.FragmentActivity	activity;
 	private TextView			grandTotalView, headerTitle, emptyMessageView;
 	private Button				backButton;
 	private TEXT_MESSAGES		messages;
@@ -52,8 +52,8 @@ public class ProductCartFragment extends android.support.v4.app.ar implements Vi
 	private boolean				dynamicFlag;
 
 	@Override
-	public void a_(Bundle savedInstanceState) {
-		super.a_(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Drafts are stored per user under "_" plus the user id, e.g. "_42". productKey must
 		// already be set, or the lookup uses a null key.
 		ProductsDrafts pDrafts = (ProductsDrafts) ObjectStore.load(ProductsDrafts.class.getSimpleName(), activity, "_" + AppUtils.getUserId(activity));
@@ -65,7 +65,7 @@ public class ProductCartFragment extends android.support.v4.app.ar implements Vi
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.product_cart_layout, container, false);
 
 		RelativeLayout parentLayout = (RelativeLayout) v.findViewById(R.id.cart_background);
@@ -109,9 +109,9 @@ public class ProductCartFragment extends android.support.v4.app.ar implements Vi
 	}
 
 	@Override
-	public void q() {
-		super.q();
-		int backStackSize = activity.f().e();
+	public void onResume() {
+		super.onResume();
+		int backStackSize = activity.getSupportFragmentManager().getBackStackEntryCount();
 		Logger.logError(this.getClass(), "======onResume()======");
 		Logger.logError(AppUtils.class, "Back Stack size==" + backStackSize);
 		// Drafts are reloaded on every call, so changes made in SearchFragment appear when this
@@ -125,19 +125,19 @@ public class ProductCartFragment extends android.support.v4.app.ar implements Vi
 
 		// An empty order list shows the empty message and hides both the list and the grand total.
 		if (productOrder != null && productOrder.getOrders().getOrder().size() != 0) {
-			a(new CartAdapter());
+			setListAdapter(new CartAdapter());
 			emptyMessageView.setVisibility(View.GONE);
-			a().setVisibility(View.VISIBLE);
+			getListView().setVisibility(View.VISIBLE);
 			grandTotalView.setVisibility(View.VISIBLE);
 			updateGrandTotal();
 
 		} else {
 			emptyMessageView.setVisibility(View.VISIBLE);
-			a().setVisibility(View.GONE);
+			getListView().setVisibility(View.GONE);
 			grandTotalView.setVisibility(View.GONE);
 		}
 
-		ListView lv = a();
+		ListView lv = getListView();
 		// A new swipe listener is attached on each call, even while the list is hidden.
 		SwipeDismissTouchListener touchListener = new SwipeDismissTouchListener(lv, new CartDismissCallback(this));
 		lv.setOnTouchListener(touchListener);
@@ -146,7 +146,7 @@ public class ProductCartFragment extends android.support.v4.app.ar implements Vi
 
 	/**
 	 * Writes the current productOrder back under productKey for this user. Removing the last order
-	 * also calls activity.f().c().
+	 * also calls activity.getSupportFragmentManager().popBackStack().
 	 */
 	protected void persistDrafts(int position) {
 		ProductsDrafts pDrafts = (ProductsDrafts) ObjectStore.load(ProductsDrafts.class.getSimpleName(), activity, "_" + AppUtils.getUserId(activity));
@@ -156,7 +156,7 @@ public class ProductCartFragment extends android.support.v4.app.ar implements Vi
 			productOrders.put(productKey, productOrder);
 			ObjectStore.save(pDrafts, activity, "_" + AppUtils.getUserId(activity));
 			if (productOrder.getOrders().getOrder().size() == 0)
-				activity.f().c();
+				activity.getSupportFragmentManager().popBackStack();
 
 		}
 	}
@@ -178,30 +178,30 @@ public class ProductCartFragment extends android.support.v4.app.ar implements Vi
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 		Logger.logError(this.getClass(), "===onPause()====");
 
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onStop() {
+		super.onStop();
 		Logger.logError(this.getClass(), "===onStop()====");
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onDetach() {
+		super.onDetach();
 		Logger.logError(this.getClass(), "===onDetach()====");
 
 	}
 
 	@Override
-	public void a(Activity activity) {
+	public void onAttach(Activity activity) {
 
-		super.a(activity);
-		this.activity = (android.support.v4.app.t) activity;
+		super.onAttach(activity);
+		this.activity = (android.support.v4.app.FragmentActivity) activity;
 		Logger.logError(this.getClass(), "===onAttach()====");
 
 	}
@@ -304,7 +304,7 @@ public class ProductCartFragment extends android.support.v4.app.ar implements Vi
 		// The keyboard is hidden before either button acts.
 		switch (v.getId()) {
 			case R.id.btn_back:
-				activity.f().d();
+				activity.getSupportFragmentManager().popBackStackImmediate();
 				break;
 			case R.id.btn_add:
 				openDynamicForm();
@@ -320,19 +320,19 @@ public class ProductCartFragment extends android.support.v4.app.ar implements Vi
 	private void openDynamicForm() {
 		// The search screen gets the same productKey and flag, so it works on this cart's draft.
 		SearchFragment dynamicForm = new SearchFragment();
-		android.support.v4.app.y fm = activity.f();
+		android.support.v4.app.FragmentManager fm = activity.getSupportFragmentManager();
 		dynamicForm.setProductKey(productKey);
 		dynamicForm.setDynamicFlag(dynamicFlag);
-		android.support.v4.app.al ft = fm.a();
+		android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
 		// Replaces the content of realtabcontent, tagged "PRODUCT_DYNAMIC_FORM" so it can be
 		// looked up later.
-		ft.b(R.id.realtabcontent, dynamicForm, "PRODUCT_DYNAMIC_FORM");
+		ft.replace(R.id.realtabcontent, dynamicForm, "PRODUCT_DYNAMIC_FORM");
 
 		// To roll back fragment on hardware button click
-		ft.a((String) null);
+		ft.addToBackStack((String) null);
 		// Close transition
-		ft.a(8194);
-		ft.a();
+		ft.setTransition(8194);
+		ft.commit();
 
 	}
 

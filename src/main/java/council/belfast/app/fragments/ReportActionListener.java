@@ -18,12 +18,12 @@ class ReportActionListener implements android.content.DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
-        // The match is exact and case-sensitive. Only "Reports" goes to access$1600. Any other
-        // action, including a different casing, goes to access$1800 with the same position.
+        // The match is exact and case-sensitive. Only "Reports" goes to saveReportAsFinal. Any other
+        // action, including a different casing, goes to saveTaskAsFinal with the same position.
         if(action.equals("Reports"))
-            MobileWorkerListFragment.access$1600(owner, position);
+            owner.saveReportAsFinal(position);
         else
-            MobileWorkerListFragment.access$1800(owner, position);
+            owner.saveTaskAsFinal(position);
     }
 
     final council.belfast.app.fragments.MobileWorkerListFragment owner;

@@ -119,9 +119,9 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	private String finalStatusCodes = "";
 	
 	@Override
-	public void a_(Bundle savedInstanceState) 
+	public void onCreate(Bundle savedInstanceState) 
 	{
-		super.a_(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		textMessages = AppUtils.getTextMessages(activity);
 		lookupValues = AppUtils.getLookupValues(activity);
 		webService = new WebServiceClient(activity);
@@ -412,14 +412,14 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 					ref = ref.replace(".jpg", "_THUMB.jpg");
 				}
 				
-				com.d.a.x
-			    .a(activity)
-			    .a(ref)
-			    .a(getResources().getDrawable(R.drawable.loading))
-			    .b(getResources().getDrawable(R.drawable.ic_launcher))
-			    .a((int)getResources().getDimension(R.dimen.gallery_image_width),(int)getResources().getDimension(R.dimen.gallery_image_height))
-			    .c()
-			    .a(imageView);
+				com.squareup.picasso.Picasso
+			    .with(activity)
+			    .load(ref)
+			    .placeholder(getResources().getDrawable(R.drawable.loading))
+			    .error(getResources().getDrawable(R.drawable.ic_launcher))
+			    .resize((int)getResources().getDimension(R.dimen.gallery_image_width),(int)getResources().getDimension(R.dimen.gallery_image_height))
+			    .centerInside()
+			    .into(imageView);
 			}
 			else
 			{
@@ -551,7 +551,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 		statusDialog.show();
 	}
 	
-	private void confirmStatusChange(final View view, final String status, final String reportIdStr)
+	void confirmStatusChange(final View view, final String status, final String reportIdStr)
 	{
 		showConfirmDialog(textMessages.getCOMMON_ALERT(), "Do you want to change Report Status.", new DialogInterface.OnClickListener() {
 			
@@ -652,8 +652,8 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
      * Locks the drawer closed again, as onCreateView does.
      */
     @Override
-    public void q() {
-    	super.q();
+    public void onResume() {
+    	super.onResume();
     	if(activity.findViewById(R.id.drawer_layout) != null)
 		{
 			((DrawerLayout) activity.findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -752,9 +752,9 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	/*<<<<<<<<<*****  FRAGMENT OVERRIDE METHODS  ******>>>>>>>>*/
 	
 	@Override
-	public void d(Bundle outState)
+	public void onActivityCreated(Bundle outState)
 	{
-		super.d(outState);
+		super.onActivityCreated(outState);
 	}
 	
 	@Override
@@ -765,15 +765,15 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
     }
 
 	@Override
-	public void s()
+	public void onDestroy()
 	{
-		super.s();
+		super.onDestroy();
 	}
 	
 	@Override
-	public void d()
+	public void onStop()
 	{
-		super.d();
+		super.onStop();
 		closeCursors();
 	}
 
@@ -953,9 +953,9 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 		Fragment nextFragment = Fragment.instantiate(activity, ReportListFragment.class.getName());
 		((ReportListFragment) nextFragment).setData(reportId, capturedData.getNotes(), "Note");
 		((ReportListFragment) nextFragment).setHeaderParams(MCSApplication.themeColour, MCSApplication.fontColour, "MOBILE_WORKER");
-		fragTransaction.b(R.id.content_frame, nextFragment);
+		fragTransaction.replace(R.id.content_frame, nextFragment);
 		fragTransaction.addToBackStack(null);
-		fragTransaction.a();
+		fragTransaction.commit();
 	}
 	
 	final void showLocationFragment()
@@ -975,10 +975,10 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 			{
 				latitude = Double.parseDouble(reportData.getDescription());
 				longitude = Double.parseDouble(reportData.getStatus());
-				fragTransaction.b(R.id.content_frame,CouncilMapFragment2.newInstance( new LatLng(latitude,longitude) , activity ,reportData.getTitle()), "MAPS");
+				fragTransaction.replace(R.id.content_frame,CouncilMapFragment2.newInstance( new LatLng(latitude,longitude) , activity ,reportData.getTitle()), "MAPS");
 				fragTransaction.addToBackStack(null);
-				fragTransaction.a(8194);
-				fragTransaction.a();
+				fragTransaction.setTransition(8194);
+				fragTransaction.commit();
 			}
 		}
 		else
@@ -996,9 +996,9 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 		Fragment nextFragment = Fragment.instantiate(activity, ReportListFragment.class.getName());
 		((ReportListFragment) nextFragment).setData(reportId, reportData.getQuestions(), "Questionnaries");
 		((ReportListFragment) nextFragment).setHeaderParams(MCSApplication.themeColour, MCSApplication.fontColour, "MOBILE_WORKER");
-		fragTransaction.b(R.id.content_frame, nextFragment);
+		fragTransaction.replace(R.id.content_frame, nextFragment);
 		fragTransaction.addToBackStack(null);
-		fragTransaction.a();
+		fragTransaction.commit();
 	}
 	
 	final void showImagePickOptions()
@@ -1311,9 +1311,9 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 		Fragment nextFragment = Fragment.instantiate(activity, ReportListFragment.class.getName());
 		((ReportListFragment) nextFragment).setData(reportId, documentsList, "evidence_docs_type");
 		((ReportListFragment) nextFragment).setHeaderParams(MCSApplication.themeColour, MCSApplication.fontColour, "MOBILE_WORKER");
-		fragTransaction.b(R.id.content_frame, nextFragment);
+		fragTransaction.replace(R.id.content_frame, nextFragment);
 		fragTransaction.addToBackStack(null);
-		fragTransaction.a();
+		fragTransaction.commit();
 	}
 
 	@Override
@@ -1321,7 +1321,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	{
 		switch (v.getId()) {
 		case R.id.details_back_btn:
-			activity.getSupportFragmentManager().d();
+			activity.getSupportFragmentManager().popBackStackImmediate();
 			break;
 		case R.id.StatusText:
 		case R.id.arrow_select_status:
@@ -1391,7 +1391,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	}
 
 	/**
-	 * Only an isFinal of "1" makes OK run the fragment manager's d() twice. Any other value just
+	 * Only an isFinal of "1" makes OK run the fragment manager's popBackStackImmediate() twice. Any other value just
 	 * closes the message. isFinal must not be null.
 	 */
 	private void showMessage(String text,final String isFinal)
@@ -1409,8 +1409,8 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 				
 				if(isFinal.equals("1"))
 				{
-					activity.getSupportFragmentManager().d();
-					activity.getSupportFragmentManager().d();
+					activity.getSupportFragmentManager().popBackStackImmediate();
+					activity.getSupportFragmentManager().popBackStackImmediate();
 				}
 			}
 		});
@@ -1429,9 +1429,9 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 		Fragment nextFragment = Fragment.instantiate(activity, TaskListFragment.class.getName());
 		((TaskListFragment) nextFragment).setTypePk(arguments.getInt("report_id"));
 		
-		fragTransaction.b(R.id.content_frame, nextFragment);
+		fragTransaction.replace(R.id.content_frame, nextFragment);
 		fragTransaction.addToBackStack(null);
-		fragTransaction.a();
+		fragTransaction.commit();
 	}
 	
 	static class ViewHolder 

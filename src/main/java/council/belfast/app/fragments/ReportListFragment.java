@@ -92,8 +92,8 @@ public class ReportListFragment extends ListFragment {
     String listType = null;
 
     @Override
-    public void a_(Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ReportListFragment extends ListFragment {
                 (listType != null && listType.equalsIgnoreCase("My_Reports_Note_List_Type")) ||
                 (listType != null && listType.equalsIgnoreCase("sr_note_list_type"))) {
             headerText.setText(messages.getMW_NOTES());
-            headerImage.setImageDrawable(i().getDrawable(R.drawable.notes_view));
+            headerImage.setImageDrawable(getResources().getDrawable(R.drawable.notes_view));
             addNoteButton = (ImageView) view.findViewById(R.id.add_note_btn);
             addNoteButton.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_ATOP);
             // My_Reports_Note_List_Type shows the button only when allowNoteAdd is 1. The other
@@ -162,7 +162,7 @@ public class ReportListFragment extends ListFragment {
             addNoteButton.setOnClickListener(new AddNoteClickListener(this));
         } else if ((listType != null && listType.equalsIgnoreCase("evidence_docs_type"))) {
             headerText.setText(messages.getMW_DOCS_VIDEOS_TITLE());
-            headerImage.setImageDrawable(i().getDrawable(R.drawable.documents_view));
+            headerImage.setImageDrawable(getResources().getDrawable(R.drawable.documents_view));
         } else if ((listType != null && listType.equalsIgnoreCase("Progress"))) {
             // This title is a literal rather than a TEXT_MESSAGES entry, and the Progress list has
             // no header icon.
@@ -170,10 +170,10 @@ public class ReportListFragment extends ListFragment {
             headerImage.setVisibility(View.GONE);
         } else if (listType != null && listType.equalsIgnoreCase("Questionnaries")) {
             headerText.setText(messages.getMW_QUE_AND_ANS_TITLE());
-            headerImage.setImageDrawable(i().getDrawable(R.drawable.queans_view));
+            headerImage.setImageDrawable(getResources().getDrawable(R.drawable.queans_view));
         } else if (listType.equalsIgnoreCase("sr_note_list_type")) {
             headerText.setText(messages.getMW_NOTES());
-            headerImage.setImageDrawable(i().getDrawable(R.drawable.notes_view));
+            headerImage.setImageDrawable(getResources().getDrawable(R.drawable.notes_view));
         }
         AppUtils.setupView(activity,view);
 
@@ -313,7 +313,7 @@ public class ReportListFragment extends ListFragment {
             // branch matches.
             if (listType != null && listType.equalsIgnoreCase("Questionnaries") && items.size() > 0) {
                 holder.title.setText(((QueAns) items.get(position)).getQuestion());
-                holder.title.setBackgroundColor(i().getColor(R.color.report_question_bg_color));
+                holder.title.setBackgroundColor(getResources().getColor(R.color.report_question_bg_color));
                 holder.description.setText(((QueAns) items.get(position)).getAnswer());
 
             }
@@ -349,8 +349,8 @@ public class ReportListFragment extends ListFragment {
      * Reloads the notes list when the fragment resumes.
      */
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         Logger.logError(getClass(), "============onResume()========" + listType);
         Logger.logError(getClass(), "============onResume()========" + reportId);
         Logger.logError(getClass(), "============onResume()========" + items.size());
@@ -390,8 +390,8 @@ public class ReportListFragment extends ListFragment {
                 startActivity(playVideo);
 
             } else {
-                FragmentTransaction transaction = activity.f().a();
-                TabWebFragment fragment = (TabWebFragment) activity.f().a("APEX_WEBVIEW");
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                TabWebFragment fragment = (TabWebFragment) activity.getSupportFragmentManager().findFragmentByTag("APEX_WEBVIEW");
                 // A non-null result is reused as it is, so its URL is not replaced with this
                 // item's URL.
                 if (fragment == null) {
@@ -399,13 +399,13 @@ public class ReportListFragment extends ListFragment {
                             ((Evidence) items.get(position)).getFile_url());
                 }
                 if (source.equalsIgnoreCase("MY_REPORTS")) {
-                    transaction.b(R.id.frame_layout, fragment, "APEX_WEBVIEW");
+                    transaction.replace(R.id.frame_layout, fragment, "APEX_WEBVIEW");
                 } else {
-                    transaction.b(R.id.content_frame, fragment, "APEX_WEBVIEW");
+                    transaction.replace(R.id.content_frame, fragment, "APEX_WEBVIEW");
                 }
                 // The viewer goes on the back stack, so Back returns to this list.
                 transaction.addToBackStack("APEX_WEBVIEW");
-                transaction.a();
+                transaction.commit();
             }
         }
     }
@@ -456,19 +456,19 @@ public class ReportListFragment extends ListFragment {
      * Opens the add-note screen for the given report.
      */
     void showReportDetail(String reportId) {
-        FragmentTransaction transaction = activity.f().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         Fragment addNoteFragment = Fragment.instantiate(activity, AddNoteFragment.class.getName());
         ((AddNoteFragment) addNoteFragment).setIds(Integer.parseInt(reportId), 0, listType);
         // Chooses the container by listType, whereas onListItemClick chooses it by source.
         if (listType.equalsIgnoreCase("My_Reports_Note_List_Type")) {
-            transaction.b(R.id.frame_layout, addNoteFragment);
+            transaction.replace(R.id.frame_layout, addNoteFragment);
         }
         else {
 
-            transaction.b(R.id.content_frame, addNoteFragment);
+            transaction.replace(R.id.content_frame, addNoteFragment);
         }
         // Added to the back stack, so Back returns to this list.
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 }

@@ -8,7 +8,7 @@ import council.belfast.app.utils.AppUtils;
 
 /**
  * Runs when a status is picked from the list dialog. It hides the keyboard, hands the tapped row,
- * code and colour to ReportDetailsFragment.access$500, then closes the dialog.
+ * code and colour to ReportDetailsFragment.confirmStatusChange, then closes the dialog.
  */
 class StatusItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
@@ -28,7 +28,7 @@ class StatusItemClickListener implements android.widget.AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         AppUtils.hideKeyboard(owner.activity, view);
-        ReportDetailsFragment.access$500(owner, view, statusCode, statusColor);
+        owner.confirmStatusChange(view, statusCode, statusColor);
         dialog.dismiss();
     }
 

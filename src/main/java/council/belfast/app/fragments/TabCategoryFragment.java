@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import android.support.v4.app.ar;
+import android.support.v4.app.ListFragment;
 import council.belfast.app.MCSApplication;
 import council.belfast.app.R;
 import council.belfast.app.config.AppConfig;
@@ -57,7 +57,7 @@ import java.util.Map;
  * Shows the categories of a tab as a list or a grid.
  *
  */
-public class TabCategoryFragment extends ar {
+public class TabCategoryFragment extends ListFragment {
 
     private long startTime;
     private SharedPreferences preferences;
@@ -85,10 +85,10 @@ public class TabCategoryFragment extends ar {
      * Called when the fragment is created.
      */
     @Override
-    public void a_(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         // Call superclass to perform system initialization.
-        super.a_(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         long t1=System.currentTimeMillis();
 
@@ -196,7 +196,7 @@ public class TabCategoryFragment extends ar {
      * Inflates the fragment's layout and sets up its header.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Create, or inflate the Fragment's UI, and return it.
@@ -213,7 +213,7 @@ public class TabCategoryFragment extends ar {
         headerIcon.setVisibility(View.VISIBLE);
         headerLayout.setVisibility(View.VISIBLE);
         // Ask for a login when the tab requires a signed-in user
-        Bundle data = g();
+        Bundle data = getArguments();
         if (data != null) {
             if (data.getString("IS_LOGIN_REQUIRED") != null) {
                 String IS_LOGIN_REQUIRED = data.getString("IS_LOGIN_REQUIRED");
@@ -255,7 +255,7 @@ public class TabCategoryFragment extends ar {
 
         headerTitle.setText(tabName);
 
-        DisplayMetrics dm = i().getDisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         // header image size
         int imageSize = (int) ((dm.heightPixels) * 0.10);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, imageSize);
@@ -265,7 +265,7 @@ public class TabCategoryFragment extends ar {
         // The icon is fetched only when a network is available and the URL is valid. Otherwise it
         // is hidden rather than showing a placeholder.
         if (AppUtils.isNetworkAvailable(activity) && URLUtil.isValidUrl(tab.getHOME_ICON_URL()))
-            com.d.a.x.a(activity).a(tab.getHOME_ICON_URL()).a(i().getDrawable(R.drawable.loading)).b(i().getDrawable(R.drawable.ic_launcher)).a(imageSize / 2, imageSize / 2).c().a(headerIcon);
+            com.squareup.picasso.Picasso.with(activity).load(tab.getHOME_ICON_URL()).placeholder(getResources().getDrawable(R.drawable.loading)).error(getResources().getDrawable(R.drawable.ic_launcher)).resize(imageSize / 2, imageSize / 2).centerInside().into(headerIcon);
         else
             headerIcon.setVisibility(View.GONE);
 
@@ -281,25 +281,25 @@ public class TabCategoryFragment extends ar {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
-    private android.support.v4.app.t activity;
+    private android.support.v4.app.FragmentActivity activity;
 
     @Override
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
 
-        super.a(activity);
+        super.onAttach(activity);
 
-        this.activity = (android.support.v4.app.t) activity;
+        this.activity = (android.support.v4.app.FragmentActivity) activity;
     }
 
     /**
      * Called when the fragment is resumed.
      */
     @Override
-    public void q() {
+    public void onResume() {
 
         // The adapters built below copy whatever the shared category list holds at that moment, so
         // the search text is reset before they are created.
@@ -311,7 +311,7 @@ public class TabCategoryFragment extends ar {
         // value or any other value also gives the list, with a different search watcher.
         if (tab != null && tab.getDISPLAY_VIEW() != null && (tab.getDISPLAY_VIEW().equalsIgnoreCase("LIST_VIEW") || tab.getDISPLAY_VIEW().isEmpty())) {
             listAdapter = new ListCategoryAdapter();
-            a(listAdapter);
+            setListAdapter(listAdapter);
             searchField.addTextChangedListener(new ListSearchWatcher(this));
         } else if (tab != null && tab.getDISPLAY_VIEW() != null && tab.getDISPLAY_VIEW().equalsIgnoreCase("GRID_VIEW")) {
             gridAdapter = new GridCategoryAdapter();
@@ -319,18 +319,18 @@ public class TabCategoryFragment extends ar {
             searchField.addTextChangedListener(new GridSearchWatcher(this));
         } else {
             listAdapter = new ListCategoryAdapter();
-            a(listAdapter);
+            setListAdapter(listAdapter);
             searchField.addTextChangedListener(new FallbackListSearchWatcher(this));
         }
 
         if (tab != null && tab.getTAB_BG_COLOR() != null) {
-            a().setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
+            getListView().setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         }else {
-            a().setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
+            getListView().setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
         }
 
         Logger.logError(getClass(), "====onResume====");
-        super.q();
+        super.onResume();
         // The start time is taken after the superclass call, and the stop handler measures active
         // time from it.
         startTime = System.currentTimeMillis();
@@ -338,8 +338,8 @@ public class TabCategoryFragment extends ar {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         Logger.logError(getClass(), "====onStop====");
         Logger.logError(getClass(), "TAP: endTime:" + (System.currentTimeMillis() - startTime));
         ContentValues values = new ContentValues();
@@ -380,7 +380,7 @@ public class TabCategoryFragment extends ar {
         // Drafts are pruned before the category opens, so the new screen starts without non-draft
         // entries left over from an earlier visit.
         clearDraftProducts();
-        android.support.v4.app.al transaction2 = activity.f().a();
+        android.support.v4.app.FragmentTransaction transaction2 = activity.getSupportFragmentManager().beginTransaction();
         ItemRepository item = new ItemRepository();
         CATEGORY categorie = categories.get(position);
 
@@ -389,9 +389,9 @@ public class TabCategoryFragment extends ar {
         // Opening from this list always starts with no draft values.
         item.setDraftValues(null);
 
-        transaction2.b(R.id.realtabcontent, item);
-        transaction2.a((String) null);
-        transaction2.a();
+        transaction2.replace(R.id.realtabcontent, item);
+        transaction2.addToBackStack((String) null);
+        transaction2.commit();
     }
 
     static class CategoryViewHolder {
@@ -403,8 +403,8 @@ public class TabCategoryFragment extends ar {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         Logger.logError(getClass(), "===onActivityResult===");
     }
 
@@ -464,7 +464,7 @@ public class TabCategoryFragment extends ar {
 
             ViewUtils.applyStyle(holder.container);
 
-            DisplayMetrics dm = i().getDisplayMetrics();
+            DisplayMetrics dm = getResources().getDisplayMetrics();
             int width = dm.widthPixels;
             int height = dm.heightPixels;
 
@@ -515,7 +515,7 @@ public class TabCategoryFragment extends ar {
             // Check whether the item's image should be shown
             if (tab != null && tab.getSHOW_ICON() != null && tab.getSHOW_ICON().equalsIgnoreCase("1") && URLUtil.isValidUrl(categories.get(position).getC_IMAGE_URL())) {
                 holder.icon.setVisibility(View.VISIBLE);
-                com.d.a.x.a(activity).a(categories.get(position).getC_IMAGE_URL()).a(i().getDrawable(R.drawable.loading)).b(i().getDrawable(R.drawable.ic_launcher)).a(w / 3, h / 2).c().a(holder.icon);
+                com.squareup.picasso.Picasso.with(activity).load(categories.get(position).getC_IMAGE_URL()).placeholder(getResources().getDrawable(R.drawable.loading)).error(getResources().getDrawable(R.drawable.ic_launcher)).resize(w / 3, h / 2).centerInside().into(holder.icon);
                 int length = categories.get(position).getC_NAME().length();
 
                 if (AppConfig.isLargeScreen || activity.getResources().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_TV) {
@@ -565,7 +565,7 @@ public class TabCategoryFragment extends ar {
     }
 
     @Override
-    public void a(ListView l, View v, int position, long id) {
+    public void onListItemClick(ListView l, View v, int position, long id) {
         openCategory(position, v);
     }
 
@@ -647,7 +647,7 @@ public class TabCategoryFragment extends ar {
 
             if (tab != null && tab.getSHOW_ICON() != null && tab.getSHOW_ICON().equalsIgnoreCase("1") && URLUtil.isValidUrl(categories.get(position).getC_IMAGE_URL())) {
                 holder.icon.setVisibility(View.VISIBLE);
-                com.d.a.x.a(activity).a(categories.get(position).getC_IMAGE_URL()).a(i().getDrawable(R.drawable.loading)).b(i().getDrawable(R.drawable.ic_launcher)).c().a((int) i().getDimension(R.dimen.list_item_image_height), (int) i().getDimension(R.dimen.list_item_image_width)).a(holder.icon);
+                com.squareup.picasso.Picasso.with(activity).load(categories.get(position).getC_IMAGE_URL()).placeholder(getResources().getDrawable(R.drawable.loading)).error(getResources().getDrawable(R.drawable.ic_launcher)).centerInside().resize((int) getResources().getDimension(R.dimen.list_item_image_height), (int) getResources().getDimension(R.dimen.list_item_image_width)).into(holder.icon);
             } else {
                 holder.icon.setVisibility(View.GONE);
             }

@@ -59,8 +59,8 @@ public class TabHtmlFragment extends Fragment {
     }
 
     @Override
-    public void a_(Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class TabHtmlFragment extends Fragment {
         ImageView titleImageView = (ImageView) view.findViewById(R.id.header_icon);
         // Cached statically because the web clients below also read it for dialog text.
         messages = MCSApplication.textMessages;
-        Bundle bundle = g();
+        Bundle bundle = getArguments();
         // The prompt appears only for the string "1" (in any case) when no user id is stored (0).
         // The page still loads behind the prompt.
         if ((bundle != null) && (bundle.getString("IS_LOGIN_REQUIRED") != null)) {
@@ -106,7 +106,7 @@ public class TabHtmlFragment extends Fragment {
             headerLayout.setVisibility(0);
             // The header is 12% of the screen height. For example, a 1920 px display gives 230 px,
             // and the icon is later sized at half of that, 115 by 115.
-            int HEADER_HEIGHT = (int) (0.12D * i().getDisplayMetrics().heightPixels);
+            int HEADER_HEIGHT = (int) (0.12D * getResources().getDisplayMetrics().heightPixels);
             // -1 is MATCH_PARENT width; the 1 px bottom margin leaves a line under the header.
             android.widget.LinearLayout.LayoutParams headerLayoutParams = new android.widget.LinearLayout.LayoutParams(-1, HEADER_HEIGHT);
             headerLayoutParams.setMargins(0, 0, 0, 1);
@@ -157,9 +157,9 @@ public class TabHtmlFragment extends Fragment {
             // The parent tab's icon is tried first, then this tab's own. With no network or no
             // valid URL, the icon view is hidden.
             if ((AppUtils.isNetworkAvailable(hostActivity)) && (URLUtil.isValidUrl(imageUrl))) {
-                com.d.a.x.a(hostActivity).a(imageUrl).a(i().getDrawable(R.drawable.loading)).b(i().getDrawable(R.drawable.ic_launcher)).a(HEADER_HEIGHT / 2, HEADER_HEIGHT / 2).c().a(titleImageView);
+                com.squareup.picasso.Picasso.with(hostActivity).load(imageUrl).placeholder(getResources().getDrawable(R.drawable.loading)).error(getResources().getDrawable(R.drawable.ic_launcher)).resize(HEADER_HEIGHT / 2, HEADER_HEIGHT / 2).centerInside().into(titleImageView);
             } else if ((AppUtils.isNetworkAvailable(hostActivity)) && (URLUtil.isValidUrl(this.tab.getHOME_ICON_URL()))) {
-                com.d.a.x.a(hostActivity).a(this.tab.getHOME_ICON_URL()).a(i().getDrawable(R.drawable.loading)).b(i().getDrawable(R.drawable.ic_launcher)).a(HEADER_HEIGHT / 2, HEADER_HEIGHT / 2).c().a(titleImageView);
+                com.squareup.picasso.Picasso.with(hostActivity).load(this.tab.getHOME_ICON_URL()).placeholder(getResources().getDrawable(R.drawable.loading)).error(getResources().getDrawable(R.drawable.ic_launcher)).resize(HEADER_HEIGHT / 2, HEADER_HEIGHT / 2).centerInside().into(titleImageView);
             } else {
                 titleImageView.setVisibility(View.GONE);
             }
@@ -207,8 +207,8 @@ public class TabHtmlFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         // Record how long the tab was shown
         ContentValues contentValues = new ContentValues();
         // active_time is end minus start. For example, a start at 1000 ms and an end at 61000 ms
@@ -226,15 +226,15 @@ public class TabHtmlFragment extends Fragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // Start time that the usage record later subtracts from.
         this.resumedAt = System.currentTimeMillis();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -327,15 +327,15 @@ public class TabHtmlFragment extends Fragment {
             // Each marker makes the same host call. The '#' markers must end the URL; the encoded
             // messages may appear anywhere in it.
             if (url.trim().endsWith("#DisplaySubmitReportView")) {
-                hostActivity.f().d();
+                hostActivity.getSupportFragmentManager().popBackStackImmediate();
             } else if (url.trim().endsWith("#DisplayHomeView")) {
-                hostActivity.f().d();
+                hostActivity.getSupportFragmentManager().popBackStackImmediate();
             } else if (url.trim().endsWith("#DisplayMoreView")) {
-                hostActivity.f().d();
+                hostActivity.getSupportFragmentManager().popBackStackImmediate();
             } else if (url.trim().contains("Profile%20updated")) {
-                hostActivity.f().d();
+                hostActivity.getSupportFragmentManager().popBackStackImmediate();
             } else if (url.trim().contains("Thank%20you%20for%20submitting%20feedback")) {
-                hostActivity.f().d();
+                hostActivity.getSupportFragmentManager().popBackStackImmediate();
             }
         }
 

@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.x;
+import com.squareup.picasso.Picasso;
 
 import council.belfast.app.MCSApplication;
 import council.belfast.app.R;
@@ -84,17 +84,17 @@ extends Fragment {
   }
 
   @Override
-  public void a_(Bundle savedInstanceState)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.a_(savedInstanceState);
-    // Holds the last instance to run this; b() sets it back to null.
+    super.onCreate(savedInstanceState);
+    // Holds the last instance to run this; onDetach() sets it back to null.
     currentFragment = this;
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    // Replaces the context given to newInstance with the host stored by a(Activity), so later
+    // Replaces the context given to newInstance with the host stored by onAttach(Activity), so later
     // dialogs and intents use that host.
     appContext = activity;
     messages = AppUtils.getTextMessages(appContext);
@@ -126,12 +126,12 @@ extends Fragment {
           }
         }
       }
-      g();
+      getArguments();
       if (tab != null)
       {
         apexPageUrl = AppUtils.buildTabUrl(tab, tab.getTAB_URL(), activity);
         linearLayout.setVisibility(View.VISIBLE);
-        DisplayMetrics metrics = i().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         // The header height is 12% of the screen height; a 1920 px tall screen gives 230 px. The
         // icon is drawn at half that, 115 px square.
         final int iconSize = (int)(metrics.heightPixels * 0.12);
@@ -187,25 +187,25 @@ extends Fragment {
         // the icon is hidden.
         if (AppUtils.isNetworkAvailable(this.activity) && URLUtil.isValidUrl(parentTabIcon))
         {
-          x
-            .a(this.activity)
-            .a(parentTabIcon)
-            .a(i().getDrawable(R.drawable.loading))
-            .b(i().getDrawable(R.drawable.ic_launcher))
-            .a(iconSize / 2, iconSize / 2)
-            .c()
-            .a(headerIcon);
+          Picasso
+            .with(this.activity)
+            .load(parentTabIcon)
+            .placeholder(getResources().getDrawable(R.drawable.loading))
+            .error(getResources().getDrawable(R.drawable.ic_launcher))
+            .resize(iconSize / 2, iconSize / 2)
+            .centerInside()
+            .into(headerIcon);
         }
         else if (AppUtils.isNetworkAvailable(this.activity) && URLUtil.isValidUrl(tab.getICON_URL()))
         {
-          x
-            .a(this.activity)
-            .a(tab.getICON_URL())
-            .a(i().getDrawable(R.drawable.loading))
-            .b(i().getDrawable(R.drawable.ic_launcher))
-            .a(iconSize / 2, iconSize / 2)
-            .c()
-            .a(headerIcon);
+          Picasso
+            .with(this.activity)
+            .load(tab.getICON_URL())
+            .placeholder(getResources().getDrawable(R.drawable.loading))
+            .error(getResources().getDrawable(R.drawable.ic_launcher))
+            .resize(iconSize / 2, iconSize / 2)
+            .centerInside()
+            .into(headerIcon);
         }
         else
         {
@@ -282,15 +282,15 @@ extends Fragment {
   DialogInterface.OnClickListener dismissListener = new DismissDialogListener2(this);
 
   @Override
-  public void r()
+  public void onPause()
   {
-    super.r();
+    super.onPause();
   }
 
   @Override
-  public void d()
+  public void onStop()
   {
-    super.d();
+    super.onStop();
 
     ContentValues useRow = new ContentValues();
     // Usage span since resumeTime; e.g. resumeTime 1000 and now 61000 give active_time 60000 ms.
@@ -307,24 +307,24 @@ extends Fragment {
   }
 
   @Override
-  public void q()
+  public void onResume()
   {
-    super.q();
-    // Start of the usage span that d() records.
+    super.onResume();
+    // Start of the usage span that onStop() records.
     resumeTime = System.currentTimeMillis();
   }
 
   @Override
-  public void a(Activity host)
+  public void onAttach(Activity host)
   { 
-    super.a(host);
+    super.onAttach(host);
     this.activity = ((FragmentActivity)host);
   }
 
   @Override
-  public void b()
+  public void onDetach()
   {
-    super.b();
+    super.onDetach();
     currentFragment = null;
   }
 
@@ -407,23 +407,23 @@ extends Fragment {
       // Leave the web screen once the page signals that its flow is done
       if (url.trim().endsWith("#DisplaySubmitReportView"))
       {
-        ((FragmentActivity)TabWebFragment.appContext).f().d();
+        ((FragmentActivity)TabWebFragment.appContext).getSupportFragmentManager().popBackStackImmediate();
       }
       else if (url.trim().endsWith("#DisplayHomeView"))
       {
-        ((FragmentActivity)TabWebFragment.appContext).f().d();
+        ((FragmentActivity)TabWebFragment.appContext).getSupportFragmentManager().popBackStackImmediate();
       }
       else if (url.trim().endsWith("#DisplayMoreView"))
       {
-        ((FragmentActivity)TabWebFragment.appContext).f().d();
+        ((FragmentActivity)TabWebFragment.appContext).getSupportFragmentManager().popBackStackImmediate();
       }
       else if (url.trim().contains("Profile%20updated"))
       {
-        ((FragmentActivity)TabWebFragment.appContext).f().d();
+        ((FragmentActivity)TabWebFragment.appContext).getSupportFragmentManager().popBackStackImmediate();
       }
       else if (url.trim().contains("Thank%20you%20for%20submitting%20feedback"))
       {
-        ((FragmentActivity)TabWebFragment.appContext).f().d();
+        ((FragmentActivity)TabWebFragment.appContext).getSupportFragmentManager().popBackStackImmediate();
       }
     }
 

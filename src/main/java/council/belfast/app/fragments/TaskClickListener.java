@@ -19,7 +19,7 @@ class TaskClickListener implements android.view.View.OnClickListener {
     {
         // position is looked up in filteredReports at click time, so it must still be a valid
         // index into the filtered list then.
-        MobileWorkerListFragment.access$1100(owner, ((CursorDataHolder)owner.filteredReports.get(position)).getMw_taskID());
+        owner.showImagePickOptions(((CursorDataHolder)owner.filteredReports.get(position)).getMw_taskID());
     }
 
     final council.belfast.app.fragments.MobileWorkerListFragment owner;

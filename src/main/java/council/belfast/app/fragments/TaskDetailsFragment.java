@@ -177,8 +177,8 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public void a_(Bundle savedInstanceState) {
-		super.a_(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		messages = AppUtils.getTextMessages(hostActivity);
 		LoadTaskTask loadTaskTask = new LoadTaskTask();
@@ -210,7 +210,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 			if (parent != null)
 				parent.removeView(rootView);
 
-			hostActivity.f().a().a();
+			hostActivity.getSupportFragmentManager().beginTransaction().commit();
 		}
 		// A bad colour string makes Color.parseColor throw IllegalArgumentException. The catch
 		// still returns rootView, possibly only partly bound.
@@ -786,13 +786,13 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 				} else {
 					saveTaskDetails(context, isSave);
 
-					hostActivity.f().d();
+					hostActivity.getSupportFragmentManager().popBackStackImmediate();
 				}
 			} else {
 
 				saveTaskDetails(context, isSave);
 
-				hostActivity.f().d();
+				hostActivity.getSupportFragmentManager().popBackStackImmediate();
 			}
 		}
 	}
@@ -1028,8 +1028,8 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 	
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		addMapFragment();
 	}
 
@@ -1043,15 +1043,15 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 		// Clearing googleMap lets addMapFragment attach a fresh map fragment next time.
 		googleMap = null;
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 		// Each call appends another OVERVIEW page to detailsParent and another PLANNING page to
 		// planningParent.
 		detailsParent.addView(createDynamicPage("OVERVIEW", taskInfoMap));
@@ -1068,10 +1068,10 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 		if (googleMap == null) {
 			mapFragment = new InnerMapFragment(this);
 			
-			FragmentTransaction transaction=hostActivity.f().a();
+			FragmentTransaction transaction=hostActivity.getSupportFragmentManager().beginTransaction();
 
-			transaction.b(R.id.frame_map, mapFragment, "mapFragment");
-			transaction.a();
+			transaction.replace(R.id.frame_map, mapFragment, "mapFragment");
+			transaction.commit();
 			
 		}
 	}
@@ -1081,14 +1081,14 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 	
 	
 	private void setupMap() {
-		uiSettings = googleMap.c();
-		uiSettings.a(true);
-		uiSettings.b(true);
+		uiSettings = googleMap.getUiSettings();
+		uiSettings.setZoomControlsEnabled(true);
+		uiSettings.setCompassEnabled(true);
 		mapAddress = taskInfoMap.get("ADDRESS");
 		
 		googleMap.setPadding(15, 15, 15, 15);
 		
-		googleMap.a(new CameraChangeListener(this));
+		googleMap.setOnCameraChangeListener(new CameraChangeListener(this));
 			
 		// Both coordinates must be present and non-empty; a non-numeric value throws
 		// NumberFormatException. When the keys exist but are empty, neither branch runs and no
@@ -1100,10 +1100,10 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 				mapLatLng = new LatLng(latitude, longitude);
 				
 				
-				googleMap.addMarker(new MarkerOptions().position(mapLatLng).a(mapAddress)
-						.icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin))).e();
+				googleMap.addMarker(new MarkerOptions().position(mapLatLng).title(mapAddress)
+						.icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin))).showInfoWindow();
 				
-				googleMap.a(CameraUpdateFactory.newLatLngZoom(mapLatLng, 17.0F));
+				googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mapLatLng, 17.0F));
 
 				// defaultRegionId and defaultCouncilId are parsed as a latitude and a longitude.
 				// When both are set, a blue dot marks that point beside the task pin.
@@ -1113,7 +1113,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 					double currentLongitude = Double.parseDouble(MCSApplication.defaultCouncilId);
 
 					LatLng currentLatLng = new LatLng(currentLatitude, currentLongitude);
-					googleMap.addMarker(new MarkerOptions().position(currentLatLng).a("")
+					googleMap.addMarker(new MarkerOptions().position(currentLatLng).title("")
 							.icon(BitmapDescriptorFactory.fromResource(R.drawable.blue_dot)));
 				}
 			}
@@ -1125,9 +1125,9 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 				latitude = Double.parseDouble(MCSApplication.defaultRegionId);
 				longitude = Double.parseDouble(MCSApplication.defaultCouncilId);
 				mapLatLng = new LatLng(latitude, longitude);
-				googleMap.addMarker(new MarkerOptions().position(mapLatLng).a(mapAddress)
+				googleMap.addMarker(new MarkerOptions().position(mapLatLng).title(mapAddress)
 						.icon(BitmapDescriptorFactory.fromResource(R.drawable.blue_dot)));
-				googleMap.a(CameraUpdateFactory.newLatLngZoom(mapLatLng, 17.0F));
+				googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mapLatLng, 17.0F));
 			}
 		}
 	}
@@ -1136,8 +1136,8 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 	
 	
 	@Override
-	public void b() {
-		super.b();
+	public void onDetach() {
+		super.onDetach();
 		googleMap = null;
 	}
 
@@ -1217,7 +1217,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 		// task's form and category.
 		if (view instanceof FieldTextView && ((FieldTextView) view).getI_TYPE().equalsIgnoreCase("FORM")) {
 				validateSegments(hostActivity, false);
-				FragmentTransaction transaction=hostActivity.f().a();
+				FragmentTransaction transaction=hostActivity.getSupportFragmentManager().beginTransaction();
 
 				if (taskInfoMap.get("form_id".toUpperCase()) != null && taskInfoMap.get("category_id".toUpperCase()) != null) {
 					CATEGORY category = loadCategory(taskInfoMap.get("form_id".toUpperCase()), taskInfoMap.get("category_id".toUpperCase()));
@@ -1252,10 +1252,10 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 						mFragment.setColours(backgroundColor, textColor);
 
 						// The transaction is committed only when a category was found.
-						transaction.a(R.id.content_frame, mFragment);
+						transaction.add(R.id.content_frame, mFragment);
 						transaction.addToBackStack("CategoryList");
-						transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-						transaction.a();
+						transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+						transaction.commit();
 					}
 				} else {
 					showMessage(messages.getMW_NO_TASK_FORM());
@@ -1297,30 +1297,30 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 			if (progressList.size() > 0) {
 				Logger.logError(getClass(), "-----------Display progress history fragment------------------------" + progressList.size());
 
-			FragmentTransaction transaction=hostActivity.f().a();
+			FragmentTransaction transaction=hostActivity.getSupportFragmentManager().beginTransaction();
 
 			Fragment listFragment = Fragment.instantiate(hostActivity, ReportListFragment.class.getName());
 			((ReportListFragment) listFragment).setItems(0, progressList, "Progress");
 
 				((ReportListFragment) listFragment).setColours(MCSApplication.themeColour, MCSApplication.fontColour, "MOBILE_WORKER");
 
-				transaction.a(R.id.content_frame, listFragment);
+				transaction.add(R.id.content_frame, listFragment);
 
 			transaction.addToBackStack((String) null);
-			transaction.a();
+			transaction.commit();
 		}
 		}
 	}
 
 	
 	@Override
-	public void e() {
-		super.e();
-		Fragment mapFragment = hostActivity.f().a(R.id.map);
-		FragmentTransaction transaction=hostActivity.f().a();
+	public void onDestroyView() {
+		super.onDestroyView();
+		Fragment mapFragment = hostActivity.getSupportFragmentManager().findFragmentById(R.id.map);
+		FragmentTransaction transaction=hostActivity.getSupportFragmentManager().beginTransaction();
 		if (mapFragment != null) {
-			transaction.a(mapFragment);
-			transaction.a();
+			transaction.remove(mapFragment);
+			transaction.commit();
 		}
 	}
 
@@ -1492,7 +1492,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 				} else {
 
 					saveTaskDetails(context, isSave);
-					hostActivity.f().d();
+					hostActivity.getSupportFragmentManager().popBackStackImmediate();
 				}
 			}
 		}
@@ -1510,7 +1510,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 				if (resultCode == -1) {
 
 					saveTaskDetails(hostActivity, false);
-					hostActivity.f().d();
+					hostActivity.getSupportFragmentManager().popBackStackImmediate();
 
 				}
 			}

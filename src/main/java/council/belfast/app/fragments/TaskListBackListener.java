@@ -3,7 +3,7 @@ package council.belfast.app.fragments;
 import android.view.View;
 
 /**
- * Back button handler that delegates to the host activity's f().d().
+ * Back button handler that delegates to the host activity's getSupportFragmentManager().popBackStackImmediate().
  */
 class TaskListBackListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class TaskListBackListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-        fragment.hostActivity.f().d();
+        fragment.hostActivity.getSupportFragmentManager().popBackStackImmediate();
     }
 }

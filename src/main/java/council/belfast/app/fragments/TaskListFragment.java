@@ -54,7 +54,7 @@ public class TaskListFragment extends ListFragment{
 	private TEXT_MESSAGES textMessages;
 	private CLIENT_PARAMS clientParams;
 	/**
-	 * Built in a_() from the statuses whose IS_FINAL is "1". For example, codes "5" and " 7 " give
+	 * Built in onCreate() from the statuses whose IS_FINAL is "1". For example, codes "5" and " 7 " give
 	 * "5,7".
 	 */
 	private String finalStatusCodes="" ;
@@ -66,8 +66,8 @@ public class TaskListFragment extends ListFragment{
 	}
 	
 	@Override
-	public void a_(Bundle savedInstanceState) {
-		super.a_(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		taskManager=new WorkerDetails();
 		textMessages=AppUtils.getTextMessages(hostActivity);
@@ -119,18 +119,18 @@ public class TaskListFragment extends ListFragment{
 		
 		addTaskButton.setOnClickListener(new AddTaskClickListener(this));
 		// Tasks must be loaded before the adapter is set, because getCount reads taskManager.
-		// taskManager and textMessages come from a_(), so it must have run first.
+		// taskManager and textMessages come from onCreate(), so it must have run first.
 		loadTasks(queryTasks(typePk));
 		setListAdapter(new TaskAdapter());
 		return v;
 	}
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 	}
 	@Override
 	public void onAttach(Activity activity) {
-		// a_() reads settings through hostActivity, so it depends on this assignment.
+		// onCreate() reads settings through hostActivity, so it depends on this assignment.
 		hostActivity=(FragmentActivity) activity;
 		super.onAttach(activity);
 	}
@@ -244,12 +244,12 @@ public class TaskListFragment extends ListFragment{
 			// launcher drawables and the list item size. Everything else, including "https:" URLs,
 			// is tried as a local file.
 			if (imagePath != null && imagePath.contains("http:")) {
-				com.d.a.x.a(hostActivity).a(imagePath)
-						.a(i().getDrawable(R.drawable.loading))
-						.b(i().getDrawable(R.drawable.ic_launcher))
-						.c()
-						.a((int) i().getDimension(R.dimen.list_item_image_height), (int) i().getDimension(R.dimen.list_item_image_width))
-						.a(holder.icon);
+				com.squareup.picasso.Picasso.with(hostActivity).load(imagePath)
+						.placeholder(getResources().getDrawable(R.drawable.loading))
+						.error(getResources().getDrawable(R.drawable.ic_launcher))
+						.centerInside()
+						.resize((int) getResources().getDimension(R.dimen.list_item_image_height), (int) getResources().getDimension(R.dimen.list_item_image_width))
+						.into(holder.icon);
 			} else {
 				// Any error while reading or scaling the file is only printed, and the row is
 				// still returned.
@@ -261,14 +261,14 @@ public class TaskListFragment extends ListFragment{
 								.decodeFile(fileIcon.getAbsolutePath());
 						// Crops and scales the bitmap to the list item dimensions.
 						bm = ThumbnailUtils.extractThumbnail(bm,
-								(int) i().getDimension(R.dimen.list_item_image_height),
-								(int) i().getDimension(R.dimen.list_item_image_width));
+								(int) getResources().getDimension(R.dimen.list_item_image_height),
+								(int) getResources().getDimension(R.dimen.list_item_image_width));
 						
 						holder.icon.setImageBitmap(bm);
 						holder.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 						
-						LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) i().getDimension(R.dimen.list_item_image_height), 
-								(int) i().getDimension(R.dimen.list_item_image_width));
+						LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.list_item_image_height), 
+								(int) getResources().getDimension(R.dimen.list_item_image_width));
 						holder.icon.setLayoutParams(lp);
 					}
 				} catch (Exception e) {

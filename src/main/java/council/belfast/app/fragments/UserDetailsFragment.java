@@ -76,14 +76,14 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
     private Tab anonTab;
 
     /**
-     * Set by q() and read by d() to compute active_time. It stays 0 if q() never ran.
+     * Set by onResume() and read by onStop() to compute active_time. It stays 0 if onResume() never ran.
      */
     private long startTime;
 
     @Override
-    public void a_(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a_(savedInstanceState);
+        super.onCreate(savedInstanceState);
         fragmentRef = this;
         formLoader = new ClientParamsLoader(activity);
         progressDialog = new ProgressDialog(activity);
@@ -309,8 +309,8 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         Logger.logError(getClass(), "====onStop====");
         // currentTimeMillis is read separately each time, so active_time may differ from end_ts -
         // start_ts by a few ms. Example: start 1000 and end 6000 give active_time 5000.
@@ -327,9 +327,9 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
     }
 
     @Override
-    public void q() {
-        super.q();
-        // Start of the interval that d() logs.
+    public void onResume() {
+        super.onResume();
+        // Start of the interval that onStop() logs.
         startTime = System.currentTimeMillis();
     }
 }

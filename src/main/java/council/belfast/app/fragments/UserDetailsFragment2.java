@@ -69,7 +69,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 public class UserDetailsFragment2 extends Fragment implements
-        ViewPager.f,
+        ViewPager.OnPageChangeListener,
         DynamicFormFragment.PageItemListener, DynamicFormFragment.ItemSelectionListener,
         WebServiceClient.ResultListener {
 
@@ -88,7 +88,7 @@ public class UserDetailsFragment2 extends Fragment implements
     private ClientParamsLoader cph;
     private WebServiceClient respChh;
     private SharedPreferences prefs;
-    private android.support.v4.app.t activity;
+    private android.support.v4.app.FragmentActivity activity;
     private int currentPage;
     private int tempPage;
     private Tab currentTab;
@@ -129,15 +129,15 @@ public class UserDetailsFragment2 extends Fragment implements
     };
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The activity must be of the support type, or this cast throws ClassCastException.
-        this.activity = (android.support.v4.app.t) activity;
+        this.activity = (android.support.v4.app.FragmentActivity) activity;
     }
 
     @Override
-    public void a_(Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         host = this;
         cph = new ClientParamsLoader(activity);
         progressDialog = new ProgressDialog(activity);
@@ -175,13 +175,13 @@ public class UserDetailsFragment2 extends Fragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
 
         View userDetailsLayout = inflater.inflate(
                 R.layout.layout_user_details_fragment, container, false);
 
-        Bundle arguments = g();
+        Bundle arguments = getArguments();
 
         // The login-required alert is shown when the argument is "1" and no user id is stored, but
         // the view is still built behind it.
@@ -204,7 +204,7 @@ public class UserDetailsFragment2 extends Fragment implements
         pageViews = new ArrayList<View>();
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         respChh = new WebServiceClient(activity, host);
-        // Both counters start at the pager's position before any adapter is set; b() compares
+        // Both counters start at the pager's position before any adapter is set; onPageSelected() compares
         // swipes against them.
         currentPage = vPager.getCurrentItem();
         tempPage = vPager.getCurrentItem();
@@ -304,7 +304,7 @@ public class UserDetailsFragment2 extends Fragment implements
                                         @Override
                                         public void onClick(DialogInterface dialog,
                                                             int which) {
-                                            UserDetailsFragment2.this.a(new Intent(
+                                            UserDetailsFragment2.this.startActivity(new Intent(
                                                     Settings.ACTION_WIRELESS_SETTINGS));
 
                                         }
@@ -360,7 +360,7 @@ public class UserDetailsFragment2 extends Fragment implements
 
                     if (errArray.size() == 0) {
 
-                        // currentPage is raised before setCurrentItem so that b() sees the new
+                        // currentPage is raised before setCurrentItem so that onPageSelected() sees the new
                         // position as no further than currentPage and does not snap the pager
                         // back. The counter is raised even when no page matches the branch.
                         currentPage++;
@@ -482,7 +482,7 @@ public class UserDetailsFragment2 extends Fragment implements
         logoutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        a(logoutIntent);
+        startActivity(logoutIntent);
     }
 
     /**
@@ -1300,8 +1300,8 @@ public class UserDetailsFragment2 extends Fragment implements
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // With a user id and a network, the details are loaded from the server. A guest user is
         // sent to UserDetailsFragment instead. Otherwise, a dialog offers the wireless settings.
         if (PrefStore.getUserId(activity) != 0
@@ -1320,11 +1320,11 @@ public class UserDetailsFragment2 extends Fragment implements
             if (PrefStore
                     .getGuestUserId(activity) != 0) {
 
-                android.support.v4.app.al transaction = activity.f().a();
-                transaction.b(R.id.realtabcontent,
+                android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.realtabcontent,
                         new UserDetailsFragment());
-                transaction.a((String) null);
-                transaction.a();
+                transaction.addToBackStack((String) null);
+                transaction.commit();
 
             } else {
                 showConfirmDialog(messages.getCOMMON_MESSAGE(),
@@ -1333,7 +1333,7 @@ public class UserDetailsFragment2 extends Fragment implements
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                UserDetailsFragment2.this.a(new Intent(
+                                UserDetailsFragment2.this.startActivity(new Intent(
                                         Settings.ACTION_WIRELESS_SETTINGS));
 
                             }
@@ -1348,13 +1348,13 @@ public class UserDetailsFragment2 extends Fragment implements
                         });
             }
         }
-        // startTime is set on every branch; d() measures active time from it.
+        // startTime is set on every branch; onStop() measures active time from it.
         startTime = System.currentTimeMillis();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         ContentValues values = new ContentValues();
         // Active time is in milliseconds. A start of 1000 and a clock of 61000 give 60000.
         values.put("active_time", System.currentTimeMillis() - startTime);
@@ -1427,7 +1427,7 @@ public class UserDetailsFragment2 extends Fragment implements
 
             MessageDialogFragment dlg = MessageDialogFragment.newInstance(
                     messages.getCOMMON_MESSAGE(), message, false, dialogListener);
-            dlg.a(activity.f(), "dialog");
+            dlg.show(activity.getSupportFragmentManager(), "dialog");
 
         }
     }
@@ -1437,7 +1437,7 @@ public class UserDetailsFragment2 extends Fragment implements
      *
      *
      */
-    class FormPagerAdapter extends android.support.v4.view.ah {
+    class FormPagerAdapter extends android.support.v4.view.PagerAdapter {
 
         private DynamicFormFragment pageBuilder;
         Context ctx;
@@ -1493,18 +1493,18 @@ public class UserDetailsFragment2 extends Fragment implements
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageViews.size();
         }
 
         @Override
-        public boolean a(View arg0, Object arg1) {
+        public boolean isViewFromObject(View arg0, Object arg1) {
             // A page's object is the view itself, so identity is enough.
             return arg0 == arg1;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // Views are built once in the constructor and reused; this only attaches the existing
             // view.
             View page = pageViews.get(position);
@@ -1513,38 +1513,38 @@ public class UserDetailsFragment2 extends Fragment implements
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Only detaches the view; it stays in pageViews for reuse.
             container.removeView((View) object);
 
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // Position is found by identity in pageViews.
             return pageViews.indexOf(object);
         }
 
         @Override
-        public CharSequence c(int position) {
-            return super.c(position);
+        public CharSequence getPageTitle(int position) {
+            return super.getPageTitle(position);
         }
 
         @Override
-        public void a(Parcelable state, ClassLoader loader) {
-            super.a(state, loader);
+        public void restoreState(Parcelable state, ClassLoader loader) {
+            super.restoreState(state, loader);
         }
 
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                                int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // tempPage is set once when the view is created and is not changed here, so any page
         // before the starting page snaps back to currentPage. A move past currentPage also snaps
         // back first. Then the current page's own buttons decide whether to advance: AGREE
@@ -1607,7 +1607,7 @@ public class UserDetailsFragment2 extends Fragment implements
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 

@@ -36,30 +36,30 @@ import java.util.HashMap;
  * Grid of wards for one tab; each row can open a members tab or a councillors list filtered to
  * that ward.
  */
-public class WardsFragment extends android.support.v4.app.ar implements AdapterView.OnItemClickListener {
+public class WardsFragment extends android.support.v4.app.ListFragment implements AdapterView.OnItemClickListener {
     private Tab tab;
 
     public void setTab(Tab tab) {
         this.tab = tab;
     }
 
-    private android.support.v4.app.t hostActivity;
+    private android.support.v4.app.FragmentActivity hostActivity;
     WARDS wards;
     private HashMap<String,MEMBER> memberMap = new HashMap<String, MEMBER>();
     /**
-     * Stays 0 until q() runs; d() logs the time elapsed since then as tab usage.
+     * Stays 0 until onResume() runs; onStop() logs the time elapsed since then as tab usage.
      */
     private long startTime = 0;
     @Override
-    public void a_(android.os.Bundle savedInstanceState) {
+    public void onCreate(android.os.Bundle savedInstanceState) {
 
-        super.a_(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
     @Override
-    public void a(android.app.Activity activity) {
-        super.a(activity);
+    public void onAttach(android.app.Activity activity) {
+        super.onAttach(activity);
         // Throws ClassCastException if the host activity is not of this support type.
-        hostActivity = (android.support.v4.app.t) activity;
+        hostActivity = (android.support.v4.app.FragmentActivity) activity;
 
     }
 
@@ -71,11 +71,11 @@ public class WardsFragment extends android.support.v4.app.ar implements AdapterV
     private ArrayList<String> colorList = new ArrayList<String>();
 
     @Override
-    public android.view.View a(
+    public android.view.View onCreateView(
             android.view.LayoutInflater inflater,
             android.view.ViewGroup container,
             android.os.Bundle savedInstanceState) {
-        // May be null when nothing is stored; q() then leaves the grid without an adapter.
+        // May be null when nothing is stored; onResume() then leaves the grid without an adapter.
         wards = (WARDS) ObjectStore.load(WARDS.class
                 .getSimpleName(), hostActivity, null);
 
@@ -137,7 +137,7 @@ public class WardsFragment extends android.support.v4.app.ar implements AdapterV
         headerTitle.setText(tab.getTAB_NAME());
 
         // Header takes a tenth of the screen height
-        int value = (int) (i().getDisplayMetrics().heightPixels * .1);
+        int value = (int) (getResources().getDisplayMetrics().heightPixels * .1);
         // Example: a 1920 px tall screen gives a 192 px header, with a 1 px gap left below it.
         RelativeLayout.LayoutParams llLayoutParam = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -147,12 +147,12 @@ public class WardsFragment extends android.support.v4.app.ar implements AdapterV
         // The icon is only fetched when a network is available and the URL is valid; otherwise it
         // is hidden.
         if (AppUtils.isNetworkAvailable(hostActivity) && URLUtil.isValidUrl(tab.getICON_URL())) {
-            com.d.a.x.a(hostActivity)
-                    .a(tab.getICON_URL())
-                    .a(i().getDrawable(R.drawable.loading))
-                    .b(i().getDrawable(R.drawable.ic_launcher))
-                    .a((int)(value/2), (int)(value/2)).c()
-                    .a(headerIcon);
+            com.squareup.picasso.Picasso.with(hostActivity)
+                    .load(tab.getICON_URL())
+                    .placeholder(getResources().getDrawable(R.drawable.loading))
+                    .error(getResources().getDrawable(R.drawable.ic_launcher))
+                    .resize((int)(value/2), (int)(value/2)).centerInside()
+                    .into(headerIcon);
         } else {
             headerIcon.setVisibility(View.GONE);
         }
@@ -166,25 +166,25 @@ public class WardsFragment extends android.support.v4.app.ar implements AdapterV
 
     // Binds the wards list and starts timing the visit
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // getWARDS() must be non-null once wards is loaded; an empty list leaves the grid without
         // an adapter.
         if (wards != null && wards.getWARDS().size() > 0) {
             Logger.logError(getClass(), "" + memberMap);
-            a(new WardsAdapter());
-            a().setOnItemClickListener(this);
+            setListAdapter(new WardsAdapter());
+            getListView().setOnItemClickListener(this);
         }
         startTime = System.currentTimeMillis();
     }
 
     // Stores how long the tab was shown
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
 
         ContentValues values = new ContentValues();
-        // If q() never ran, startTime is 0 and active_time equals the current epoch milliseconds.
+        // If onResume() never ran, startTime is 0 and active_time equals the current epoch milliseconds.
         values.put("active_time", System.currentTimeMillis() - startTime);
         values.put("end_ts", System.currentTimeMillis());
         values.put("start_ts", startTime);
@@ -201,7 +201,7 @@ public class WardsFragment extends android.support.v4.app.ar implements AdapterV
      * Builds a NestedTabsFragment2 for one ward, coloured the same way as the tapped row.
      */
     private void openMemberTab(String filterWardId, String wardName, int pos) {
-        android.support.v4.app.al transaction = hostActivity.f().a();
+        android.support.v4.app.FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
         NestedTabsFragment2 membersFragment = new NestedTabsFragment2();
         membersFragment.setTab(tab);
         membersFragment.setWardAndTitle(filterWardId,wardName);
@@ -211,9 +211,9 @@ public class WardsFragment extends android.support.v4.app.ar implements AdapterV
         }else if(tab!= null && tab.getTAB_BG_COLOR() != null){
             membersFragment.setTabBackground(tab.getTAB_BG_COLOR());
         }
-        transaction.b(R.id.realtabcontent, membersFragment,"");
-        transaction.a((String) null);
-        transaction.a();
+        transaction.replace(R.id.realtabcontent, membersFragment,"");
+        transaction.addToBackStack((String) null);
+        transaction.commit();
 
 
     }
@@ -222,7 +222,7 @@ public class WardsFragment extends android.support.v4.app.ar implements AdapterV
      * Requires tab to be non-null; without a tab colour the list falls back to white.
      */
     private void openWardTab(String filterWardId, int pos) {
-        android.support.v4.app.al transaction = hostActivity.f().a();
+        android.support.v4.app.FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
         CouncillorsListFragment councillorsFragment = new CouncillorsListFragment();
         councillorsFragment.setTab(tab);
         // pos indexes wards.getWARDS(), so it must be a row position from this adapter.
@@ -233,9 +233,9 @@ public class WardsFragment extends android.support.v4.app.ar implements AdapterV
         } else {
             councillorsFragment.setBackgroundColor3("#FFFFFF");
         }
-        transaction.b(R.id.realtabcontent, councillorsFragment,tab.getTAB_NAME());
-        transaction.a((String) null);
-        transaction.a();
+        transaction.replace(R.id.realtabcontent, councillorsFragment,tab.getTAB_NAME());
+        transaction.addToBackStack((String) null);
+        transaction.commit();
 
 
     }

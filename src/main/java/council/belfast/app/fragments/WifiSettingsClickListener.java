@@ -17,6 +17,6 @@ class WifiSettingsClickListener implements android.content.DialogInterface.OnCli
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.a(new Intent("android.settings.WIRELESS_SETTINGS"));
+        owner.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
     }
 }
