@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import council.belfast.app.fragments.DynamicFormFragment;
 import council.belfast.app.fragments.FormFieldFragment;
 import council.belfast.app.pojos.CATEGORY;
 import council.belfast.app.pojos.CLIENT;
@@ -30,7 +29,7 @@ import java.util.HashMap;
  * them as guest preferences and then opens MainActivity. It implements the form listeners so that
  * the generated buttons report their clicks back to it.
  */
-public class AnonymousRegistrationActivity extends BaseActivity implements FormFieldFragment.ButtonClickListener, FormFieldFragment.ItemSelectedListener {
+public class AnonymousRegistrationActivity extends BaseActivity implements FormFieldFragment.ButtonClickListener, FormFieldFragment.OnItemPickedListener {
 
     private Tabs _Tabs;
     private ROOT_COMPONENT _RootComponent;
@@ -76,7 +75,7 @@ public class AnonymousRegistrationActivity extends BaseActivity implements FormF
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AnonymousRegistrationActivity.this);
 
-        DynamicFormFragment objDyanamicFrag = new DynamicFormFragment(AnonymousRegistrationActivity.this, AnonymousRegistrationActivity.this);
+        FormFieldFragment objDyanamicFrag = new FormFieldFragment(AnonymousRegistrationActivity.this, AnonymousRegistrationActivity.this);
         HashMap<String, String> formValues = new HashMap<String, String>();
 
         // Takes the first category whose code equals "ANON_SUBMISSION", ignoring case.
@@ -89,7 +88,7 @@ public class AnonymousRegistrationActivity extends BaseActivity implements FormF
         // Each page is built with empty initial values. setContentView replaces the whole content
         // on every pass, so the view left on screen is the last page's.
         for (int i = 0; i < _Category.getPAGES().size(); i++) {
-            View v = objDyanamicFrag.buildPageView(_Category.getPAGES().get(i), _Category.getPAGES().get(i).getP_NAME(), formValues, null, null, null);
+            View v = objDyanamicFrag.createPageView(_Category.getPAGES().get(i), _Category.getPAGES().get(i).getP_NAME(), formValues, null, null, null);
             setContentView(v);
         }
 
@@ -253,12 +252,12 @@ public class AnonymousRegistrationActivity extends BaseActivity implements FormF
         String finalMessageText = message.replace(message.substring(message.indexOf("#"), message.length()), "\n" + mshowMissingReqdFieldText);
         builder1.setTitle(objTExt.getCOMMON_MESSAGE())
                 .setMessage(finalMessageText)
-                .setPositiveButton(objTExt.getOK_BUTTON(), new OkClickListener(AnonymousRegistrationActivity.this)
+                .setPositiveButton(objTExt.getOK_BUTTON(), new DismissDialogListener(AnonymousRegistrationActivity.this)
                 ).show();
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemPicked(AdapterView<?> parent, View view, int position, long id) {
 
     }
 }

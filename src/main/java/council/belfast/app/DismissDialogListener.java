@@ -1,5 +1,6 @@
 package council.belfast.app;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -7,9 +8,9 @@ import android.content.DialogInterface;
  */
 class DismissDialogListener implements DialogInterface.OnClickListener {
 
-	final UserLoginActivity activity;
+	final Activity activity;
 	
-	DismissDialogListener(UserLoginActivity activity) {
+	DismissDialogListener(Activity activity) {
 		this.activity = activity;
 	}
 	

@@ -31,6 +31,6 @@ class LanguageConfirmListener implements View.OnClickListener {
 		// starts.
 		editor.commit();
 		
-		activity.new LookupArrayAdapter().execute();
+		activity.new LoadSettingsTask().execute();
     }
 }

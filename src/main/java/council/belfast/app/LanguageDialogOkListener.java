@@ -27,6 +27,6 @@ class LanguageDialogOkListener implements DialogInterface.OnClickListener {
 		editor.putBoolean("show_lang_dialog", false);
 		editor.commit();
 		
-		activity.new LookupArrayAdapter().execute();
+		activity.new LoadSettingsTask().execute();
 	}		
 }

@@ -185,7 +185,7 @@ public class MainActivity extends FragmentActivity implements
         // case the previous defaults are kept.
         lastLocation = LocationServices.FusedLocationApi
                 .getLastLocation(googleApiClient);
-        Logger.log(getClass(), "" + lastLocation);
+        Logger.logError(getClass(), "" + lastLocation);
         if (lastLocation != null) {
             // The latitude is stored as defaultRegionId and the longitude as defaultCouncilId,
             // both as plain strings, e.g. 54.59 becomes "54.59".
@@ -204,10 +204,10 @@ public class MainActivity extends FragmentActivity implements
                 .getSystemService(Context.ALARM_SERVICE);
 
 
-        if (TrackingLocationListener.isTrackingEnabled(MCSApplication.appContext)) {
+        if (TrackingLocationListener.isLocationTrackingEnabled(MCSApplication.appContext)) {
 
-            long locationFetchInterval = TrackingLocationListener.getFetchInterval(MCSApplication.appContext);
-            long locationSyncInterval = TrackingLocationListener.getSyncInterval(MCSApplication.appContext);
+            long locationFetchInterval = TrackingLocationListener.getTrackingInterval(MCSApplication.appContext);
+            long locationSyncInterval = TrackingLocationListener.getBatchProcessFrequency(MCSApplication.appContext);
 
             //alarm to fetch location as per interval
             {
@@ -221,7 +221,7 @@ public class MainActivity extends FragmentActivity implements
                 boolean alarmUp = (PendingIntent.getBroadcast(MCSApplication.appContext, 0,
                         intent,
                         PendingIntent.FLAG_NO_CREATE) != null);
-                Logger.log(this.getClass(), "alarmUp:" + alarmUp);
+                Logger.logError(this.getClass(), "alarmUp:" + alarmUp);
 
                 // Scheduling again only when no alarm exists keeps each onCreate from restarting
                 // the repeating schedule from the current time.
@@ -307,7 +307,7 @@ public class MainActivity extends FragmentActivity implements
             SharedPreferences settings = PreferenceManager
                     .getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = settings.edit();
-            PrefStore.setLoginStatus(activityContext, 0);
+            PrefStore.setUserId(activityContext, 0);
             editor.putString("password", "");
             editor.putString("user_selected_council_name",
                     "");
@@ -329,7 +329,7 @@ public class MainActivity extends FragmentActivity implements
             PrefStore.setUserLastName(activityContext, "");
             PrefStore.setUserMobileNo(activityContext, "");
             PrefStore.setUserEmail(activityContext, "");
-            PrefStore.setUserAddress(activityContext, "");
+            PrefStore.setUserAddr1(activityContext, ""); PrefStore.setUserAddr2(activityContext, "");
             editor.commit();
 
 
@@ -339,33 +339,33 @@ public class MainActivity extends FragmentActivity implements
 
             deletedRows = String.valueOf(new EvidenceTable().deleteAll(db));
 
-            Logger.log(DbManager.class,
+            Logger.logError(DbManager.class,
                     "===deleted Evidence row count====" + deletedRows);
 
             deletedRows = String.valueOf(new ReportTable().deleteAll(db));
-            Logger.log(DbManager.class,
+            Logger.logError(DbManager.class,
                     "===deleted ReportTable row count====" + deletedRows);
             deletedRows = String.valueOf(new CitizenTable().deleteAll(db));
-            Logger.log(DbManager.class,
+            Logger.logError(DbManager.class,
                     "===deleted Citizen row count====" + deletedRows);
 
             deletedRows = String.valueOf(new TaskTable().deleteAll(db));
-            Logger.log(DbManager.class,
+            Logger.logError(DbManager.class,
                     "===deleted TaskTable row count====" + deletedRows);
 
             deletedRows = String.valueOf(new QuestionAnswerTable()
                     .deleteAll(db));
-            Logger.log(DbManager.class,
+            Logger.logError(DbManager.class,
                     "===deleted QuestionsAndAnswers row count====" + deletedRows);
 
             deletedRows = String.valueOf(new TaskProgressTable()
                     .deleteAll(db));
-            Logger.log(DbManager.class,
+            Logger.logError(DbManager.class,
                     "===deleted deletedTaskProgress row count====" + deletedRows);
 
             deletedRows = String.valueOf(new NoteTable()
                     .deleteAll(db));
-            Logger.log(DbManager.class,
+            Logger.logError(DbManager.class,
                     "===deleted deletedNotes row count====" + deletedRows);
 
 
@@ -384,11 +384,11 @@ public class MainActivity extends FragmentActivity implements
             // This path must match the place where ObjectStore writes SurveyFormsData for this
             // user, i.e. <storage dir>/<OBJECT_STORE_DIR>/SurveyFormsData_<userId>. Otherwise
             // delete() returns false and the file remains.
-            String surveyformFilePath = AppUtils.getStorageDir(this) + "/" + AppConstants.OBJECT_STORE_DIR + "/" + SurveyFormsData.class.getSimpleName() + "_" + AppUtils.getUserId(this);
-            Logger.log(getClass(), "===survey form file path is===" + surveyformFilePath);
+            String surveyformFilePath = AppUtils.getAppFilesDir(this) + "/" + AppConstants.OBJECT_STORE_DIR + "/" + SurveyFormsData.class.getSimpleName() + "_" + AppUtils.getUserId(this);
+            Logger.logError(getClass(), "===survey form file path is===" + surveyformFilePath);
             File serializedObject = new File(surveyformFilePath);
             boolean isSurveyformDeleted = serializedObject.delete();
-            Logger.log(getClass(), "===Is Survey form deleted-====" + isSurveyformDeleted);
+            Logger.logError(getClass(), "===Is Survey form deleted-====" + isSurveyformDeleted);
         } catch (Exception e) {
 
         }
@@ -396,15 +396,15 @@ public class MainActivity extends FragmentActivity implements
 
     @Override
     public void onLocationUpdate(final Location lastLocation, long lastTime, final Location location, long time) {
-        Logger.log(getClass(), ">>>>>>Location<<<<<<<<<" + "" + location.getLatitude() + ":" + location.getLongitude());
+        Logger.logError(getClass(), ">>>>>>Location<<<<<<<<<" + "" + location.getLatitude() + ":" + location.getLongitude());
         ContentValues contentValues = new ContentValues();
         contentValues.put("accuracy", location.getAccuracy());
         contentValues.put("latitude", location.getLatitude());
         contentValues.put("longitude", location.getLongitude());
-        boolean canSendLocation = TrackingLocationListener.canSendLocation(this);
-        Logger.log(this.getClass(), "Can Send Location:" + canSendLocation);
+        boolean canSendLocation = TrackingLocationListener.isWithinTrackingSchedule(this);
+        Logger.logError(this.getClass(), "Can Send Location:" + canSendLocation);
         if (canSendLocation)
-            AppUtils.saveLocation(activityContext, contentValues);
+            AppUtils.logAppUsage(activityContext, contentValues);
     }
 
 
@@ -451,12 +451,12 @@ public class MainActivity extends FragmentActivity implements
      * the client's test values exactly, and case matters here.
      */
     private boolean credentialsMatch() {
-        Logger.log(this.getClass(), "" + client.getTEST_FIRST_NAME());
-        Logger.log(this.getClass(), "" + client.getTEST_LAST_NAME());
-        Logger.log(this.getClass(), "" + client.getTEST_MOBILE_PATTERN());
-        Logger.log(this.getClass(), "" + PrefStore.getUserFirstName(this));
-        Logger.log(this.getClass(), "" + PrefStore.getUserLastName(this));
-        Logger.log(this.getClass(), "" + PrefStore.getUserMobileNo(this));
+        Logger.logError(this.getClass(), "" + client.getTEST_FIRST_NAME());
+        Logger.logError(this.getClass(), "" + client.getTEST_LAST_NAME());
+        Logger.logError(this.getClass(), "" + client.getTEST_MOBILE_PATTERN());
+        Logger.logError(this.getClass(), "" + PrefStore.getUserFirstName(this));
+        Logger.logError(this.getClass(), "" + PrefStore.getUserLastName(this));
+        Logger.logError(this.getClass(), "" + PrefStore.getUserMobileNo(this));
         return PrefStore.getUserFirstName(this).
                 equals(client.getTEST_FIRST_NAME()) &&
                 PrefStore.getUserLastName(this).
@@ -477,11 +477,11 @@ public class MainActivity extends FragmentActivity implements
 
             CharSequence[] items = new CharSequence[servers.size()];
             int checked = 0;
-            Logger.log(this.getClass(), "sizeeeeee:" + client.getV6_SERVERS().size());
+            Logger.logError(this.getClass(), "sizeeeeee:" + client.getV6_SERVERS().size());
             for (int i = 0; i < servers.size(); i++) {
-                Logger.log(this.getClass(), "***********************" + servers.get(i).getNAME());
-                Logger.log(this.getClass(), "***********************" + servers.get(i).getHOST());
-                Logger.log(this.getClass(), "***********************" + MCSApplication.pendingMessage + "       " +
+                Logger.logError(this.getClass(), "***********************" + servers.get(i).getNAME());
+                Logger.logError(this.getClass(), "***********************" + servers.get(i).getHOST());
+                Logger.logError(this.getClass(), "***********************" + MCSApplication.pendingMessage + "       " +
                         servers.get(i).getHOST().equalsIgnoreCase(MCSApplication.pendingMessage));
                 items[i] = servers.get(i).getNAME();
                 // The preselected entry is the server whose host matches
@@ -499,13 +499,13 @@ public class MainActivity extends FragmentActivity implements
             String first_name = client.getTEST_FIRST_NAME();
             String last_name = client.getTEST_LAST_NAME();
             String mobile_no = client.getTEST_MOBILE_PATTERN();
-            Logger.log(getClass(), "user_first_name--->" + user_first_name);
-            Logger.log(getClass(), "user_last_name--->" + user_last_name);
-            Logger.log(getClass(), "user_mobile_no--->" + user_mobile_no);
+            Logger.logError(getClass(), "user_first_name--->" + user_first_name);
+            Logger.logError(getClass(), "user_last_name--->" + user_last_name);
+            Logger.logError(getClass(), "user_mobile_no--->" + user_mobile_no);
 
-            Logger.log(getClass(), "first_name--->" + first_name);
-            Logger.log(getClass(), "last_name--->" + last_name);
-            Logger.log(getClass(), "mobile_no--->" + mobile_no);
+            Logger.logError(getClass(), "first_name--->" + first_name);
+            Logger.logError(getClass(), "last_name--->" + last_name);
+            Logger.logError(getClass(), "mobile_no--->" + mobile_no);
 
             // Repeats the test-user check with null checks and case-insensitive matching. The
             // case-sensitive check in credentialsMatch has already been passed to get here.
@@ -534,7 +534,7 @@ public class MainActivity extends FragmentActivity implements
     /**
      * Not cancelable, so the dialog closes only through its OK button.
      */
-    private void showMessage(String msg) {
+    void showMessage(String msg) {
         new AlertDialog.Builder(this).setTitle(messages.getCOMMON_MESSAGE())
                 .setMessage(msg).setCancelable(false)
                 .setPositiveButton(messages.getOK_BUTTON(), new MainDismissListener(this))
@@ -544,7 +544,7 @@ public class MainActivity extends FragmentActivity implements
     @Override
     public void onSharedPreferenceChanged(SharedPreferences arg0, String arg1) {
         // Preference changes are only logged. No state is updated here.
-        Logger.log(this.getClass(),"onSharedPref change listener---"+arg1);
+        Logger.logError(this.getClass(),"onSharedPref change listener---"+arg1);
     }
 
     /**
@@ -595,13 +595,13 @@ public class MainActivity extends FragmentActivity implements
          */
         protected Boolean switchServer(Integer... arg0) {
             boolean serverSelectionUpdated = false;
-            Logger.log(this.getClass(), "****Selected server is : " + servers.get(arg0[0]).getNAME());
-            Logger.log(this.getClass(), "****Selected server host is : " + servers.get(arg0[0]).getHOST());
+            Logger.logError(this.getClass(), "****Selected server is : " + servers.get(arg0[0]).getNAME());
+            Logger.logError(this.getClass(), "****Selected server host is : " + servers.get(arg0[0]).getHOST());
             if (!MCSApplication.pendingMessage.equalsIgnoreCase(servers.get(arg0[0]).getHOST())) {
                 MCSApplication.pendingMessage = servers.get(arg0[0]).getHOST();
                 serverSelectionUpdated = true;
-                Logger.debug(getClass(), "==ZipVersion Before Sync= " + client.getZIP_VERSION());
-                AppUtils.syncClient(client, activityContext,true);
+                Logger.logDebug(getClass(), "==ZipVersion Before Sync= " + client.getZIP_VERSION());
+                AppUtils.syncClientZip(client, activityContext,true);
 
             }
 

@@ -25,15 +25,15 @@ class MainLogoutClickListener
             SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(act);
             // A missing flag counts as false, so logout proceeds.
             if (shared.getBoolean("pref_is_sync_required", false)) {
-                MainActivity.access$500(act, "You have unsaved data in mobile worker. Please sync and then logout.");
+                act.showMessage("You have unsaved data in mobile worker. Please sync and then logout.");
             } else {
-                // prepareLogout runs before the task starts, and the clicked button id is passed
+                // clearUserData runs before the task starts, and the clicked button id is passed
                 // to the task.
-                act.prepareLogout();
-                act.new LookupArrayAdapter().execute(new Integer[]{which});
+                act.clearUserData();
+                act.new LogoutTask().execute(new Integer[]{which});
             }
         } else {
-            act.showAlert(act.textMessages.getCOMMON_MESSAGE(), act.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), new WirelessSettingsClickListener(this), new CancelClickListener(this));
+            act.showConfirmDialog(act.messages.getCOMMON_MESSAGE(), act.messages.getCOMMON_CHECK_YOUR_INTERNET(), new WirelessSettingsClickListener(this), new CancelClickListener(this));
         }
     }
 }

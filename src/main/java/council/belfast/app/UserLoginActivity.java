@@ -66,7 +66,7 @@ public class UserLoginActivity extends BaseActivity {
 
 		ViewUtils.applyStyle((RelativeLayout) findViewById(R.id.loginscreenLayout));
 		findViewById(R.id.loginscreenLayout).setBackgroundColor(
-				Color.parseColor(MCSApplication.backgroundColor));
+				Color.parseColor(MCSApplication.backgroundColour));
 
 		// Client details and other settings
 		messages = AppUtils.getTextMessages(this);
@@ -75,10 +75,10 @@ public class UserLoginActivity extends BaseActivity {
 
 		LinearLayout linearlayout = (LinearLayout) findViewById(R.id.header_layout);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-				MCSApplication.headerHeight);
+				MCSApplication.pageHeaderHeight);
 		linearlayout.setLayoutParams(params);
 		linearlayout.setGravity(Gravity.CENTER_VERTICAL);
-		linearlayout.setBackgroundColor(Color.parseColor(MCSApplication.backgroundColor));
+		linearlayout.setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
 
 		if (clientParams.getAPPLY_BRAND_COLOUR() != null) {
 			brandColour = clientParams.getAPPLY_BRAND_COLOUR().getVALUE();
@@ -89,7 +89,7 @@ public class UserLoginActivity extends BaseActivity {
 		textViewLoginTitle.setText(messages.getLOGIN_TITLE());
 		textViewLoginTitle.setSingleLine(true);
 		textViewLoginTitle
-				.setTextColor(Color.parseColor(MCSApplication.textColor));
+				.setTextColor(Color.parseColor(MCSApplication.fontColour));
 		textViewLoginTitle.setEllipsize(TextUtils.TruncateAt.END);
 
 		ImageView imageViewLoginLogo = (ImageView) findViewById(R.id.logo);
@@ -128,13 +128,13 @@ public class UserLoginActivity extends BaseActivity {
 		imageViewUserEmail = (ImageView) findViewById(R.id.email_icon);
 		imageViewPassword = (ImageView) findViewById(R.id.pwd_icon);
 
-		imageViewUserEmail.setColorFilter(Color.parseColor(MCSApplication.textColor), PorterDuff.Mode.SRC_ATOP);
-		imageViewPassword.setColorFilter(Color.parseColor(MCSApplication.textColor), PorterDuff.Mode.SRC_ATOP);
+		imageViewUserEmail.setColorFilter(Color.parseColor(MCSApplication.fontColour), PorterDuff.Mode.SRC_ATOP);
+		imageViewPassword.setColorFilter(Color.parseColor(MCSApplication.fontColour), PorterDuff.Mode.SRC_ATOP);
 
 
 		Button loginButton = (Button) findViewById(R.id.login_main_btn);
 		loginButton.setBackgroundResource(0);
-		loginButton.setTextColor(Color.parseColor(MCSApplication.textColor));
+		loginButton.setTextColor(Color.parseColor(MCSApplication.fontColour));
 		loginButton.setText(messages.getLOGIN_TITLE());
 
 		// Sign up
@@ -149,7 +149,7 @@ public class UserLoginActivity extends BaseActivity {
 			button_Sign_Up.setText("Sign up");
 		}
 
-		button_Sign_Up.setTextColor(Color.parseColor(MCSApplication.textColor));
+		button_Sign_Up.setTextColor(Color.parseColor(MCSApplication.fontColour));
 		button_Sign_Up.setOnClickListener(new RegistrationOpenListener(this));
 
 		// Forgot password
@@ -157,21 +157,21 @@ public class UserLoginActivity extends BaseActivity {
 		forgotPasswordButton = (Button) findViewById(R.id.frgtpwd_butn);
 		forgotPasswordButton.setBackgroundResource(0);
 		forgotPasswordButton.setTextColor(Color
-				.parseColor(MCSApplication.textColor));
+				.parseColor(MCSApplication.fontColour));
 
 		backButton.setText(messages.getBACK_BUTTON());
-		backButton.setTextColor(Color.parseColor(MCSApplication.textColor));
+		backButton.setTextColor(Color.parseColor(MCSApplication.fontColour));
 		forgotPasswordButton.setText(messages.getFORGOT_PAGE_TITLE());
 
 		// Login details
 		usernameField = (EditText) findViewById(R.id.login_username_edittxt);
 		passwordField = (EditText) findViewById(R.id.login_pwd_edittxt);
 
-		usernameField.setTextColor(Color.parseColor(MCSApplication.textColor));
-		passwordField.setTextColor(Color.parseColor(MCSApplication.textColor));
+		usernameField.setTextColor(Color.parseColor(MCSApplication.fontColour));
+		passwordField.setTextColor(Color.parseColor(MCSApplication.fontColour));
 
-		usernameField.setHintTextColor(Color.parseColor(MCSApplication.textColor));
-		passwordField.setHintTextColor(Color.parseColor(MCSApplication.textColor));
+		usernameField.setHintTextColor(Color.parseColor(MCSApplication.fontColour));
+		passwordField.setHintTextColor(Color.parseColor(MCSApplication.fontColour));
 
 		usernameField.setHint(messages.getLOGIN_PLACE_USERNAME());
 		passwordField.setHint(messages.getLOGIN_PLACE_PASSWORD());
@@ -199,7 +199,7 @@ public class UserLoginActivity extends BaseActivity {
 			ImageView imageViewImageHomeListItem = (ImageView) findViewById(R.id.imageHomeListItem);
 			if ((AppUtils.isFlagEnabled(brandColour, null))) {
 				imageViewImageHomeListItem.setColorFilter(Color
-						.parseColor(MCSApplication.brandColor),
+						.parseColor(MCSApplication.themeColour),
 						PorterDuff.Mode.SRC_ATOP);
 			} else {
 				imageViewImageHomeListItem.setColorFilter(null);
@@ -219,12 +219,12 @@ public class UserLoginActivity extends BaseActivity {
 			TextView textViewTitle = (TextView) findViewById(R.id.textTitleHomeListItem);
 			textViewTitle.setText(loginInfo.getSP_TITLE());
 			textViewTitle.setTextColor(Color
-					.parseColor(MCSApplication.listTextColor));
+					.parseColor(MCSApplication.titleFontColour));
 
 			TextView textViewDescription = (TextView) findViewById(R.id.textContentHomeListItem);
 
 			textViewDescription.setText(loginInfo.getSP_VALUE());
-			textViewDescription.setTextColor(Color.parseColor(MCSApplication.listTextColor));
+			textViewDescription.setTextColor(Color.parseColor(MCSApplication.titleFontColour));
 			loginInfo = null;
 		}
 
@@ -321,9 +321,9 @@ public class UserLoginActivity extends BaseActivity {
 				if (AppConfig.appId != 0) {
 					jsonRequestBody.put("P_APP_ID", AppConfig.appId);
 				}
-				 if(!AppUtils.isSessionReady(UserLoginActivity.this))
-					 AppUtils.prepareSession(UserLoginActivity.this);
-				String contentBody = AppUtils.buildRequestBody(UserLoginActivity.this, jsonRequestBody.toString());
+				 if(!AppUtils.hasStoredKeys(UserLoginActivity.this))
+					 AppUtils.syncClientInfo(UserLoginActivity.this);
+				String contentBody = AppUtils.encryptRequest(UserLoginActivity.this, jsonRequestBody.toString());
 
 				 json = apiClient.sendRequest(contentBody);
 			} catch (Exception e) {
@@ -373,7 +373,7 @@ public class UserLoginActivity extends BaseActivity {
 							editor.putString("pref_access_role_ids", "");
 							editor.commit();
 						}
-						Logger.logError(getClass(),"Access ROle: "+AppUtils.getAccessRoles(UserLoginActivity.this));
+						Logger.logError(getClass(),"Access ROle: "+AppUtils.getAccessRoleIds(UserLoginActivity.this));
 						editor.commit();
 						new LoadUserDetailsTask().execute();
 					} else if (json.has("P_MESSAGE")) {
@@ -466,9 +466,9 @@ public class UserLoginActivity extends BaseActivity {
 			} catch (Exception e) {
 			}
 			Logger.logError(getClass(),"=====Sending request for iGetUserDetails======");
-			if(!AppUtils.isSessionReady(UserLoginActivity.this))
-				 AppUtils.prepareSession(UserLoginActivity.this);
-			String contentBody = AppUtils.buildRequestBody(UserLoginActivity.this,
+			if(!AppUtils.hasStoredKeys(UserLoginActivity.this))
+				 AppUtils.syncClientInfo(UserLoginActivity.this);
+			String contentBody = AppUtils.encryptRequest(UserLoginActivity.this,
 					jsonRequestBody.toString());
 			JSONObject response = apiClient.sendRequest(contentBody);
 			return response;
@@ -507,31 +507,31 @@ public class UserLoginActivity extends BaseActivity {
 						editor.commit();
 					}
 					if(jsonObject2.has("FIRST_NAME")){
-						PrefStore.setFirstName(UserLoginActivity.this, jsonObject2.getString("FIRST_NAME"));
+						PrefStore.setUserFirstName(UserLoginActivity.this, jsonObject2.getString("FIRST_NAME"));
 					}
 					if(jsonObject2.has("LAST_NAME")){
-						PrefStore.setLastName(UserLoginActivity.this, jsonObject2.getString("LAST_NAME").toString());
+						PrefStore.setUserLastName(UserLoginActivity.this, jsonObject2.getString("LAST_NAME").toString());
 					}
 					if(jsonObject2.has("MOBILE")){
-						PrefStore.setMobile(UserLoginActivity.this, jsonObject2.getString("MOBILE").toString());
+						PrefStore.setUserMobileNo(UserLoginActivity.this, jsonObject2.getString("MOBILE").toString());
 					}
 					if(jsonObject2.has("ADDR1")){
-						PrefStore.setAddress1(UserLoginActivity.this, jsonObject2.getString("ADDR1"));
+						PrefStore.setUserAddr1(UserLoginActivity.this, jsonObject2.getString("ADDR1"));
 					}
 					if(jsonObject2.has("ADDR2")){
-						PrefStore.setAddress2(UserLoginActivity.this, jsonObject2.getString("ADDR2"));
+						PrefStore.setUserAddr2(UserLoginActivity.this, jsonObject2.getString("ADDR2"));
 					}
 					if(jsonObject2.has("CITY")){
-						PrefStore.setCity(UserLoginActivity.this, jsonObject2.getString("CITY"));
+						PrefStore.setUserCity(UserLoginActivity.this, jsonObject2.getString("CITY"));
 					}
 					if(jsonObject2.has("POSTCODE")){
-						PrefStore.setPostcode(UserLoginActivity.this, jsonObject2.getString("POSTCODE"));
+						PrefStore.setUserPostcode(UserLoginActivity.this, jsonObject2.getString("POSTCODE"));
 					}
 					if(jsonObject2.has("EMAIL")){
-						PrefStore.setEmail(UserLoginActivity.this, jsonObject2.getString("EMAIL").toString());
+						PrefStore.setUserEmail(UserLoginActivity.this, jsonObject2.getString("EMAIL").toString());
 					}
 					if(jsonObject2.has("PHOTO")){
-						PrefStore.setPhoto(UserLoginActivity.this, jsonObject2.getString("PHOTO"));
+						PrefStore.setUserPhoto(UserLoginActivity.this, jsonObject2.getString("PHOTO"));
 					}
 					if(jsonObject2.has("ROLE_ID")){
 						editor.putString("pref_user_role_id",jsonObject2.getString("ROLE_ID"));

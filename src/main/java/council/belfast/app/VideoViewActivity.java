@@ -31,7 +31,7 @@ public class VideoViewActivity extends Activity  {
 		   backButton.setOnClickListener(new VideoCloseListener(this));
 		   backButton.setText(messages.getBACK_BUTTON());
 		   backButton.setBackgroundResource(0);
-			backButton.setTextColor(Color.parseColor(MCSApplication.brandColor));
+			backButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
 		   
 		   VideoView videoview = (VideoView) findViewById(R.id.video);   
 

@@ -385,7 +385,7 @@ public class CategoryFragment extends Fragment implements DynamicFormFragment.Pa
 				// The version string goes float, then decimalFormat, then double. A non-numeric
 				// APP_VERSION throws NumberFormatException, which the JSONException handler does
 				// not catch.
-				wsParams.setP_APP_VERSION(Double.valueOf(AppUtils.decimalFormat.format(Float.parseFloat(MCSApplication.client.getAPP_VERSION()))));
+				wsParams.setP_APP_VERSION(Double.valueOf(AppUtils.decimalFormat.format(Float.parseFloat(MCSApplication.currentClient.getAPP_VERSION()))));
 				wsParams.setP_CLIENT_ID(AppUtils.getClientId(activity));
 				wsParams.setP_DEVICE_DETAIL(AppUtils.getDeviceDetail(activity));
 				wsParams.setP_WS_NAME("iUsageStats");

@@ -124,8 +124,8 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 
 	    Tabs tabsObject = AppUtils.getTabs(activity);
 		AppUtils.getVisibleTabs(tabsObject, activity);
-		title.setBackgroundColor(Color.parseColor(MCSApplication.themeColor));
-		title.setTextColor(Color.parseColor(MCSApplication.themeTextColor));
+		title.setBackgroundColor(Color.parseColor(MCSApplication.themeColour));
+		title.setTextColor(Color.parseColor(MCSApplication.tabSelectFontColour));
 		// The title and selectedTab come from the first tab whose LOCAL_VIEW is DRAFT_REPORTS. If
 		// there is none, selectedTab stays null and onPause logs usage without a type_pk.
 		for (int i = 0; i < tabsObject.getTABS().size(); i++) {
@@ -152,13 +152,13 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 		
 		ViewUtils.applyStyle((RelativeLayout) view.findViewById(R.id.home_fragment_layout));
 		title.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-				MCSApplication.headerHeight));
+				MCSApplication.pageHeaderHeight));
 		
 		// Drafts are stored per user under a "_" + userId suffix. A null result means nothing has
 		// been saved for this user, which is reported as "no drafts" instead of showing a list.
 		DraftReportData dataObject = (DraftReportData)ObjectStore.load(DraftReportData.class.getSimpleName(), activity, "_"+AppUtils.getUserId(activity));
 		textMessages= AppUtils.getTextMessages(activity);
-		view.findViewById(R.id.home_fragment_layout).setBackgroundColor(Color.parseColor(MCSApplication.themeColor));
+		view.findViewById(R.id.home_fragment_layout).setBackgroundColor(Color.parseColor(MCSApplication.themeColour));
 		if(dataObject!=null){
 			submitAllButton.setVisibility(View.GONE);
 			draftReports = dataObject.getListofreports();
@@ -298,7 +298,7 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 		CategoryReportFragment reportFragment = new CategoryReportFragment();
 		reportFragment.setCategory(category);
 		reportFragment.setDraftValues(draftReports.get(position));
-		reportFragment.setTabColors(MCSApplication.themeColor, MCSApplication.themeTextColor);
+		reportFragment.setTabColors(MCSApplication.themeColour, MCSApplication.tabSelectFontColour);
 		transaction.replace(R.id.realtabcontent, reportFragment);
 		transaction.addToBackStack("CategoryList");
 		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);

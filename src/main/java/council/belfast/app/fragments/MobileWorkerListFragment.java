@@ -293,8 +293,8 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		    		1,Gravity.RIGHT);
 		}
 		
-		rightMenuButton.setColorFilter(Color.parseColor(MCSApplication.themeColor));
-		leftMenuButton.setColorFilter(Color.parseColor(MCSApplication.themeColor));
+		rightMenuButton.setColorFilter(Color.parseColor(MCSApplication.themeColour));
+		leftMenuButton.setColorFilter(Color.parseColor(MCSApplication.themeColour));
 		
 		clientParams=AppUtils.getClientParams(currentActivity);
 		if(clientParams.getAPPLY_BRAND_COLOUR()!=null){
@@ -305,11 +305,11 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		
 		mwParams=(MWParams) ObjectStore.load(MWParams.class.getSimpleName(), currentActivity, null);
 		
-		LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MCSApplication.headerHeight);
+		LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MCSApplication.pageHeaderHeight);
 		RelativeLayout headerLayout=(RelativeLayout)rootView.findViewById(R.id.headerLayout);
 		headerLayout.setLayoutParams(lp);
 		
-		rootView.setBackgroundColor(Color.parseColor(MCSApplication.backgroundColor));
+		rootView.setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
 		uploader=new WebServiceClient(currentActivity,this);
 		searchField=(EditText)rootView.findViewById(R.id.searchField);
 		return rootView;
@@ -875,7 +875,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		case R.id.seg_reports:
 			searchField.setText("");
 			rightMenuButton.setVisibility(View.VISIBLE);
-			reportsTab.setTextColor(Color.parseColor(MCSApplication.themeColor));
+			reportsTab.setTextColor(Color.parseColor(MCSApplication.themeColour));
 			tasksTab.setTextColor(Color.GRAY);
 			// The right drawer holds the sort options, which only apply to Reports; leaving Tasks
 			// makes it usable again.
@@ -900,7 +900,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 			rightMenuButton.setVisibility(View.GONE);
 			reportsTab.setTextColor(Color.GRAY);
 			searchField.setText("");
-			tasksTab.setTextColor(Color.parseColor(MCSApplication.themeColor));
+			tasksTab.setTextColor(Color.parseColor(MCSApplication.themeColour));
 			if(!currentSegment.equalsIgnoreCase("Tasks")){
 				currentSegment="Tasks";
 				new SegmentLoadTask().execute();
@@ -2583,12 +2583,12 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 			}
 			
 			if(currentSegment.equalsIgnoreCase("Reports")){
-				reportsTab.setTextColor(Color.parseColor(MCSApplication.themeColor));
+				reportsTab.setTextColor(Color.parseColor(MCSApplication.themeColour));
 				tasksTab.setTextColor(Color.GRAY);
 				rightMenuButton.setVisibility(View.VISIBLE);
 			}else{
 				reportsTab.setTextColor(Color.GRAY);
-				tasksTab.setTextColor(Color.parseColor(MCSApplication.themeColor));
+				tasksTab.setTextColor(Color.parseColor(MCSApplication.themeColour));
 				rightMenuButton.setVisibility(View.GONE);
 			}
 

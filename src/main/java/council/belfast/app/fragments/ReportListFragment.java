@@ -60,7 +60,7 @@ public class ReportListFragment extends ListFragment {
 
     /**
      * Color.parseColor reads this in onCreateView, so setHeaderParams must run before the view is
-     * created. A null argument there is replaced by MCSApplication.defaultBgColor.
+     * created. A null argument there is replaced by MCSApplication.backgroundColour.
      */
     private String bgColor;
     private String fallbackColor;
@@ -112,7 +112,7 @@ public class ReportListFragment extends ListFragment {
         headerImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
         RelativeLayout headerLayout = (RelativeLayout) view.findViewById(R.id.header_layout);
-        headerLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, MCSApplication.headerHeight));
+        headerLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, MCSApplication.pageHeaderHeight));
         headerLayout.setGravity(Gravity.CENTER_VERTICAL);
         headerLayout.setBackgroundColor(Color.parseColor(bgColor));
 
@@ -120,8 +120,8 @@ public class ReportListFragment extends ListFragment {
         // The icon is half the header height on each side. For example, a 120 px header gives a
         // 60x60 icon with 5 px margins.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                MCSApplication.headerHeight / 2,
-                MCSApplication.headerHeight / 2);
+                MCSApplication.pageHeaderHeight / 2,
+                MCSApplication.pageHeaderHeight / 2);
         params.setMargins(5, 5, 5, 5);
         headerImage.setLayoutParams(params);
         // This reads the database while the view is built. The result only matters for the
@@ -175,7 +175,7 @@ public class ReportListFragment extends ListFragment {
             headerText.setText(messages.getMW_NOTES());
             headerImage.setImageDrawable(getResources().getDrawable(R.drawable.notes_view));
         }
-        AppUtils.setupView(activity,view);
+        ViewUtils.applyStyle(view);
 
         return view;
     }
@@ -217,12 +217,12 @@ public class ReportListFragment extends ListFragment {
         if (bgColor != null) {
             this.bgColor = bgColor;
         } else {
-            this.bgColor = MCSApplication.defaultBgColor;
+            this.bgColor = MCSApplication.backgroundColour;
         }
         if (fallbackColor != null) {
             this.fallbackColor = fallbackColor;
         } else {
-            this.fallbackColor = MCSApplication.defaultFallbackColor;
+            this.fallbackColor = MCSApplication.themeColour;
         }
     }
 

@@ -197,7 +197,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		long timeStamp = System.currentTimeMillis();
 
-		AppUtils.prepareScreen(hostActivity);
+		ViewUtils.applyStyle(hostActivity.findViewById(android.R.id.content));
 
 		if ((DrawerLayout) hostActivity.findViewById(R.id.drawer_layout) != null) {
 			((DrawerLayout) hostActivity.findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -889,77 +889,77 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 		if (localValues.get("planned_start") != null) {
 
 			if (taskInfoMap.get("planned_start".toUpperCase()) != null) {
-				// Dates are converted with AppUtils.toDbDate before comparing, so the check is
+				// Dates are converted with AppUtils.toDateTimeNoSeconds before comparing, so the check is
 				// made in the stored form rather than the displayed one.
-				if (!taskInfoMap.get("planned_start".toUpperCase()).equalsIgnoreCase(AppUtils.toDbDate(localValues.get("planned_start")))) {
+				if (!taskInfoMap.get("planned_start".toUpperCase()).equalsIgnoreCase(AppUtils.toDateTimeNoSeconds(localValues.get("planned_start")))) {
 					Logger.logError(getClass(), "TaskTable.COLUMN_PLANNED_START");
-					values.put("planned_start", AppUtils.toDbDate(localValues.get("planned_start")));
+					values.put("planned_start", AppUtils.toDateTimeNoSeconds(localValues.get("planned_start")));
 				}
 
 			} else {
-				values.put("planned_start", AppUtils.toDbDate(localValues.get("planned_start")));
+				values.put("planned_start", AppUtils.toDateTimeNoSeconds(localValues.get("planned_start")));
 			}
 		}
 		if (localValues.get("planned_end") != null) {
 
 			if (taskInfoMap.get("planned_end".toUpperCase()) != null) {
-				if (!taskInfoMap.get("planned_end".toUpperCase()).equalsIgnoreCase(AppUtils.toDbDate(localValues.get("planned_end")))) {
+				if (!taskInfoMap.get("planned_end".toUpperCase()).equalsIgnoreCase(AppUtils.toDateTimeNoSeconds(localValues.get("planned_end")))) {
 					Logger.logError(getClass(), "TaskTable.COLUMN_PLANNED_END");
-					values.put("planned_end", AppUtils.toDbDate(localValues.get("planned_end")));
+					values.put("planned_end", AppUtils.toDateTimeNoSeconds(localValues.get("planned_end")));
 				}
 
 			} else {
-				values.put("planned_end", AppUtils.toDbDate(localValues.get("planned_end")));
+				values.put("planned_end", AppUtils.toDateTimeNoSeconds(localValues.get("planned_end")));
 			}
 		}
 		if (localValues.get("scheduled_start") != null) {
 
 			if (taskInfoMap.get("scheduled_start".toUpperCase()) != null) {
-				if (!taskInfoMap.get("scheduled_start".toUpperCase()).equalsIgnoreCase(AppUtils.toDbDate(localValues.get("scheduled_start")))) {
+				if (!taskInfoMap.get("scheduled_start".toUpperCase()).equalsIgnoreCase(AppUtils.toDateTimeNoSeconds(localValues.get("scheduled_start")))) {
 					Logger.logError(getClass(), "TaskTable.COLUMN_SCHEDULED_START");
-					values.put("scheduled_start", AppUtils.toDbDate(localValues.get("scheduled_start")));
+					values.put("scheduled_start", AppUtils.toDateTimeNoSeconds(localValues.get("scheduled_start")));
 				}
 
 			} else {
-				values.put("scheduled_start", AppUtils.toDbDate(localValues.get("scheduled_start")));
+				values.put("scheduled_start", AppUtils.toDateTimeNoSeconds(localValues.get("scheduled_start")));
 			}
 		}
 		if (localValues.get("scheduled_end") != null) {
 
 			if (taskInfoMap.get("scheduled_end".toUpperCase()) != null) {
-				if (!taskInfoMap.get("scheduled_end".toUpperCase()).equalsIgnoreCase(AppUtils.toDbDate(localValues.get("scheduled_end")))) {
+				if (!taskInfoMap.get("scheduled_end".toUpperCase()).equalsIgnoreCase(AppUtils.toDateTimeNoSeconds(localValues.get("scheduled_end")))) {
 					Logger.logError(getClass(), "TaskTable.COLUMN_SCHEDULED_END");
-					values.put("scheduled_end", AppUtils.toDbDate(localValues.get("scheduled_end")));
+					values.put("scheduled_end", AppUtils.toDateTimeNoSeconds(localValues.get("scheduled_end")));
 				}
 
 			} else {
-				values.put("scheduled_end", AppUtils.toDbDate(localValues.get("scheduled_end")));
+				values.put("scheduled_end", AppUtils.toDateTimeNoSeconds(localValues.get("scheduled_end")));
 			}
 		}
 		if (localValues.get("actual_start") != null) {
 
 			if (taskInfoMap.get("actual_start".toUpperCase()) != null) {
 
-				if (!taskInfoMap.get("actual_start".toUpperCase()).equalsIgnoreCase(AppUtils.toDbDate(localValues.get("actual_start")))) {
+				if (!taskInfoMap.get("actual_start".toUpperCase()).equalsIgnoreCase(AppUtils.toDateTimeNoSeconds(localValues.get("actual_start")))) {
 					Logger.logError(getClass(), "TaskTable.COLUMN_ACTUAL_START");
-					values.put("actual_start", AppUtils.toDbDate(localValues.get("actual_start")));
+					values.put("actual_start", AppUtils.toDateTimeNoSeconds(localValues.get("actual_start")));
 				}
 
 			} else {
-				values.put("actual_start", AppUtils.toDbDate(localValues.get("actual_start")));
+				values.put("actual_start", AppUtils.toDateTimeNoSeconds(localValues.get("actual_start")));
 			}
 		}
 		if (localValues.get("actual_end") != null) {
 
 			if (taskInfoMap.get("actual_end".toUpperCase()) != null) {
 
-				if (!taskInfoMap.get("actual_end".toUpperCase()).equalsIgnoreCase(AppUtils.toDbDate(localValues.get("actual_end")))) {
+				if (!taskInfoMap.get("actual_end".toUpperCase()).equalsIgnoreCase(AppUtils.toDateTimeNoSeconds(localValues.get("actual_end")))) {
 					Logger.logError(getClass(), "TaskTable.COLUMN_ACTUAL_END");
-					values.put("actual_end", AppUtils.toDbDate(localValues.get("actual_end")));
+					values.put("actual_end", AppUtils.toDateTimeNoSeconds(localValues.get("actual_end")));
 				}
 
 			} else {
-				values.put("actual_end", AppUtils.toDbDate(localValues.get("actual_end")));
+				values.put("actual_end", AppUtils.toDateTimeNoSeconds(localValues.get("actual_end")));
 			}
 		}
 		if (localValues.get("task_description") != null) {
@@ -1226,7 +1226,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 						HashMap<String, String> savedDetails = new HashMap<String, String>();
 						SurveyFormsData surveyFormsData = null;
 
-						Object surveFormData = ObjectStore.load(SurveyFormsData.class.getSimpleName(), hostActivity, "_" + AppUtils.getUserKey(hostActivity));
+						Object surveFormData = ObjectStore.load(SurveyFormsData.class.getSimpleName(), hostActivity, "_" + AppUtils.getUserId(hostActivity));
 						if (surveFormData != null) {
 							surveyFormsData = (SurveyFormsData) surveFormData;
 						}

@@ -432,6 +432,10 @@ public class AppUtils {
     public static File getAppFilesDir(Context context) {
     	return context.getFilesDir();
     }
+    /** Forgets the tab the user had selected. */
+    public static void clearUserSelectedData(Context context) {
+        MCSApplication.selectedTabIndex = 0;
+    }
     public static void clearCachedData(Context context) {
         File preFixFilePath=new File(AppUtils.getAppFilesDir(context) + "/0e2q4c479332c91228v4e053363903ycadg4c9e2");
         MCSApplication.textMessages =null;
