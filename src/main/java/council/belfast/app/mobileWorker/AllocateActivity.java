@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * "JSONOBJECT" extra. The "TYPE" extra picks the mode. The team list is fetched on create, and
  * AllocateOwnerTask posts the choice.
  */
-public class AllocateActivity extends android.support.v7.app.i {
+public class AllocateActivity extends android.support.v7.app.AppCompatActivity {
 
     Toolbar toolbar;
 
@@ -202,7 +202,7 @@ public class AllocateActivity extends android.support.v7.app.i {
      * Clears parentLayout and adds one grid_layout cell per user. The image tag holds that user's
      * USER_ID for ImageSelectClickListener.
      */
-    private void addOwnerViews(ArrayList<USERS> users,LinearLayout parentLayout){
+    void addOwnerViews(ArrayList<USERS> users,LinearLayout parentLayout){
         parentLayout.removeAllViews();
         for (int i=0;i<users.size();i++){
             final LinearLayout gridLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.grid_layout, null);
@@ -231,12 +231,12 @@ public class AllocateActivity extends android.support.v7.app.i {
             // The photo is loaded only when it parses as a URL; otherwise the layout's own image
             // stays. Corners are rounded with radius pageHeaderHeight and a 4 px inset.
             if(users.get(i).getPHOTO()!=null && URLUtil.isValidUrl(users.get(i).getPHOTO())) {
-                com.d.a.x.a(this)
-                        .a(users.get(i).getPHOTO())
-                        .a(getResources().getDrawable(R.drawable.loading)) //this is optional the image to display while the url image is downloading
-                        .b(getResources().getDrawable(R.drawable.ic_launcher)) //this is also optional if some error has occurred in downloading the image this image would be displayed
-                        .a(new RoundedTransform(MCSApplication.pageHeaderHeight,4))
-                        .a(imageView);
+                com.squareup.picasso.Picasso.with(this)
+                        .load(users.get(i).getPHOTO())
+                        .placeholder(getResources().getDrawable(R.drawable.loading)) //this is optional the image to display while the url image is downloading
+                        .error(getResources().getDrawable(R.drawable.ic_launcher)) //this is also optional if some error has occurred in downloading the image this image would be displayed
+                        .transform(new RoundedTransform(MCSApplication.pageHeaderHeight,4))
+                        .into(imageView);
             }
             parentLayout.addView(gridLayout);
         }
@@ -261,14 +261,14 @@ public class AllocateActivity extends android.support.v7.app.i {
             imageView.setTag(users.get(i).getUSER_ID());
             imageView.setOnClickListener(new ContributorSelectClickListener(this));
             if(users.get(i).getPHOTO()!=null && URLUtil.isValidUrl(users.get(i).getPHOTO())) {
-                com.d.a.x.a(this)
-                        .a(users.get(i).getPHOTO())
-                        .a(getResources().getDrawable(R.drawable.loading)) //this is optional the image to display while the url image is downloading
-                        .b(getResources().getDrawable(R.drawable.ic_launcher)) //this is also optional if some error has occurred in downloading the image this image would be displayed
-                        .a(new RoundedTransform(MCSApplication.pageHeaderHeight,4))
-                        .c()
-                        .a(MCSApplication.pageHeaderHeight,MCSApplication.pageHeaderHeight)
-                        .a(imageView);
+                com.squareup.picasso.Picasso.with(this)
+                        .load(users.get(i).getPHOTO())
+                        .placeholder(getResources().getDrawable(R.drawable.loading)) //this is optional the image to display while the url image is downloading
+                        .error(getResources().getDrawable(R.drawable.ic_launcher)) //this is also optional if some error has occurred in downloading the image this image would be displayed
+                        .transform(new RoundedTransform(MCSApplication.pageHeaderHeight,4))
+                        .centerInside()
+                        .resize(MCSApplication.pageHeaderHeight,MCSApplication.pageHeaderHeight)
+                        .into(imageView);
             }
             parentLayout.addView(gridLayout);
         }
@@ -445,7 +445,7 @@ public class AllocateActivity extends android.support.v7.app.i {
      * Draws the source into a new ARGB_8888 bitmap of the same size as a rounded rectangle filled
      * through a clamped shader. The margin and the corners outside the curve stay transparent.
      */
-    public class RoundedTransform implements com.d.a.al {
+    public class RoundedTransform implements com.squareup.picasso.Transformation {
 
         private final int radius;
         private final int margin;
@@ -457,7 +457,7 @@ public class AllocateActivity extends android.support.v7.app.i {
         }
 
         @Override
-        public Bitmap a(final Bitmap source) {
+        public Bitmap transform(final Bitmap source) {
             final Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -476,7 +476,7 @@ public class AllocateActivity extends android.support.v7.app.i {
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "rounded";
         }
     }

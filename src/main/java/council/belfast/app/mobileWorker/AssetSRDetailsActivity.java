@@ -37,7 +37,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
     TextView[] dots;
     private Toolbar toolbar;
     private Tab tab;
-    private android.support.v4.app.ah pagerAdapter;
+    private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     JSONObject reportJson;
     private LinearLayout dotsContainer;
     private ViewPager viewPager;
@@ -82,7 +82,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
         // The pager has no adapter until the report arrives, so pagerAdapter stays null until
         // then.
         new LoadReportTask().execute("" + reportId);
-        viewPager.a(new IndicatorPageListener(this));
+        viewPager.addOnPageChangeListener(new IndicatorPageListener(this));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
             }
         }
     }
-    public class DetailsPagerAdapter extends android.support.v4.app.ah {
+    public class DetailsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         /**
          * Fixed at 3, matching the three switch cases and the three indicator dots.
@@ -169,19 +169,19 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
 
         // POSITION_NONE: pages are recreated whenever the data set changes
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         // Returns total number of pages
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
         }
 
         // Returns the fragment to display for that page
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Logger.logError(getClass(), "MyPagerAdapter:" + position);
             Fragment fragment;
             // Each page gets the whole report as a JSON string plus tab and subParam. A null
@@ -204,7 +204,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
 
         // Returns the page title for the top indicator
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // Zero-based, so the first page is titled "Page 0".
             return "Page " + position;
         }
@@ -218,6 +218,6 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
             Logger.logError(getClass(), "onActivityResult========");
             // pagerAdapter is null until the report has loaded, so a result arriving before then
             // throws.
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
     }
 }

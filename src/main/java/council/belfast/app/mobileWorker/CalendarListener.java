@@ -12,7 +12,7 @@ import java.util.List;
  * Calendar callbacks for CalendarViewActivity: a day click loads that day's items, and a month
  * scroll updates the title.
  */
-class CalendarListener implements CompactCalendarView.a_2 {
+class CalendarListener implements CompactCalendarView.CompactCalendarViewListener {
     final CalendarViewActivity activity;
 
     CalendarListener(CalendarViewActivity calendarViewActivity) {
@@ -20,8 +20,8 @@ class CalendarListener implements CompactCalendarView.a_2 {
     }
 
     @Override
-    public void a(Date dateClicked) {
-        List events = activity.calendarView.a(dateClicked);
+    public void onDayClick(Date dateClicked) {
+        List events = activity.calendarView.getEvents(dateClicked);
 
         Log.d(activity.screenName, "Day was clicked: " + dateClicked + " with events " + events);
         DateFormat formatter = new DateFormat();
@@ -33,7 +33,7 @@ class CalendarListener implements CompactCalendarView.a_2 {
     }
 
     @Override
-    public void b(Date firstDayOfNewMonth) {
+    public void onMonthScroll(Date firstDayOfNewMonth) {
         Log.d(activity.screenName, "Month was scrolled to: " + firstDayOfNewMonth);
         // Keeps the title in step with the month shown.
         activity.titleView.setText(activity.monthFormat.format(firstDayOfNewMonth));

@@ -122,7 +122,7 @@ public class CalendarViewActivity extends FragmentActivity {
 
 
     //Load items from Databases
-    private void loadItems(String date) {
+    void loadItems(String date) {
         // Dropping the previous references means that after this block only the cursor for the
         // current SP_CODE is set.
         if (caseCursor != null) {
@@ -229,7 +229,7 @@ public class CalendarViewActivity extends FragmentActivity {
 
     //Mark events in calender
     private void markEvents() {
-        calendarView.a();
+        calendarView.removeAllEvents();
 
         // Each type takes its marker date from its own column: incident_date for service requests
         // and cases, created_on for tasks and creation_date for assets. Every value must match the
@@ -242,8 +242,8 @@ public class CalendarViewActivity extends FragmentActivity {
                     String date = serviceRequestCursor.getString(serviceRequestCursor.getColumnIndexOrThrow("incident_date"));
                     if (date != null && !date.isEmpty()) {
                         long dateInMilisec = parseDateToMillis(date);
-                        com.github.sundeepk.compactcalendarview.a.a_2 ev1 = new com.github.sundeepk.compactcalendarview.a.a_2(Color.RED, dateInMilisec);
-                        calendarView.a(ev1, true);
+                        com.github.sundeepk.compactcalendarview.domain.Event ev1 = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMilisec);
+                        calendarView.addEvent(ev1, true);
                     }
                 }
             }
@@ -253,8 +253,8 @@ public class CalendarViewActivity extends FragmentActivity {
                     String date = taskCursor.getString(taskCursor.getColumnIndexOrThrow("created_on"));
                     if (date != null && !date.isEmpty()) {
                         long dateInMilisec = parseDateToMillis(date);
-                        com.github.sundeepk.compactcalendarview.a.a_2 ev1 = new com.github.sundeepk.compactcalendarview.a.a_2(Color.RED, dateInMilisec);
-                        calendarView.a(ev1, true);
+                        com.github.sundeepk.compactcalendarview.domain.Event ev1 = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMilisec);
+                        calendarView.addEvent(ev1, true);
                     }
                 }
             }
@@ -264,8 +264,8 @@ public class CalendarViewActivity extends FragmentActivity {
                     String date = caseCursor.getString(caseCursor.getColumnIndexOrThrow("incident_date"));
                     if (date != null && !date.isEmpty()) {
                         long dateInMilisec = parseDateToMillis(date);
-                        com.github.sundeepk.compactcalendarview.a.a_2 ev1 = new com.github.sundeepk.compactcalendarview.a.a_2(Color.RED, dateInMilisec);
-                        calendarView.a(ev1, true);
+                        com.github.sundeepk.compactcalendarview.domain.Event ev1 = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMilisec);
+                        calendarView.addEvent(ev1, true);
                     }
                 }
             }
@@ -275,8 +275,8 @@ public class CalendarViewActivity extends FragmentActivity {
                     String date = assetCursor.getString(assetCursor.getColumnIndexOrThrow("creation_date"));
                     if (date != null && !date.isEmpty()) {
                         long dateInMilisec = parseDateToMillis(date);
-                        com.github.sundeepk.compactcalendarview.a.a_2 ev1 = new com.github.sundeepk.compactcalendarview.a.a_2(Color.RED, dateInMilisec);
-                        calendarView.a(ev1, true);
+                        com.github.sundeepk.compactcalendarview.domain.Event ev1 = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMilisec);
+                        calendarView.addEvent(ev1, true);
                     }
                 }
             }
@@ -389,7 +389,7 @@ public class CalendarViewActivity extends FragmentActivity {
 
 
     //OPen particular item
-    private void openSelectedItem(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    void openSelectedItem(AdapterView<?> arg0, View arg1, int position, long arg3) {
         if (subParam.getSP_CODE().equalsIgnoreCase("SERVICE_REQUEST")) {
             // The list has no header rows, so the clicked position is the cursor row directly.
             serviceRequestCursor.moveToPosition(position);
@@ -700,15 +700,15 @@ public class CalendarViewActivity extends FragmentActivity {
             if (URLUtil.isValidUrl(evidence_url)) {
                 // The corner radius is half of pageHeaderHeight, with a margin of 4. For example,
                 // 96 gives a radius of 48, and 97 also gives 48 because of integer division.
-                com.d.a.x.a(CalendarViewActivity.this).a(evidence_url).a(getResources().getDrawable(R.drawable.loading)).
-                        a(new RoundedCornerTransform(MCSApplication.pageHeaderHeight / 2, 4)).b().a(MCSApplication.pageHeaderHeight, MCSApplication.pageHeaderHeight).a(imView);
+                com.squareup.picasso.Picasso.with(CalendarViewActivity.this).load(evidence_url).placeholder(getResources().getDrawable(R.drawable.loading)).
+                        transform(new RoundedCornerTransform(MCSApplication.pageHeaderHeight / 2, 4)).centerCrop().resize(MCSApplication.pageHeaderHeight, MCSApplication.pageHeaderHeight).into(imView);
             }
 
         }
     }
 
     //Rounded Image
-    public class RoundedCornerTransform implements com.d.a.al {
+    public class RoundedCornerTransform implements com.squareup.picasso.Transformation {
 
         /**
          * This is the corner radius in pixels, used for both the x and the y radius.
@@ -726,7 +726,7 @@ public class CalendarViewActivity extends FragmentActivity {
         }
 
         @Override
-        public Bitmap a(final Bitmap source) {
+        public Bitmap transform(final Bitmap source) {
             final Paint paint = new Paint();
             paint.setAntiAlias(true);
             // CLAMP repeats the edge pixels outside the source. Anti-aliasing smooths the curved
@@ -751,7 +751,7 @@ public class CalendarViewActivity extends FragmentActivity {
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "rounded";
         }
     }

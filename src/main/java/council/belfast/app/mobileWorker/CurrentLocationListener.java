@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.LatLng;
  * Centres the map on each reported device location at zoom 10. Used when no worker has
  * coordinates.
  */
-class CurrentLocationListener implements GoogleMap.g {
+class CurrentLocationListener implements GoogleMap.OnMyLocationChangeListener {
 final MonitorMapFragment.LoadUsersTask task;
 
     CurrentLocationListener(MonitorMapFragment.LoadUsersTask loadUsersTask) {
@@ -19,9 +19,9 @@ final MonitorMapFragment.LoadUsersTask task;
     }
 
 	@Override
-	public void a(Location location) {
+	public void onMyLocationChange(Location location) {
 
 		CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()),10);
-		task.getFragment().googleMap.b(cu);
+		task.getFragment().googleMap.animateCamera(cu);
 	}
 }

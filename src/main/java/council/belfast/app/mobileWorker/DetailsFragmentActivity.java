@@ -62,9 +62,9 @@ import org.json.JSONObject;
  * Detail screen for a service request, case or asset, chosen by the SUB_PARAM code. It has a
  * three-page pager and a toolbar menu built from MWParams.
  */
-public class DetailsFragmentActivity extends android.support.v4.app.t implements View.OnClickListener,
+public class DetailsFragmentActivity extends android.support.v4.app.FragmentActivity implements View.OnClickListener,
         SyncHandler.SyncFinishedCallback, ReportDetailsFragment.OnFragmentInteractionListener, ReportDetailsFragment2.RefreshCallback {
-    public android.support.v4.app.ah pagerAdapter;
+    public android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     private int reportId;
     private int assetId;
     private ViewPager viewPager;
@@ -257,7 +257,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.t implements
         toolbar.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         toolbar.setTitle(subParam.getSP_TITLE());
         toolbar.setNavigationOnClickListener(new FinishClickListener(this));
-        toolbar.a(R.menu.menu_sr_settings_options);
+        toolbar.inflateMenu(R.menu.menu_sr_settings_options);
 
         // The menu loops below dereference params and the matching MW_SM_* list without a null
         // check.
@@ -297,9 +297,9 @@ public class DetailsFragmentActivity extends android.support.v4.app.t implements
         /*Toolbar Setup end*/
         /*ViewPager**/
         viewPager = (ViewPager) findViewById(R.id.vpPager);
-        pagerAdapter = new DetailsPagerAdapter(f());
+        pagerAdapter = new DetailsPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new DetailsPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new DetailsPageChangeListener(this));
     }
 
     /**
@@ -350,7 +350,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.t implements
      * Marks the row for sync and raises the sync-required flag, which blocks status changes until
      * a sync runs. The old cursor is closed and reopened so the pages read the new priority.
      */
-    private void updatePriority(PRIORITY priority) {
+    void updatePriority(PRIORITY priority) {
         DbManager dbManager = DbManager.getInstance(this);
         SQLiteDatabase db = dbManager.getWritableDatabase2();
         ContentValues cv = new ContentValues();
@@ -366,13 +366,13 @@ public class DetailsFragmentActivity extends android.support.v4.app.t implements
         reportCursor.close();
         reportCursor = null;
         reportCursor = queryReport(reportId);
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     /**
      * Falls back to a fixed English prompt when no translated text is loaded.
      */
-    private void showStatusChangeAlert(View v, String statusCode, String lifeCycleID, int fromScreen) {
+    void showStatusChangeAlert(View v, String statusCode, String lifeCycleID, int fromScreen) {
         String alertMsg = "Do you want to change Report Status.";
         if (messages.getREPORT_STATUS_CHANGE_ALERT() != null && !messages.getREPORT_STATUS_CHANGE_ALERT().isEmpty()) {
             alertMsg = messages.getREPORT_STATUS_CHANGE_ALERT();
@@ -385,7 +385,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.t implements
     @Override
     public void onSyncFinished() {
         Logger.logError(getClass(), "onresume called from my activity");
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -419,7 +419,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.t implements
         db.close();
         reportCursor.close();
         reportCursor = queryReport(Integer.parseInt(srStatusNew));
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         // The isFinal value is passed on as the alert's action, so the dismiss listener sees
         // whether the report was removed.
         showAlert(lifeCycleID, isFinal);
@@ -463,7 +463,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.t implements
     /**
      * Handles a service request menu item by its code.
      */
-    private void handleServiceRequestMenu(String code) {
+    void handleServiceRequestMenu(String code) {
         Logger.logError(getClass(), "CLicked Item is:" + code);
         if (code.equalsIgnoreCase("MW_SM_SR_ADD_NOTE")) {
             Intent intent = new Intent(this, TaskCreateActivity.class);
@@ -506,7 +506,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.t implements
      * Case actions are keyed by reportId. The status action passes firstCode101, so it also needs
      * the network. MW_SM_CASE_REL does nothing.
      */
-    private void handleCaseMenu(String code) {
+    void handleCaseMenu(String code) {
         Logger.logError(getClass(), "CLicked Item is:" + code);
         if (code.equalsIgnoreCase("MW_SM_CASE_NOTE")) {
             Intent intent = new Intent(this, TaskCreateActivity.class);
@@ -563,7 +563,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.t implements
      * Asset actions are keyed by assetId rather than reportId and use thirteenthCode302.
      * MW_SM_ASSET_SR does nothing.
      */
-    private void handleAssetMenu(String code) {
+    void handleAssetMenu(String code) {
         Logger.logError(getClass(), "CLicked Item is:" + code);
         if (code.equalsIgnoreCase("MW_SM_ASSET_NOTE")) {
             Intent intent = new Intent(this, TaskCreateActivity.class);
@@ -668,7 +668,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.t implements
      * Same sync marking as a priority change, keyed by assetId. The screen is then closed rather
      * than requeried.
      */
-    private void updateAssetStatus(ASSET_STATUS assetStatus) {
+    void updateAssetStatus(ASSET_STATUS assetStatus) {
         DbManager dbManager = DbManager.getInstance(this);
         SQLiteDatabase db = dbManager.getWritableDatabase2();
         ContentValues cv = new ContentValues();
@@ -681,7 +681,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.t implements
         editor.putBoolean("pref_is_sync_required", true);
         editor.commit();
         db.close();
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         finish();
     }
 
@@ -774,26 +774,26 @@ public class DetailsFragmentActivity extends android.support.v4.app.t implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.logError(getClass(), "onActivityResult========");
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     /**
      * Fixed three pages. The order must match the three dots.
      */
-    public class DetailsPagerAdapter extends android.support.v4.app.ah {
+    public class DetailsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         private int pageCount = 3;
 
-        public DetailsPagerAdapter(android.support.v4.app.y fm) {
+        public DetailsPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
         }
 
@@ -801,7 +801,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.t implements
          * Positions outside 0 to 2 return null, so the count must stay 3.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Logger.logError(getClass(), "MyPagerAdapter:" + position);
             Fragment fragment = null;
             switch (position) {
@@ -819,7 +819,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.t implements
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return "Page " + position;
         }
     }

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 /**
  * Routes toolbar menu clicks by the code found for the item's title.
  */
-class DetailsMenuItemListener implements Toolbar.c {
+class DetailsMenuItemListener implements Toolbar.OnMenuItemClickListener {
     final DetailsFragmentActivity activity;
 
     DetailsMenuItemListener(DetailsFragmentActivity detailsFragmentActivity) {
@@ -14,7 +14,7 @@ class DetailsMenuItemListener implements Toolbar.c {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         String menuName = item.getTitle().toString();
         String menuCode = activity.findMenuCode(menuName);
         // SP_CODE is compared case-insensitively. Any other code leaves the item unhandled but

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Keeps the page dots in step with the pager.
  */
-class DetailsPageChangeListener implements ViewPager.f {
+class DetailsPageChangeListener implements ViewPager.OnPageChangeListener {
     final DetailsFragmentActivity activity;
 
     DetailsPageChangeListener(DetailsFragmentActivity detailsFragmentActivity) {
@@ -14,7 +14,7 @@ class DetailsPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Grey out every page dot, then highlight the selected one
         for (int i = 0; i < activity.dots.length; i++) {
             activity.dots[i].setTextColor(activity.getResources().getColor(android.R.color.darker_gray));
@@ -24,12 +24,12 @@ class DetailsPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 }

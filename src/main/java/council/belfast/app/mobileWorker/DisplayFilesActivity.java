@@ -28,7 +28,7 @@ import council.belfast.app.utils.AppUtils;
 import council.belfast.app.utils.DialogHelper;
 import council.belfast.app.utils.WebServiceClient;
 
-import com.d.a.x;
+import com.squareup.picasso.Picasso;
 
 import android.support.v4.app.FragmentActivity;
 
@@ -121,10 +121,10 @@ public class DisplayFilesActivity extends FragmentActivity {
 				// A valid URL is loaded remotely at the gallery dimensions. Any other value is
 				// treated as a local path and shown only if that file exists.
 				if (fileThumbImagePath != null && URLUtil.isValidUrl(fileThumbImagePath)) {
-					x imageLoader = x.a(this);
-					imageLoader.a(fileThumbImagePath).a(getResources().getDrawable(R.drawable.loading)).b(getResources().getDrawable(R.drawable.ic_launcher))
-							.a((int) getResources().getDimension(R.dimen.gallery_image_width), (int) getResources().getDimension(R.dimen.gallery_image_height)).c()
-							.a(thumbImageView);
+					Picasso imageLoader = Picasso.with(this);
+					imageLoader.load(fileThumbImagePath).placeholder(getResources().getDrawable(R.drawable.loading)).error(getResources().getDrawable(R.drawable.ic_launcher))
+							.resize((int) getResources().getDimension(R.dimen.gallery_image_width), (int) getResources().getDimension(R.dimen.gallery_image_height)).centerInside()
+							.into(thumbImageView);
 				} else {
 					File fileThumbImage = new File(fileThumbImagePath);
 

@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Lists the worker's open tasks from the local database and rebuilds the list whenever a sync
  * reports back through onSyncFinished.
  */
-public class ExpressWorkerActivity extends android.support.v4.app.t implements ReportSyncTask.SyncCallback {
+public class ExpressWorkerActivity extends android.support.v4.app.FragmentActivity implements ReportSyncTask.SyncCallback {
     private int workerType;
     Cursor cursor;
     Tab tab;
@@ -207,7 +207,7 @@ public class ExpressWorkerActivity extends android.support.v4.app.t implements R
 
         if (cursor != null && cursor.getCount() > 0) {
 
-            adapter.a(cursor);
+            adapter.changeCursor(cursor);
             adapter.notifyDataSetChanged();
 
         } else {
@@ -225,7 +225,7 @@ public class ExpressWorkerActivity extends android.support.v4.app.t implements R
         cursor = null;
         cursor = queryTasks();
 
-        adapter.a(cursor);
+        adapter.changeCursor(cursor);
         adapter.notifyDataSetChanged();
 
         // Stop refresh animation
@@ -352,7 +352,7 @@ public class ExpressWorkerActivity extends android.support.v4.app.t implements R
     }
 
 
-    private void showMessage(String message) {
+    void showMessage(String message) {
         TEXT_MESSAGES textMessages = MCSApplication.textMessages;
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle(textMessages.getCOMMON_ALERT())

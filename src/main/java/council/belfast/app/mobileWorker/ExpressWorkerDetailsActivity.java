@@ -33,7 +33,7 @@ import council.belfast.app.utils.Logger;
 /**
  * Shows one task's details and its location. The details are built only after the map is ready.
  */
-public class ExpressWorkerDetailsActivity extends android.support.v4.app.t implements OnMapReadyCallback {
+public class ExpressWorkerDetailsActivity extends android.support.v4.app.FragmentActivity implements OnMapReadyCallback {
     private int type;
     private int typePk;
     private Tab tab;
@@ -72,7 +72,7 @@ public class ExpressWorkerDetailsActivity extends android.support.v4.app.t imple
         detailsLayout = (LinearLayout) findViewById(R.id.details_layout);
 
         mapView = (MapView) findViewById(R.id.map);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
 
 
@@ -81,20 +81,20 @@ public class ExpressWorkerDetailsActivity extends android.support.v4.app.t imple
 
     @Override
     public void onResume() {
-        mapView.a();
+        mapView.onResume();
         super.onResume();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.c();
+        mapView.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
 
@@ -326,11 +326,11 @@ public class ExpressWorkerDetailsActivity extends android.support.v4.app.t imple
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
 
-        map.c().b(true);
+        map.getUiSettings().setMyLocationButtonEnabled(true);
 
-        map.a(true);
+        map.setMyLocationEnabled(true);
 
-        map.c().a(true);
+        map.getUiSettings().setZoomControlsEnabled(true);
 
         Logger.logError(getClass(), "lat:" + cursor.getString(cursor.getColumnIndexOrThrow("latitude")));
         Logger.logError(getClass(), "lng:" + cursor.getString(cursor.getColumnIndexOrThrow("longitude")));
@@ -338,7 +338,7 @@ public class ExpressWorkerDetailsActivity extends android.support.v4.app.t imple
         latitude = cursor.getString(cursor.getColumnIndexOrThrow("latitude"));
         longitude = cursor.getString(cursor.getColumnIndexOrThrow("longitude"));
 
-        map.a(new ExpressWorkerDetailsLocationListener(this));
+        map.setOnMyLocationChangeListener(new ExpressWorkerDetailsLocationListener(this));
 
 
         try {
@@ -356,18 +356,18 @@ public class ExpressWorkerDetailsActivity extends android.support.v4.app.t imple
             latLng = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
 
             map.addMarker(new MarkerOptions()
-                    .position(latLng).a(cursor.getString(cursor.getColumnIndexOrThrow("address")))
+                    .position(latLng).title(cursor.getString(cursor.getColumnIndexOrThrow("address")))
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin))
-                    .b(cursor.getString(cursor.getColumnIndexOrThrow("task_id"))));
+                    .snippet(cursor.getString(cursor.getColumnIndexOrThrow("task_id"))));
         }
 
         if (latLng != null) {
 
-            map.a(CameraUpdateFactory.newLatLngZoom(latLng,18));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng,18));
 
-            map.b(CameraUpdateFactory.a(12));
+            map.animateCamera(CameraUpdateFactory.zoomTo(12));
         }
-        map.a(new MarkerInfoWindowAdapter(this));
+        map.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
 
         // Called from the map callback, so the text details appear only once the map has loaded.
         buildDetails();

@@ -32,7 +32,7 @@ class ExpressWorkerDetailsLocationListener implements GoogleMap.OnMyLocationChan
             if (activity.latLng != null) {
                 // Zoom 10.0 is a wide view around the device position.
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(activity.latLng, 10.0F);
-                activity.map.b(cameraUpdate);
+                activity.map.animateCamera(cameraUpdate);
             }
         }
 

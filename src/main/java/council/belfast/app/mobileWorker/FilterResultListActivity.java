@@ -485,7 +485,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
     }
 
     // draws the thumbnail with rounded corners, inset on every side
-    public class RoundedTransform implements com.d.a.al {
+    public class RoundedTransform implements com.squareup.picasso.Transformation {
         private final int radius;
         private final int inset;
 
@@ -499,7 +499,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
          * recycled and must not be used after this returns. Pixels outside the rounded rect stay
          * transparent. For a 100x100 source with inset 4, the rect spans 4 to 96.
          */
-        @Override public Bitmap a(Bitmap source) {
+        @Override public Bitmap transform(Bitmap source) {
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -518,7 +518,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
         /**
          * The key is the fixed string "rounded", whatever the radius and inset.
          */
-        @Override public String a() {
+        @Override public String key() {
             return "rounded";
         }
     }
@@ -627,7 +627,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
                         // px inset on each edge.
                         int r = MCSApplication.pageHeaderHeight;
                         // thumbnail: loading placeholder, rounded corners, launcher icon on error
-                        com.d.a.x.a(FilterResultListActivity.this).a(destPath).a(getResources().getDrawable(R.drawable.loading)).a(new RoundedTransform(r, 4)).b(getResources().getDrawable(R.drawable.ic_launcher)).b().a(MCSApplication.pageHeaderHeight, MCSApplication.pageHeaderHeight).a(viewHolder.imageView);
+                        com.squareup.picasso.Picasso.with(FilterResultListActivity.this).load(destPath).placeholder(getResources().getDrawable(R.drawable.loading)).transform(new RoundedTransform(r, 4)).error(getResources().getDrawable(R.drawable.ic_launcher)).centerCrop().resize(MCSApplication.pageHeaderHeight, MCSApplication.pageHeaderHeight).into(viewHolder.imageView);
                     }
                 } else {
                     viewHolder.expandView.setTag(items.getJSONObject(index));
@@ -641,7 +641,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
 
                     if (destPath != null && !destPath.isEmpty() && URLUtil.isValidUrl(destPath)) {
                         int r = MCSApplication.pageHeaderHeight;
-                        com.d.a.x.a(FilterResultListActivity.this).a(destPath).a(getResources().getDrawable(R.drawable.loading)).a(new RoundedTransform(r, 4)).b(getResources().getDrawable(R.drawable.ic_launcher)).b().a(MCSApplication.pageHeaderHeight, MCSApplication.pageHeaderHeight).a(viewHolder.imageView);
+                        com.squareup.picasso.Picasso.with(FilterResultListActivity.this).load(destPath).placeholder(getResources().getDrawable(R.drawable.loading)).transform(new RoundedTransform(r, 4)).error(getResources().getDrawable(R.drawable.ic_launcher)).centerCrop().resize(MCSApplication.pageHeaderHeight, MCSApplication.pageHeaderHeight).into(viewHolder.imageView);
                     }
                 }
             } catch (Exception e) {

@@ -3,18 +3,18 @@ package council.belfast.app.mobileWorker;
 /**
  * Both callbacks do nothing, so this implementation reacts to neither event.
  */
-class HomeEmptyCallbacks implements com.c.a.b.a_2 {
+class HomeEmptyCallbacks implements com.special.ResideMenu.ResideMenu.OnMenuListener {
     final MWHomeFragmentActivity activity;
 
     HomeEmptyCallbacks(MWHomeFragmentActivity mWHomeFragmentActivity) {
         this.activity = mWHomeFragmentActivity;
     }
 
-    @Override // com.c.a.b.a_2
-    public void a() {
+    @Override // com.special.ResideMenu.ResideMenu.OnMenuListener
+    public void openMenu() {
     }
 
-    @Override // com.c.a.b.a_2
-    public void b() {
+    @Override // com.special.ResideMenu.ResideMenu.OnMenuListener
+    public void closeMenu() {
     }
 }

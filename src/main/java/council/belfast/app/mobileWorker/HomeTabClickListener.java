@@ -12,6 +12,6 @@ class HomeTabClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Acts on the static resideMenu. The fragment reference is not used.
-        MWHomeFragmentActivity.resideMenu.a(0);
+        MWHomeFragmentActivity.resideMenu.openMenu(0);
     }
 }

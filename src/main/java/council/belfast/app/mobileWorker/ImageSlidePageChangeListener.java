@@ -2,7 +2,7 @@ package council.belfast.app.mobileWorker;
 
 import android.support.v4.view.ViewPager;
 
-class ImageSlidePageChangeListener implements ViewPager.f {
+class ImageSlidePageChangeListener implements ViewPager.OnPageChangeListener {
 
     final ImageSlideViewActivity activity;
 
@@ -12,7 +12,7 @@ class ImageSlidePageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
 
         // Shows a 1-based position. For example, index 0 of 5 images reads 1/5.
         activity.pageNumberView.setText((arg0 + 1) + "/"
@@ -21,15 +21,15 @@ class ImageSlidePageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
-        // Sets the same counter text as b(), from the index given here.
+        // Sets the same counter text as onPageSelected(), from the index given here.
         activity.pageNumberView.setText((arg0 + 1) + "/"
                 + activity.imagePaths.size());
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 

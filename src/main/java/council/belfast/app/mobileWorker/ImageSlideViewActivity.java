@@ -15,12 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.x;
+import com.squareup.picasso.Picasso;
 
 import council.belfast.app.R;
 import council.belfast.app.tabs.Tab;
 
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Full-screen pager over the IMAGE_ARRAY extra, where each entry is either a URL or a local file
  * path.
  */
-public class ImageSlideViewActivity extends t
+public class ImageSlideViewActivity extends FragmentActivity
 {
 	private ViewPager pager;
 	private ImagePagerAdapter adapter;
@@ -106,7 +106,7 @@ public class ImageSlideViewActivity extends t
                     // Anything else is treated as a file path and shown only if the file exists;
                     // otherwise the page stays blank.
                     if (URLUtil.isValidUrl(imagePaths.get(position))) {
-                        x.a(ImageSlideViewActivity.this).a(imagePaths.get(position)).a(getResources().getDrawable(R.drawable.loading)).b(getResources().getDrawable(R.drawable.ic_launcher)).a(imageView);
+                        Picasso.with(ImageSlideViewActivity.this).load(imagePaths.get(position)).placeholder(getResources().getDrawable(R.drawable.loading)).error(getResources().getDrawable(R.drawable.ic_launcher)).into(imageView);
                     }else{
                         File imgFile = new File(imagePaths.get(position));
                         if (imgFile.exists()) {
@@ -124,7 +124,7 @@ public class ImageSlideViewActivity extends t
          * inflated in instantiateItem.
          */
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((LinearLayout) object);
         }
 

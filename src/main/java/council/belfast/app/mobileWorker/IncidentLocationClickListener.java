@@ -28,6 +28,6 @@ class IncidentLocationClickListener implements View.OnClickListener {
 		intent.putExtra("INCIDENT_LOCATION", dataHolderList);
 		intent.putExtra("SUB_PARAM", fragment.subParam);
 		intent.putExtra("TAB", fragment.tab);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 }

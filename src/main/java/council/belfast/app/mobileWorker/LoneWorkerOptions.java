@@ -446,7 +446,7 @@ public class LoneWorkerOptions extends Activity implements View.OnClickListener
 					pojo.setP_APP_ID(AppConfig.appId);
 				// The request JSON is built with the type from LoneWorkerSyncTypeToken rather than
 				// from the object's runtime class.
-				Type requestType = new LoneWorkerSyncTypeToken(this).b();
+				Type requestType = new LoneWorkerSyncTypeToken(this).getType();
 				Gson gson = new Gson();
 				String postRequest = gson.toJson(pojo, requestType);
 				if (!AppUtils.hasStoredKeys(LoneWorkerOptions.this))

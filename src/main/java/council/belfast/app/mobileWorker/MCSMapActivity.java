@@ -55,40 +55,40 @@ public class MCSMapActivity extends FragmentActivity implements
 				.getSerializableExtra("INCIDENT_LOCATION");
 
 		mapView = (MapView) findViewById(R.id.map);
-		mapView.a(savedInstanceState);
+		mapView.onCreate(savedInstanceState);
 		mapView.getMapAsync(this);
 	}
 
 	@Override
 	public void onResume() {
-		mapView.a();
+		mapView.onResume();
 		super.onResume();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mapView.c();
+		mapView.onDestroy();
 	}
 
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		mapView.d();
+		mapView.onLowMemory();
 	}
 
 	/**
 	 * Opens the report or task details for the given marker, depending on the sub-parameter code.
 	 */
-	private void handleMarkerClick(Marker marker) {
+	void handleMarkerClick(Marker marker) {
 		// With a null subParam, a null SP_CODE or any code not matched below, the tap has no
 		// effect. tab must be non-null on both branches.
-		if (marker.d() != null && subParam != null && subParam.getSP_CODE() != null) {
+		if (marker.getSnippet() != null && subParam != null && subParam.getSP_CODE() != null) {
 			if (subParam.getSP_CODE().equalsIgnoreCase("SERVICE_REQUEST") || subParam.getSP_CODE().equalsIgnoreCase("CASE") || subParam.getSP_CODE().equalsIgnoreCase("ASSET")) {
 
 				// Integer.parseInt throws NumberFormatException if the value is not a plain
 				// integer.
-				int reportId = Integer.parseInt(marker.d());
+				int reportId = Integer.parseInt(marker.getSnippet());
 				Intent intent = new Intent(this, DetailsFragmentActivity.class);
 				intent.putExtra("report_id", reportId);
 				intent.putExtra("TAB_BG_COLOR", tab.getTAB_BG_COLOR());
@@ -97,7 +97,7 @@ public class MCSMapActivity extends FragmentActivity implements
 				intent.putExtra("SUB_PARAM", subParam);
 				startActivity(intent);
 			} else if (subParam.getSP_CODE().equalsIgnoreCase("TASK")) {
-				int taskId = Integer.parseInt(marker.d());
+				int taskId = Integer.parseInt(marker.getSnippet());
 				Intent intent = new Intent(this, TaskDetailsFragmentActivity.class);
 				intent.putExtra("task_id", taskId);
 				intent.putExtra("TAB_BG_COLOR", tab.getTAB_BG_COLOR());
@@ -113,9 +113,9 @@ public class MCSMapActivity extends FragmentActivity implements
 	@Override
 	public void onMapReady(GoogleMap googleMap) {
 		this.googleMap = googleMap;
-		googleMap.c().b(true);
-		googleMap.a(true);
-		googleMap.a(new MapLocationListener(this));
+		googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+		googleMap.setMyLocationEnabled(true);
+		googleMap.setOnMyLocationChangeListener(new MapLocationListener(this));
 
 		try {
 			// A failure here is only logged, and marker setup still runs.
@@ -140,9 +140,9 @@ public class MCSMapActivity extends FragmentActivity implements
 						.position(new LatLng(Double.parseDouble(incidentLocation
 								.getMw_reportLat()), Double
 								.parseDouble(incidentLocation.getMw_reportLong())))
-						.a(incidentLocation.getMw_reportIncidentLocation())
+						.title(incidentLocation.getMw_reportIncidentLocation())
 						.icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin))
-						.b(incidentLocation.getMw_reportIdTxtVw()));
+						.snippet(incidentLocation.getMw_reportIdTxtVw()));
 				markers.add(marker);
 			}
 		}
@@ -153,19 +153,19 @@ public class MCSMapActivity extends FragmentActivity implements
             if (markers.size() > 0) {
 
                 for (Marker marker : markers) {
-                    builder.include(marker.b());
+                    builder.include(marker.getPosition());
                 }
                 LatLngBounds bounds = builder.build();
                 // Fits all markers into a 200 by 200 pixel area with 10 pixels of padding.
                 CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, 200, 200, 10);
                 if (googleMap != null && newLatLng != null) {
-                    googleMap.b(CameraUpdateFactory.newLatLng(newLatLng));
-                    googleMap.a(cu);
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLng(newLatLng));
+                    googleMap.moveCamera(cu);
                 }
             }
         }
 
-		googleMap.a(new MapMarkerClickListener(this));
-		googleMap.a(new MapInfoWindowAdapter(this));
+		googleMap.setOnInfoWindowClickListener(new MapMarkerClickListener(this));
+		googleMap.setInfoWindowAdapter(new MapInfoWindowAdapter(this));
 	}
 }

@@ -38,7 +38,7 @@ public class MDMDataActivity extends FragmentActivity {
 		tabHost = (MCSFragmentTabHost) findViewById(android.R.id.tabhost);
 
 		// Must run before TabsLoadTask, whose onPostExecute adds tabs to this host.
-		tabHost.setup(this, f(), android.R.id.tabcontent);
+		tabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
 		new TabsLoadTask().execute();
 	}
 

@@ -48,25 +48,25 @@ public class MWAddNoteActivity extends FragmentActivity {
 
 	private void showNoteFragment(int reportId){
 
-		FragmentTransaction ft = f().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		Fragment noteFragment;
 		Fragment newFragment =  noteFragment = Fragment.instantiate(this,
 				AddNoteFragment.class.getName());
 		((AddNoteFragment)noteFragment).setIds(reportId, 0, "sr_note_list_type");
-		ft.b(R.id.content_frame, newFragment);
-		ft.a();
+		ft.replace(R.id.content_frame, newFragment);
+		ft.commit();
 	}
 
 	private void showNotesFragment(){
-		FragmentTransaction ft = f().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 		Fragment newFragment = Fragment.instantiate(this,
 				ReportListFragment.class.getName());
 
 		((ReportListFragment)newFragment).setData(reportId, notes, "sr_note_list_type");
 		((ReportListFragment)newFragment).setHeaderParams(MCSApplication.themeColour, MCSApplication.fontColour, "MOBILE_WORKER");
-		ft.b(R.id.content_frame, newFragment);
-		ft.a();
+		ft.replace(R.id.content_frame, newFragment);
+		ft.commit();
 	}
 
 	class NotesLoadTask extends AsyncTask<String, Void, JSONObject> {

@@ -42,8 +42,8 @@ import java.util.HashMap;
 public class MWHomeFragmentActivity extends FragmentActivity implements View.OnClickListener, MonitorMapFragment.FragmentInteractionListener {
 
 
-    public static com.c.a.b resideMenu;
-    private com.c.a.b.a_2 menuListener = new HomeEmptyCallbacks(MWHomeFragmentActivity.this);
+    public static com.special.ResideMenu.ResideMenu resideMenu;
+    private com.special.ResideMenu.ResideMenu.OnMenuListener menuListener = new HomeEmptyCallbacks(MWHomeFragmentActivity.this);
     private HashMap<String, Integer> titleIndexMap = new HashMap<>();
     private SharedPreferences prefs;
     private MWParams params;
@@ -57,9 +57,9 @@ public class MWHomeFragmentActivity extends FragmentActivity implements View.OnC
         // The "TAB" extra is required, because its colours are parsed below with no null check.
         tab = (Tab) getIntent().getSerializableExtra("TAB");
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        resideMenu = new com.c.a.b(this);
+        resideMenu = new com.special.ResideMenu.ResideMenu(this);
         resideMenu.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
-        resideMenu.a(this);
+        resideMenu.attachToActivity(this);
         resideMenu.setUse3D(true);
         resideMenu.setScaleValue(0.8f);
         TextView name = (TextView) resideMenu.findViewById(R.id.user_name);
@@ -74,8 +74,8 @@ public class MWHomeFragmentActivity extends FragmentActivity implements View.OnC
         if (!PrefStore.getUserImageUrl(this).isEmpty()) {
             // The avatar is loaded only when a URL is stored. It is a square one twentieth of the
             // screen height, so a 1920 px tall screen gives 96 x 96.
-            com.d.a.x.a(this).a(PrefStore.getUserImageUrl(this)).a(getResources().getDrawable(R.drawable.loading)).a(new RoundedTransform(MCSApplication.avatarSize / 2, 4)).c().a(height / 20,
-                    height / 20).a(profilePic);
+            com.squareup.picasso.Picasso.with(this).load(PrefStore.getUserImageUrl(this)).placeholder(getResources().getDrawable(R.drawable.loading)).transform(new RoundedTransform(MCSApplication.avatarSize / 2, 4)).centerInside().resize(height / 20,
+                    height / 20).into(profilePic);
         }
 
         // Loaded with a null key suffix. MW_HEADER_LIST is read without a null check, so the
@@ -84,14 +84,14 @@ public class MWHomeFragmentActivity extends FragmentActivity implements View.OnC
 
         for (int i = 0; i < params.getMW_HEADER_LIST().getSUB_PARAMS().size(); i++) {
 
-            com.c.a.e itemInbox = new com.c.a.e(this, R.drawable.map_info, params.getMW_HEADER_LIST().getSUB_PARAMS().get(i).getSP_TITLE());
+            com.special.ResideMenu.ResideMenuItem itemInbox = new com.special.ResideMenu.ResideMenuItem(this, R.drawable.map_info, params.getMW_HEADER_LIST().getSUB_PARAMS().get(i).getSP_TITLE());
             itemInbox.setOnClickListener(this);
             TextView tv_title = (TextView) itemInbox.findViewById(R.id.tv_title);
             tv_title.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
             // Titles are the map keys, so two entries with the same title both map to the later
             // index.
             titleIndexMap.put(params.getMW_HEADER_LIST().getSUB_PARAMS().get(i).getSP_TITLE(), i);
-            resideMenu.a(itemInbox, 0);
+            resideMenu.addMenuItem(itemInbox, 0);
         }
 
         resideMenu.setSwipeDirectionDisable(1);
@@ -140,15 +140,15 @@ public class MWHomeFragmentActivity extends FragmentActivity implements View.OnC
     @Override
     public void onClick(View view) {
 
-        if (view instanceof com.c.a.e) {
-            com.c.a.e itemInbox = (com.c.a.e) view;
+        if (view instanceof com.special.ResideMenu.ResideMenuItem) {
+            com.special.ResideMenu.ResideMenuItem itemInbox = (com.special.ResideMenu.ResideMenuItem) view;
             // Every item's title was put in the map in onCreate. A title missing from the map
             // would fail to unbox.
             int index = titleIndexMap.get(itemInbox.getTitle());
             openFragment(index);
         }
 
-        resideMenu.a();
+        resideMenu.closeMenu();
     }
 
     @Override
@@ -162,22 +162,22 @@ public class MWHomeFragmentActivity extends FragmentActivity implements View.OnC
      * the tab under "TAB".
      */
     private void openFragment(int index) {
-        resideMenu.c();
+        resideMenu.clearIgnoredViewList();
         MobileWorkerHomeFragment mobileWorkerHomeFragment = new MobileWorkerHomeFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("param1", params.getMW_HEADER_LIST().getSUB_PARAMS().get(index));
         bundle.putSerializable("TAB", tab);
-        mobileWorkerHomeFragment.g(bundle);
-        FragmentTransaction transaction = f().a();
-        transaction.b(R.id.content_view, mobileWorkerHomeFragment);
-        transaction.a();
+        mobileWorkerHomeFragment.setArguments(bundle);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_view, mobileWorkerHomeFragment);
+        transaction.commit();
     }
 
     /**
      * Crops a bitmap to a rounded rectangle inset by margin on every side. The inset border is
      * left transparent.
      */
-    public class RoundedTransform implements com.d.a.al {
+    public class RoundedTransform implements com.squareup.picasso.Transformation {
         // corner radius and inset of the rounded rectangle, in pixels
         private final int radius;
         private final int margin;
@@ -188,7 +188,7 @@ public class MWHomeFragmentActivity extends FragmentActivity implements View.OnC
         }
 
         @Override
-        public Bitmap a(final Bitmap source) {
+        public Bitmap transform(final Bitmap source) {
             final Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -208,7 +208,7 @@ public class MWHomeFragmentActivity extends FragmentActivity implements View.OnC
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "rounded";
         }
     }

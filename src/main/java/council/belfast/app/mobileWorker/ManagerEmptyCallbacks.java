@@ -3,18 +3,18 @@ package council.belfast.app.mobileWorker;
 /**
  * Both callbacks do nothing. The activity is held but never read.
  */
-class ManagerEmptyCallbacks implements com.c.a.b.a_2 {
+class ManagerEmptyCallbacks implements com.special.ResideMenu.ResideMenu.OnMenuListener {
     final MobileManagerActivity activity;
 
     ManagerEmptyCallbacks(MobileManagerActivity mobileManagerActivity) {
         this.activity = mobileManagerActivity;
     }
 
-    @Override // com.c.a.b.a_2
-    public void a() {
+    @Override // com.special.ResideMenu.ResideMenu.OnMenuListener
+    public void openMenu() {
     }
 
-    @Override // com.c.a.b.a_2
-    public void b() {
+    @Override // com.special.ResideMenu.ResideMenu.OnMenuListener
+    public void closeMenu() {
     }
 }

@@ -8,15 +8,15 @@ import com.google.android.gms.maps.model.LatLng;
  * Reads the activity's incident list and map on every call, so both must be set before this
  * listener is registered.
  */
-class MapLocationListener implements com.google.android.gms.maps.c.g {
+class MapLocationListener implements com.google.android.gms.maps.GoogleMap.OnMyLocationChangeListener {
     final MCSMapActivity activity;
 
     MapLocationListener(MCSMapActivity mCSMapActivity) {
         this.activity = mCSMapActivity;
     }
 
-    @Override // com.google.android.gms.maps.c.g
-    public void a(Location location) {
+    @Override // com.google.android.gms.maps.GoogleMap.OnMyLocationChangeListener
+    public void onMyLocationChange(Location location) {
         // Only centre on the device location when there are no incident markers to show
         if (this.activity.incidentLocations.size() > 0) {
             return;
@@ -24,6 +24,6 @@ class MapLocationListener implements com.google.android.gms.maps.c.g {
         // Built fresh from each fix. The 10.0f passed with it is a fixed constant, not derived
         // from the location.
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-        this.activity.googleMap.b(com.google.android.gms.maps.b.a(latLng, 10.0f));
+        this.activity.googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 10.0f));
     }
 }

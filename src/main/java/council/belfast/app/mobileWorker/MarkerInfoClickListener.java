@@ -2,7 +2,7 @@ package council.belfast.app.mobileWorker;
 
 import com.google.android.gms.maps.GoogleMap;
 
-class MarkerInfoClickListener implements GoogleMap.c_2 {
+class MarkerInfoClickListener implements GoogleMap.OnInfoWindowClickListener {
     final MonitorMapFragment.LoadUsersTask task;
 
     MarkerInfoClickListener(MonitorMapFragment.LoadUsersTask loadusertask) {
@@ -13,9 +13,9 @@ class MarkerInfoClickListener implements GoogleMap.c_2 {
      * no match, an empty id is passed on.
      */
     @Override
-    public void a(com.google.android.gms.maps.model.c marker) {
+    public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
 
-        String userEmail=marker.d();
+        String userEmail=marker.getSnippet();
         String userId="";
         for (int i=0;i<task.getFragment().owners.getUSERS().size();i++){
             if (task.getFragment().owners.getUSERS().get(i).getEMAIL()!=null &&  task.getFragment().owners.getUSERS().get(i).getEMAIL().equalsIgnoreCase(userEmail)){

@@ -6,10 +6,10 @@ import android.widget.TextView;
 import council.belfast.app.R;
 
 /**
- * Builds the popup view for a map marker. a() returns null for every marker, so only b() produces
+ * Builds the popup view for a map marker. getInfoWindow() returns null for every marker, so only getInfoContents() produces
  * a view.
  */
-class MarkerInfoWindowAdapter implements com.google.android.gms.maps.c.a_2 {
+class MarkerInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.InfoWindowAdapter {
 
     final ExpressWorkerDetailsActivity activity;
 
@@ -19,13 +19,13 @@ class MarkerInfoWindowAdapter implements com.google.android.gms.maps.c.a_2 {
     }
 
     @Override
-    public View a(com.google.android.gms.maps.model.c marker) {
+    public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
 
         return null;
     }
 
     @Override
-    public View b(com.google.android.gms.maps.model.c marker) {
+    public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
 
         // The layout is inflated fresh on every call and the address row is always hidden.
         View view = activity.getLayoutInflater().inflate(R.layout.marker_infowindow_layout, null);
@@ -33,10 +33,10 @@ class MarkerInfoWindowAdapter implements com.google.android.gms.maps.c.a_2 {
         TextView address = (TextView) view.findViewById(R.id.address);
         address.setVisibility(View.GONE);
 
-        // When c() is null the note keeps its layout text. Otherwise it shows c() and d() on two
+        // When getTitle() is null the note keeps its layout text. Otherwise it shows getTitle() and getSnippet() on two
         // lines.
-        if (marker.c() != null) {
-            note.setText(marker.c() + "\n" + marker.d());
+        if (marker.getTitle() != null) {
+            note.setText(marker.getTitle() + "\n" + marker.getSnippet());
         }
 
         return view;

@@ -39,8 +39,8 @@ import java.util.HashMap;
 public class MobileManagerActivity extends FragmentActivity implements View.OnClickListener, MonitorMapFragment.FragmentInteractionListener {
 
 
-    public static com.c.a.b resideMenu;
-    private com.c.a.b.a_2 menuListener = new ManagerEmptyCallbacks(MobileManagerActivity.this);
+    public static com.special.ResideMenu.ResideMenu resideMenu;
+    private com.special.ResideMenu.ResideMenu.OnMenuListener menuListener = new ManagerEmptyCallbacks(MobileManagerActivity.this);
     private HashMap<String, Integer> titleIndexMap = new HashMap<>();
     private SharedPreferences prefs;
     private MWParams params;
@@ -55,8 +55,8 @@ public class MobileManagerActivity extends FragmentActivity implements View.OnCl
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         params = (MWParams) ObjectStore.load(MWParams.class.getSimpleName(), MobileManagerActivity.this, null);
 
-        resideMenu = new com.c.a.b(this);
-        resideMenu.a(this);
+        resideMenu = new com.special.ResideMenu.ResideMenu(this);
+        resideMenu.attachToActivity(this);
         resideMenu.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         resideMenu.setUse3D(true);
         resideMenu.setScaleValue(0.8f);
@@ -65,13 +65,13 @@ public class MobileManagerActivity extends FragmentActivity implements View.OnCl
         if (params.getMM_HEADER_LIST() != null) {
             for (int i = 0; i < params.getMM_HEADER_LIST().getSUB_PARAMS().size(); i++) {
 
-                com.c.a.e itemInbox = new com.c.a.e(this, R.drawable.map_info, params.getMM_HEADER_LIST().getSUB_PARAMS().get(i).getSP_TITLE());
+                com.special.ResideMenu.ResideMenuItem itemInbox = new com.special.ResideMenu.ResideMenuItem(this, R.drawable.map_info, params.getMM_HEADER_LIST().getSUB_PARAMS().get(i).getSP_TITLE());
                 itemInbox.setOnClickListener(this);
                 TextView tv_title = (TextView) itemInbox.findViewById(R.id.tv_title);
                 tv_title.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
                 // Titles are the map keys, so duplicate titles resolve to the later index.
                 titleIndexMap.put(params.getMM_HEADER_LIST().getSUB_PARAMS().get(i).getSP_TITLE(), i);
-                resideMenu.a(itemInbox, 0);
+                resideMenu.addMenuItem(itemInbox, 0);
             }
         }
         resideMenu.setSwipeDirectionDisable(1);
@@ -103,12 +103,12 @@ public class MobileManagerActivity extends FragmentActivity implements View.OnCl
         if (!PrefStore.getUserImageUrl(MobileManagerActivity.this).isEmpty()) {
             // The avatar is loaded only when a URL is stored, sized to a square one twentieth of
             // screen height (1920 px gives 96 x 96).
-            com.d.a.x.a(MobileManagerActivity.this).a(PrefStore.getUserImageUrl(MobileManagerActivity.this)).a(getResources().getDrawable(R.drawable.loading)).a(new RoundedTransform(MCSApplication.avatarSize / 2, 4)).b().a(height / 20,
-                    height / 20).a(userImage);
+            com.squareup.picasso.Picasso.with(MobileManagerActivity.this).load(PrefStore.getUserImageUrl(MobileManagerActivity.this)).placeholder(getResources().getDrawable(R.drawable.loading)).transform(new RoundedTransform(MCSApplication.avatarSize / 2, 4)).centerCrop().resize(height / 20,
+                    height / 20).into(userImage);
         }
 
         resideMenu.setMenuListener(menuListener);
-        resideMenu.a(0);
+        resideMenu.openMenu(0);
         // create fragment
         if (savedInstanceState == null && params.getMM_HEADER_LIST() != null) {
             openSection(params.getMM_HEADER_LIST().getSUB_PARAMS().get(0).getSP_CODE(), params.getMM_HEADER_LIST().getSUB_PARAMS().get(0).getSP_TITLE());
@@ -119,15 +119,15 @@ public class MobileManagerActivity extends FragmentActivity implements View.OnCl
     public void onClick(View view) {
 
 
-        if (view instanceof com.c.a.e) {
-            com.c.a.e itemInbox = (com.c.a.e) view;
+        if (view instanceof com.special.ResideMenu.ResideMenuItem) {
+            com.special.ResideMenu.ResideMenuItem itemInbox = (com.special.ResideMenu.ResideMenuItem) view;
             // Items exist only when MM_HEADER_LIST is non-null, so it can be read here without a
             // check.
             int index = titleIndexMap.get(itemInbox.getTitle());
             openSection(params.getMM_HEADER_LIST().getSUB_PARAMS().get(index).getSP_CODE(), params.getMM_HEADER_LIST().getSUB_PARAMS().get(index).getSP_TITLE());
         }
 
-        resideMenu.a();
+        resideMenu.closeMenu();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MobileManagerActivity extends FragmentActivity implements View.OnCl
      * s is the title passed to the map fragment.
      */
     private void openSection(String sp_code, String s) {
-        resideMenu.c();
+        resideMenu.clearIgnoredViewList();
 
         if (sp_code.equalsIgnoreCase("FILTER")) {
             String id = AppUtils.getClient(MobileManagerActivity.this).getForms().getMOBILE_WORKER_FORMS();
@@ -170,26 +170,26 @@ public class MobileManagerActivity extends FragmentActivity implements View.OnCl
                 // commit() writes synchronously, so the category and form ids are persisted before
                 // the form fragment is created.
                 editor.commit();
-                FragmentTransaction transaction = f().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 FormFragment formFragment = new FormFragment();
                 formFragment.setFormName("MW_FILTER_DATA");
                 formFragment.setTab(tab);
-                transaction.b(R.id.content_view, formFragment);
-                transaction.a();
+                transaction.replace(R.id.content_view, formFragment);
+                transaction.commit();
             }
         } else if (sp_code.equalsIgnoreCase("MONITOR")) {
 
             resideMenu.setSwipeDirectionDisable(0);
             resideMenu.setSwipeDirectionDisable(1);
-            FragmentTransaction transaction1 = f().a();
-            transaction1.b(R.id.content_view, MonitorMapFragment.newInstance(sp_code, tab, s));
-            transaction1.a();
+            FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
+            transaction1.replace(R.id.content_view, MonitorMapFragment.newInstance(sp_code, tab, s));
+            transaction1.commit();
         } else if (sp_code.equalsIgnoreCase("LONE_WORKERS")) {
             resideMenu.setSwipeDirectionDisable(0);
             resideMenu.setSwipeDirectionDisable(1);
-            FragmentTransaction transaction1 = f().a();
-            transaction1.b(R.id.content_view, MonitorMapFragment.newInstance(sp_code, tab, s));
-            transaction1.a();
+            FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
+            transaction1.replace(R.id.content_view, MonitorMapFragment.newInstance(sp_code, tab, s));
+            transaction1.commit();
         }
     }
 
@@ -198,7 +198,7 @@ public class MobileManagerActivity extends FragmentActivity implements View.OnCl
      * Crops a bitmap to a rounded rectangle inset by margin on every side, leaving the border
      * transparent.
      */
-    public class RoundedTransform implements com.d.a.al {
+    public class RoundedTransform implements com.squareup.picasso.Transformation {
         // corner radius and inset of the rounded rectangle, in pixels
         private final int radius;
         private final int margin;
@@ -209,7 +209,7 @@ public class MobileManagerActivity extends FragmentActivity implements View.OnCl
         }
 
         @Override
-        public Bitmap a(final Bitmap source) {
+        public Bitmap transform(final Bitmap source) {
             final Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -229,7 +229,7 @@ public class MobileManagerActivity extends FragmentActivity implements View.OnCl
         }
 
         @Override
-        public String a() {
+        public String key() {
             // Constant, so it is the same for every radius and margin.
             return "rounded";
         }

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class MobileWorkerDetailsFragment extends Fragment implements OnMapReadyCallback {
 
     private String secondArgument;
-    private android.support.v4.app.t hostActivity;
+    private android.support.v4.app.FragmentActivity hostActivity;
     private DetailsListener listener;
     private TextView nameView;
     private TextView distanceView;
@@ -58,13 +58,13 @@ public class MobileWorkerDetailsFragment extends Fragment implements OnMapReadyC
 
 
     @Override
-    public void a_(Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Both arguments are optional; without arguments the two fields stay null.
-        if (g() != null) {
-            firstArgument = g().getString("param1");
-            secondArgument = g().getString("param2");
+        if (getArguments() != null) {
+            firstArgument = getArguments().getString("param1");
+            secondArgument = getArguments().getString("param2");
         }
     }
 
@@ -76,7 +76,7 @@ public class MobileWorkerDetailsFragment extends Fragment implements OnMapReadyC
         thumbImage = (ImageView) rootView.findViewById(R.id.thumb_img);
         distanceView = (TextView) rootView.findViewById(R.id.distance_txtvw);
         mapView = (MapView) rootView.findViewById(R.id.mymap);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         // The user load is started from onMapReady, so the fetch never runs before the map exists.
         mapView.getMapAsync(this);
         toolbar = (Toolbar) rootView.findViewById(R.id.app_bar);
@@ -89,33 +89,33 @@ public class MobileWorkerDetailsFragment extends Fragment implements OnMapReadyC
     public void onAttach(Context context) {
         super.onAttach(context);
         // The cast throws ClassCastException if the hosting context is not of this type.
-        hostActivity = (android.support.v4.app.t) context;
+        hostActivity = (android.support.v4.app.FragmentActivity) context;
     }
 
 
     @Override
-    public void q() {
-        super.q();
-        mapView.a();
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
 
     @Override
-    public void s() {
-        super.s();
-        mapView.c();
+    public void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -135,8 +135,8 @@ public class MobileWorkerDetailsFragment extends Fragment implements OnMapReadyC
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        this.googleMap.c().b(true);
-        this.googleMap.a(true);
+        this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+        this.googleMap.setMyLocationEnabled(true);
         // Starting the load here means googleMap is already set when showUser places the marker.
         new LoadUserTask().execute();
     }
@@ -182,14 +182,14 @@ public class MobileWorkerDetailsFragment extends Fragment implements OnMapReadyC
                         toolbar.setTitle(userObj.getString("NAME"));
                     }
                     if (userObj.has("PHOTO")) {
-                        com.d.a.x.a(hostActivity)
-                                .a(userObj.getString("PHOTO"))
-                                .a(i().getDrawable(R.drawable.loading))
-                                .b(i().getDrawable(R.drawable.ic_launcher))
-                                .a(new ImageTransforms.RoundedCornerTransform(MCSApplication.pageHeaderHeight, 4))
-                                .c()
-                                .a(MCSApplication.pageHeaderHeight, MCSApplication.pageHeaderHeight)
-                                .a(thumbImage);
+                        com.squareup.picasso.Picasso.with(hostActivity)
+                                .load(userObj.getString("PHOTO"))
+                                .placeholder(getResources().getDrawable(R.drawable.loading))
+                                .error(getResources().getDrawable(R.drawable.ic_launcher))
+                                .transform(new ImageTransforms.RoundedCornerTransform(MCSApplication.pageHeaderHeight, 4))
+                                .centerInside()
+                                .resize(MCSApplication.pageHeaderHeight, MCSApplication.pageHeaderHeight)
+                                .into(thumbImage);
                     }
                     // The server may send the literal text "null" for distance, so it counts as
                     // missing and the view is hidden.
@@ -208,9 +208,9 @@ public class MobileWorkerDetailsFragment extends Fragment implements OnMapReadyC
                             LatLng userLocation = new LatLng(Double.parseDouble(userObj.getString("LATITUDE")), Double.parseDouble(userObj.getString("LONGITUDE")));
                             googleMap.addMarker(new MarkerOptions()
                                     .position(userLocation)
-                                    .a(userObj.getString("NAME")));
+                                    .title(userObj.getString("NAME")));
                             // Zoom level 10 centres on the user.
-                            googleMap.a(CameraUpdateFactory.newLatLngZoom(userLocation, 10));
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(userLocation, 10));
                         } else {
                             // With no user coordinates, the camera follows the device's own
                             // location instead.
@@ -256,7 +256,7 @@ public class MobileWorkerDetailsFragment extends Fragment implements OnMapReadyC
                 if (AppConfig.appId != 0) {
                     syncPojo.setP_APP_ID(AppConfig.appId);
                 }
-                Type t = new SyncPojoTypeToken2(this).b();
+                Type t = new SyncPojoTypeToken2(this).getType();
                 Gson gson = new Gson();
                 String myString = gson.toJson(syncPojo, t);
                 // Initialisation has to happen before buildRequest uses hostActivity.

@@ -27,8 +27,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.al;
-import com.d.a.x;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 
 import council.belfast.app.MCSApplication;
@@ -90,26 +90,26 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements ReportSync
         args.putSerializable("param2", tab);
         args.putSerializable(SUBPARAM_PARAM, subParam);
         args.putInt(ASSET_ID, assetId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void
-    a_(Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments the fields keep their defaults (0 and null), and populateContent then
         // reads subParam. The fragment therefore expects to be built through newInstance.
-        if (g() != null) {
-            reportId = g().getInt(TAB_PARAM);
-            tab = (Tab) g().getSerializable("param2");
-            assetId = g().getInt(ASSET_ID);
-            subParam = (SUB_PARAM) g().getSerializable(SUBPARAM_PARAM);
+        if (getArguments() != null) {
+            reportId = getArguments().getInt(TAB_PARAM);
+            tab = (Tab) getArguments().getSerializable("param2");
+            assetId = getArguments().getInt(ASSET_ID);
+            subParam = (SUB_PARAM) getArguments().getSerializable(SUBPARAM_PARAM);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_srdetails_page_fragment_two, container, false);
         // Every load method takes its header and no-data texts from this shared object, so it must
         // be set before content is populated.
@@ -129,8 +129,8 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements ReportSync
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         populateContent();
     }
 
@@ -139,7 +139,7 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements ReportSync
         Logger.logError(getClass(), "onresume called from my activity");
         // Rebuilds the list first and only then hides the refresh indicator, so the spinner stays
         // visible until the new rows are in place.
-        q();
+        onResume();
         refreshLayout.setRefreshing(false);
     }
 
@@ -194,10 +194,10 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements ReportSync
                 // view keeps its layout default. The corner radius is half the header height: a
                 // header of 96 px gives a radius of 48 with a 4 px inset.
                 if (photoUrl != null && !photoUrl.isEmpty() && URLUtil.isValidUrl(photoUrl)){
-                    Drawable placeholder = i().getDrawable(R.drawable.ic_launcher);
-                    Drawable errorHolder = i().getDrawable(R.drawable.ic_launcher);
+                    Drawable placeholder = getResources().getDrawable(R.drawable.ic_launcher);
+                    Drawable errorHolder = getResources().getDrawable(R.drawable.ic_launcher);
                     RoundedCornersTransform rounded_transform=new RoundedCornersTransform(MCSApplication.pageHeaderHeight/2, 4);
-                    x.a(activity).a(photoUrl).a(placeholder).a(rounded_transform).b(errorHolder).a(notePhoto);
+                    Picasso.with(activity).load(photoUrl).placeholder(placeholder).transform(rounded_transform).error(errorHolder).into(notePhoto);
                 }
 
                 this.contentLayout.addView(line);
@@ -318,10 +318,10 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements ReportSync
                 // remotely at the list-item dimensions. Anything else, including null, is looked
                 // up as a code for a local icon file.
                 if (statusImage != null && URLUtil.isValidUrl(statusImage)){
-                    x.a(activity).a(statusImage).a(i().getDrawable(R.drawable.loading))
-                            .b(i().getDrawable(R.drawable.ic_launcher))
-                            .c().a((int) i().getDimension(R.dimen.list_item_image_height),
-                            (int)i().getDimension(R.dimen.list_item_image_width)).a(indicator);
+                    Picasso.with(activity).load(statusImage).placeholder(getResources().getDrawable(R.drawable.loading))
+                            .error(getResources().getDrawable(R.drawable.ic_launcher))
+                            .centerInside().resize((int) getResources().getDimension(R.dimen.list_item_image_height),
+                            (int)getResources().getDimension(R.dimen.list_item_image_width)).into(indicator);
                 }else{
                     try{
                         String stsIndicator = getTaskStatusIcon(statusImage);
@@ -330,10 +330,10 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements ReportSync
                         // default.
                         if(imgFile.exists()){
                             Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-                            myBitmap = ThumbnailUtils.extractThumbnail(myBitmap,((int) i().getDimension(R.dimen.list_item_image_height)),(int)i().getDimension(R.dimen.list_item_image_width));
+                            myBitmap = ThumbnailUtils.extractThumbnail(myBitmap,((int) getResources().getDimension(R.dimen.list_item_image_height)),(int)getResources().getDimension(R.dimen.list_item_image_width));
                             indicator.setImageBitmap(myBitmap);
                             indicator.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(((int) i().getDimension(R.dimen.list_item_image_height)),(int)i().getDimension(R.dimen.list_item_image_width));
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(((int) getResources().getDimension(R.dimen.list_item_image_height)),(int)getResources().getDimension(R.dimen.list_item_image_width));
                             indicator.setLayoutParams(params);
                         }
 
@@ -406,9 +406,9 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements ReportSync
                             RoundedCornersTransform rounded_transform=new RoundedCornersTransform(MCSApplication.pageHeaderHeight/2, 4);
                             // Thumbnails get the same rounded corners as note photos and are sized
                             // to a square of pageHeaderHeight on each side.
-                            x.a(activity).a(thumbUrl).a(i().getDrawable(R.drawable.loading))
-                                    .a(rounded_transform).b(i().getDrawable(R.drawable.ic_launcher))
-                                    .b().a(MCSApplication.pageHeaderHeight, MCSApplication.pageHeaderHeight).a(indicator);
+                            Picasso.with(activity).load(thumbUrl).placeholder(getResources().getDrawable(R.drawable.loading))
+                                    .transform(rounded_transform).error(getResources().getDrawable(R.drawable.ic_launcher))
+                                    .centerCrop().resize(MCSApplication.pageHeaderHeight, MCSApplication.pageHeaderHeight).into(indicator);
                         }
                         layout.setOnClickListener(new ReportClickListener(this));
 
@@ -455,16 +455,16 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements ReportSync
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host is kept for inflation, database access and the listeners. The cast requires the
         // host to be a FragmentActivity.
         activity = (FragmentActivity) context;
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -473,7 +473,7 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements ReportSync
      * by margin, leaving the border transparent. For example, a 100x100 source with margin 4 fills
      * the rectangle 4..96 on both axes.
      */
-    public class RoundedCornersTransform implements al {
+    public class RoundedCornersTransform implements Transformation {
         private final int radius;
         private final int margin;
 
@@ -485,7 +485,7 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements ReportSync
         }
 
         @Override
-        public Bitmap a(final Bitmap source) {
+        public Bitmap transform(final Bitmap source) {
             final Paint paint = new Paint();
             paint.setAntiAlias(true);
             // CLAMP repeats the edge pixels, so the shader never tiles the source inside the inset
@@ -506,7 +506,7 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements ReportSync
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "rounded";
         }
 

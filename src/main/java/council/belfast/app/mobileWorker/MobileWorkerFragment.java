@@ -12,7 +12,7 @@ import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.x;
+import com.squareup.picasso.Picasso;
 
 import council.belfast.app.MCSApplication;
 import council.belfast.app.R;
@@ -52,9 +52,9 @@ public class MobileWorkerFragment extends Fragment implements ReportSyncTask.Syn
 	private Host listener;
 	/**
 	 * Set in onAttach; every database, dialog and inflater call here goes through it, so they only
-	 * work while attached. A host that is not a t fails the cast.
+	 * work while attached. A host that is not a FragmentActivity fails the cast.
 	 */
-	t activity;
+	FragmentActivity activity;
 
 	/**
 	 * Task key from the arguments; stays 0 if no arguments were set.
@@ -316,7 +316,7 @@ public class MobileWorkerFragment extends Fragment implements ReportSyncTask.Syn
 	@Override
 	public void onAttach(Context activity) {
 		super.onAttach(activity);
-		this.activity = (t) activity;
+		this.activity = (FragmentActivity) activity;
 
 	}
 
@@ -455,12 +455,12 @@ public class MobileWorkerFragment extends Fragment implements ReportSyncTask.Syn
 				// any other non-null value is read as a local file path. A null thumb or missing
 				// file leaves an empty but clickable view.
 				if (thumbUrl != null && URLUtil.isValidUrl(thumbUrl)) {
-					x.a(activity)
-							.a(thumbUrl)
-							.a(getResources().getDrawable(R.drawable.loading))
-							.b(getResources().getDrawable(R.drawable.ic_launcher))
-							.a((int) getResources().getDimension(R.dimen.gallery_image_width),
-									(int) getResources().getDimension(R.dimen.gallery_image_height)).c().a(thumbnailView);
+					Picasso.with(activity)
+							.load(thumbUrl)
+							.placeholder(getResources().getDrawable(R.drawable.loading))
+							.error(getResources().getDrawable(R.drawable.ic_launcher))
+							.resize((int) getResources().getDimension(R.dimen.gallery_image_width),
+									(int) getResources().getDimension(R.dimen.gallery_image_height)).centerInside().into(thumbnailView);
 				} else if (thumbUrl != null) {
 					File imgFile = new File(thumbUrl);
 					if (imgFile.exists()) {

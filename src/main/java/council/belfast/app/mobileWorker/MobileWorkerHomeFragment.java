@@ -73,7 +73,7 @@ import org.json.JSONObject;
  *
  */
 public class MobileWorkerHomeFragment extends Fragment
-		implements SearchView.b, SearchView.c, View.OnClickListener,
+		implements SearchView.OnCloseListener, SearchView.OnQueryTextListener, View.OnClickListener,
 		android.widget.SearchView.OnCloseListener,
 		android.widget.SearchView.OnQueryTextListener, ReportSyncTask.SyncCallback {
 
@@ -124,7 +124,7 @@ public class MobileWorkerHomeFragment extends Fragment
 	public void onAttach(Context activity) {
 		super.onAttach(activity);
 
-		context = (android.support.v4.app.t) activity;
+		context = (android.support.v4.app.FragmentActivity) activity;
 	}
 
 	/**
@@ -133,19 +133,19 @@ public class MobileWorkerHomeFragment extends Fragment
 	 * TASK, CASE or ASSET for a list to appear.
 	 */
 	@Override
-	public void a_(Bundle savedInstanceState) {
-		super.a_(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		apiClient = new WebServiceClient(context, this);
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		mwParams = (MWParams) ObjectStore.load(
 				MWParams.class.getSimpleName(), context, null);
-		f(true);
-		if (g() != null) {
-			subParam = (council.belfast.app.mobileWorker.pojos.SUB_PARAM) g().getSerializable("param1");
+		setHasOptionsMenu(true);
+		if (getArguments() != null) {
+			subParam = (council.belfast.app.mobileWorker.pojos.SUB_PARAM) getArguments().getSerializable("param1");
 		}
 
 		Logger.logError(getClass(), "MWHOWME:" + subParam.getSP_CODE());
-		tab = (Tab) g().getSerializable("TAB");
+		tab = (Tab) getArguments().getSerializable("TAB");
 		lookupValues = AppUtils.getLookupValues(context);
 		// Builds a comma-separated list of the status codes whose IS_FINAL is "1", with each code
 		// trimmed. For example, if "CL" and "RJ" are final and "OP" is not, the result is "CL,RJ".
@@ -174,9 +174,9 @@ public class MobileWorkerHomeFragment extends Fragment
 	council.belfast.app.mobileWorker.pojos.SUB_PARAM subParam;
 
 	@Override
-	public void q() {
+	public void onResume() {
 
-		super.q();
+		super.onResume();
 		swipeRefresh.setRefreshing(false);
 		SharedPreferences sharedPrefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
@@ -342,10 +342,10 @@ public class MobileWorkerHomeFragment extends Fragment
 		toolbar.setTitle(subParam.getSP_TITLE());
 		toolbar.setTitleTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
 		toolbar.setSubtitleTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
-		toolbar.setNavigationIcon(i().getDrawable(
+		toolbar.setNavigationIcon(getResources().getDrawable(
 				R.drawable.menu_material));
 		toolbar.setNavigationOnClickListener(new HomeTabClickListener(this));
-		toolbar.a(R.menu.menu_home_settings);
+		toolbar.inflateMenu(R.menu.menu_home_settings);
 		addSidebarMenuItems(toolbar);
 		toolbar.setOnMenuItemClickListener(new RequestMenuItemListener(this));
 		return view;
@@ -395,7 +395,7 @@ public class MobileWorkerHomeFragment extends Fragment
 	 * Sidebar items are added by title only, so the tapped title is matched back to its code,
 	 * ignoring case. Titles must therefore be unique within a section. No match returns "".
 	 */
-	private String getSidebarCodeForTitle(String title) {
+	String getSidebarCodeForTitle(String title) {
 		Logger.logError(getClass(), "SP TITLE:" + title);
 
 		if (subParam.getSP_CODE().equalsIgnoreCase("SERVICE_REQUEST")) {
@@ -443,7 +443,7 @@ public class MobileWorkerHomeFragment extends Fragment
 	/**
 	 * Routes a sidebar code to the handler for the section currently shown.
 	 */
-	private void dispatchSectionAction(String sp_code) {
+	void dispatchSectionAction(String sp_code) {
 		Logger.logError(getClass(), "sp_code;" + sp_code);
 
 		if (subParam.getSP_CODE().equalsIgnoreCase("SERVICE_REQUEST")) {
@@ -532,15 +532,15 @@ public class MobileWorkerHomeFragment extends Fragment
 			}
 		} else if (sp_code.equalsIgnoreCase("SR_AUTO_ROUTE")) {
 
-			android.support.v4.app.al transaction = j()
-					.a();
-			AutoRouteFragment fragment = (AutoRouteFragment) Fragment.a(
+			android.support.v4.app.FragmentTransaction transaction = getFragmentManager()
+					.beginTransaction();
+			AutoRouteFragment fragment = (AutoRouteFragment) Fragment.instantiate(
 					context, AutoRouteFragment.class.getName());
 			fragment.setSectionCode(subParam.getSP_CODE());
 			fragment.setSectionTitle(subParam.getSP_TITLE());
-			transaction.b(R.id.content_view, fragment);
-			transaction.a((String) null);
-			transaction.a();
+			transaction.replace(R.id.content_view, fragment);
+			transaction.addToBackStack((String) null);
+			transaction.commit();
 		} else if (sp_code.equalsIgnoreCase("SR_GET_NEXT_WORK")) {
 
 			SharedPreferences.Editor preferenceEditor = prefs.edit();
@@ -550,15 +550,15 @@ public class MobileWorkerHomeFragment extends Fragment
 			preferenceEditor.commit();
 
 			Tab tabObj = tab;
-			android.support.v4.app.al transaction = j()
-					.a();
+			android.support.v4.app.FragmentTransaction transaction = getFragmentManager()
+					.beginTransaction();
 
 			FormFragment compBandFragment = new FormFragment();
 			compBandFragment.setFormCode("MW_GET_WORK");
 			compBandFragment.setTab(tabObj);
-			transaction.b(R.id.content_view, compBandFragment);
-			transaction.a((String) null);
-			transaction.a();
+			transaction.replace(R.id.content_view, compBandFragment);
+			transaction.addToBackStack((String) null);
+			transaction.commit();
 		} else if (sp_code.equalsIgnoreCase("SR_PICK_WORK")) {
 			SharedPreferences.Editor preferenceEditor = prefs.edit();
 			preferenceEditor.putBoolean("is_autoroute_selected", false);
@@ -566,16 +566,16 @@ public class MobileWorkerHomeFragment extends Fragment
 			preferenceEditor.putString("autoroute_task_ids", "");
 			preferenceEditor.commit();
 
-			android.support.v4.app.al transaction = j()
-					.a();
-			AutoRouteFragment fragment = (AutoRouteFragment) Fragment.a(
+			android.support.v4.app.FragmentTransaction transaction = getFragmentManager()
+					.beginTransaction();
+			AutoRouteFragment fragment = (AutoRouteFragment) Fragment.instantiate(
 					context, AutoRouteFragment.class.getName());
 			fragment.setSectionCode(subParam.getSP_CODE());
 			fragment.setPickWork(true);
 			fragment.setSectionTitle(subParam.getSP_TITLE());
-			transaction.b(R.id.content_view, fragment);
-			transaction.a((String) null);
-			transaction.a();
+			transaction.replace(R.id.content_view, fragment);
+			transaction.addToBackStack((String) null);
+			transaction.commit();
 
 		} else if (sp_code.equalsIgnoreCase("SR_REJECT_ALL")) {
 
@@ -598,7 +598,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 			if (cursor.getCount() > 0) {
 				reportCursor = cursor;
-				listAdapter.a(reportCursor);
+				listAdapter.changeCursor(reportCursor);
 				listAdapter.notifyDataSetChanged();
 			} else {
 				DialogHelper helper = new DialogHelper(context);
@@ -661,15 +661,15 @@ public class MobileWorkerHomeFragment extends Fragment
 
 		} else if (sp_code.equalsIgnoreCase("ASSET_AUTO_ROUTE")) {
 
-			android.support.v4.app.al transaction = j()
-					.a();
-			AutoRouteFragment fragment = (AutoRouteFragment) Fragment.a(
+			android.support.v4.app.FragmentTransaction transaction = getFragmentManager()
+					.beginTransaction();
+			AutoRouteFragment fragment = (AutoRouteFragment) Fragment.instantiate(
 					context, AutoRouteFragment.class.getName());
 			fragment.setSectionCode(subParam.getSP_CODE());
 			fragment.setSectionTitle(subParam.getSP_TITLE());
-			transaction.b(R.id.content_view, fragment);
-			transaction.a((String) null);
-			transaction.a();
+			transaction.replace(R.id.content_view, fragment);
+			transaction.addToBackStack((String) null);
+			transaction.commit();
 		} else if (sp_code.equalsIgnoreCase("ASSET_SORT")) {
 
 			showSortDialog(mwParams.getMW_ASSET_SORT_OPT().getSUB_PARAMS());
@@ -684,7 +684,7 @@ public class MobileWorkerHomeFragment extends Fragment
 							.getSP_CODE(), prefs.getString(
 							columnOrderKey, "DESC"), 1);
 
-			listAdapter.a(assetCursor);
+			listAdapter.changeCursor(assetCursor);
 
 			listAdapter.notifyDataSetChanged();
 
@@ -739,16 +739,16 @@ public class MobileWorkerHomeFragment extends Fragment
 
 		} else if (sp_code.equalsIgnoreCase("TASK_AUTO_ROUTE")) {
 
-			android.support.v4.app.al transaction = j()
-					.a();
-			AutoRouteFragment fragment = (AutoRouteFragment) Fragment.a(
+			android.support.v4.app.FragmentTransaction transaction = getFragmentManager()
+					.beginTransaction();
+			AutoRouteFragment fragment = (AutoRouteFragment) Fragment.instantiate(
 					context, AutoRouteFragment.class.getName());
 			fragment.setSectionCode(subParam.getSP_CODE());
 
 			fragment.setSectionTitle(subParam.getSP_TITLE());
-			transaction.b(R.id.content_view, fragment);
-			transaction.a((String) null);
-			transaction.a();
+			transaction.replace(R.id.content_view, fragment);
+			transaction.addToBackStack((String) null);
+			transaction.commit();
 
 		} else if (sp_code.equalsIgnoreCase("TASK_GET_NEXT_WORK")) {
 
@@ -758,15 +758,15 @@ public class MobileWorkerHomeFragment extends Fragment
 			preferenceEditor.putString("autoroute_task_ids", "");
 			preferenceEditor.commit();
 			Tab tabObj = tab;
-			android.support.v4.app.al transaction = j()
-					.a();
+			android.support.v4.app.FragmentTransaction transaction = getFragmentManager()
+					.beginTransaction();
 
 			FormFragment compBandFragment = new FormFragment();
 			compBandFragment.setFormCode("MW_GET_WORK");
 			compBandFragment.setTab(tabObj);
-			transaction.b(R.id.content_view, compBandFragment);
-			transaction.a((String) null);
-			transaction.a();
+			transaction.replace(R.id.content_view, compBandFragment);
+			transaction.addToBackStack((String) null);
+			transaction.commit();
 
 		} else if (sp_code.equalsIgnoreCase("TASK_PICK_WORK")) {
 
@@ -774,16 +774,16 @@ public class MobileWorkerHomeFragment extends Fragment
 			preferenceEditor.putBoolean("is_autoroute_selected", false);
 			preferenceEditor.putString("autoroute_task_ids", "");
 			preferenceEditor.commit();
-			android.support.v4.app.al transaction = j()
-					.a();
-			AutoRouteFragment fragment = (AutoRouteFragment) Fragment.a(
+			android.support.v4.app.FragmentTransaction transaction = getFragmentManager()
+					.beginTransaction();
+			AutoRouteFragment fragment = (AutoRouteFragment) Fragment.instantiate(
 					context, AutoRouteFragment.class.getName());
 			fragment.setSectionCode(subParam.getSP_CODE());
 			fragment.setPickWork(true);
 			fragment.setSectionTitle(subParam.getSP_TITLE());
-			transaction.b(R.id.content_view, fragment);
-			transaction.a((String) null);
-			transaction.a();
+			transaction.replace(R.id.content_view, fragment);
+			transaction.addToBackStack((String) null);
+			transaction.commit();
 
 		} else if (sp_code.equalsIgnoreCase("TASK_REJECT_ALL")) {
 
@@ -802,7 +802,7 @@ public class MobileWorkerHomeFragment extends Fragment
 							.getSP_CODE(), prefs.getString(
 							columnOrderKey, "DESC"), 1);
 
-			listAdapter.a(taskCursor);
+			listAdapter.changeCursor(taskCursor);
 			listAdapter.notifyDataSetChanged();
 
 		}
@@ -833,7 +833,7 @@ public class MobileWorkerHomeFragment extends Fragment
 					.getSP_CODE(), prefs.getString(
 							columnOrderKey, "DESC"), 1);
 
-			listAdapter.a(caseCursor);
+			listAdapter.changeCursor(caseCursor);
 			listAdapter.notifyDataSetChanged();
 		}
 	}
@@ -842,9 +842,9 @@ public class MobileWorkerHomeFragment extends Fragment
 	 * Dismisses any progress dialog opened by CompleteItemTask so it is not left showing.
 	 */
 	@Override
-	public void r() {
+	public void onPause() {
 
-		super.r();
+		super.onPause();
 
 		if (progressDialog != null) {
 			progressDialog.dismiss();
@@ -853,7 +853,7 @@ public class MobileWorkerHomeFragment extends Fragment
 	}
 
 	/**
-	 * Same sync task as in q(), but without a progress indicator.
+	 * Same sync task as in onResume(), but without a progress indicator.
 	 */
 	final void runSync() {
 		ReportSyncTask syncTask = new ReportSyncTask(this, context);
@@ -866,7 +866,7 @@ public class MobileWorkerHomeFragment extends Fragment
 	 * The position is the row in the section cursor. Asset rows open the same details activity as
 	 * reports, but with "asset_id" instead of "report_id".
 	 */
-	private void handleItemClick(AdapterView<?> adapterView, View view,
+	void handleItemClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
 
 		if (subParam.getSP_CODE().equalsIgnoreCase("SERVICE_REQUEST")) {
@@ -1003,7 +1003,7 @@ public class MobileWorkerHomeFragment extends Fragment
 		SharedPreferences.Editor rejectPrefsEditor = PreferenceManager
 				.getDefaultSharedPreferences(context)
 				.edit();
-		// Sets the flag that makes the check in q() start a sync on its next run.
+		// Sets the flag that makes the check in onResume() start a sync on its next run.
 		rejectPrefsEditor.putBoolean("pref_is_sync_required", true);
 		rejectPrefsEditor.commit();
 		reloadCursors();
@@ -1130,7 +1130,7 @@ public class MobileWorkerHomeFragment extends Fragment
 		}
 
 		if (newCursor != null) {
-			listAdapter.a(newCursor);
+			listAdapter.changeCursor(newCursor);
 			listAdapter.notifyDataSetChanged();
 		} else {
 			searchView.setQuery("", true);
@@ -1409,14 +1409,14 @@ public class MobileWorkerHomeFragment extends Fragment
 			if (sortOptions.get(i).getSP_IMAGE_URL().contains("ascending")) {
 
 				paramButton
-						.setCompoundDrawablesWithIntrinsicBounds(i()
+						.setCompoundDrawablesWithIntrinsicBounds(getResources()
 								.getDrawable(R.drawable.sort_ascending),
 								null, null, null);
 			} else if (sortOptions.get(i).getSP_IMAGE_URL()
 					.contains("descending")) {
 
 				paramButton
-						.setCompoundDrawablesWithIntrinsicBounds(i()
+						.setCompoundDrawablesWithIntrinsicBounds(getResources()
 								.getDrawable(R.drawable.sort_descending),
 								null, null, null);
 
@@ -1435,7 +1435,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 		}
 
-		StringListAdapter adapter = new StringListAdapter(h(), categories);
+		StringListAdapter adapter = new StringListAdapter(getActivity(), categories);
 
 		categoriesList.setAdapter(adapter);
 		categoriesList
@@ -1452,7 +1452,7 @@ public class MobileWorkerHomeFragment extends Fragment
 	 * the column from the section's own key but the order from the shared columnOrderKey, so an
 	 * order chosen in one section also applies to the other three.
 	 */
-	private void applySort(String sort_param_code, String sort_order) {
+	void applySort(String sort_param_code, String sort_order) {
 
 		SharedPreferences.Editor preferenceEditor = prefs.edit();
 
@@ -1469,7 +1469,7 @@ public class MobileWorkerHomeFragment extends Fragment
 					sort_order, 0);
 			listAdapter = new ReportCursorAdapter(context, reportCursor);
 			listView.setAdapter(listAdapter);
-			listAdapter.a(reportCursor);
+			listAdapter.changeCursor(reportCursor);
 			listAdapter.notifyDataSetChanged();
 
 		} else if (subParam.getSP_CODE().equalsIgnoreCase("TASK")) {
@@ -1482,7 +1482,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 			listAdapter = new ReportCursorAdapter(context, taskCursor);
 			listView.setAdapter(listAdapter);
-			listAdapter.a(taskCursor);
+			listAdapter.changeCursor(taskCursor);
 			listAdapter.notifyDataSetChanged();
 
 		} else if (subParam.getSP_CODE().equalsIgnoreCase("CASE")) {
@@ -1494,7 +1494,7 @@ public class MobileWorkerHomeFragment extends Fragment
 			caseCursor = queryCases(context, sort_param_code, sort_order, 0);
 			listAdapter = new ReportCursorAdapter(context, caseCursor);
 			listView.setAdapter(listAdapter);
-			listAdapter.a(caseCursor);
+			listAdapter.changeCursor(caseCursor);
 			listAdapter.notifyDataSetChanged();
 
 		} else if (subParam.getSP_CODE().equalsIgnoreCase("ASSET")) {
@@ -1507,7 +1507,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 			listAdapter = new ReportCursorAdapter(context, assetCursor);
 			listView.setAdapter(listAdapter);
-			listAdapter.a(assetCursor);
+			listAdapter.changeCursor(assetCursor);
 			listAdapter.notifyDataSetChanged();
 
 		}
@@ -1560,7 +1560,7 @@ public class MobileWorkerHomeFragment extends Fragment
 	 * Options are matched by their displayed text, so the option titles from messages must all
 	 * differ. The order used in showItemOptions does not matter here.
 	 */
-	private void handleSrRowAction(int position, String title) {
+	void handleSrRowAction(int position, String title) {
 
 		if (title.equalsIgnoreCase(messages.getCLOSED())) {
 
@@ -1652,7 +1652,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 	}
 
-	private void handleTaskRowAction(int position, String title) {
+	void handleTaskRowAction(int position, String title) {
 
 		if (title.equalsIgnoreCase(messages.getCLOSED())) {
 
@@ -1738,7 +1738,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 	}
 
-	private void handleCaseRowAction(int position, String title) {
+	void handleCaseRowAction(int position, String title) {
 
 		if (title.equalsIgnoreCase(messages.getFLAG())) {
 			// Flag
@@ -1826,7 +1826,7 @@ public class MobileWorkerHomeFragment extends Fragment
 	/**
 	 * Single-item version: marks the item final, requests a sync and reloads.
 	 */
-	private void markReportFinal(int reportId) {
+	void markReportFinal(int reportId) {
 		DbManager dbHelper = DbManager.getInstance(this.context);
 		SQLiteDatabase idb = dbHelper.getWritableDatabase2();
 
@@ -1844,7 +1844,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 	}
 
-	private void markTaskFinal(int taskId) {
+	void markTaskFinal(int taskId) {
 		DbManager dbHelper = DbManager.getInstance(this.context);
 		SQLiteDatabase idb = dbHelper.getWritableDatabase2();
 
@@ -1916,7 +1916,7 @@ public class MobileWorkerHomeFragment extends Fragment
 	/**
 	 * Deletes only the local row, then reloads the list.
 	 */
-	private void removeReports(int reportId) {
+	void removeReports(int reportId) {
 		DbManager dbHelper = DbManager.getInstance(this.context);
 		SQLiteDatabase idb = dbHelper.getWritableDatabase2();
 		dbHelper.deleteReportRows(idb,
@@ -1925,7 +1925,7 @@ public class MobileWorkerHomeFragment extends Fragment
 		reloadCursors();
 	}
 
-	private void removeTasks(int taskIds) {
+	void removeTasks(int taskIds) {
 		DbManager dbHelper = DbManager.getInstance(this.context);
 		SQLiteDatabase idb = dbHelper.getWritableDatabase2();
 		dbHelper.deleteTaskRows(idb, new String[] { ""
@@ -2021,10 +2021,10 @@ public class MobileWorkerHomeFragment extends Fragment
 	}
 
 	public class StringListAdapter extends ArrayAdapter<String> {
-		private final android.support.v4.app.t activity;
+		private final android.support.v4.app.FragmentActivity activity;
 		private final String[] items;
 
-		public StringListAdapter(android.support.v4.app.t activity, String[] items) {
+		public StringListAdapter(android.support.v4.app.FragmentActivity activity, String[] items) {
 			super(activity, R.layout.list_single, items);
 			this.activity = activity;
 			this.items = items;
@@ -2052,14 +2052,15 @@ public class MobileWorkerHomeFragment extends Fragment
 	 * Row binder shared by all four sections. It switches on subParam, so the cursor must carry
 	 * that section's columns, e.g. "task_id" and "action" for tasks.
 	 */
-	public class ReportCursorAdapter extends android.support.v4.widget.g {
+	public class ReportCursorAdapter extends android.support.v4.widget.CursorAdapter {
 
 		public ReportCursorAdapter(Context context, Cursor cursor) {
 			super(context, cursor, 0);
 		}
 
 		// for Binding date with views
-		public void a(View view, Context context, Cursor cursor) {
+		@Override
+		public void bindView(View view, Context context, Cursor cursor) {
 
 			TextView mAddress = (TextView) view
 					.findViewById(R.id.list_item_address);
@@ -2195,11 +2196,11 @@ public class MobileWorkerHomeFragment extends Fragment
 										.getColumnIndexOrThrow("tot_task")));
 
 				img_files_ll.setText(files_count + "");
-				img_files_ll.setTextColor(MobileWorkerHomeFragment.this.i().getColor(R.color.blue_color));
+				img_files_ll.setTextColor(MobileWorkerHomeFragment.this.getResources().getColor(R.color.blue_color));
 				img_notes_ll.setText(notes_count + "");
-				img_notes_ll.setTextColor(MobileWorkerHomeFragment.this.i().getColor(R.color.blue_color));
+				img_notes_ll.setTextColor(MobileWorkerHomeFragment.this.getResources().getColor(R.color.blue_color));
 				img_tasks_ll.setText(tasks_count + "");
-				img_tasks_ll.setTextColor(MobileWorkerHomeFragment.this.i().getColor(R.color.blue_color));
+				img_tasks_ll.setTextColor(MobileWorkerHomeFragment.this.getResources().getColor(R.color.blue_color));
 				imageUrl = cursor.getString(cursor
 						.getColumnIndexOrThrow("evidence_thumb_url"));
 				mTitle.setText(cursor.getString(cursor.getColumnIndexOrThrow("category_name")));
@@ -2413,7 +2414,7 @@ public class MobileWorkerHomeFragment extends Fragment
 						.getColumnIndex("category")));
 				mTitle.setText(cursor.getString(cursor.getColumnIndexOrThrow("asset_name")));
 				mAddress.setText(cursor.getString(cursor.getColumnIndexOrThrow("location")));
-				mAddress.setCompoundDrawables(MobileWorkerHomeFragment.this.i().getDrawable(
+				mAddress.setCompoundDrawables(MobileWorkerHomeFragment.this.getResources().getDrawable(
 						R.drawable.place),
 						null, null, null);
 				mId.setText(cursor.getString(cursor.getColumnIndexOrThrow("asset_id")));
@@ -2433,18 +2434,18 @@ public class MobileWorkerHomeFragment extends Fragment
 			if (URLUtil.isValidUrl(imageUrl)) {
 				// Loads the thumbnail only for a well-formed URL. The corner radius is half the
 				// header height, e.g. 80 → 40, with a 4 px margin.
-				com.d.a.x
-						.a(MobileWorkerHomeFragment.this.context)
-						.a(imageUrl)
-						.a(MobileWorkerHomeFragment.this.i()
+				com.squareup.picasso.Picasso
+						.with(MobileWorkerHomeFragment.this.context)
+						.load(imageUrl)
+						.placeholder(MobileWorkerHomeFragment.this.getResources()
 								.getDrawable(
 										R.drawable.loading))
-						.a(new RoundedTransform(
+						.transform(new RoundedTransform(
 								MCSApplication.pageHeaderHeight / 2, 4))
-						.b()
-						.a(MCSApplication.pageHeaderHeight,
+						.centerCrop()
+						.resize(MCSApplication.pageHeaderHeight,
 								MCSApplication.pageHeaderHeight)
-						.a(mImageView);
+						.into(mImageView);
 			}
 
 		}
@@ -2452,14 +2453,15 @@ public class MobileWorkerHomeFragment extends Fragment
 		/**
 		 * Every row inflates critical_layout; each section hides the parts it does not use.
 		 */
-		public View a(Context context, Cursor cursor, ViewGroup parent) {
+		@Override
+		public View newView(Context context, Cursor cursor, ViewGroup parent) {
 			return LayoutInflater.from(context).inflate(
 					R.layout.critical_layout, parent, false);
 		}
 
 	}
 
-	public class RoundedTransform implements com.d.a.al {
+	public class RoundedTransform implements com.squareup.picasso.Transformation {
 		private final int radius;
 		private final int margin;
 
@@ -2474,7 +2476,8 @@ public class MobileWorkerHomeFragment extends Fragment
 		 * margin 4, the rectangle runs from 4 to 76. The source is recycled only when a separate
 		 * output bitmap was made.
 		 */
-		public Bitmap a(final Bitmap source) {
+		@Override
+		public Bitmap transform(final Bitmap source) {
 			final Paint paint = new Paint();
 			paint.setAntiAlias(true);
 			paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP,
@@ -2493,7 +2496,8 @@ public class MobileWorkerHomeFragment extends Fragment
 			return output;
 		}
 
-		public String a() {
+		@Override
+		public String key() {
 			return "rounded";
 		}
 

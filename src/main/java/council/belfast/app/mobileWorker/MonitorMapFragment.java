@@ -68,7 +68,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
 
     private FrameLayout frameLayout;
     private Toolbar toolbar;
-    private android.support.v4.app.t activity;
+    private android.support.v4.app.FragmentActivity activity;
     private String userListType;
     private SearchView searchView;
     LinearLayout userImageContainer;
@@ -136,7 +136,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
             // TAB_BG_COLOR must be a string Color.parseColor accepts, such as "#RRGGBB". Otherwise
             // it throws and the rest of setup is skipped.
             parentLayout.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
-            Drawable drawable = i().getDrawable(R.drawable.menu_material);
+            Drawable drawable = getResources().getDrawable(R.drawable.menu_material);
             toolbar = (Toolbar) rootView.findViewById(R.id.app_bar);
             // The header colour is optional. When it is null, the icon and title keep their
             // default colours.
@@ -160,21 +160,21 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
     }
 
     @Override
-    public void s() {
-        super.s();
-        mapView.c();
+    public void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
     @Override
-    public void q() {
-        super.q();
-        mapView.a();
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
     /**
@@ -184,7 +184,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = (android.support.v4.app.t) context;
+        activity = (android.support.v4.app.FragmentActivity) context;
         if (context instanceof FragmentInteractionListener) {
             listener = (FragmentInteractionListener) context;
         } else {
@@ -208,8 +208,8 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
     public void onMapReady(GoogleMap googleMap) {
 
         this.googleMap = googleMap;
-        this.googleMap.c().b(true);
-        this.googleMap.a(true);
+        this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+        this.googleMap.setMyLocationEnabled(true);
         new LoadUsersTask().execute();
     }
 
@@ -218,11 +218,11 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
      * R.id.content_view.
      */
     void showDetailFragment(String USER_ID) {
-        android.support.v4.app.al ft = activity.f().a();
+        android.support.v4.app.FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         MobileWorkerDetailsFragment mobileWorkerDetailsFragment = new MobileWorkerDetailsFragment();
         mobileWorkerDetailsFragment.setUserId(USER_ID);
-        ft.b(R.id.content_view, mobileWorkerDetailsFragment);
-        ft.a();
+        ft.replace(R.id.content_view, mobileWorkerDetailsFragment);
+        ft.commit();
     }
 
     /**
@@ -287,7 +287,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                                 String markerTitle = owners.getUSERS().get(i).getNAME() + "\n" + owners.getUSERS().get(i).getLAST_UPDATED();
                                 // The user's email goes on the marker so MarkerInfoClickListener
                                 // can map a tapped marker back to a user id.
-                                MarkerOptions options = new MarkerOptions().position(latLng).a(markerTitle).b(owners.getUSERS().get(i).getEMAIL());
+                                MarkerOptions options = new MarkerOptions().position(latLng).title(markerTitle).snippet(owners.getUSERS().get(i).getEMAIL());
                                 googleMap.addMarker(options);
                             }
                         }
@@ -304,7 +304,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                                     LatLng latLng = new LatLng(Double.parseDouble(owners.getUSERS().get(i).getLATITUDE()), Double.parseDouble(owners.getUSERS().get(i).getLONGITUDE()));
                                     latLngArrayList.add(latLng);
                                     String markerTitle = owners.getUSERS().get(i).getNAME() + "\n" + owners.getUSERS().get(i).getLAST_UPDATED();
-                                    MarkerOptions options = new MarkerOptions().position(latLng).a(markerTitle).b(owners.getUSERS().get(i).getEMAIL());
+                                    MarkerOptions options = new MarkerOptions().position(latLng).title(markerTitle).snippet(owners.getUSERS().get(i).getEMAIL());
                                     googleMap.addMarker(options);
                                 }
                             }
@@ -323,15 +323,15 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                         CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, 200, 200, 10);
 
                         if (googleMap != null) {
-                            googleMap.b(CameraUpdateFactory.newLatLng(latLngArrayList.get(0)));
-                            googleMap.a(cu);
+                            googleMap.animateCamera(CameraUpdateFactory.newLatLng(latLngArrayList.get(0)));
+                            googleMap.moveCamera(cu);
                         }
                     }else {
                         // With no plotted users, the camera follows the device location instead.
-                        googleMap.a(new CurrentLocationListener(this));
+                        googleMap.setOnMyLocationChangeListener(new CurrentLocationListener(this));
                     }
                     if (googleMap != null) {
-                        googleMap.a(new MarkerInfoClickListener(this));
+                        googleMap.setOnInfoWindowClickListener(new MarkerInfoClickListener(this));
                     }
                 } else {
                     //show dialog
@@ -467,11 +467,11 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
             // and a 4 px inset.
             if (listUsers.get(i).getPHOTO() != null) {
                 if (URLUtil.isValidUrl(listUsers.get(i).getPHOTO())) {
-                    com.d.a.x.a(activity).a(listUsers.get(i).getPHOTO())
-                            .a(i().getDrawable(R.drawable.loading))
-                            .b(i().getDrawable(R.drawable.ic_launcher))
-                            .a(new RoundedCornerTransform(MCSApplication.pageHeaderHeight, 4))
-                            .a(MCSApplication.pageHeaderHeight * 2, MCSApplication.pageHeaderHeight * 2).a(imageHomeList);
+                    com.squareup.picasso.Picasso.with(activity).load(listUsers.get(i).getPHOTO())
+                            .placeholder(getResources().getDrawable(R.drawable.loading))
+                            .error(getResources().getDrawable(R.drawable.ic_launcher))
+                            .transform(new RoundedCornerTransform(MCSApplication.pageHeaderHeight, 4))
+                            .resize(MCSApplication.pageHeaderHeight * 2, MCSApplication.pageHeaderHeight * 2).into(imageHomeList);
                 }
             }
             view.addView(dynamicView);
@@ -485,7 +485,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
      * stay transparent, because the new ARGB_8888 bitmap starts clear. For example, a 100x100
      * source with margin 4 gives a rectangle from (4,4) to (96,96).
      */
-    public static class RoundedCornerTransform implements com.d.a.al {
+    public static class RoundedCornerTransform implements com.squareup.picasso.Transformation {
         private final int cornerRadius;
         private final int margin;
 
@@ -495,7 +495,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
         }
 
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             // CLAMP repeats the edge pixels wherever the shape reaches past the source. The shader
@@ -514,7 +514,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "rounded";
         }
     }

@@ -25,7 +25,7 @@ class MyLocationChangeListener implements GoogleMap.OnMyLocationChangeListener {
         CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 10);
         // googleMap is assigned in onMapReady before the task starts, so it is set by the time
         // this runs.
-        task.fragment.googleMap.b(cu);
+        task.fragment.googleMap.animateCamera(cu);
 
     }
 

@@ -14,7 +14,7 @@ class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.h().f().c();
-        MobileManagerActivity.resideMenu.a(0);
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
+        MobileManagerActivity.resideMenu.openMenu(0);
     }
 }

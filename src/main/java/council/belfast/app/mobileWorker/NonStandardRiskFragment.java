@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import council.belfast.app.utils.Logger;
  * it does not have to be numeric.
  */
 public class NonStandardRiskFragment extends Fragment {
-    private t activity;
+    private FragmentActivity activity;
     private ServiceRisk serviceRisk;
     private LinearLayout circleLayout, contentLayout;
     private TEXT_MESSAGES messages;
@@ -33,14 +33,14 @@ public class NonStandardRiskFragment extends Fragment {
         NonStandardRiskFragment fragment = new NonStandardRiskFragment();
         Bundle args = new Bundle();
         args.putSerializable("param1", risk);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public void a_(Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             serviceRisk = (ServiceRisk) getArguments().getSerializable("param1");
         }
@@ -123,8 +123,8 @@ public class NonStandardRiskFragment extends Fragment {
 
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -133,12 +133,12 @@ public class NonStandardRiskFragment extends Fragment {
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        this.activity = (t) activity;
+        this.activity = (FragmentActivity) activity;
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
 
     }
 

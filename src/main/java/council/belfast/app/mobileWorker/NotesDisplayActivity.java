@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Lists the notes of one report. They are fetched from the web service each time the activity
  * resumes. REPORT_ID from the launching intent picks the report.
  */
-public class NotesDisplayActivity extends android.support.v7.app.i {
+public class NotesDisplayActivity extends android.support.v7.app.AppCompatActivity {
     private Toolbar   toolbar;
     private SwipeRefreshLayout swipeRefresh;
     int reportId;
@@ -70,7 +70,7 @@ public class NotesDisplayActivity extends android.support.v7.app.i {
         toolbar.setTitle(messages.getMW_NOTES());
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setNavigationOnClickListener(new FinishActivityClickListener(this));
-        toolbar.a(R.menu.menu_add_note);
+        toolbar.inflateMenu(R.menu.menu_add_note);
         toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
         listView.setDivider(null);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.activity_main_swipe_refresh_layout);
@@ -306,11 +306,11 @@ public class NotesDisplayActivity extends android.support.v7.app.i {
             // Rows whose photo is not a valid URL skip the image call, so their ImageView is not
             // updated.
             if (android.webkit.URLUtil.isValidUrl(notes.get(position).getNote_imageview())) {
-                com.d.a.x.a(NotesDisplayActivity.this).a(notes.get(position).getNote_imageview())
-                        .a(new NotesRoundedTransformation(MCSApplication.pageHeaderHeight, 4))
-                        .a(getResources().getDrawable(R.drawable.ic_launcher))
-                        .b(getResources().getDrawable(R.drawable.ic_launcher))
-                        .a(holder.imageView);
+                com.squareup.picasso.Picasso.with(NotesDisplayActivity.this).load(notes.get(position).getNote_imageview())
+                        .transform(new NotesRoundedTransformation(MCSApplication.pageHeaderHeight, 4))
+                        .placeholder(getResources().getDrawable(R.drawable.ic_launcher))
+                        .error(getResources().getDrawable(R.drawable.ic_launcher))
+                        .into(holder.imageView);
             }
             return convertView;
         }
@@ -328,9 +328,9 @@ public class NotesDisplayActivity extends android.support.v7.app.i {
 
     /**
      * Draws the source into a rounded rectangle of the same size, inset by margin. The name
-     * returned by a() is always "rounded", whatever the radius and margin.
+     * returned by key() is always "rounded", whatever the radius and margin.
      */
-    public class NotesRoundedTransformation implements com.d.a.al {
+    public class NotesRoundedTransformation implements com.squareup.picasso.Transformation {
         private final int radius;
         private final  int margin;
 
@@ -341,7 +341,7 @@ public class NotesDisplayActivity extends android.support.v7.app.i {
         }
 
         @Override
-        public Bitmap a(final Bitmap source) {
+        public Bitmap transform(final Bitmap source) {
             final Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -364,7 +364,7 @@ public class NotesDisplayActivity extends android.support.v7.app.i {
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "rounded";
         }
     }

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Shows the owners passed in as JSON through OWNERS_DATA. There is no network call. The header and
  * list are built in code inside content_view.
  */
-public class OwnersListActivity extends android.support.v4.app.t {
+public class OwnersListActivity extends android.support.v4.app.FragmentActivity {
         private FrameLayout contentView;
         private TEXT_MESSAGES messages;
         private int type, typePk;
@@ -159,11 +159,11 @@ public class OwnersListActivity extends android.support.v4.app.t {
                                 // The photo is loaded only when the key exists and holds a valid
                                 // URL.
                                 if (owners.getJSONObject(position).has("photo") && android.webkit.URLUtil.isValidUrl(owners.getJSONObject(position).getString("photo"))) {
-                                        com.d.a.x.a(OwnersListActivity.this).a(owners.getJSONObject(position).getString("photo"))
-                                                .a(new OwnersListActivity.OwnersRoundedTransformation(MCSApplication.pageHeaderHeight, 4))
-                                                .a(getResources().getDrawable(R.drawable.ic_launcher))
-                                                .b(getResources().getDrawable(R.drawable.ic_launcher))
-                                                .a(holder.imageView);
+                                        com.squareup.picasso.Picasso.with(OwnersListActivity.this).load(owners.getJSONObject(position).getString("photo"))
+                                                .transform(new OwnersListActivity.OwnersRoundedTransformation(MCSApplication.pageHeaderHeight, 4))
+                                                .placeholder(getResources().getDrawable(R.drawable.ic_launcher))
+                                                .error(getResources().getDrawable(R.drawable.ic_launcher))
+                                                .into(holder.imageView);
 
                                 }
                         } catch (JSONException e) {
@@ -179,7 +179,7 @@ public class OwnersListActivity extends android.support.v4.app.t {
          * Does the same rounding as in NotesDisplayActivity. The output matches the source size,
          * inset by margin, and the source is recycled.
          */
-        public class OwnersRoundedTransformation implements com.d.a.al {
+        public class OwnersRoundedTransformation implements com.squareup.picasso.Transformation {
                 private final int radius;
                 private final int margin;
 
@@ -190,7 +190,7 @@ public class OwnersListActivity extends android.support.v4.app.t {
                 }
 
                 @Override
-                public Bitmap a(final Bitmap source) {
+                public Bitmap transform(final Bitmap source) {
                         final Paint paint = new Paint();
                         paint.setAntiAlias(true);
                         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -209,7 +209,7 @@ public class OwnersListActivity extends android.support.v4.app.t {
                 }
 
                 @Override
-                public String a() {
+                public String key() {
                         return "rounded";
                 }
         }

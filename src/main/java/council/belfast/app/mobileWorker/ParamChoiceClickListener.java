@@ -35,7 +35,7 @@ class ParamChoiceClickListener implements View.OnClickListener {
             edit.commit();
             // selectedIndex must be a valid index into subParams. The order is read back from
             // prefs after the commit, defaulting to DESC.
-            MobileWorkerHomeFragment.applySort(this.fragment, ((SUB_PARAM) this.subParams.get(this.fragment.selectedIndex)).getSP_CODE(), this.fragment.prefs.getString(MobileWorkerHomeFragment.columnOrderKey, "DESC"));
+            this.fragment.applySort(((SUB_PARAM) this.subParams.get(this.fragment.selectedIndex)).getSP_CODE(), this.fragment.prefs.getString(MobileWorkerHomeFragment.columnOrderKey, "DESC"));
         }
     }
 }

@@ -27,7 +27,7 @@ class ParamItemClickListener implements AdapterView.OnItemClickListener {
         // Stored so that a later order change re-sorts by this same column. The order falls back
         // to DESC when unset.
         this.fragment.selectedIndex = i;
-        MobileWorkerHomeFragment.applySort(this.fragment, sp_CODE, this.fragment.prefs.getString(MobileWorkerHomeFragment.columnOrderKey, "DESC"));
+        this.fragment.applySort(sp_CODE, this.fragment.prefs.getString(MobileWorkerHomeFragment.columnOrderKey, "DESC"));
         this.dialog.dismiss();
     }
 }

@@ -29,13 +29,13 @@ class ParamSelectionListener implements AdapterView.OnItemClickListener {
         // SP_CODE is compared case-insensitively. An unmatched code runs no action, but the dialog
         // is still dismissed below.
         if (this.fragment.subParam.getSP_CODE().equalsIgnoreCase("SERVICE_REQUEST")) {
-            MobileWorkerHomeFragment.handleSrRowAction(this.fragment, this.index, textView.getText().toString());
+            this.fragment.handleSrRowAction(this.index, textView.getText().toString());
             this.dialog.dismiss();
         } else if (this.fragment.subParam.getSP_CODE().equalsIgnoreCase("TASK")) {
-            MobileWorkerHomeFragment.handleTaskRowAction(this.fragment, this.index, textView.getText().toString());
+            this.fragment.handleTaskRowAction(this.index, textView.getText().toString());
             this.dialog.dismiss();
         } else if (this.fragment.subParam.getSP_CODE().equalsIgnoreCase("CASE")) {
-            MobileWorkerHomeFragment.handleCaseRowAction(this.fragment, this.index, textView.getText().toString());
+            this.fragment.handleCaseRowAction(this.index, textView.getText().toString());
             this.dialog.dismiss();
         } else if (this.fragment.subParam.getSP_CODE().equalsIgnoreCase("ASSET")) {
             this.fragment.handleAssetRowAction(this.index, textView.getText().toString());

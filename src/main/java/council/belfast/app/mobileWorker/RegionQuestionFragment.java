@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,14 +40,14 @@ public class RegionQuestionFragment extends Fragment {
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        // The field is typed Context, but attaching to a context that is not a t fails here with
+        // The field is typed Context, but attaching to a context that is not a FragmentActivity fails here with
         // ClassCastException.
-        this.context = (t) activity;
+        this.context = (FragmentActivity) activity;
     }
 
     @Override
-    public void a_(Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // If the text does not parse, regionData stays null and onCreateView shows an empty
             // list instead of failing.
@@ -112,8 +112,8 @@ public class RegionQuestionFragment extends Fragment {
 
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
     }
 
     //////////////Region list Adapter////////////////////

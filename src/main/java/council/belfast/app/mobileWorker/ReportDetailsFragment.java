@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.x;
+import com.squareup.picasso.Picasso;
 
 import council.belfast.app.MCSApplication;
 import council.belfast.app.R;
@@ -168,8 +168,8 @@ public class ReportDetailsFragment extends Fragment implements ReportSyncTask.Sy
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -364,7 +364,7 @@ public class ReportDetailsFragment extends Fragment implements ReportSyncTask.Sy
                 // launcher drawables and the gallery size. Anything else is taken as a local file
                 // path.
                 if (url != null && URLUtil.isValidUrl(url)) {
-                    x.a(activity).a(url).a(getResources().getDrawable(R.drawable.loading)).b(getResources().getDrawable(R.drawable.ic_launcher)).a((int) getResources().getDimension(R.dimen.gallery_image_width), (int) getResources().getDimension(R.dimen.gallery_image_height)).c().a(attachedImage);
+                    Picasso.with(activity).load(url).placeholder(getResources().getDrawable(R.drawable.loading)).error(getResources().getDrawable(R.drawable.ic_launcher)).resize((int) getResources().getDimension(R.dimen.gallery_image_width), (int) getResources().getDimension(R.dimen.gallery_image_height)).centerInside().into(attachedImage);
 
                 } else {
                     File imgFile = new File(url);

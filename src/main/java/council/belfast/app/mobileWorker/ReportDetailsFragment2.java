@@ -76,7 +76,7 @@ public class ReportDetailsFragment2 extends Fragment implements ReportSyncTask.S
 		args.putSerializable("param2", tab);
 		args.putInt("param3", assetId);
 		args.putSerializable("param4", subParam);
-		fragment.g(args);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
@@ -90,19 +90,19 @@ public class ReportDetailsFragment2 extends Fragment implements ReportSyncTask.S
 	{
 	}
 
-	@Override public void a_(Bundle savedInstanceState)
+	@Override public void onCreate(Bundle savedInstanceState)
 	{
-		super.a_(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// With no arguments bundle, reportId and assetId stay 0 and subParam stays null.
 		// buildSections reads subParam unchecked, so the fragment is expected to come from
 		// newInstance.
-		if(g() != null)
+		if(getArguments() != null)
 		{
-			reportId = g().getInt("param1");
-			tab = (Tab) g().getSerializable("param2");
-			assetId = g().getInt("param3");
-			subParam = (SUB_PARAM) g().getSerializable("param4");
+			reportId = getArguments().getInt("param1");
+			tab = (Tab) getArguments().getSerializable("param2");
+			assetId = getArguments().getInt("param3");
+			subParam = (SUB_PARAM) getArguments().getSerializable("param4");
 		}
 
 		messages = MCSApplication.textMessages;
@@ -152,7 +152,7 @@ public class ReportDetailsFragment2 extends Fragment implements ReportSyncTask.S
 	public void onSyncFinished()
 	{
 		Logger.logError(getClass(),"onresume called from my activity");
-		q();
+		onResume();
 		refreshLayout.setRefreshing(false);
 	}
 
@@ -161,9 +161,9 @@ public class ReportDetailsFragment2 extends Fragment implements ReportSyncTask.S
 	 * Each call rebuilds every section from the local database.
 	 */
 	@Override
-	public void q()
+	public void onResume()
 	{
-		super.q();
+		super.onResume();
 		buildSections();
 	}
 
@@ -262,11 +262,11 @@ public class ReportDetailsFragment2 extends Fragment implements ReportSyncTask.S
 				// header gives 48, with a 4 px inset.
 				if(imgUrl != null && !imgUrl.isEmpty() && URLUtil.isValidUrl(imgUrl))
 				{
-					com.d.a.x.a(activity).a(imgUrl)
-							.a(i().getDrawable(R.drawable.ic_launcher))
-							.a(new RoundedCornerTransform(MCSApplication.pageHeaderHeight/2,4))
-							.b(i().getDrawable(R.drawable.ic_launcher))
-							.a(noteImg);
+					com.squareup.picasso.Picasso.with(activity).load(imgUrl)
+							.placeholder(getResources().getDrawable(R.drawable.ic_launcher))
+							.transform(new RoundedCornerTransform(MCSApplication.pageHeaderHeight/2,4))
+							.error(getResources().getDrawable(R.drawable.ic_launcher))
+							.into(noteImg);
 				}
 				parentLayout.addView(listItem);
 			}
@@ -493,12 +493,12 @@ public class ReportDetailsFragment2 extends Fragment implements ReportSyncTask.S
 				// otherwise the view keeps its layout image.
 				if(imgUrl != null && URLUtil.isValidUrl(imgUrl))
 				{
-					com.d.a.x.a(activity).a(imgUrl)
-					.a(i().getDrawable(R.drawable.loading))
-					.b(i().getDrawable(R.drawable.ic_launcher))
-					.c()
-					.a((int) i().getDimension(R.dimen.list_item_image_height),(int) i().getDimension(R.dimen.list_item_image_width))
-					.a(taskStatusIndicator);
+					com.squareup.picasso.Picasso.with(activity).load(imgUrl)
+					.placeholder(getResources().getDrawable(R.drawable.loading))
+					.error(getResources().getDrawable(R.drawable.ic_launcher))
+					.centerInside()
+					.resize((int) getResources().getDimension(R.dimen.list_item_image_height),(int) getResources().getDimension(R.dimen.list_item_image_width))
+					.into(taskStatusIndicator);
 				}
 
 				parentLayout.addView(listItem);
@@ -566,9 +566,9 @@ public class ReportDetailsFragment2 extends Fragment implements ReportSyncTask.S
 	}
 
 	@Override
-	public void b()
+	public void onDetach()
 	{
-		super.b();
+		super.onDetach();
 		refreshCallback = null;
 	}
 
@@ -638,7 +638,7 @@ public class ReportDetailsFragment2 extends Fragment implements ReportSyncTask.S
 	 * Draws the source as a rounded rectangle into a new ARGB_8888 bitmap of the same size, inset
 	 * by margin on every side. The inset border stays transparent.
 	 */
-	public class RoundedCornerTransform implements com.d.a.al {
+	public class RoundedCornerTransform implements com.squareup.picasso.Transformation {
 		private final int radius;
 		private final int margin;
 
@@ -649,7 +649,7 @@ public class ReportDetailsFragment2 extends Fragment implements ReportSyncTask.S
 		}
 
 		@Override
-		public Bitmap a(final Bitmap source) {
+		public Bitmap transform(final Bitmap source) {
 			final Paint paint = new Paint();
 			paint.setAntiAlias(true);
 			paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -669,7 +669,7 @@ public class ReportDetailsFragment2 extends Fragment implements ReportSyncTask.S
 		}
 
 		@Override
-		public String a() {
+		public String key() {
 			return "rounded";
 		}
 	}

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.x;
+import com.squareup.picasso.Picasso;
 
 import council.belfast.app.MCSApplication;
 import council.belfast.app.R;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public class ReportDetailsFragment3 extends Fragment {
 
 
-    t activity;
+    FragmentActivity activity;
     private TEXT_MESSAGES messages;
     private ViewCallbacks callbacks;
     private LinearLayout contentLayout;
@@ -70,25 +70,25 @@ public class ReportDetailsFragment3 extends Fragment {
         args.putString("param1", param1);
         args.putSerializable("param2", param2);
         args.putSerializable("param4", param3);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a_(Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         messages = MCSApplication.textMessages;
-        if (g() != null) {
+        if (getArguments() != null) {
             try {
                 // If the JSON cannot be parsed, reportJson stays null and the list shows "No data
                 // found" instead of failing.
-                reportJson = new JSONObject(g().getString("param1"));
+                reportJson = new JSONObject(getArguments().getString("param1"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            tab = (Tab) g().getSerializable("param2");
-            assetId = g().getInt("param3");
-            subParam = (SUB_PARAM) g().getSerializable("param4");
+            tab = (Tab) getArguments().getSerializable("param2");
+            assetId = getArguments().getInt("param3");
+            subParam = (SUB_PARAM) getArguments().getSerializable("param4");
         }
         reportAdapter = new WorkerDetails();
         LookupValues lookupValues = AppUtils.getLookupValues(activity);
@@ -110,7 +110,7 @@ public class ReportDetailsFragment3 extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_srdetails_page_fragment_two, container, false);
         contentLayout = (LinearLayout) view.findViewById(R.id.parent_layout);
         ScrollView scrollView = (ScrollView) view.findViewById(R.id.scroll_view);
@@ -172,22 +172,22 @@ public class ReportDetailsFragment3 extends Fragment {
                             }
                             if (iconUrl != null && URLUtil.isValidUrl(iconUrl)) {
 
-                                x.a(activity).a(iconUrl)
-                                        .a(i().getDrawable(R.drawable.loading))
-                                        .b(i().getDrawable(R.drawable.ic_launcher))
-                                        .c()
-                                        .a((int) i().getDimension(R.dimen.list_item_image_height), (int) i().getDimension(R.dimen.list_item_image_width))
-                                        .a(imageView);
+                                Picasso.with(activity).load(iconUrl)
+                                        .placeholder(getResources().getDrawable(R.drawable.loading))
+                                        .error(getResources().getDrawable(R.drawable.ic_launcher))
+                                        .centerInside()
+                                        .resize((int) getResources().getDimension(R.dimen.list_item_image_height), (int) getResources().getDimension(R.dimen.list_item_image_width))
+                                        .into(imageView);
                             } else {
 
                                 // The status is a code; show the locally stored indicator icon for it
                                 try {
                                     File file = new File(getIndicatorIcon(iconUrl));
                                     if (file.exists()) {
-                                        Bitmap thumbImage = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(file.getAbsolutePath()), (int) i().getDimension(R.dimen.list_item_image_height), (int) i().getDimension(R.dimen.list_item_image_width));
+                                        Bitmap thumbImage = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(file.getAbsolutePath()), (int) getResources().getDimension(R.dimen.list_item_image_height), (int) getResources().getDimension(R.dimen.list_item_image_width));
                                         imageView.setImageBitmap(thumbImage);
                                         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                                        imageView.setLayoutParams(new LinearLayout.LayoutParams((int) i().getDimension(R.dimen.list_item_image_height), (int) i().getDimension(R.dimen.list_item_image_width)));
+                                        imageView.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.list_item_image_height), (int) getResources().getDimension(R.dimen.list_item_image_width)));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -213,15 +213,15 @@ public class ReportDetailsFragment3 extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        // The context must be a t, otherwise this cast throws ClassCastException.
-        activity = (t) context;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The context must be a FragmentActivity, otherwise this cast throws ClassCastException.
+        activity = (FragmentActivity) context;
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         callbacks = null;
     }
 

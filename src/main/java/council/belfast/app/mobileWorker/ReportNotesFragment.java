@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class ReportNotesFragment extends Fragment{
     private JSONObject reportJson;
     private Tab tab;
-    private android.support.v4.app.t activity;
+    private android.support.v4.app.FragmentActivity activity;
     private SUB_PARAM subParam;
     private Callback listener;
     private LinearLayout notesContainer;
@@ -102,11 +102,11 @@ public class ReportNotesFragment extends Fragment{
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity=(android.support.v4.app.t) context;
+        activity=(android.support.v4.app.FragmentActivity) context;
     }
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         listener=null;
     }
     /**
@@ -166,7 +166,7 @@ public class ReportNotesFragment extends Fragment{
                                     // The radius is half of pageHeaderHeight with a 4-pixel inset.
                                     // For example, a height of 80 gives a radius of 40 and a
                                     // square of 80 by 80.
-                                    com.d.a.x.a(activity).a(imageUrl).a(getResources().getDrawable(R.drawable.ic_launcher)).a(new RoundedCornerTransform(MCSApplication.pageHeaderHeight/2, 4)).b(getResources().getDrawable(R.drawable.ic_launcher)).b().a(MCSApplication.pageHeaderHeight,MCSApplication.pageHeaderHeight).a(image);
+                                    com.squareup.picasso.Picasso.with(activity).load(imageUrl).placeholder(getResources().getDrawable(R.drawable.ic_launcher)).transform(new RoundedCornerTransform(MCSApplication.pageHeaderHeight/2, 4)).error(getResources().getDrawable(R.drawable.ic_launcher)).centerCrop().resize(MCSApplication.pageHeaderHeight,MCSApplication.pageHeaderHeight).into(image);
                                 }
                                 notesContainer.addView(linearLayout);
                             }
@@ -193,7 +193,7 @@ public class ReportNotesFragment extends Fragment{
      * Draws the source through a clamped shader into a rounded rectangle inset by margin on each
      * side. Pixels outside that shape stay transparent in the ARGB_8888 output.
      */
-    public class RoundedCornerTransform implements com.d.a.al {
+    public class RoundedCornerTransform implements com.squareup.picasso.Transformation {
 
         private final int radius,margin;
 
@@ -203,7 +203,7 @@ public class ReportNotesFragment extends Fragment{
         }
 
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP,Shader.TileMode.CLAMP));
@@ -219,7 +219,7 @@ public class ReportNotesFragment extends Fragment{
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "rounded";
         }
     }

@@ -21,9 +21,9 @@ class RequestConfirmListener implements DialogInterface.OnClickListener {
             // The branch is chosen from the fragment's subParam at click time, not when the dialog
             // was built. rowId is passed on unchanged.
             if (this.fragment.subParam.getSP_CODE().equalsIgnoreCase("SERVICE_REQUEST")) {
-                MobileWorkerHomeFragment.markReportFinal(this.fragment, this.rowId);
+                this.fragment.markReportFinal(this.rowId);
             } else if (this.fragment.subParam.getSP_CODE().equalsIgnoreCase("TASK")) {
-                MobileWorkerHomeFragment.markTaskFinal(this.fragment, this.rowId);
+                this.fragment.markTaskFinal(this.rowId);
             }
         }
     }

@@ -23,10 +23,10 @@ class RequestDeleteListener implements DialogInterface.OnClickListener {
             // then sits on.
             this.fragment.reportCursor.moveToPosition(this.position);
             // getColumnIndexOrThrow throws if the cursor has no report_id column.
-            MobileWorkerHomeFragment.removeReports(this.fragment, this.fragment.reportCursor.getInt(this.fragment.reportCursor.getColumnIndexOrThrow("report_id")));
+            this.fragment.removeReports(this.fragment.reportCursor.getInt(this.fragment.reportCursor.getColumnIndexOrThrow("report_id")));
         } else if (this.itemType.equalsIgnoreCase("TASK")) {
             this.fragment.taskCursor.moveToPosition(this.position);
-            MobileWorkerHomeFragment.removeTasks(this.fragment, this.fragment.taskCursor.getInt(this.fragment.taskCursor.getColumnIndexOrThrow("task_id")));
+            this.fragment.removeTasks(this.fragment.taskCursor.getInt(this.fragment.taskCursor.getColumnIndexOrThrow("task_id")));
         }
     }
 }

@@ -13,6 +13,6 @@ class RequestItemClickListener implements AdapterView.OnItemClickListener {
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Forwards every click argument unchanged to the fragment's static handler.
-        MobileWorkerHomeFragment.handleItemClick(this.fragment, adapterView, view, i, j);
+        this.fragment.handleItemClick(adapterView, view, i, j);
     }
 }

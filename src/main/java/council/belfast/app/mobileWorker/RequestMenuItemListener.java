@@ -15,7 +15,7 @@ class RequestMenuItemListener implements Toolbar.OnMenuItemClickListener {
         // Items without a title are skipped. The title text is mapped to a sidebar code before
         // dispatch.
         if (menuItem.getTitle() != null && menuItem.getTitle().toString() != null) {
-            MobileWorkerHomeFragment.dispatchSectionAction(this.fragment, MobileWorkerHomeFragment.getSidebarCodeForTitle(this.fragment, menuItem.getTitle().toString()));
+            this.fragment.dispatchSectionAction(this.fragment.getSidebarCodeForTitle(menuItem.getTitle().toString()));
         }
         // Always returns true, so the click counts as handled even when it was skipped.
         return true;

@@ -28,11 +28,11 @@ import java.util.ArrayList;
  * Pages between standard and non-standard risk views for one report. The data comes from the local
  * database when report_id is given, and otherwise from the RISK_OBJECT extra.
  */
-public class RiskViewActivity extends android.support.v4.app.t implements View.OnClickListener {
+public class RiskViewActivity extends android.support.v4.app.FragmentActivity implements View.OnClickListener {
     private Toolbar toolbar;
     private LinearLayout dotsLayout;
     private ViewPager viewPager;
-    private android.support.v4.app.ah pagerAdapter;
+    private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 
     private int type;
     private Tab tab;
@@ -94,9 +94,9 @@ public class RiskViewActivity extends android.support.v4.app.t implements View.O
         toolbar.setNavigationOnClickListener(new RiskViewCloseListener(this));
 
         viewPager = (ViewPager) findViewById(R.id.vpPager);
-        pagerAdapter = new RiskPagerAdapter(f());
+        pagerAdapter = new RiskPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new RiskPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new RiskPageChangeListener(this));
     }
 
     /**
@@ -151,29 +151,29 @@ public class RiskViewActivity extends android.support.v4.app.t implements View.O
     }
 
 
-    public class RiskPagerAdapter extends android.support.v4.app.ah {
+    public class RiskPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         /**
          * Fixed at 2 to match the two dots and the two cases below. Any other position gets a null
          * fragment.
          */
         private int pageCount = 2;
 
-        public RiskPagerAdapter(android.support.v4.app.y fm) {
+        public RiskPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Logger.logError(getClass(), "" + position);
             Fragment fragment = null;
             switch (position) {
@@ -188,7 +188,7 @@ public class RiskViewActivity extends android.support.v4.app.t implements View.O
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // Titles come out as "Page 0" and "Page 1".
             return "Page " + position;
         }

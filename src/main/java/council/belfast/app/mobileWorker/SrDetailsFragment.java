@@ -44,7 +44,7 @@ public class SrDetailsFragment extends Fragment implements ReportSyncTask.SyncCa
   private static final String ARG_PARAM2 = "param2";
   private static final String ARG_PARAM3 = "param3";
 
-  android.support.v4.app.t activity;
+  android.support.v4.app.FragmentActivity activity;
   private DetailsCallback listener;
   private int taskId;
 
@@ -180,11 +180,11 @@ public class SrDetailsFragment extends Fragment implements ReportSyncTask.SyncCa
         // The photo URL is loaded with a RoundedTransform whose radius is half of
         // MCSApplication.pageHeaderHeight and whose margin is 4 px; for example, a height of 96
         // gives a radius of 48.
-        com.d.a.x.a(activity)
-            .a(result.getString(result.getColumnIndexOrThrow("photo")))
-            .a(getResources().getDrawable(R.drawable.ic_launcher)).a(new RoundedTransform(MCSApplication.pageHeaderHeight / 2, 4))
-            .b(getResources().getDrawable(R.drawable.ic_launcher))
-             .a(taskIndicator);
+        com.squareup.picasso.Picasso.with(activity)
+            .load(result.getString(result.getColumnIndexOrThrow("photo")))
+            .placeholder(getResources().getDrawable(R.drawable.ic_launcher)).transform(new RoundedTransform(MCSApplication.pageHeaderHeight / 2, 4))
+            .error(getResources().getDrawable(R.drawable.ic_launcher))
+             .into(taskIndicator);
         nextArrow.setImageDrawable(getResources().getDrawable(R.drawable.call_btn));
         ownersLayout.addView(setLayout);
       }
@@ -278,7 +278,7 @@ public class SrDetailsFragment extends Fragment implements ReportSyncTask.SyncCa
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    activity = (android.support.v4.app.t) context;
+    activity = (android.support.v4.app.FragmentActivity) context;
   }
 
   @Override
@@ -427,7 +427,7 @@ public class SrDetailsFragment extends Fragment implements ReportSyncTask.SyncCa
    * Draws the source through a clamped shader into a rounded rectangle, inset by margin, on a new
    * ARGB_8888 bitmap of the same size. Corners outside the rectangle stay transparent.
    */
-  public class RoundedTransform implements com.d.a.al {
+  public class RoundedTransform implements com.squareup.picasso.Transformation {
     private final int radius;
     private final int margin;
 
@@ -437,7 +437,7 @@ public class SrDetailsFragment extends Fragment implements ReportSyncTask.SyncCa
     }
 
     @Override
-    public Bitmap a(final Bitmap source) {
+    public Bitmap transform(final Bitmap source) {
       final Paint paint = new Paint();
       paint.setAntiAlias(true);
       paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -455,7 +455,7 @@ public class SrDetailsFragment extends Fragment implements ReportSyncTask.SyncCa
     }
 
     @Override
-    public String a() {
+    public String key() {
       return "rounded";
     }
   }

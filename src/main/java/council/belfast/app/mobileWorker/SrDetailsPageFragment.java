@@ -24,8 +24,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.al;
-import com.d.a.x;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 
 import council.belfast.app.MCSApplication;
@@ -55,7 +55,7 @@ public class SrDetailsPageFragment extends Fragment implements
 	private TEXT_MESSAGES textMessages;
 	private LinearLayout queAnsContainer, addressesContainer;
 	private int pageIndex;
-	android.support.v4.app.t hostActivity;
+	android.support.v4.app.FragmentActivity hostActivity;
 	private GridView gridView;
 	private ArrayList<String> entries = new ArrayList<>();
 	SUB_PARAM subParam;
@@ -76,19 +76,19 @@ public class SrDetailsPageFragment extends Fragment implements
 		args.putInt("param1", pageIndex);
 		args.putSerializable("param2", tab);
 		args.putSerializable("param3", subParam);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public void a_(Bundle savedInstanceState) {
-		super.a_(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Without arguments, pageIndex stays 0 and tab and subParam stay null.
-		if (g() != null) {
-			pageIndex = g().getInt("param1");
-			tab = (Tab) g().getSerializable("param2");
-			subParam = (SUB_PARAM) g().getSerializable("param3");
+		if (getArguments() != null) {
+			pageIndex = getArguments().getInt("param1");
+			tab = (Tab) getArguments().getSerializable("param2");
+			subParam = (SUB_PARAM) getArguments().getSerializable("param3");
 		}
 	}
 
@@ -100,7 +100,7 @@ public class SrDetailsPageFragment extends Fragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(
 				R.layout.fragment_srdetails_page_fragment_one, container,
@@ -128,8 +128,8 @@ public class SrDetailsPageFragment extends Fragment implements
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 		// The task cursor is queried fresh before each bind, so the views always show the current
 		// database rows.
 		cursor = queryTask(pageIndex);
@@ -139,9 +139,9 @@ public class SrDetailsPageFragment extends Fragment implements
 	@Override
 	public void onSyncFinished() {
 		Logger.logError(getClass(), "onresume called from my activity");
-		// After a sync, the data is reloaded through the same path as q() and then the refresh
+		// After a sync, the data is reloaded through the same path as onResume() and then the refresh
 		// spinner is stopped.
-		q();
+		onResume();
 		swipeRefresh.setRefreshing(false);
 	}
 
@@ -250,7 +250,7 @@ public class SrDetailsPageFragment extends Fragment implements
 						.setText(addressesCursor.getString(addressesCursor
 								.getColumnIndex("locaiton_address")));
 				headingTxtVw.setCompoundDrawablesWithIntrinsicBounds(
-						i().getDrawable(R.drawable.place),
+						getResources().getDrawable(R.drawable.place),
 						null, null, null);
 				descTxtVw.setText(addressesCursor.getString(addressesCursor
 						.getColumnIndex("purpose")));
@@ -342,12 +342,12 @@ public class SrDetailsPageFragment extends Fragment implements
 				// An image is loaded only for a non-empty, well-formed URL; otherwise the
 				// ImageView keeps its inflated content.
 				if (url != null && !url.isEmpty() && URLUtil.isValidUrl(url)) {
-					x.a(hostActivity).a(url)
-							.a(i().getDrawable(R.drawable.ic_launcher))
-							.a(new RoundedCornerTransformation(
+					Picasso.with(hostActivity).load(url)
+							.placeholder(getResources().getDrawable(R.drawable.ic_launcher))
+							.transform(new RoundedCornerTransformation(
 									MCSApplication.pageHeaderHeight / 2, 4))
-							.b(i().getDrawable(R.drawable.ic_launcher))
-							.a(imageView);
+							.error(getResources().getDrawable(R.drawable.ic_launcher))
+							.into(imageView);
 				}
 				addressesContainer.addView(listItemLayout);
 			}
@@ -373,10 +373,10 @@ public class SrDetailsPageFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(Context context) {
-		super.a(context);
-		// The context must be an android.support.v4.app.t, or this cast throws ClassCastException.
-		this.hostActivity = (android.support.v4.app.t) context;
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		// The context must be an android.support.v4.app.FragmentActivity, or this cast throws ClassCastException.
+		this.hostActivity = (android.support.v4.app.FragmentActivity) context;
 	}
 
 	// Queries the task
@@ -414,7 +414,7 @@ public class SrDetailsPageFragment extends Fragment implements
 	 * Draws the bitmap clipped to a rounded rectangle that is inset by margin on every side.
 	 * Example: a 100x80 image with margin 4 gives the rectangle (4,4)-(96,76).
 	 */
-	public class RoundedCornerTransformation implements al {
+	public class RoundedCornerTransformation implements Transformation {
 
 		private final int radius;
 		private final int margin;
@@ -426,7 +426,7 @@ public class SrDetailsPageFragment extends Fragment implements
 		}
 
 		@Override
-		public Bitmap a(Bitmap bitmap) {
+		public Bitmap transform(Bitmap bitmap) {
 
 			final Paint paint = new Paint();
 			paint.setAntiAlias(true);
@@ -453,15 +453,15 @@ public class SrDetailsPageFragment extends Fragment implements
 		}
 
 		@Override
-		public String a() {
+		public String key() {
 			return "rounded";
 		}
 
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onDetach() {
+		super.onDetach();
 		listener = null;
 	}
 

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * and evidence thumbnails taken from the report JSON passed in its arguments.
  */
 public class SrDetailsPageOneFragment extends Fragment{
-    android.support.v4.app.t activity;
+    android.support.v4.app.FragmentActivity activity;
 
     JSONObject reportJson;
     Tab tab;
@@ -136,8 +136,8 @@ public class SrDetailsPageOneFragment extends Fragment{
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
 
     }
     /**
@@ -263,7 +263,7 @@ public class SrDetailsPageOneFragment extends Fragment{
                                 // Valid URLs go through the image loader, sized to the gallery
                                 // dimensions. Anything else is treated as a local file path.
                                 if (thumbUrl != null && URLUtil.isValidUrl(thumbUrl)) {
-                                    com.d.a.x.a(activity).a(thumbUrl).a(getResources().getDrawable(R.drawable.loading)).b(getResources().getDrawable(R.drawable.ic_launcher)).a((int) getResources().getDimension(R.dimen.gallery_image_width), (int) getResources().getDimension(R.dimen.gallery_image_height)).c().a(imageView);
+                                    com.squareup.picasso.Picasso.with(activity).load(thumbUrl).placeholder(getResources().getDrawable(R.drawable.loading)).error(getResources().getDrawable(R.drawable.ic_launcher)).resize((int) getResources().getDimension(R.dimen.gallery_image_width), (int) getResources().getDimension(R.dimen.gallery_image_height)).centerInside().into(imageView);
 
                                 } else {
                                     // If the local file does not exist, the view gets no picture
@@ -326,7 +326,7 @@ public class SrDetailsPageOneFragment extends Fragment{
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be this activity type, otherwise the cast throws ClassCastException.
-        activity=(android.support.v4.app.t) context;
+        activity=(android.support.v4.app.FragmentActivity) context;
     }
 
     public interface Callback {
@@ -367,8 +367,8 @@ public class SrDetailsPageOneFragment extends Fragment{
         return cursor;
     }
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         // Drops the callback reference so the fragment keeps none from this point on.
         listener=null;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import council.belfast.app.utils.CircleProgressView;
  * name, plus a detail row with its code and colour.
  */
 public class StandardRiskFragment extends Fragment {
-    private t activity;
+    private FragmentActivity activity;
     private ServiceRisk serviceRisk;
     private LinearLayout circleLayout, contentLayout;
     private TEXT_MESSAGES messages;
@@ -35,14 +35,14 @@ public class StandardRiskFragment extends Fragment {
         StandardRiskFragment fragment = new StandardRiskFragment();
         Bundle args = new Bundle();
         args.putSerializable("param1", risk);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public void a_(Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             serviceRisk = (ServiceRisk) getArguments().getSerializable("param1");
         }
@@ -138,19 +138,19 @@ public class StandardRiskFragment extends Fragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        this.activity = (t) activity;
+        this.activity = (FragmentActivity) activity;
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
 
     }
 

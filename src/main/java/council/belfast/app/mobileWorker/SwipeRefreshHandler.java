@@ -2,7 +2,7 @@ package council.belfast.app.mobileWorker;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class SwipeRefreshHandler implements SwipeRefreshLayout.a_2 {
+class SwipeRefreshHandler implements SwipeRefreshLayout.OnRefreshListener {
 	final SrDetailsPageFragment fragment;
 
 	SwipeRefreshHandler(SrDetailsPageFragment fragment) {
@@ -10,7 +10,7 @@ class SwipeRefreshHandler implements SwipeRefreshLayout.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 
                 // The fragment is passed as the callback, and its onSyncFinished reloads the data
                 // and stops the spinner. A new task is created on every pull.

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
  * Keeps the page dots in step with the pager: the dot at the given position is shown in blue and
  * all the others in gray.
  */
-class TabPageChangeListener implements ViewPager.f {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	final TaskDetailsFragmentActivity activity;
 
 	TabPageChangeListener(TaskDetailsFragmentActivity activity) {
@@ -15,12 +15,12 @@ class TabPageChangeListener implements ViewPager.f {
 	}
 
 	@Override
-	public void a(int i, float v, int i2) {
+	public void onPageScrolled(int i, float v, int i2) {
 
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		// Every dot is reset to gray first, so only the dot at position ends up blue; position
 		// must be below dots.length.
 		for (int i = 0; i < activity.dots.length; i++) {
@@ -35,7 +35,7 @@ class TabPageChangeListener implements ViewPager.f {
 	}
 
 	@Override
-	public void a(int i) {
+	public void onPageScrollStateChanged(int i) {
 
 	}
 }

@@ -3,9 +3,9 @@ package council.belfast.app.mobileWorker;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.al;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,17 +35,17 @@ public class TabPageFragment extends Fragment {
     private ViewPager viewPager;
 
     @Override
-    public void a_(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a_(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         Logger.logError(getClass(), "===onCreate()=======");
 
-        // pagesJson stays null when g() is null or param1 does not parse, and a() below calls
+        // pagesJson stays null when getArguments() is null or param1 does not parse, and onCreateView() below calls
         // pagesJson.length().
-        if (g() != null) {
+        if (getArguments() != null) {
 
-            String json = g().getString("param1");
+            String json = getArguments().getString("param1");
             Logger.logError(getClass(), "json:" + json);
             try {
                 pagesJson = new JSONArray(json);
@@ -56,7 +56,7 @@ public class TabPageFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.activity_question_answer, container, false);
@@ -92,7 +92,7 @@ public class TabPageFragment extends Fragment {
 
         Logger.logError(getClass(), "Fragments Size:" + fragments.size());
         QuestionPagerAdapter adapterViewPager = new QuestionPagerAdapter(
-                h().f());
+                getActivity().getSupportFragmentManager());
 
         viewPager.setAdapter(adapterViewPager);
 
@@ -100,50 +100,50 @@ public class TabPageFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
 
-        super.a(context);
+        super.onAttach(context);
     }
 
     /**
      * Page count and titles come from pageTitles.
      */
-    private class QuestionPagerAdapter extends aj {
+    private class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
-        public QuestionPagerAdapter(y fm) {
+        public QuestionPagerAdapter(FragmentManager fm) {
 
             super(fm);
 
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
 
             Fragment fragment = (Fragment) object;
 
-            al ft = fragment.j().a();
+            FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
 
-            ft.a(fragment);
+            ft.remove(fragment);
 
-            ft.a();
+            ft.commit();
 
         }
 
         @Override
-        public int b() {
+        public int getCount() {
 
             return pageTitles.size();
 
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
 
             return pageTitles.get(position);
 
@@ -154,14 +154,14 @@ public class TabPageFragment extends Fragment {
          * under param1.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             RegionQuestionFragment fragment = new RegionQuestionFragment();
 
             Bundle args = new Bundle();
             args.putString("param1", pageRegions.get(position).toString());
 
-            fragment.g(args);
+            fragment.setArguments(args);
             Logger.logError(getClass(), "===getItem===" + pageRegions.get(position).toString());
             return fragment;
         }

@@ -155,7 +155,7 @@ public class TaskCreateActivity extends FragmentActivity {
 						break;
 					}
 				}
-				FragmentTransaction transcation = f().a();
+				FragmentTransaction transcation = getSupportFragmentManager().beginTransaction();
 				CategoryReportFragment listingFrag = new CategoryReportFragment();
 				// mRetCategory stays null if the stored form has no category with this C_ID.
 				listingFrag.setCategory(mRetCategory);
@@ -163,8 +163,8 @@ public class TaskCreateActivity extends FragmentActivity {
 				listingFrag.setTaskFormId(taskFormId);
 				listingFrag.setTaskId(taskId);
 				listingFrag.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
-				transcation.a(R.id.content_view, listingFrag);
-				transcation.a();
+				transcation.add(R.id.content_view, listingFrag);
+				transcation.commit();
 			}else{
 				// With no draft, take the normal form path using the selected form and category.
 				forms = selectedForm;
@@ -197,7 +197,7 @@ public class TaskCreateActivity extends FragmentActivity {
 			editor.putString("category_name", mRetCategory.getC_NAME());
 			editor.putString("form_id", forms.getF_ID());
 			editor.commit();
-			FragmentTransaction f1 = f().a();
+			FragmentTransaction f1 = getSupportFragmentManager().beginTransaction();
 			CategoryReportFragment fragt = new CategoryReportFragment();
 			fragt.setCategory(mRetCategory);
 			fragt.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
@@ -207,8 +207,8 @@ public class TaskCreateActivity extends FragmentActivity {
 			fragt.setTaskId(taskId);
 			fragt.setTaskFormId(taskFormId);
 			fragt.setFormName(forms.getF_NAME());
-			f1.b(R.id.content_view, fragt );
-			f1.a();
+			f1.replace(R.id.content_view, fragt );
+			f1.commit();
 		}
 	}
 
@@ -216,11 +216,11 @@ public class TaskCreateActivity extends FragmentActivity {
 	 * type is the CATEGORY_TYPE extra as text; an absent extra gives "0".
 	 */
 	private void showCategoryList(String type){
-		FragmentTransaction f = f().a();
+		FragmentTransaction f = getSupportFragmentManager().beginTransaction();
 		Fragment frag = Fragment.instantiate(this, AddNoteFragment.class.getName());
 		((AddNoteFragment) frag).setIds(taskId,0,type);
-		f.b(R.id.content_view, frag);
-		f.a();
+		f.replace(R.id.content_view, frag);
+		f.commit();
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class TaskCreateActivity extends FragmentActivity {
 		editor.putString("form_id", MWFormId);
 		editor.commit();
 		{
-			FragmentTransaction f = f().a();
+			FragmentTransaction f = getSupportFragmentManager().beginTransaction();
 			FormFragment mFragment = new FormFragment();
 			mFragment.setCategoryCode("MW_TASK_CREATE");
 			mFragment.setFormType(typeOfForm);
@@ -263,9 +263,9 @@ public class TaskCreateActivity extends FragmentActivity {
 				bundle.putInt("TYPE", DbQueries.fifthCode105);
 			// TYPE_PK carries the TASK_ID extra, 0 when it is absent.
 			bundle.putInt("TYPE_PK", taskId);
-			mFragment.g(bundle);
-			f.b(R.id.content_view, mFragment);
-			f.a();
+			mFragment.setArguments(bundle);
+			f.replace(R.id.content_view, mFragment);
+			f.commit();
 		}
 
 	}

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -57,7 +57,7 @@ import java.util.List;
 public class TaskDetailsFragmentActivity extends AppCompatActivity implements View.OnClickListener, ReportDetailsFragment.OnFragmentInteractionListener, ReportDetailsFragment2.RefreshCallback {
     Tab tab;
     private ViewPager viewPager;
-    private ah pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private LinearLayout dotsLayout;
     TextView[] dots;
     int taskId;
@@ -138,7 +138,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
         viewPager = (ViewPager) findViewById(R.id.vpPager);
         pagerAdapter = new TaskDetailsFragmentActivity.TaskPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new TabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
     }
 
 
@@ -151,7 +151,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
      * Fixed at three pages: position 0 is the details page, 1 the details fragment and 2 the
      * mobile worker fragment. Any other position yields null.
      */
-    public class TaskPagerAdapter extends ah {
+    public class TaskPagerAdapter extends FragmentPagerAdapter {
         private int pageCount = 3;
 
         public TaskPagerAdapter(FragmentManager fm) {
@@ -159,7 +159,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE, so the pages are rebuilt on every refresh
             return -2;
         }
@@ -167,12 +167,12 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
 
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             Logger.logError(getClass(),""+position);
                 // All three pages receive the same taskId, tab and taskParam, so they show the
@@ -193,7 +193,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // Positions are zero-based, so the first page is titled "Page 0".
             return "Page " + position;
         }
@@ -204,7 +204,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
      * Duplicate titles therefore resolve to the earlier entry. Returns "" when nothing matches,
      * and handleMenuAction treats "" as an unknown code and does nothing.
      */
-    private String findCodeByTitle(String title) {
+    String findCodeByTitle(String title) {
         for (int i=0;i<params.getMW_SM_TASK().getSUB_PARAMS().size();i++){
             if (params.getMW_SM_TASK().getSUB_PARAMS().get(i).getSUB_PARAMS()!=null && params.getMW_SM_TASK().getSUB_PARAMS().get(i).getSUB_PARAMS().size()>0) {
                 for (int y = 0; y < params.getMW_SM_TASK().getSUB_PARAMS().get(i).getSUB_PARAMS().size(); y++) {
@@ -220,7 +220,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
     /**
      * Dispatches on the action code, case-insensitively. Codes not listed here do nothing.
      */
-    private void handleMenuAction(String code) {
+    void handleMenuAction(String code) {
         if (code.equalsIgnoreCase("MW_SM_TASK_NOTE")){
             Intent intent= new Intent(this,TaskCreateActivity.class);
             intent.putExtra("TAB",tab);
@@ -282,19 +282,19 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
 
 
     /**
-     * c() on the adapter runs first for every request and result code, including cancelled
+     * notifyDataSetChanged() on the adapter runs first for every request and result code, including cancelled
      * results. Request code 12 also closes this activity.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.logError(getClass(),"===onActivityResult===");
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         if (requestCode==DbQueries.EVENT_CODE && resultCode==RESULT_OK){
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
         }else if ((requestCode==DbQueries.EVENT_CODE) && resultCode==RESULT_OK){
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
         }else if (requestCode==12) {
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
             finish();
         }
     }
@@ -526,7 +526,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
      * sign-off confirmation before being saved, and all others are saved directly. getIS_SIGNATURE
      * must not be null for the matched entry.
      */
-    private void changeStatus(TASK_STATU status) {
+    void changeStatus(TASK_STATU status) {
         LookupValues lookupValues=AppUtils.getLookupValues(this);
 
         for (int i=0;i<lookupValues.getLOV_VALUES().getTASK_STATUS().size();i++){
@@ -545,8 +545,8 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
      * sync_status "1" and pref_is_sync_required mark the row and the app as needing a sync.
      * updated_on is the current time formatted by AppUtils.formatDateWithZone.
      */
-    private void changePriority(TASK_PRIORITY priority) {
-        pagerAdapter.c();
+    void changePriority(TASK_PRIORITY priority) {
+        pagerAdapter.notifyDataSetChanged();
         DbManager dbManager=DbManager.getInstance(this);
         SQLiteDatabase db=dbManager.getWritableDatabase2();
         ContentValues cv=new ContentValues();
@@ -568,7 +568,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
             editor.putBoolean("pref_is_sync_required", true);
             editor.commit();
 
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
 
         }
     }
@@ -577,8 +577,8 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
      * Unlike status and priority, only the code column per_complete is written; there is no name
      * column.
      */
-    private void changeProgress(TASK_PROGRESS progress)  {
-        pagerAdapter.c();
+    void changeProgress(TASK_PROGRESS progress)  {
+        pagerAdapter.notifyDataSetChanged();
         DbManager dbManager=DbManager.getInstance(this);
         SQLiteDatabase db=dbManager.getWritableDatabase2();
         ContentValues cv=new ContentValues();
@@ -596,7 +596,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
             editor.putBoolean("pref_is_sync_required", true);
             editor.commit();
 
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
 
         }
     }
@@ -606,7 +606,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
      * same sync marking.
      */
     private void saveStatus(TASK_STATU status) {
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         DbManager dbManager=DbManager.getInstance(this);
         SQLiteDatabase db=dbManager.getWritableDatabase2();
         ContentValues cv=new ContentValues();
@@ -625,7 +625,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
             editor.putBoolean("pref_is_sync_required", true);
             editor.commit();
 
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
 
         }
     }

@@ -16,8 +16,8 @@ class ToolbarNavigationListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		fragment.h().f().c();
-		MobileManagerActivity.resideMenu.a(0);		
+		fragment.getActivity().getSupportFragmentManager().popBackStack();
+		MobileManagerActivity.resideMenu.openMenu(0);		
 		
 	}
 	
