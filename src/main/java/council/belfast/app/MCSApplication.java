@@ -27,6 +27,8 @@ public class MCSApplication extends MultiDexApplication {
 
     public static Typeface typeface;
     public static int pageHeaderHeight;
+    /** Side of the user's picture in the worker screens' headers: 5% of the screen height. */
+    public static int avatarSize;
 
     public static TEXT_MESSAGES textMessages;
     public static CLIENT currentClient;
@@ -94,6 +96,7 @@ public class MCSApplication extends MultiDexApplication {
         // The header height is 8% of the screen height, truncated. For example, 1920 px gives
         // 153.6, which becomes 153 px.
         pageHeaderHeight = (int) (getResources().getDisplayMetrics().heightPixels * .08);
+        avatarSize = getResources().getDisplayMetrics().heightPixels / 20;
 
         boolean isTablet = AppUtils.isTablet(getApplicationContext());
         Logger.logError(getClass(), "is Tablet===========================>" + isTablet);

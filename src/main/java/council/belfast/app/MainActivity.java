@@ -335,7 +335,7 @@ public class MainActivity extends FragmentActivity implements
 
             // clear all data from the user's tables
             String deletedRows;
-            SQLiteDatabase db = DbManager.getInstance(this).getDb();
+            SQLiteDatabase db = DbManager.getInstance(this).getWritableDatabase2();
 
             deletedRows = String.valueOf(new EvidenceTable().deleteAll(db));
 

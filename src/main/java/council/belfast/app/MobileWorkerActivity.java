@@ -134,7 +134,7 @@ public class MobileWorkerActivity extends FragmentActivity implements
         // params is read from ObjectStore under the simple name of MWParams. Later code
         // dereferences it without a null check, so it must already be stored when this screen
         // opens.
-        params = (MWParams) ObjectStore.readObject(MWParams.class.getSimpleName (), this, null);
+        params = (MWParams) ObjectStore.load(MWParams.class.getSimpleName (), this, null);
 
         // sidebarCount keeps its default of 0 when the sidebar or its sub-params are missing.
         if ( params.getMW_INCIDENT_SIDEBAR () != null &&  params.getMW_INCIDENT_SIDEBAR ().getSUB_PARAMS () != null )

@@ -325,7 +325,7 @@ public class UserLoginActivity extends BaseActivity {
 					 AppUtils.syncClientInfo(UserLoginActivity.this);
 				String contentBody = AppUtils.encryptRequest(UserLoginActivity.this, jsonRequestBody.toString());
 
-				 json = apiClient.sendRequest(contentBody);
+				 json = apiClient.postForJson(contentBody);
 			} catch (Exception e) {
 
 			}
@@ -470,7 +470,7 @@ public class UserLoginActivity extends BaseActivity {
 				 AppUtils.syncClientInfo(UserLoginActivity.this);
 			String contentBody = AppUtils.encryptRequest(UserLoginActivity.this,
 					jsonRequestBody.toString());
-			JSONObject response = apiClient.sendRequest(contentBody);
+			JSONObject response = apiClient.postForJson(contentBody);
 			return response;
 		}
 

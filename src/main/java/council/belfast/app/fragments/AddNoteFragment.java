@@ -107,7 +107,7 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 
 		RelativeLayout relativeLayout = (RelativeLayout) rootView
 				.findViewById(R.id.add_notes_controls);
-		ViewUtils.styleControlsLayout(relativeLayout);
+		ViewUtils.applyStyle(relativeLayout);
 		// Locks the navigation drawer closed while this form is shown, when the host layout has
 		// one.
 		if (hostActivity.findViewById(R.id.drawer_layout) != null) {

@@ -122,7 +122,7 @@ public class AutoRouteFragment extends ListFragment implements
 		headerImg = (ImageView) view.findViewById(R.id.header_img);
 		headerImg.setVisibility(View.GONE);
 		linearLayout = (LinearLayout) view.findViewById(R.id.questionarre_layout_parent);
-		ViewUtils.styleLayout(linearLayout);
+		ViewUtils.applyStyle(linearLayout);
 
 		addNoteButton = (Button) view.findViewById(R.id.add_note_title);
 		searchField = (EditText) view.findViewById(R.id.searchField);

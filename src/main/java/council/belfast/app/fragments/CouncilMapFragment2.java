@@ -96,7 +96,7 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 		try {
 
 			rootView = inflater.inflate(R.layout.layout_council_fragment, container, false);
-			ViewUtils.adjustParentLayout((RelativeLayout) rootView.findViewById(R.id.parent_layout));
+			ViewUtils.applyStyle((RelativeLayout) rootView.findViewById(R.id.parent_layout));
 
 			standardButton = (Button) rootView.findViewById(R.id.btnStandard);
 			satelliteButton = (Button) rootView.findViewById(R.id.btnSattelite);

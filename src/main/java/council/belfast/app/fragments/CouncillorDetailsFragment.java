@@ -209,7 +209,7 @@ public class CouncillorDetailsFragment extends Fragment
 				headerLayout.setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
 			}
 		}
-		ViewUtils.adjustLayout((ScrollView) view.findViewById(R.id.scroll_view));
+		ViewUtils.applyStyle((ScrollView) view.findViewById(R.id.scroll_view));
 		return view;
 	}
 

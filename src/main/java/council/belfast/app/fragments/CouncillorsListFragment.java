@@ -93,7 +93,7 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 		}
 		View view = inflater.inflate(R.layout.councillors_layout, container, false);
 		RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.home_fragment_layout);
-		ViewUtils.adjustLayout(relativeLayout);
+		ViewUtils.applyStyle(relativeLayout);
 		Logger.logError(getClass(), "===========view height====" + view.getLayoutParams().height);
 		TextView headerResTitle = (TextView) view.findViewById(R.id.home_frag_title);
 		TextView subTitle = (TextView) view.findViewById(R.id.sub_title);
@@ -234,7 +234,7 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 			{
 				holder = (ViewHolder) convertView.getTag();
 			}
-			ViewUtils.adjustLayout(holder.parentLayout);
+			ViewUtils.applyStyle(holder.parentLayout);
 
 			if (backgroundColor != null)
 			{

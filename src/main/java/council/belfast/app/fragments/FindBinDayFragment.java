@@ -87,7 +87,7 @@ public class FindBinDayFragment extends android.support.v4.app.ListFragment impl
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.nested_tabs_layout, container,
                 false);
-        ViewUtils.applyViewStyle((RelativeLayout) view.findViewById(R.id.home_fragment_layout));
+        ViewUtils.applyStyle((RelativeLayout) view.findViewById(R.id.home_fragment_layout));
 
         TextView headerTextHomeFragment = (TextView) view
                 .findViewById(R.id.home_frag_title);
@@ -226,7 +226,7 @@ public class FindBinDayFragment extends android.support.v4.app.ListFragment impl
 
             holder.dateView.setVisibility(View.VISIBLE);
 
-            ViewUtils.applyViewStyle(holder.rootLayout);
+            ViewUtils.applyStyle(holder.rootLayout);
 
             if (position < (findMyBin
                     .getP_DATA().size())) {

@@ -2477,7 +2477,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
         pageLayout.addView(scrollview);
 
 
-        ViewUtils.prepareView(pageLayout);
+        ViewUtils.applyStyle(pageLayout);
         return pageLayout;
     }
 

@@ -143,7 +143,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 			// ------------------------Applay Style
 			// Properties-------------------------------------------------------
 
-			ViewUtils.applyLayoutStyle(holder.parentLayout);
+			ViewUtils.applyStyle(holder.parentLayout);
 			DisplayMetrics dm = getResources().getDisplayMetrics();
 			int width = dm.widthPixels;
 			int height = dm.heightPixels;
@@ -339,7 +339,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 
 			// ------------------------Applay Style
 			// Properties-------------------------------------------------------
-			ViewUtils.applyLayoutStyle(holder.parentLayout);
+			ViewUtils.applyStyle(holder.parentLayout);
 
 			// In the list, per-tab colours apply only when both TAB_TEXT_COLOR and TAB_BG_COLOR
 			// are present and non-empty.
@@ -720,7 +720,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 
 		gridView = (GridView) rootView.findViewById(R.id.grid_view);
 
-		ViewUtils.applyLayoutStyle((RelativeLayout) rootView.findViewById(R.id.home_fragment_layout));
+		ViewUtils.applyStyle((RelativeLayout) rootView.findViewById(R.id.home_fragment_layout));
 
 		return rootView;
 	}

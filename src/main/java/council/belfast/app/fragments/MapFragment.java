@@ -111,7 +111,7 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
 
         try {
             rootView = inflater.inflate(R.layout.layout_council_fragment, container, false);
-            ViewUtils.adjustLayout((RelativeLayout) rootView.findViewById(R.id.parent_layout));
+            ViewUtils.applyStyle((RelativeLayout) rootView.findViewById(R.id.parent_layout));
 
             standardButton = (Button) rootView.findViewById(R.id.btnStandard);
             satelliteButton = (Button) rootView.findViewById(R.id.btnSattelite);

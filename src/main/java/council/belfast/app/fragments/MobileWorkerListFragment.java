@@ -267,7 +267,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		
 		LinearLayout parentLayout=(LinearLayout)rootView.findViewById(R.id.parent_layout);
 
-		ViewUtils.styleLayout(parentLayout);
+		ViewUtils.applyStyle(parentLayout);
 		AppUtils.hideKeyboard(currentActivity, rootView);
 		textMsg=AppUtils.getTextMessages(currentActivity);
 		
@@ -1043,7 +1043,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 
 		LinearLayout layout=(LinearLayout)dialog.findViewById(R.id.mainregitrationFailedLayout);
 
-		ViewUtils.styleLayout(layout);
+		ViewUtils.applyStyle(layout);
 
 		DisplayMetrics displayMetrics=getResources().getDisplayMetrics();
 		FrameLayout.LayoutParams p=new FrameLayout.LayoutParams((int)displayMetrics.widthPixels/2, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -2327,7 +2327,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 			}
 			currenHolder=holder;
 
-			ViewUtils.styleLayout(holder.parentLayout);
+			ViewUtils.applyStyle(holder.parentLayout);
 			holder.parentLayout.setBackgroundColor(Color.WHITE);
 			ImageView thumbnail = (ImageView) convertView
 					.findViewById(R.id.mw_report_item_image);

@@ -103,7 +103,7 @@ public class NestedTabsFragment2 extends ListFragment implements AdapterView.OnI
 
         View v = inflater.inflate(R.layout.nested_tabs_layout, container, false);
         RelativeLayout parent = (RelativeLayout) v.findViewById(R.id.home_fragment_layout);
-        ViewUtils.applyLayout(parent);
+        ViewUtils.applyStyle(parent);
 
         //Header config
         Logger.logError(getClass(), "===========view height====" + v.getLayoutParams().height);
@@ -280,7 +280,7 @@ public class NestedTabsFragment2 extends ListFragment implements AdapterView.OnI
                 holder = (SuburbViewHolder) convertView.getTag();
             }
 
-            ViewUtils.applyLayout(holder.parentLayout);
+            ViewUtils.applyStyle(holder.parentLayout);
             holder.wardName.setText(suburbs.get(position).getLOCATION());
             // The ward row layout is reused, so only the name is shown. The other two fields are
             // hidden on every bind.

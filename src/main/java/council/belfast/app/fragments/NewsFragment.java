@@ -167,7 +167,7 @@ public class NewsFragment extends android.support.v4.app.ListFragment {
 
 		View v = inflater.inflate(R.layout.layout_news_feeds, container, false);
 		LinearLayout parentLayout = (LinearLayout) v.findViewById(R.id.parent_layout);
-		ViewUtils.applyTheme(parentLayout);
+		ViewUtils.applyStyle(parentLayout);
 		populateHeader(v);
 		return v;
 
@@ -391,7 +391,7 @@ public class NewsFragment extends android.support.v4.app.ListFragment {
 			} else {
 				holder = (NewsViewHolder) convertView.getTag();
 			}
-			ViewUtils.applyTheme(holder.parentLayout);
+			ViewUtils.applyStyle(holder.parentLayout);
 
 			if (newsItems.get(position).getTitle() != null) {
 				holder.titleView.setText(newsItems.get(position).getTitle());

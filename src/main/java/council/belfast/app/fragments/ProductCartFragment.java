@@ -69,7 +69,7 @@ public class ProductCartFragment extends android.support.v4.app.ListFragment imp
 		View v = inflater.inflate(R.layout.product_cart_layout, container, false);
 
 		RelativeLayout parentLayout = (RelativeLayout) v.findViewById(R.id.cart_background);
-		ViewUtils.applyTheme(parentLayout);
+		ViewUtils.applyStyle(parentLayout);
 		// Initialize views
 		emptyMessageView = (TextView) v.findViewById(R.id.no_cart_items_msg);
 
@@ -258,7 +258,7 @@ public class ProductCartFragment extends android.support.v4.app.ListFragment imp
 			} else {
 				holder = (CartItemViewHolder) convertView.getTag();
 			}
-			ViewUtils.applyTheme(holder.parentLayout);
+			ViewUtils.applyStyle(holder.parentLayout);
 			// Each quantity field takes its product's id as its view id.
 			holder.qtyEdit.setId(productOrder.getOrders().getOrder().get(position).getProduct_id());
 			holder.qtyEdit.addTextChangedListener(new QuantityWatcher(this));

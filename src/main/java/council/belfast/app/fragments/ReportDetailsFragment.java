@@ -158,7 +158,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 		rootView = inflater.inflate(R.layout.mw_report_details_layout, container, false);
 		
 		LinearLayout parent = (LinearLayout)rootView.findViewById(R.id.parent_layout);
-		ViewUtils.applyLayout(parent);
+		ViewUtils.applyStyle(parent);
 		
 		// Builds a comma-separated list of task status codes whose IS_FINAL is "1", trimmed. Final
 		// codes " 4 " and "9" give "4,9" once the trailing comma is dropped. With no final status

@@ -103,7 +103,7 @@ public class ReportListFragment extends ListFragment {
         setListAdapter(adapter);
         View view = inflater.inflate(
                 R.layout.questionarries_list_content, container, false);
-        ViewUtils.applyLayoutStyle((LinearLayout) view.findViewById(R.id.questionarre_layout_parent));
+        ViewUtils.applyStyle((LinearLayout) view.findViewById(R.id.questionarre_layout_parent));
         view.setBackgroundColor(Color.parseColor(bgColor));
         TEXT_MESSAGES messages = AppUtils.getTextMessages(activity);
 
@@ -308,7 +308,7 @@ public class ReportListFragment extends ListFragment {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            ViewUtils.applyLayoutStyle(holder.detailsLayout);
+            ViewUtils.applyStyle(holder.detailsLayout);
             // Each branch casts items according to listType, and for any one type only a single
             // branch matches.
             if (listType != null && listType.equalsIgnoreCase("Questionnaries") && items.size() > 0) {

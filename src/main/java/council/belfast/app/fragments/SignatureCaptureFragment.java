@@ -50,7 +50,7 @@ public class SignatureCaptureFragment extends Activity implements View.OnClickLi
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.mw_layout_signaturecapture);
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.parent_layout);
-		ViewUtils.applyLayoutStyle(linearLayout);
+		ViewUtils.applyStyle(linearLayout);
 
 		saveButton = (Button) findViewById(R.id.btnMWSave);
 		cancelButton = (Button) findViewById(R.id.btnMWCancel);

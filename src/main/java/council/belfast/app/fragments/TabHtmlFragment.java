@@ -196,7 +196,7 @@ public class TabHtmlFragment extends Fragment {
             view.findViewById(R.id.parent_layout).setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
             headerLayout.setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
         }
-        ViewUtils.applyLayoutStyle((LinearLayout) view.findViewById(R.id.parent_layout));
+        ViewUtils.applyStyle((LinearLayout) view.findViewById(R.id.parent_layout));
         return view;
     }
 

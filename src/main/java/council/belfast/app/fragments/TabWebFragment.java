@@ -103,7 +103,7 @@ extends Fragment {
     if (AppUtils.isNetworkAvailable(this.activity))
     {
       LinearLayout linearLayout = (LinearLayout)rootView.findViewById(R.id.nestedtabs_header);
-      ViewUtils.applyHeaderStyle(linearLayout);
+      ViewUtils.applyStyle(linearLayout);
 
       TextView tabTitle = (TextView)rootView.findViewById(R.id.home_frag_title);
       TextView tabSubtitle = (TextView)rootView.findViewById(R.id.sub_title);

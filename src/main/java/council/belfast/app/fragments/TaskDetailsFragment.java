@@ -222,7 +222,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 			
 			LinearLayout parentLayout = (LinearLayout) rootView.findViewById(R.id.parent_layout);
 			
-			ViewUtils.applyTheme(parentLayout);
+			ViewUtils.applyStyle(parentLayout);
 			
 
 

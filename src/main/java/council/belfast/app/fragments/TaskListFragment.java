@@ -96,7 +96,7 @@ public class TaskListFragment extends ListFragment{
 		View v=inflater.inflate(R.layout.task_list_layout, container, false);
 		
 		LinearLayout parent=(LinearLayout) v.findViewById(R.id.parent_layout);
-		ViewUtils.applyLayout(parent);
+		ViewUtils.applyStyle(parent);
 		
 		TextView headerTxt=(TextView) v.findViewById(R.id.headerTxt);
 		RelativeLayout headerLayout=(RelativeLayout) v.findViewById(R.id.header_layout);
@@ -214,7 +214,7 @@ public class TaskListFragment extends ListFragment{
 			if(convertView==null){
 				convertView=inflater.inflate(R.layout.mw_report_details_list_item_layout, parent,false);
 				LinearLayout parentLayout=(LinearLayout) convertView.findViewById(R.id.detailsParent);
-				ViewUtils.applyLayout(parentLayout);
+				ViewUtils.applyStyle(parentLayout);
 				
 				holder=new ReportDetailsFragment.ViewHolder();
 				holder.title=(TextView) convertView.findViewById(R.id.mw_heading_txt);

@@ -97,7 +97,7 @@ public class WardsFragment extends android.support.v4.app.ListFragment implement
 
 
         RelativeLayout parent_layout = (RelativeLayout) v.findViewById(R.id.home_fragment_layout);
-        ViewUtils.applyLayoutStyle(parent_layout);
+        ViewUtils.applyStyle(parent_layout);
 
         Logger.logError(getClass(), "===========view height====" + v.getLayoutParams().height);
 
@@ -308,7 +308,7 @@ public class WardsFragment extends android.support.v4.app.ListFragment implement
             } else {
                 holder = (WardViewHolder) child.getTag();
             }
-            ViewUtils.applyLayoutStyle(holder.layout);
+            ViewUtils.applyStyle(holder.layout);
 
             int pos;
             // A colour list overrides the tab colours and forces white text; the tab branch needs

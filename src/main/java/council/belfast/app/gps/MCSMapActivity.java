@@ -242,10 +242,10 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		
 		contentFrameLayout.addView(interceptFrameLayout);
 		
-		if (MCSApplication.googleAnalyticsEnabled) {
+		if (MCSApplication.analyticsEnabled) {
 			// The flag lives on MCSApplication, so it stays off for the rest of the process once
 			// this screen has opened.
-			MCSApplication.googleAnalyticsEnabled = false;
+			MCSApplication.analyticsEnabled = false;
 		}
 
 		client = AppUtils.getClient(this);

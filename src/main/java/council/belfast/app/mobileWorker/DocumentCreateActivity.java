@@ -245,7 +245,7 @@ public class DocumentCreateActivity extends Activity {
         String jsonResponse = "";
 
         try {
-            CLIENT clientInfo = MCSApplication.client;
+            CLIENT clientInfo = MCSApplication.currentClient;
 
             JSONObject obj = new JSONObject();
 
@@ -357,7 +357,7 @@ class SaveDocumentTask extends AsyncTask<String, Object, JSONObject> {
         WebServiceClient client = new WebServiceClient(DocumentCreateActivity.this);
 
         try {
-            CLIENT clientInfo = MCSApplication.client;
+            CLIENT clientInfo = MCSApplication.currentClient;
 
             PreferenceManager
                     .getDefaultSharedPreferences(DocumentCreateActivity.this);
@@ -437,7 +437,7 @@ class SaveDocumentTask extends AsyncTask<String, Object, JSONObject> {
         // row are used.
         searchEditText.setVisibility(View.GONE);
 
-        final CLIENT clientInfo = MCSApplication.client;
+        final CLIENT clientInfo = MCSApplication.currentClient;
 
         Calendar cal = Calendar.getInstance();
         // The month is abbreviated in the device's default locale, so the default title differs

@@ -109,7 +109,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
         listView.setBackgroundColor(Color.WHITE);
         titleView = (TextView) findViewById(R.id.page_title);
         parentLayout = (RelativeLayout) findViewById(R.id.parent);
-        ViewUtils.setupLayout(parentLayout);
+        ViewUtils.applyStyle(parentLayout);
         messages = MCSApplication.textMessages;
         // Both action lists are read straight away. MWParams must therefore be stored under its
         // simple class name with MM_ACTION_LIST and MM_TASK_ACTION_LIST set; a null anywhere ends
@@ -646,7 +646,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
                 }
             } catch (Exception e) {
             }
-            ViewUtils.setupLayout(viewHolder.parentLayout);
+            ViewUtils.applyStyle(viewHolder.parentLayout);
             return view;
         }
     }

@@ -124,7 +124,7 @@ public class HistoryActivity extends Activity
 			vertical_line.setPadding(2, 2, 2, 2);
 			txt1.setText(content);
 			txt1.setTextColor(Color.parseColor(color_code));
-			txt2.setText(AppUtils.formatDisplayDate(created_on));
+			txt2.setText(AppUtils.reformatWithMonthName(created_on));
 			txt3.setText(created_by);
 		}
 	}

@@ -66,15 +66,15 @@ public class MWHomeFragmentActivity extends FragmentActivity implements View.OnC
         TextView email = (TextView) resideMenu.findViewById(R.id.user_email);
         ImageView profilePic = (ImageView) resideMenu.findViewById(R.id.user_img);
         email.setText(PrefStore.getUserEmail(this));
-        name.setText(PrefStore.getFirstName(this) + " " + PrefStore.getLastName(this));
+        name.setText(PrefStore.getUserFirstName(this) + " " + PrefStore.getUserLastName(this));
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int height = metrics.heightPixels;
 
         /*user image*/
-        if (!PrefStore.getUserImageUrl(this).isEmpty()) {
+        if (!PrefStore.getUserPhoto(this).isEmpty()) {
             // The avatar is loaded only when a URL is stored. It is a square one twentieth of the
             // screen height, so a 1920 px tall screen gives 96 x 96.
-            com.squareup.picasso.Picasso.with(this).load(PrefStore.getUserImageUrl(this)).placeholder(getResources().getDrawable(R.drawable.loading)).transform(new RoundedTransform(MCSApplication.avatarSize / 2, 4)).centerInside().resize(height / 20,
+            com.squareup.picasso.Picasso.with(this).load(PrefStore.getUserPhoto(this)).placeholder(getResources().getDrawable(R.drawable.loading)).transform(new RoundedTransform(MCSApplication.avatarSize / 2, 4)).centerInside().resize(height / 20,
                     height / 20).into(profilePic);
         }
 
@@ -114,7 +114,7 @@ public class MWHomeFragmentActivity extends FragmentActivity implements View.OnC
         AlarmManager manager = (AlarmManager) MCSApplication.appContext.getSystemService(Context.ALARM_SERVICE);
 
         int alarmType = AlarmManager.RTC_WAKEUP;
-        long freq = AppUtils.getAutoSyncFrequency(MCSApplication.appContext);
+        long freq = AppUtils.getAutoSyncInterval(MCSApplication.appContext);
         int isAutoSyncEnabled = AppUtils.getAutoSyncEnabled(MCSApplication.appContext);
         Logger.logError(getClass(), "is_auto_sync_enabled:" + isAutoSyncEnabled);
         Logger.logError(getClass(), "auto_sync_frequency:" + freq);

@@ -92,7 +92,7 @@ public class MobileManagerActivity extends FragmentActivity implements View.OnCl
         }
 
         userEmail.setText(PrefStore.getUserEmail(MobileManagerActivity.this));
-        userName.setText(PrefStore.getFirstName(MobileManagerActivity.this) + " " + PrefStore.getLastName(MobileManagerActivity.this));
+        userName.setText(PrefStore.getUserFirstName(MobileManagerActivity.this) + " " + PrefStore.getUserLastName(MobileManagerActivity.this));
 
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -100,10 +100,10 @@ public class MobileManagerActivity extends FragmentActivity implements View.OnCl
 
 
         /*user image*/
-        if (!PrefStore.getUserImageUrl(MobileManagerActivity.this).isEmpty()) {
+        if (!PrefStore.getUserPhoto(MobileManagerActivity.this).isEmpty()) {
             // The avatar is loaded only when a URL is stored, sized to a square one twentieth of
             // screen height (1920 px gives 96 x 96).
-            com.squareup.picasso.Picasso.with(MobileManagerActivity.this).load(PrefStore.getUserImageUrl(MobileManagerActivity.this)).placeholder(getResources().getDrawable(R.drawable.loading)).transform(new RoundedTransform(MCSApplication.avatarSize / 2, 4)).centerCrop().resize(height / 20,
+            com.squareup.picasso.Picasso.with(MobileManagerActivity.this).load(PrefStore.getUserPhoto(MobileManagerActivity.this)).placeholder(getResources().getDrawable(R.drawable.loading)).transform(new RoundedTransform(MCSApplication.avatarSize / 2, 4)).centerCrop().resize(height / 20,
                     height / 20).into(userImage);
         }
 

@@ -260,10 +260,10 @@ public class MobileWorkerDetailsFragment extends Fragment implements OnMapReadyC
                 Gson gson = new Gson();
                 String myString = gson.toJson(syncPojo, t);
                 // Initialisation has to happen before buildRequest uses hostActivity.
-                if (!AppUtils.isInitialized(hostActivity)) {
-                    AppUtils.initialize(hostActivity);
+                if (!AppUtils.hasStoredKeys(hostActivity)) {
+                    AppUtils.syncClientInfo(hostActivity);
                 }
-                jsonObject = client.callService(AppUtils.buildRequest(hostActivity, myString));
+                jsonObject = client.postForJson(AppUtils.encryptRequest(hostActivity, myString));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -174,7 +174,7 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements ReportSync
                 descTxt.setVisibility(View.GONE);
                 noteExpTxt.setVisibility(View.VISIBLE);
 
-                ViewUtils.styleLayout(layout);
+                ViewUtils.applyStyle(layout);
 
                 titleTxt.setText(cursor.getString(cursor.getColumnIndexOrThrow("note_title")));
                 descTxt.setText(cursor.getString(cursor.getColumnIndexOrThrow("note_matter")));

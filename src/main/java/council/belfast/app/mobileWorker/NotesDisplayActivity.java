@@ -298,7 +298,7 @@ public class NotesDisplayActivity extends android.support.v7.app.AppCompatActivi
             } else {
                 holder = (NotesViewHolder) convertView.getTag();
             }
-            ViewUtils.styleRow(holder.parent);
+            ViewUtils.applyStyle(holder.parent);
             holder.title.setText(notes.get(position).getNote_title());
             holder.description.setText(notes.get(position).getNote_matter());
             holder.date.setText(notes.get(position).getCreated_on());

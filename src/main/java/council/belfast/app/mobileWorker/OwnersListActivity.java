@@ -142,7 +142,7 @@ public class OwnersListActivity extends android.support.v4.app.FragmentActivity 
                         } else {
                                 holder = (OwnersViewHolder) convertView.getTag();
                         }
-                        ViewUtils.styleRow(holder.parent);
+                        ViewUtils.applyStyle(holder.parent);
                         try {
                                 // Only the title and photo of the shared row layout are used, so
                                 // the divider, description, date and visibility views are hidden.

@@ -148,7 +148,7 @@ public class ReportNotesFragment extends Fragment{
                              /* set Data on views*/
                                 description.setVisibility(View.GONE);
                                 expandableTextView.setVisibility(View.VISIBLE);
-                                ViewUtils.styleLayout(parent);
+                                ViewUtils.applyStyle(parent);
                                 heading.setText(evidence.getJSONObject(i).getString("note_title"));
                                 description.setText(evidence.getJSONObject(i).getString("note_matter"));
                                 expandableTextView.setText(evidence.getJSONObject(i).getString("note_matter"));

@@ -371,7 +371,7 @@ public class SrDetailsFragment extends Fragment implements ReportSyncTask.SyncCa
             View divider = setLayout.findViewById(R.id.note_divider);
             LinearLayout parentLayout = (LinearLayout) setLayout.findViewById(R.id.parent);
 
-            ViewUtils.applyLayoutStyle(parentLayout);
+            ViewUtils.applyStyle(parentLayout);
 
 
             if (relationshipDataJSON.has("title"))

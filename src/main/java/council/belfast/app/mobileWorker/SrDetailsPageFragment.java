@@ -321,7 +321,7 @@ public class SrDetailsPageFragment extends Fragment implements
 				// text.
 				noteDesc.setVisibility(View.GONE);
 				expandView.setVisibility(View.VISIBLE);
-				ViewUtils.clearMargins(parent);
+				ViewUtils.applyStyle(parent);
 				noteTitle.setText(reportsCursor.getString(reportsCursor
 						.getColumnIndexOrThrow("note_title")));
 				noteDesc.setText(reportsCursor.getString(reportsCursor

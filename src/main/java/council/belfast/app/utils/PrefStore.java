@@ -218,4 +218,14 @@ public class PrefStore {
         return prefs.get("user_photo");
     }
 
+    /** The user's full name, as the records they change are signed. */
+    public static String getUserName(Context context) {
+        return getUserFirstName(context) + " " + getUserLastName(context);
+    }
+
+    public static void setTrust(Context context, int trust) {
+        EncryptedPreferences prefs = new EncryptedPreferences(context, "mcs-preferences", "PREFS_SECRET_KEY",true);
+        prefs.put("pref_trust", trust + "");
+    }
+
 }
