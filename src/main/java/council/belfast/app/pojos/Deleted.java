@@ -1,5 +1,8 @@
 package council.belfast.app.pojos;
 
+import council.belfast.app.mobileWorker.pojos.Report;
+import council.belfast.app.mobileWorker.pojos.Task;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

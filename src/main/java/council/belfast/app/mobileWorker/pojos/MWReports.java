@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Reports {
+public class MWReports {
     /**
      * Starts empty, so getReport() is null only after setReport(null). The field shares the name
      * Report with its element type, and Java resolves each by context.
