@@ -1,6 +1,7 @@
 package council.belfast.app.database;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import council.belfast.app.utils.Logger;
@@ -40,9 +41,9 @@ public class ActivityTable {
     public final static String selectByTypeSql = "SELECT * from " + ActivityTable.tableName + " WHERE type = ? AND type_pk  = ?   order by  activity_id";
 
     public void createTable(SQLiteDatabase db) {
-        Logger.logInfo(DatabaseLogTag.class, "Creating "+ ActivityTable.tableName+"  Table...");
+        Logger.logInfo(ActivityTable.class, "Creating "+ ActivityTable.tableName+"  Table...");
         db.execSQL(createTableSql);
-        Logger.logInfo(DatabaseLogTag.class, "Created "+ ActivityTable.tableName+" Table...");
+        Logger.logInfo(ActivityTable.class, "Created "+ ActivityTable.tableName+" Table...");
     }
 
     /**
@@ -54,6 +55,13 @@ public class ActivityTable {
 
     public int deleteAll(SQLiteDatabase db) {
         return db.delete(ActivityTable.tableName, null, null);
+    }
+
+    public boolean exists(SQLiteDatabase db, String id) {
+        Cursor cursor = db.rawQuery(selectByIdSql, new String[]{id});
+        boolean found = cursor.getCount() > 0;
+        cursor.close();
+        return found;
     }
 
     /**

@@ -40,9 +40,9 @@ public class AddressTable {
 	public final static String selectAllSql = "SELECT * from " + AddressTable.tableName + " order by  location_id";	
 
 	public void createTable(SQLiteDatabase db) {
-		Logger.logInfo(DatabaseLogTag.class, "Creating "+ AddressTable.tableName+"  Table...");
+		Logger.logInfo(AddressTable.class, "Creating "+ AddressTable.tableName+"  Table...");
 		db.execSQL(createTableSql);
-		Logger.logInfo(DatabaseLogTag.class, "Created "+ AddressTable.tableName+" Table...");
+		Logger.logInfo(AddressTable.class, "Created "+ AddressTable.tableName+" Table...");
 	}
 
 	public long insert(SQLiteDatabase db, ContentValues cvWSParams) {

@@ -34,9 +34,9 @@ public class RiskTable {
 
 
     public void createTable(SQLiteDatabase sqLiteDatabase) {
-        Logger.logInfo(LookupTable.class, "Creating " + tableName + "  Table...");
+        Logger.logInfo(RiskTable.class, "Creating " + tableName + "  Table...");
         sqLiteDatabase.execSQL(createTableSql);
-        Logger.logInfo(LookupTable.class, "Created " + tableName + " Table...");
+        Logger.logInfo(RiskTable.class, "Created " + tableName + " Table...");
     }
 
 

@@ -28,9 +28,9 @@ public class TapHistoryTable {
             + ")";
 
     public void createTable(SQLiteDatabase database) {
-        Logger.logInfo(DataTable.class, "Creating Tap History  Table...");
+        Logger.logInfo(TapHistoryTable.class, "Creating Tap History  Table...");
         database.execSQL(createTableSql);
-        Logger.logInfo(DataTable.class, "Tap History Table created...");
+        Logger.logInfo(TapHistoryTable.class, "Tap History Table created...");
 
     }
 

@@ -33,9 +33,9 @@ public class TaskFormTable {
   public final static String selectByIdSql = "SELECT * from " + TaskFormTable.tableName + " where task_form_id = ?  ";
 
     public void createTable(SQLiteDatabase db) {
-        Logger.logInfo(DatabaseLogTag.class, "Creating "+ TaskFormTable.tableName+"  Table...");
+        Logger.logInfo(TaskFormTable.class, "Creating "+ TaskFormTable.tableName+"  Table...");
         db.execSQL(createTableSql);
-        Logger.logInfo(DatabaseLogTag.class, "Created "+ TaskFormTable.tableName+" Table...");
+        Logger.logInfo(TaskFormTable.class, "Created "+ TaskFormTable.tableName+" Table...");
     }
 
     public long insert(SQLiteDatabase db, ContentValues cvWSParams) {
