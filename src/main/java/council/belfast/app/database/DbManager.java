@@ -351,8 +351,8 @@ public class DbManager {
 
         String query = "";
         try {
-            query = DbQueries.taskListQuery + " WHERE r.task_id in ( " + args + " ) " +
-                    "  ORDER BY r." + field + " " + order;
+            query = DbQueries.taskListQuery + " WHERE task_id in ( " + args + " ) " +
+                    "  ORDER BY " + field + " " + order;
             retCursor = db.rawQuery(query, null);
         } catch (Exception e) {
             e.printStackTrace();

@@ -210,6 +210,7 @@ public class DataImporter {
             Logger.logError(DataImporter.class, "" + ((MWReports) object).getReport().size());
 
             for (Report ModelReport : ((MWReports) object).getReport()) {
+                values.clear();
 
                 values.put("report_id", ModelReport.getReport_id());
                 values.put("category_id", ModelReport.getCategory_id());
@@ -625,6 +626,7 @@ public class DataImporter {
             Logger.logError(DataImporter.class, "instance of Relationships*********************");
 
             for (Relationship ModelRelation : ((ASTRelationships) object).getRelationship()) {
+                values.clear();
                 if (ModelRelation.getRelationship_id() != null && !ModelRelation.getRelationship_id().isEmpty()) {
                     int relationship_id = Integer.parseInt(ModelRelation.getRelationship_id());
                     values.put("relationship_id", relationship_id);
@@ -688,12 +690,13 @@ public class DataImporter {
         } else if (object instanceof ASTAddress) {
 
             for (Address ModelAddress : ((ASTAddress) object).getAddress()) {
+                values.clear();
                 values.put("created_by", ModelAddress.getCreated_by());
                 values.put("created_on", ModelAddress.getCreated_on());
                 values.put("is_default", ModelAddress.getIs_default());
                 values.put("locaiton_address", ModelAddress.getLocation_address());
-                values.put("location_latitude", ModelAddress.getLocation_longitude());
-                values.put("location_longitude", ModelAddress.getLocation_latitude());
+                values.put("location_latitude", ModelAddress.getLocation_latitude());
+                values.put("location_longitude", ModelAddress.getLocation_longitude());
                 values.put("purpose", ModelAddress.getPurpose());
 
                 if (ModelAddress.getType() != null && !ModelAddress.getType().isEmpty()) {
@@ -743,6 +746,7 @@ public class DataImporter {
         } else if (object instanceof ASTAssets) {
 
             for (Asset ModelAsset : ((ASTAssets) object).getAsset()) {
+                values.clear();
                 // asset_id and erp_code are numbers here, and 0 means not sent, so the key is not
                 // put for 0. The lookup below still uses the id as text, so an asset_id of 0 is
                 // looked up under "0".
@@ -791,6 +795,7 @@ public class DataImporter {
         } else if (object instanceof ASTFile) {
 
             for (Files ModelFile : ((ASTFile) object).getFiles()) {
+                values.clear();
                 // file_id, type, type_pk and file_size arrive as text and are stored as int. A
                 // non-numeric value throws and ends the import of this list.
                 if (ModelFile.getFile_id() != null && !ModelFile.getFile_id().isEmpty()) {
@@ -836,6 +841,7 @@ public class DataImporter {
         } else if (object instanceof ASTOwner) {
 
             for (Owner ModelOwner : ((ASTOwner) object).getOwner()) {
+                values.clear();
                 // owner_id, type and type_pk are parsed to int only when present. The existence
                 // check and delete below use the original text id.
                 if (ModelOwner.getOwner_id() != null && !ModelOwner.getOwner_id().isEmpty()) {
@@ -879,6 +885,7 @@ public class DataImporter {
         } else if (object instanceof ASTComments) {
 
             for (Comment ModelComment : ((ASTComments) object).getComment()) {
+                values.clear();
                 Logger.logError(DataImporter.class, "Comment:" + ModelComment.getNote_id());
                 Logger.logError(DataImporter.class, "Comment:" + ModelComment.getNote_matter());
                 Logger.logError(DataImporter.class, "Comment:" + ModelComment.getNote_visibility());
@@ -922,6 +929,7 @@ public class DataImporter {
 
             // activity_id is stored as text and only when non-empty.
             for (Activity ModelActivity : ((CaseActivity) object).getActivity()) {
+                values.clear();
                 if (ModelActivity.getActivity_id() != null && !ModelActivity.getActivity_id().isEmpty()) {
                     values.put("activity_id", ModelActivity.getActivity_id());
                 }
@@ -939,7 +947,7 @@ public class DataImporter {
                 values.put("activity_description", ModelActivity.getActivity_description());
                 values.put("logged_by_user", ModelActivity.getLogged_by_user());
 
-                if (new NoteTable().exists(dBase, ModelActivity.getActivity_id())) {
+                if (new ActivityTable().exists(dBase, ModelActivity.getActivity_id())) {
                     rowCount = db.insertRecordWithKey(dBase, ActivityTable.tableName, values, ModelActivity.getActivity_id());
                 } else {
                     rowCount = db.insertRecord(dBase, ActivityTable.tableName, values);
@@ -950,6 +958,7 @@ public class DataImporter {
         } else if (object instanceof CaseHistory) {
 
             for (History ModelHistory : ((CaseHistory) object).getHistory()) {
+                values.clear();
                 // audit_id is stored as text and only when non-empty. The upsert below is keyed on
                 // the same text.
                 if (ModelHistory.getAudit_id() != null && !ModelHistory.getAudit_id().isEmpty()) {
@@ -975,6 +984,7 @@ public class DataImporter {
         } else if (object instanceof CaseLink) {
 
             for (Link ModelLink : ((CaseLink) object).getLink()) {
+                values.clear();
                 // link_id, type and type_pk are parsed to int when present. Existence and delete
                 // use the text link_id.
                 if (ModelLink.getLink_id() != null && !ModelLink.getLink_id().isEmpty()) {
@@ -1016,6 +1026,7 @@ public class DataImporter {
         } else if (object instanceof CaseOutcome) {
 
             for (Outcome ModelOutcome : ((CaseOutcome) object).getOutcome()) {
+                values.clear();
                 // Outcome ids are numbers, and 0 means absent for outcome_id, type and type_pk.
                 if (ModelOutcome.getOutcome_id() != 0) {
                     values.put("outcome_id", ModelOutcome.getOutcome_id());
@@ -1059,6 +1070,7 @@ public class DataImporter {
         } else if (object instanceof CaseReportOwner) {
 
             for (ReportOwner ModelReportOwner : ((CaseReportOwner) object).getReportOwner()) {
+                values.clear();
                 // report_owner_id is parsed to int for the column. Existence and delete use the
                 // original text.
                 if (ModelReportOwner.getReport_owner_id() != null && !ModelReportOwner.getReport_owner_id().isEmpty()) {
@@ -1094,6 +1106,7 @@ public class DataImporter {
         } else if (object instanceof ServiceRisk) {
 
             for (Risk ModelRisk : ((ServiceRisk) object).getRisk()) {
+                values.clear();
                 // score_id is parsed to int for the column, while the existence check and delete
                 // use the text form.
                 if (ModelRisk.getScore_id() != null && !ModelRisk.getScore_id().isEmpty()) {
@@ -1128,6 +1141,7 @@ public class DataImporter {
         } else if (object instanceof MWTaskForms) {
 
             for (TaskForm ModelTaskForm : ((MWTaskForms) object).getTaskForm()) {
+                values.clear();
                 // Task form ids are numbers, and 0 means absent for task_form_id, task_id, form_id
                 // and category_id.
                 if (ModelTaskForm.getTask_form_id() != 0) {
