@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The ward locations file of a language: {"LOCATIONS":[…]}.
+ * The locations list: {"LOCATIONS":[...]}.
  */
 public class LOCATIONS implements Serializable {
 
-    private List<Location> LOCATIONS = new ArrayList<Location>();
+    private List<Location> LOCATIONS = new ArrayList<>();
 
     public List<Location> getLOCATIONS() {
         return LOCATIONS;

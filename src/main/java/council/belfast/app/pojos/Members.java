@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The councillors file of a language: {"MEMBERS":[…]}.
+ * The councillors list: {"MEMBERS":[...]}.
  */
 public class Members implements Serializable {
 
-    private List<MEMBER> MEMBERS = new ArrayList<MEMBER>();
+    private List<MEMBER> MEMBERS = new ArrayList<>();
 
     public List<MEMBER> getMEMBERS() {
         return MEMBERS;

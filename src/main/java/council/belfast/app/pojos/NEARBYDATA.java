@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The nearby places file of a language: {"COUNCILINFO":[…]}.
+ * The nearby council information: {"COUNCILINFO":[...]}.
  */
 public class NEARBYDATA implements Serializable {
 
-    private List<COUNCIL_INFO> COUNCILINFO = new ArrayList<COUNCIL_INFO>();
+    private List<COUNCIL_INFO> COUNCILINFO = new ArrayList<>();
 
     public List<COUNCIL_INFO> getCOUNCILINFO() {
         return COUNCILINFO;

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The wards file of a language: {"WARDS":[…]}.
+ * The wards list: {"WARDS":[...]}.
  */
 public class WARDS implements Serializable {
 
-    private List<WARD> WARDS = new ArrayList<WARD>();
+    private List<WARD> WARDS = new ArrayList<>();
 
     public List<WARD> getWARDS() {
         return WARDS;

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The product categories file of a language: {"PROD_CATEGORIES":[…]}.
+ * The product categories of the product plugin.
  */
 public class PRODUCT_CATEGORIES implements Serializable {
 
-    private List<PROD_CATEGORy> PROD_CATEGORIES = new ArrayList<PROD_CATEGORy>();
+    private List<PROD_CATEGORy> PROD_CATEGORIES = new ArrayList<>();
 
     public List<PROD_CATEGORy> getPROD_CATEGORIES() {
         return PROD_CATEGORIES;

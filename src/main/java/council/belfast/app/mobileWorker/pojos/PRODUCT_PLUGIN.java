@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The products file of a language: {"PRODUCTS":[…]}.
+ * The products of the product plugin.
  */
 public class PRODUCT_PLUGIN implements Serializable {
 
-    private List<PRODUCT> PRODUCTS = new ArrayList<PRODUCT>();
+    private List<PRODUCT> PRODUCTS = new ArrayList<>();
 
     public List<PRODUCT> getPRODUCTS() {
         return PRODUCTS;
