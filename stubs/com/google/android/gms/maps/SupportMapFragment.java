@@ -1,0 +1,30 @@
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for Google Play services' {@code com.google.android.gms.maps.SupportMapFragment}
+ * (play-services-maps 17.0.0, here on the support library's Fragment that the app uses), with the
+ * members the app calls. Its view is an empty frame; getMapAsync hands over the fragment's
+ * GoogleMap (see there).
+ */
+public class SupportMapFragment extends Fragment {
+    private final GoogleMap map = new GoogleMap();
+
+    public SupportMapFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
+
+    public void getMapAsync(OnMapReadyCallback callback) {
+        map.deliverTo(callback);
+    }
+}
