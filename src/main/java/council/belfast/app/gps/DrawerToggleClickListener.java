@@ -16,12 +16,11 @@ class DrawerToggleClickListener implements OnClickListener {
   }
 
   public void onClick(View v) {
-    // The result of f(Gravity.LEFT) chooses between calling e and d. Both calls act on the left
-    // edge.
-    if (mapActivity.drawerLayout.f(Gravity.LEFT)) {
-      mapActivity.drawerLayout.e(Gravity.LEFT);
+    // An open drawer is closed, a closed one opened. Both calls act on the left edge.
+    if (mapActivity.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+      mapActivity.drawerLayout.closeDrawer(Gravity.LEFT);
     } else {
-      mapActivity.drawerLayout.d(Gravity.LEFT);
+      mapActivity.drawerLayout.openDrawer(Gravity.LEFT);
     }
   }
 }

@@ -18,8 +18,8 @@ class LlpgLaunchListener implements View.OnClickListener {
         Intent intent = new Intent(this.mapActivity, LLPGActivity.class);
         intent.setFlags(67108864);
         if (this.mapActivity.selectedLatLng != null) {
-            intent.putExtra("CUR_LAT", this.mapActivity.selectedLatLng.a);
-            intent.putExtra("CUR_LONG", this.mapActivity.selectedLatLng.b);
+            intent.putExtra("CUR_LAT", this.mapActivity.selectedLatLng.latitude);
+            intent.putExtra("CUR_LONG", this.mapActivity.selectedLatLng.longitude);
             this.mapActivity.startActivityForResult(intent, 500);
         }
     }

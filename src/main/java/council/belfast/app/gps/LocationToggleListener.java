@@ -24,7 +24,7 @@ class LocationToggleListener implements OnCheckedChangeListener {
 								 boolean isChecked) {
 		Logger.logError(this.getClass(), "isChecked:" + isChecked);
 		Logger.logError(this.getClass(), "Current Lat Long:"
-				+ (mapActivity.selectedLatLng != null ? mapActivity.selectedLatLng.a : null));
+				+ (mapActivity.selectedLatLng != null ? mapActivity.selectedLatLng.latitude : null));
 		if (isChecked) {
 			mapActivity.nearbyToggleOn = true;
 			// Reports are fetched only when a point is selected and nearbyReportFlag is exactly
@@ -33,7 +33,7 @@ class LocationToggleListener implements OnCheckedChangeListener {
 				try {
 					// Any exception from starting the task is discarded, so the dialog is still
 					// dismissed.
-					mapActivity.new NearbyReportsTask().execute(new String[] {"" + mapActivity.selectedLatLng.a, "" + mapActivity.selectedLatLng.b });
+					mapActivity.new NearbyReportsTask().execute(new String[] {"" + mapActivity.selectedLatLng.latitude, "" + mapActivity.selectedLatLng.longitude });
 				} catch (Exception localException) {
 				}
 		} else {
@@ -42,7 +42,7 @@ class LocationToggleListener implements OnCheckedChangeListener {
 			if (mapActivity.markers != null && mapActivity.markers.size() > 0) {
 				for (int i = 0; i < mapActivity.markers.size(); i++)
 					if (mapActivity.markers.get(i) != null)
-						mapActivity.markers.get(i).a();
+						mapActivity.markers.get(i).remove();
 			}
 			mapActivity.markers.clear();
 		}

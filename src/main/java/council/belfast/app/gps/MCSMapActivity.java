@@ -37,13 +37,24 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
 import council.belfast.app.MCSApplication;
 import council.belfast.app.R;
@@ -81,9 +92,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class MCSMapActivity extends Activity implements LocationListener, View.OnClickListener,
-		com.google.android.gms.common.api.c.b, com.google.android.gms.common.api.c.c_2,
-		com.google.android.gms.location.g, com.google.android.gms.maps.c.b, com.google.android.gms.maps.c.e,
-		com.google.android.gms.maps.c.f, com.google.android.gms.maps.o, TouchInterceptFrameLayout.UserInteractionListener {
+		GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+		com.google.android.gms.location.LocationListener, GoogleMap.OnCameraChangeListener, GoogleMap.OnMarkerDragListener,
+		GoogleMap.OnMyLocationButtonClickListener, OnMapReadyCallback, TouchInterceptFrameLayout.UserInteractionListener {
 
 	/**
 	 * Static, so all instances share it. geocodeAddress resets it to null on each call, and
@@ -92,7 +103,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	private static String geocodeStatus;
 	static final Handler handler = new Handler();
 	static final LatLng defaultLocation = new LatLng(53.551, 9.993);
-	private static final LocationRequest defaultLocationRequest = LocationRequest.a().a(5000L).b(16L).a(100);
+	private static final LocationRequest defaultLocationRequest = LocationRequest.create().setInterval(5000L).setFastestInterval(16L).setPriority(100);
 	private LOCATION_DATA mLocationData;
 	private TEXT_MESSAGES textMessages;
 	private String[] sideBarTitles;
@@ -103,7 +114,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	 * Set on every onLocationChanged call and never cleared in this class.
 	 */
 	boolean hasLocationFix;
-	private com.google.android.gms.common.api.c googleApiClient;
+	private GoogleApiClient googleApiClient;
 	private LocationRequest locationRequest;
 	private ListView leftDrawerList;
 	DrawerLayout drawerLayout;
@@ -115,7 +126,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	private boolean nearbyEnabled;
 	String nearbyReportFlag;
 	private TextView copyrightText;
-	com.google.android.gms.maps.model.e tileOverlay;
+	TileOverlay tileOverlay;
 	private String defaultOption;
 	private TextView addressText;
 	private Button menuButton;
@@ -128,10 +139,10 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	private MapView mapView;
 	private View mapLayout;
 	private ImageView crossImage;
-	com.google.android.gms.maps.c googleMap;
-	private com.google.android.gms.maps.q uiSettings;
+	GoogleMap googleMap;
+	private UiSettings uiSettings;
 	private Context context;
-	private com.google.android.gms.maps.model.c marker;
+	private Marker marker;
 	LatLng selectedLatLng;
 	private String selectedAddress;
 	private REVERSEGEOCODING geocodeResult = new REVERSEGEOCODING();
@@ -147,10 +158,10 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	private boolean customAddressChosen = false;
 	private boolean userSelectedLocation = false;
 	/**
-	 * Nearby-report markers. Both the toggle-off path and NearbyIncidentsTask call a() on each
+	 * Nearby-report markers. Both the toggle-off path and NearbyIncidentsTask call remove() on each
 	 * entry and then clear the list.
 	 */
-	ArrayList<com.google.android.gms.maps.model.c> markers = new ArrayList<com.google.android.gms.maps.model.c>();
+	ArrayList<Marker> markers = new ArrayList<Marker>();
 	private String tabBgColor = MCSApplication.backgroundColour;
 	private String tabTextColor = "#FFFFFF";
 	/**
@@ -172,8 +183,8 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		LayoutInflater inflater = LayoutInflater.from(this);
 		setContentView(R.layout.map_navigation_menu_layout);
 		
-		googleApiClient = new com.google.android.gms.common.api.c.a_2(this).a(com.google.android.gms.location.i.a)
-				.a((com.google.android.gms.common.api.c.b) this).a((com.google.android.gms.common.api.c.c_2) this).b();
+		googleApiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API)
+				.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this).addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this).build();
 		settings = AppUtils.getClient(this);
 		
 		leftDrawerList = (ListView)findViewById(R.id.left_drawer);
@@ -296,10 +307,10 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		}
 
 		mapView = (MapView) this.mapLayout.findViewById(R.id.map);
-		com.google.android.gms.maps.n.a(this);
-		mapView.a(savedInstanceState);
+		MapsInitializer.initialize(this);
+		mapView.onCreate(savedInstanceState);
 		// Requests the map only while googleMap is null. configureMap runs once the map arrives
-		// through a(map).
+		// through onMapReady(map).
 		initMap();
 		Logger.logError(getClass(), "===CLIENT SHOW_NEARBY===="+client.getSHOW_NEARBY());
 		Logger.logError(getClass(), "===CLIENT NEAR BY BUTTON===="+client.getNEARBY_BUTTON());
@@ -321,8 +332,8 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	protected void onStart() {
 			Logger.logError(getClass(),"----- onStart() ------");
 			if(googleApiClient != null){
-				googleApiClient.e(); 			
-				Logger.logError(getClass(),""+googleApiClient.i());
+				googleApiClient.connect(); 			
+				Logger.logError(getClass(),""+googleApiClient.isConnected());
 			}
 			super.onStart();
 		}
@@ -355,7 +366,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 
 	  /**
 	   * When checked, fetches nearby reports for the current selection, but only if one exists and
-	   * the caller passed I_NEARBY_REPORT "1". When unchecked, calls a() on every entry of markers
+	   * the caller passed I_NEARBY_REPORT "1". When unchecked, calls remove() on every entry of markers
 	   * and empties the list.
 	   */
 	  public void onToggleClicked(View view) {
@@ -364,8 +375,8 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		    if(selectedLatLng != null && nearbyReportFlag !=null && nearbyReportFlag.equals("1")){
 			try {
 				NearbyIncidentsTask nearbyTask = new NearbyIncidentsTask();
-				nearbyTask.execute(""+selectedLatLng.a,
-						""+selectedLatLng.b);
+				nearbyTask.execute(""+selectedLatLng.latitude,
+						""+selectedLatLng.longitude);
 				} catch (Exception e) {
 			}
 		    }
@@ -375,7 +386,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 					for (int i = 0; i < markers.size(); i++) {
 						Logger.logError(getClass(),"======Test==  Removed ====="+i);
 						if(markers.get(i) != null)
-							markers.get(i).a();
+							markers.get(i).remove();
 						Logger.logError(getClass(),"======Test== Marker Removed ====="+i);
 				}
 					 
@@ -392,10 +403,10 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		    boolean on = ((ToggleButton) view).isChecked();
 		    if (on) {
 		       BaseTileProvider provider = WmsOverlayFactory.createOverlay((ITEM) getIntent().getSerializableExtra("ITEM"));
-		       TileOverlayOptions tileOverlayOptions = new TileOverlayOptions().a(provider);
-		       tileOverlay = googleMap.a(tileOverlayOptions);
+		       TileOverlayOptions tileOverlayOptions = new TileOverlayOptions().tileProvider(provider);
+		       tileOverlay = googleMap.addTileOverlay(tileOverlayOptions);
 		    }else{
-		    	tileOverlay.a();
+		    	tileOverlay.remove();
 		    }
 		  }
 
@@ -415,14 +426,14 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	}
 
 	@Override
-	public void a(com.google.android.gms.maps.c map) {
+	public void onMapReady(GoogleMap map) {
 			googleMap = map;
 		  if (googleMap != null) {
 			  
-		        uiSettings = googleMap.c();
-		        googleMap.a(true);
-		        uiSettings.b(true);
-		        googleMap.a((com.google.android.gms.maps.c.f) this);
+		        uiSettings = googleMap.getUiSettings();
+		        googleMap.setMyLocationEnabled(true);
+		        uiSettings.setMyLocationButtonEnabled(true);
+		        googleMap.setOnMyLocationButtonClickListener((GoogleMap.OnMyLocationButtonClickListener) this);
 			  configureMap();
 		        
 		    }
@@ -471,36 +482,36 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		}
 
 		if(googleMap != null)
-			googleMap.a(1);
+			googleMap.setMapType(1);
 		applyDefaultOption(defaultOption);
 		
 	}
 
 	 private void initMap() {
 		 if(googleMap == null) {
-		        ((MapView) mapLayout.findViewById(R.id.map)).a(this);
+		        ((MapView) mapLayout.findViewById(R.id.map)).getMapAsync(this);
 		    }
 	}
 	
 	 private void configureMap() {
 		 
-		 uiSettings = googleMap.c();
-		 uiSettings.a(true);
-		 uiSettings.b(true);
-		 googleMap.a(true);
-	     googleMap.a((com.google.android.gms.maps.c.b) this);
-		 googleMap.a((com.google.android.gms.maps.c.e) this);
+		 uiSettings = googleMap.getUiSettings();
+		 uiSettings.setZoomControlsEnabled(true);
+		 uiSettings.setMyLocationButtonEnabled(true);
+		 googleMap.setMyLocationEnabled(true);
+	     googleMap.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) this);
+		 googleMap.setOnMarkerDragListener((GoogleMap.OnMarkerDragListener) this);
 	     if(googleMap != null && null != selectedLatLng) 
-	    	 googleMap.a(com.google.android.gms.maps.b.a(selectedLatLng, 18.0F));
-	     googleMap.a(new MarkerClickListener(this));
-	     googleMap.a(new MarkerInfoWindowAdapter(this));
+	    	 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedLatLng, 18.0F));
+	     googleMap.setOnMarkerClickListener(new MarkerClickListener(this));
+	     googleMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
 	     ITEM item = (ITEM) getIntent().getSerializableExtra("ITEM");
 	     if(item != null && item.getI_MAP_OVERLAY() != null && item.getI_MAP_OVERLAY().equals("1")){
 	    	 copyrightText.setText(item.getI_MAP_COPYRIGHTS());
 	    	 copyrightText.setVisibility(View.VISIBLE);
 	       BaseTileProvider provider = WmsOverlayFactory.createOverlay(item);
-	       TileOverlayOptions tileOverlayOptions = new TileOverlayOptions().a(provider);
-	       tileOverlay = googleMap.a(tileOverlayOptions);
+	       TileOverlayOptions tileOverlayOptions = new TileOverlayOptions().tileProvider(provider);
+	       tileOverlay = googleMap.addTileOverlay(tileOverlayOptions);
 	     }else{
 	    	 copyrightText.setVisibility(View.GONE);
 	     }
@@ -512,10 +523,10 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	private void ensureLocationClient() {
 		Logger.logError(getClass(),"setUpLocationClientIfNeeded==========>");
 		if (googleApiClient == null) {
-			googleApiClient = new com.google.android.gms.common.api.c.a_2(this).a(com.google.android.gms.location.i.a)
-					.a((com.google.android.gms.common.api.c.b) this).a((com.google.android.gms.common.api.c.c_2) this).b();
+			googleApiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API)
+					.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this).addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this).build();
 		}
-		Logger.logError(getClass(),"setUpLocationClientIfNeeded==========>"+googleApiClient.i());
+		Logger.logError(getClass(),"setUpLocationClientIfNeeded==========>"+googleApiClient.isConnected());
 	}
 
 	/**
@@ -525,13 +536,13 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	public void showMyLocation() {
 		Logger.logError(getClass(),"======showMyLocation======");
 
-		if(googleApiClient != null && googleApiClient.i() && com.google.android.gms.location.i.b.a(googleApiClient) != null){
-			Location currentLocation = com.google.android.gms.location.i.b.a(googleApiClient);
+		if(googleApiClient != null && googleApiClient.isConnected() && LocationServices.FusedLocationApi.getLastLocation(googleApiClient) != null){
+			Location currentLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
 			selectedLatLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
 			try {
 				if(settings.getLLPG_SERVICE() != null && settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 					LatLngAddressTask task = new LatLngAddressTask();
-					task.execute(""+selectedLatLng.a, ""+selectedLatLng.b);
+					task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
 					// get() blocks this thread until doInBackground returns, but showLatLngAddress
 					// is posted to the main thread and runs only after this method ends. So
 					// placeMarker below places the pin before the looked-up address is applied,
@@ -553,53 +564,53 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	@Override
 	protected void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
         initMap();
         ensureLocationClient();
-        googleApiClient.e();
+        googleApiClient.connect();
 	}
 
 	@Override
 	public void onPause() {
         super.onPause();
         timeoutHandler.removeMessages(0);
-		mapView.b();
-		if (googleApiClient != null) googleApiClient.g();
+		mapView.onPause();
+		if (googleApiClient != null) googleApiClient.disconnect();
 	}
 	
 	@Override
 	public void onDestroy() {
         super.onDestroy();
-        mapView.c();
+        mapView.onDestroy();
 	}
 
 	private void removeMarker() {
 		if(null != marker) {
-			if (marker.g()) marker.f();
-			marker.a();
+			if (marker.isInfoWindowShown()) marker.hideInfoWindow();
+			marker.remove();
 		}
 	}
 	
 	/**
 	 * Moves the camera to selectedLatLng at zoom 18, and does nothing while the selection or the
 	 * map is null. In easy-pick mode the pin is dropped and crossImage is shown instead, and
-	 * returnLocation reads the position from googleMap.a().a. isPickLocation does not change what
+	 * returnLocation reads the position from googleMap.getCameraPosition().target. isPickLocation does not change what
 	 * happens here.
 	 */
 	private void placeMarker(boolean isPickLocation) {
 		if(null != selectedLatLng && googleMap != null) {
-			googleMap.a(com.google.android.gms.maps.b.a(selectedLatLng, 18.0F));
+			googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedLatLng, 18.0F));
 			Logger.logError(getClass(), "is Easy Picker Shown:"+crossImage.isShown());
 			Logger.logError(getClass(), "is Easy Picker clicked:"+easyPickClicked);
 			if (!easyPickClicked) {
 				removeMarker();
 				marker = googleMap
-						.a(new MarkerOptions()
-								.a(selectedLatLng)
-								.a(com.google.android.gms.maps.model.b.a(R.drawable.pushpin))
-								.a(true));
-				marker.a(selectedAddress);
-				marker.e();
+						.addMarker(new MarkerOptions()
+								.position(selectedLatLng)
+								.icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin))
+								.draggable(true));
+				marker.setTitle(selectedAddress);
+				marker.showInfoWindow();
 			}else{
 				crossImage.setVisibility(View.VISIBLE);
 				removeMarker();
@@ -617,8 +628,8 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 					&& nearbyEnabled) {
 				try {
 					NearbyIncidentsTask nearbyTask = new NearbyIncidentsTask();
-					nearbyTask.execute(""+selectedLatLng.a,
-							""+selectedLatLng.b);
+					nearbyTask.execute(""+selectedLatLng.latitude,
+							""+selectedLatLng.longitude);
 				} catch (Exception e) {
 				}
 			}
@@ -654,11 +665,11 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		// Easy-pick branch. The result is set by the lookup task when it finishes, not here.
 		// pickLocationClicked takes priority over a cross image that is still visible.
 		if ((easyPickClicked || crossImage.isShown()) && !pickLocationClicked) {
-			selectedLatLng = googleMap.a().a;
+			selectedLatLng = googleMap.getCameraPosition().target;
 			try {
 				if(settings.getLLPG_SERVICE() != null && settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 					LlpgAddressResultTask task = new LlpgAddressResultTask();
-					task.execute(""+selectedLatLng.a, ""+selectedLatLng.b);
+					task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
 					// The LLPG task returns and finishes only while easyPickClicked is true and
 					// crossImage is shown. A visible cross alone is not enough.
 					task.get();
@@ -674,7 +685,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		}else if(null != selectedLatLng && !homeAddressClicked && !customAddressChosen){
 				Logger.logError(getClass(), "currentLatLng2:"+selectedLatLng);
 				intent.putExtra("location", new double[]{
-						selectedLatLng.a, selectedLatLng.b});
+						selectedLatLng.latitude, selectedLatLng.longitude});
 				intent.putExtra("address", selectedAddress);
 				intent.putExtra("Object", geocodeResult);
 				setResult(Activity.RESULT_OK, intent);
@@ -682,7 +693,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 			}else if((selectedLatLng != null && homeAddressClicked) || customAddressChosen){
 				Logger.logError(getClass(), "currentLatLng3:"+selectedLatLng);
 				intent.putExtra("location", new double[]{
-						selectedLatLng.a, selectedLatLng.b});
+						selectedLatLng.latitude, selectedLatLng.longitude});
 				intent.putExtra("address", selectedAddress);
 				intent.putExtra("Object", geocodeResult);
 				intent.putExtra("custome_address", mLocationData);
@@ -1241,11 +1252,11 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 				addressText.setText(selectedAddress);
 				if (marker != null)
 				{
-					if(marker.g())
-					marker.f();
+					if(marker.isInfoWindowShown())
+					marker.hideInfoWindow();
 					marker
-					.a(selectedAddress);
-					marker.e();
+					.setTitle(selectedAddress);
+					marker.showInfoWindow();
 				}
 					
 					unlockDrawer();
@@ -1390,27 +1401,27 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		if(googleMap!= null){
 			// 1, 2 and 4 match the standard, satellite and hybrid buttons highlighted below. Any
 			// other value is set back to 1 and shown as standard.
-			switch (googleMap.b()) {
+			switch (googleMap.getMapType()) {
 			case 1:
-				googleMap.a(1);
+				googleMap.setMapType(1);
 				standardButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
 				satelliteButton.setTextColor(Color.GRAY);
 				hybridButton.setTextColor(Color.GRAY);
 				break;
 			case 2:
-				googleMap.a(2);
+				googleMap.setMapType(2);
 				standardButton.setTextColor(Color.GRAY);
 				satelliteButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
 				hybridButton.setTextColor(Color.GRAY);
 				break;
 			case 4:
-				googleMap.a(4);
+				googleMap.setMapType(4);
 				standardButton.setTextColor(Color.GRAY);
 				satelliteButton.setTextColor(Color.GRAY);
 				hybridButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
 				break;
 			default:
-				googleMap.a(1);
+				googleMap.setMapType(1);
 				standardButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
 				satelliteButton.setTextColor(Color.GRAY);
 				hybridButton.setTextColor(Color.GRAY);
@@ -1457,22 +1468,22 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	final void selectCurrentLocation() {
 		
 		if(googleMap != null)
-			googleMap.a(true);
-		Logger.logError(getClass(), "=======onCurrentLocationClicked========="+googleApiClient.i());
+			googleMap.setMyLocationEnabled(true);
+		Logger.logError(getClass(), "=======onCurrentLocationClicked========="+googleApiClient.isConnected());
 		 if((customAddressChosen || userSelectedLocation) && selectedLatLng != null){
 			 placeMarker(true);				
 
 		 }else{
-			 if(googleApiClient!=null && googleApiClient.i() && com.google.android.gms.location.i.b.a(googleApiClient)!= null){
+			 if(googleApiClient!=null && googleApiClient.isConnected() && LocationServices.FusedLocationApi.getLastLocation(googleApiClient)!= null){
 					Logger.logError(getClass(), "=======Current Location=========");
-					Location currentLocation = com.google.android.gms.location.i.b.a(googleApiClient);
+					Location currentLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
 					if(currentLocation != null){
 						selectedLatLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
 						Logger.logError(getClass(), "currentLatLng===>"+selectedLatLng);
 						try {
 							if(settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 								LatLngAddressTask task = new LatLngAddressTask();
-								task.execute(""+selectedLatLng.a, ""+selectedLatLng.b);
+								task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
 								task.get();
 							}else{
 								MarkerAddressTask addressTask = new MarkerAddressTask();
@@ -1493,7 +1504,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	
 	private void selectPickLocation() {
 		if(googleMap != null)
-		googleMap.a(true);
+		googleMap.setMyLocationEnabled(true);
 			// pickLocationClicked keeps returnLocation out of the easy-pick branch even if
 			// crossImage is still shown.
 			pickLocationClicked = true;
@@ -1503,13 +1514,13 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 
 			 }else{
 			
-				if(googleApiClient!=null && googleApiClient.i() && com.google.android.gms.location.i.b.a(googleApiClient) != null){
-						Location currentLocation = com.google.android.gms.location.i.b.a(googleApiClient);
+				if(googleApiClient!=null && googleApiClient.isConnected() && LocationServices.FusedLocationApi.getLastLocation(googleApiClient) != null){
+						Location currentLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
 						selectedLatLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
 						try {
 							if(settings.getLLPG_SERVICE() != null && settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 								LatLngAddressTask task = new LatLngAddressTask();
-								task.execute(""+selectedLatLng.a, ""+selectedLatLng.b);
+								task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
 								task.get();
 							}else{
 								MarkerAddressTask addressTask = new MarkerAddressTask();
@@ -2206,7 +2217,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	
 	
 	@Override
-	public void b(com.google.android.gms.maps.model.c arg0) {
+	public void onMarkerDrag(Marker arg0) {
 		Logger.logError(getClass(), "====onMarkerDrag=====");
 		
 	}
@@ -2217,19 +2228,19 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	 * follows device locations while no custom, preselected or home position is set.
 	 */
 	@Override
-	public void c(com.google.android.gms.maps.model.c arg0) {
+	public void onMarkerDragEnd(Marker arg0) {
 		easyPickClicked = false;
 		homeAddressClicked = false;
 		customAddressChosen= false;
 		markerDragged = true;
-		LatLng dragPosition = arg0.b();
+		LatLng dragPosition = arg0.getPosition();
 
 		selectedLatLng = dragPosition;
 		Logger.logError(getClass(), "==Dragging End==="+dragPosition);
 		try {
 			if(settings.getLLPG_SERVICE() != null && settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 				LatLngAddressTask task = new LatLngAddressTask();
-				task.execute(""+selectedLatLng.a, ""+selectedLatLng.b);
+				task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
 				task.get();
 			}else{
 				MarkerAddressTask addressTask = new MarkerAddressTask();
@@ -2241,9 +2252,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 
 	}
 	@Override
-	public void a(com.google.android.gms.maps.model.c arg0) {
-		if(marker != null && marker.g()){
-			marker.f();
+	public void onMarkerDragStart(Marker arg0) {
+		if(marker != null && marker.isInfoWindowShown()){
+			marker.hideInfoWindow();
 		}
 		
 	}
@@ -2259,7 +2270,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 			try {
 				if(settings.getLLPG_SERVICE() != null && settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 					LatLngAddressTask task = new LatLngAddressTask();
-					task.execute(""+selectedLatLng.a, ""+selectedLatLng.b);
+					task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
 					task.get();
 				}else{
 					MarkerAddressTask addressTask = new MarkerAddressTask();
@@ -2277,7 +2288,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 				try {
 					if(settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 						LatLngAddressTask task = new LatLngAddressTask();
-						task.execute(""+selectedLatLng.a, ""+selectedLatLng.b);
+						task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
 						task.get();
 					}else{
 						MarkerAddressTask addressTask = new MarkerAddressTask();
@@ -2307,8 +2318,8 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		}
 
 		try {
-			if(googleApiClient!= null && googleApiClient.i())
-				com.google.android.gms.location.i.b.a(googleApiClient, this);
+			if(googleApiClient!= null && googleApiClient.isConnected())
+				LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
 		} catch (Exception e) {
 		}
 		
@@ -2329,28 +2340,28 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	}
 
 		@Override
-		public void a(ConnectionResult arg0) {
+		public void onConnectionFailed(ConnectionResult arg0) {
 			
 		}
      	
 		@Override
-		public void a(Bundle arg0) {
-            Logger.logError(getClass(),"====onConnected===="+googleApiClient.i());
-			locationRequest = LocationRequest.a();
-			locationRequest.a(100);
-			locationRequest.a(5000L);
-			locationRequest.b(16L);
-			com.google.android.gms.location.i.b.a(googleApiClient, locationRequest, this);
+		public void onConnected(Bundle arg0) {
+            Logger.logError(getClass(),"====onConnected===="+googleApiClient.isConnected());
+			locationRequest = LocationRequest.create();
+			locationRequest.setPriority(100);
+			locationRequest.setInterval(5000L);
+			locationRequest.setFastestInterval(16L);
+			LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
 			// A non-null Location from this call is handled as if it came through
 			// onLocationChanged. This lets the pin appear without waiting for a fresh update.
-			Location lastLocation = com.google.android.gms.location.i.b.a(googleApiClient);
+			Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
 			if(lastLocation != null){
 				onLocationChanged(lastLocation);
 			}
 		}
 
 		@Override
-		public void a(int arg0) {
+		public void onConnectionSuspended(int arg0) {
 			
 		}
 		
@@ -2378,7 +2389,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	    		// set it to this same position before starting the task.
 	    		selectedLatLng= latLng;
 	        	Logger.logError(getClass(), "currentLatLng:"+String.valueOf(selectedLatLng));
-	        	return reverseGeocode(latLng.a, latLng.b);
+	        	return reverseGeocode(latLng.latitude, latLng.longitude);
 	        }
 
 			@Override
@@ -2399,7 +2410,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	            Intent intent = new Intent();
 	            
 				intent.putExtra("location", new double[]{
-						selectedLatLng.a, selectedLatLng.b});
+						selectedLatLng.latitude, selectedLatLng.longitude});
 				intent.putExtra("address", selectedAddress);
 				intent.putExtra("Object", geocodeResult);
 				setResult(Activity.RESULT_OK, intent);
@@ -2433,7 +2444,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	        	
 	    		selectedLatLng= latLng;
 	        	Logger.logError(getClass(), "currentLatLng:"+String.valueOf(selectedLatLng));
-	        	return reverseGeocode(latLng.a, latLng.b);
+	        	return reverseGeocode(latLng.latitude, latLng.longitude);
 	        }
 
 			@Override
@@ -2484,7 +2495,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	    		// set it to this same position before executing the task.
 	    		selectedLatLng= latLng;
 	        	Logger.logError(getClass(), "currentLatLng:"+String.valueOf(selectedLatLng));
-	        	return reverseGeocode(latLng.a, latLng.b);
+	        	return reverseGeocode(latLng.latitude, latLng.longitude);
 	        }
 
 			@Override
@@ -2502,11 +2513,11 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	    	    }
 	            addressText.setText(selectedAddress);
 	            if(marker != null){
-	            	if( marker.g()){
-	            		marker.f();
+	            	if( marker.isInfoWindowShown()){
+	            		marker.hideInfoWindow();
 	            	}
-	            	marker.a(selectedAddress);
-	            	marker.e();
+	            	marker.setTitle(selectedAddress);
+	            	marker.showInfoWindow();
 	            }
 	      
 	            unlockDrawer();
@@ -2523,8 +2534,8 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		public void onItemClick(AdapterView<?> arg0, View arg1,
 				int position, long arg3) {
 			removeMarker();
-			if(drawerLayout.f(Gravity.LEFT))
-				drawerLayout.e(Gravity.LEFT);
+			if(drawerLayout.isDrawerOpen(Gravity.LEFT))
+				drawerLayout.closeDrawer(Gravity.LEFT);
 			if (!AppUtils.isNetworkAvailable(context)) {
 				showConfirmDialog(
 						textMessages.getCOMMON_MESSAGE(),
@@ -2619,7 +2630,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 				holder.imageView.setColorFilter(null);
 			}
 			
-			com.d.a.x.a(MCSMapActivity.this).a(sideBarImageUrls[position]).a(getResources().getDrawable(R.drawable.ic_launcher)).b(getResources().getDrawable(R.drawable.ic_launcher)).a(holder.imageView);
+			Picasso.with(MCSMapActivity.this).load(sideBarImageUrls[position]).placeholder(getResources().getDrawable(R.drawable.ic_launcher)).error(getResources().getDrawable(R.drawable.ic_launcher)).into(holder.imageView);
 			
 			holder.titleView.setText(sideBarTitles[position]);
 			holder.titleView.setTextColor(Color.parseColor(MCSApplication.titleFontColour));
@@ -2726,7 +2737,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 				for (int i = 0; i < markers.size(); i++) {
 					Logger.logError(getClass(),"======Test==  Removed ====="+i);
 					if(markers.get(i) != null)
-						markers.get(i).a();
+						markers.get(i).remove();
 					Logger.logError(getClass(),"======Test== Marker Removed ====="+i);
 				}
 				
@@ -2741,14 +2752,14 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	}
 
 		@Override
-		public boolean a() {
+		public boolean onMyLocationButtonClick() {
 			Logger.logError(getClass(), "======onMyLocationButtonClick=====");
 			showMyLocation();
 			return false;
 		}
 
 		@Override
-		public void a(CameraPosition position) {
+		public void onCameraChange(CameraPosition position) {
 			Logger.logError(getClass(), "camera position:"+position.toString());
 			
 		}
@@ -2762,11 +2773,11 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 			Logger.logError(getClass(), "onUpdateMapAfterUserInterection");
 			
 			if(easyPickClicked){
-				selectedLatLng = googleMap.a().a;
+				selectedLatLng = googleMap.getCameraPosition().target;
 				try {
 					if(settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 						LatLngAddressTask task = new LatLngAddressTask();
-						task.execute(""+selectedLatLng.a, ""+selectedLatLng.b);
+						task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
 						task.get();
 					}else{
 						ReverseGeocodeAddressTask addressTask = new ReverseGeocodeAddressTask();

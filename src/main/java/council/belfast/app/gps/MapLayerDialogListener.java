@@ -13,8 +13,8 @@ class MapLayerDialogListener implements DialogInterface.OnClickListener {
      * Runs for any item of the layer dialog; the chosen index is not read.
      */
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (this.owner.activity.drawerLayout.f(3)) {
-            this.owner.activity.drawerLayout.e(3);
+        if (this.owner.activity.drawerLayout.isDrawerOpen(3)) {
+            this.owner.activity.drawerLayout.closeDrawer(3);
         }
     }
 }

@@ -34,7 +34,7 @@ class MapTypeChoice2Listener implements OnClickListener {
 
 		// If googleMap is null, only the button colours change and the dialog still closes.
 		if (mapActivity.googleMap != null)
-			mapActivity.googleMap.a(2);
+			mapActivity.googleMap.setMapType(2);
 		dialog.dismiss();
 	}
 }

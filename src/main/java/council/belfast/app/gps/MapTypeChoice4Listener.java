@@ -33,7 +33,7 @@ class MapTypeChoice4Listener implements OnClickListener {
 		selectedButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
 		// If googleMap is null, 4 is not passed on, but the dialog still closes.
 		if (mapActivity.googleMap != null)
-			mapActivity.googleMap.a(4);
+			mapActivity.googleMap.setMapType(4);
 		dialog.dismiss();
 	}
 }

@@ -32,7 +32,7 @@ class MapTypeChoiceListener implements View.OnClickListener {
         this.secondButton.setTextColor(-7829368);
         this.thirdButton.setTextColor(-12303292);
         if (this.mapActivity.googleMap != null) {
-            this.mapActivity.googleMap.a(1);
+            this.mapActivity.googleMap.setMapType(1);
         }
         this.dialog.dismiss();
     }

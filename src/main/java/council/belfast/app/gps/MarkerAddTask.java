@@ -20,7 +20,7 @@ class MarkerAddTask implements Runnable {
   @Override
   public void run() {
     builder.mapActivity.markers.add(builder.mapActivity.googleMap
-      .a(options));
+      .addMarker(options));
     // pendingLatLng holds the builder's last position, which may not be this marker's.
     Logger.logError(this.getClass(), "=Test=Marker added===" + builder.mapActivity.pendingLatLng);
   }

@@ -66,10 +66,10 @@ class MarkerBuilderTask implements Runnable {
                     // Each "</tr>" gets a "<br>" after it, so table rows fall on separate lines
                     // when the HTML is shown.
                     MarkerOptions markerOptions = new MarkerOptions()
-                            .a(mapActivity.pendingLatLng)
-                            .a(mapActivity.address.replace("</tr>", "</tr><br>"))
-                            .a(com.google.android.gms.maps.model.b.a(mapActivity.iconBitmap))
-                            .a(false);
+                            .position(mapActivity.pendingLatLng)
+                            .title(mapActivity.address.replace("</tr>", "</tr><br>"))
+                            .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(mapActivity.iconBitmap))
+                            .draggable(false);
                     markerList.add(markerOptions);
                 } catch (Exception e1) {
                     e1.printStackTrace();

@@ -3,7 +3,7 @@ package council.belfast.app.gps;
 /**
  * OnMarkerClickListener for map.
  */
-class MarkerClickListener implements com.google.android.gms.maps.c.d
+class MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
 {
   final MCSMapActivity mapActivity;
 
@@ -13,7 +13,7 @@ class MarkerClickListener implements com.google.android.gms.maps.c.d
   }
 	
 	@Override
-	public boolean a(com.google.android.gms.maps.model.c paramc) {
+	public boolean onMarkerClick(com.google.android.gms.maps.model.Marker paramc) {
 		// Every marker click returns false, and no activity state is read or changed.
 		return false;
 	}

@@ -10,7 +10,7 @@ import council.belfast.app.R;
  * This class implements InfoWindowAdapter so customized callouts are provided
  * for markers.
  */
-class MarkerInfoWindowAdapter implements com.google.android.gms.maps.c.a_2 {
+class MarkerInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.InfoWindowAdapter {
 	final MCSMapActivity mapActivity;
 
 	MarkerInfoWindowAdapter(MCSMapActivity activity) {
@@ -18,22 +18,22 @@ class MarkerInfoWindowAdapter implements com.google.android.gms.maps.c.a_2 {
 	}
 
 	@Override
-	public View a(com.google.android.gms.maps.model.c marker) {
-		// Returns null here, so only b() builds a custom view.
+	public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
+		// Returns null here, so only getInfoContents() builds a custom view.
 		return null;
 	}
 
 	@Override
-	public View b(com.google.android.gms.maps.model.c marker) {
+	public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
 		View layout = mapActivity.getLayoutInflater().inflate(R.layout.marker_info_layout,
 				null);
 
 		final TextView venueNameView = (TextView) layout
 				.findViewById(R.id.note);
-		// The marker's c() text is parsed as HTML. If it is null, the note view keeps its layout
+		// The marker's title is parsed as HTML. If it is null, the note view keeps its layout
 		// default.
-		if (marker.c() != null) {
-			venueNameView.setText(Html.fromHtml(marker.c()));
+		if (marker.getTitle() != null) {
+			venueNameView.setText(Html.fromHtml(marker.getTitle()));
 		}
 		return layout;
 	}

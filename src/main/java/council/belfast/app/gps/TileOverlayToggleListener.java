@@ -29,10 +29,10 @@ class TileOverlayToggleListener implements OnCheckedChangeListener {
 			BaseTileProvider provider = WmsOverlayFactory
 					.createOverlay((ITEM) mapActivity.getIntent().getSerializableExtra("ITEM"));
 			// The result is kept in tileOverlay so the off branch can act on the same object.
-			mapActivity.tileOverlay = mapActivity.googleMap.a(new TileOverlayOptions().a(provider));
+			mapActivity.tileOverlay = mapActivity.googleMap.addTileOverlay(new TileOverlayOptions().tileProvider(provider));
 		} else {
 			mapActivity.overlayToggleOn = false;
-			mapActivity.tileOverlay.a();
+			mapActivity.tileOverlay.remove();
 		}
 		dialog.dismiss();
 	}

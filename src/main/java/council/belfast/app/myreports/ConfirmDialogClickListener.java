@@ -21,6 +21,6 @@ class ConfirmDialogClickListener
             return;
         }
         dialogInterface.dismiss();
-        this.activity.f().c();
+        this.activity.getSupportFragmentManager().popBackStack();
     }
 }

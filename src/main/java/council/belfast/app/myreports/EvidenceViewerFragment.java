@@ -99,10 +99,10 @@ public class EvidenceViewerFragment extends Fragment {
             View view = inflater.inflate(R.layout.pager_layout, container, false);
             ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
             // Load the evidence image with a placeholder while loading and a fallback on error
-            com.d.a.x.a(getActivity()).a(evidenceList.get(position).getFile_url())
-                    .a(getResources().getDrawable(R.drawable.loading))
-                    .b(getResources().getDrawable(R.drawable.ic_launcher))
-                    .a(imageView);
+            com.squareup.picasso.Picasso.with(getActivity()).load(evidenceList.get(position).getFile_url())
+                    .placeholder(getResources().getDrawable(R.drawable.loading))
+                    .error(getResources().getDrawable(R.drawable.ic_launcher))
+                    .into(imageView);
 
             // The page is added to the container here, and that same view is returned as its key,
             // which isViewFromObject depends on.

@@ -39,7 +39,7 @@ import java.util.Set;
  * Builds filter form pages from the REPORT_FILTER category. The chosen values, keyed by field
  * code, are returned to the caller with result code 10.
  */
-public class FilterOptionsActivity extends android.support.v4.app.t implements FormFieldFragment.ButtonClickListener, FormFieldFragment.OnItemPickedListener {
+public class FilterOptionsActivity extends android.support.v4.app.FragmentActivity implements FormFieldFragment.ButtonClickListener, FormFieldFragment.OnItemPickedListener {
 
     private DbManager dbHelper;
     private ArrayList<View> views = new ArrayList<>();

@@ -7,7 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ import java.util.ArrayList;
  * view in frame_layout. It expects a "SELECTED_TAB" Tab extra and a non-zero int "Report_ID"
  * extra.
  */
-public class MyReportDetailsActivity extends android.support.v4.app.t implements View.OnClickListener {
+public class MyReportDetailsActivity extends FragmentActivity implements View.OnClickListener {
 
     // UI components
     private TextView statusText, priorityText;
@@ -401,8 +402,8 @@ public class MyReportDetailsActivity extends android.support.v4.app.t implements
         Double longi = 0.0;
 
         Logger.logError(getClass(), "-----------Display Location fragment------------------------");
-        al ft = f().a();
-        Fragment currentFragment = f().a(
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment currentFragment = getSupportFragmentManager().findFragmentByTag(
                 "MAPS");
 
         Logger.logError(getClass(),"" + reportData.getLatitude());
@@ -417,11 +418,11 @@ public class MyReportDetailsActivity extends android.support.v4.app.t implements
                 longi = Double.parseDouble(reportData.getLongitude());
                 LatLng ll = new LatLng(lat, longi);
                 currentFragment = CouncilMapFragment2.newInstance(ll, this, reportData.getIncidentLocation());
-                ft.b(R.id.frame_layout, currentFragment,
+                ft.replace(R.id.frame_layout, currentFragment,
                         "MAPS");
-                ft.a((String) null);
-                ft.a(8194);
-                ft.a();
+                ft.addToBackStack((String) null);
+                ft.setTransition(8194);
+                ft.commit();
             }
         } else {
             showAlert(textMessages.getNO_LOCATION_AVAILABLE(),"");
@@ -430,7 +431,7 @@ public class MyReportDetailsActivity extends android.support.v4.app.t implements
 
     final void showQuestionnaire() {
         Logger.logError(getClass(), "-----------Display Que and Ans fragment------------------------"+capturedData.getQuestions());
-        al ft = f().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Missing tab colours are filled in from the app defaults on the shared tab object. Later
         // show* calls see these values, but the header and items already drawn in populateViews
         // keep the colours they had.
@@ -443,15 +444,15 @@ public class MyReportDetailsActivity extends android.support.v4.app.t implements
         if(tab.getHEADER_FONT_IMAGE_COLOR()==null){
             tab.setHEADER_FONT_IMAGE_COLOR(MCSApplication.titleFontColour);
         }
-        Fragment currentFragment = Fragment.a(this, ReportListFragment.class.getName());
+        Fragment currentFragment = Fragment.instantiate(this, ReportListFragment.class.getName());
         ((ReportListFragment)currentFragment).setData(getIntent().getExtras().getInt("Report_ID"),capturedData.getQuestions(),"Questionnaries");
         // After the fill-ins above, this is false only when the MCSApplication defaults are
         // themselves null.
         if(tab.getTAB_BG_COLOR() != null && tab.getHEADER_FONT_IMAGE_COLOR() != null)
             ((ReportListFragment)currentFragment).setHeaderParams(tab.getTAB_BG_COLOR(),tab.getHEADER_FONT_IMAGE_COLOR(),"MY_REPORTS");
-        ft.b(R.id.frame_layout, currentFragment);
-        ft.a((String) null);
-        ft.a();
+        ft.replace(R.id.frame_layout, currentFragment);
+        ft.addToBackStack((String) null);
+        ft.commit();
     }
 
     final void showNotes() {
@@ -465,16 +466,16 @@ public class MyReportDetailsActivity extends android.support.v4.app.t implements
             tab.setHEADER_FONT_IMAGE_COLOR(MCSApplication.titleFontColour);
         }
         Logger.logError(getClass(),"-----------Display notes fragment------------------------"+capturedData.getNotes());
-        al ft = f().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        Fragment currentFragment = Fragment.a(this, ReportListFragment.class.getName());
+        Fragment currentFragment = Fragment.instantiate(this, ReportListFragment.class.getName());
         ((ReportListFragment)currentFragment).setData(getIntent().getExtras().getInt("Report_ID"),reportData.getNotes(),"My_Reports_Note_List_Type");
         if(tab.getTAB_BG_COLOR() != null && tab.getHEADER_FONT_IMAGE_COLOR() != null)
             ((ReportListFragment)currentFragment).setHeaderParams(tab.getTAB_BG_COLOR(),tab.getHEADER_FONT_IMAGE_COLOR(),"MY_REPORTS");
 
-        ft.b(R.id.frame_layout, currentFragment);
-        ft.a((String) null);
-        ft.a();
+        ft.replace(R.id.frame_layout, currentFragment);
+        ft.addToBackStack((String) null);
+        ft.commit();
     }
 
     final void showDocuments() {
@@ -507,14 +508,14 @@ public class MyReportDetailsActivity extends android.support.v4.app.t implements
                 docsEvidence.add(this_ev);
             } while (mEvidenceCursor.moveToNext());
 
-            al ft = f().a();
-            Fragment currentFragment = Fragment.a(this, ReportListFragment.class.getName());
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            Fragment currentFragment = Fragment.instantiate(this, ReportListFragment.class.getName());
             ((ReportListFragment)currentFragment).setData(id,docsEvidence,"evidence_docs_type");
             if(tab.getTAB_BG_COLOR() != null && tab.getHEADER_FONT_IMAGE_COLOR() != null)
                 ((ReportListFragment)currentFragment).setHeaderParams(tab.getTAB_BG_COLOR(),tab.getHEADER_FONT_IMAGE_COLOR(),"MY_REPORTS");
-            ft.b(R.id.frame_layout, currentFragment);
-            ft.a((String) null);
-            ft.a();
+            ft.replace(R.id.frame_layout, currentFragment);
+            ft.addToBackStack((String) null);
+            ft.commit();
         }else{
             showAlert(textMessages.getMW_NO_DOCS_AVAILABLE(),"");
         }
@@ -536,15 +537,15 @@ public class MyReportDetailsActivity extends android.support.v4.app.t implements
                 evidence.add(this_ev);
             } while(mURLCursor.moveToNext());
 
-            al ft = f().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Fragment currentFragment;
-            currentFragment = Fragment.a(this, EvidenceViewerFragment.class.getName());
+            currentFragment = Fragment.instantiate(this, EvidenceViewerFragment.class.getName());
             ((EvidenceViewerFragment)currentFragment).setEvidenceList(evidence);
 
 
-            ft.b(R.id.frame_layout, currentFragment);
-            ft.a((String) null);
-            ft.a();
+            ft.replace(R.id.frame_layout, currentFragment);
+            ft.addToBackStack((String) null);
+            ft.commit();
         } else{
             showAlert(textMessages.getMW_NO_PHOTOS(),"");
         }

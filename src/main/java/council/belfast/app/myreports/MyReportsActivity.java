@@ -47,9 +47,10 @@ import android.widget.SearchView.OnCloseListener;
 import android.widget.SearchView.OnQueryTextListener;
 import android.widget.TextView;
 
-import com.d.a.al;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
 
 import council.belfast.app.MCSApplication;
 import council.belfast.app.ParamButton;
@@ -435,13 +436,13 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 			// Otherwise it is hidden.
 			if (AppUtils.isNetworkAvailable(this)
 					&& URLUtil.isValidUrl(iconUrl)) {
-				com.d.a.x
-						.a(this)
-						.a(iconUrl)
-						.a(getResources().getDrawable(R.drawable.loading))
-						.b(getResources().getDrawable(R.drawable.ic_launcher))
-						.a(desiredPx / 2, desiredPx / 2).c()
-						.a(titleImageView);
+				Picasso
+						.with(this)
+						.load(iconUrl)
+						.placeholder(getResources().getDrawable(R.drawable.loading))
+						.error(getResources().getDrawable(R.drawable.ic_launcher))
+						.resize(desiredPx / 2, desiredPx / 2).centerInside()
+						.into(titleImageView);
 			} else {
 				titleImageView.setVisibility(View.GONE);
 			}
@@ -650,7 +651,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 				}
 				// This branch reuses the existing reportAdapter, so it must already have been
 				// created by the unfiltered branch or by ReportImportTask.
-				reportAdapter.a(reportCursor);
+				reportAdapter.changeCursor(reportCursor);
 				reportAdapter.notifyDataSetChanged();
 			}
 		} else {
@@ -690,7 +691,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 				reportAdapter = new ReportCursorAdapter(MyReportsActivity.this,
 						reportCursor);
 				reportList.setAdapter(reportAdapter);
-				reportAdapter.a(reportCursor);
+				reportAdapter.changeCursor(reportCursor);
 				reportAdapter.notifyDataSetChanged();
 			}
 		}
@@ -795,7 +796,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 							.setText("Total reports " + reportCursor.getCount());
 				}
 
-				reportAdapter.a(reportCursor);
+				reportAdapter.changeCursor(reportCursor);
 				reportAdapter.notifyDataSetChanged();
 			}
 		} else {
@@ -821,7 +822,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 			}
 
 			if (reportCursor != null) {
-				reportAdapter.a(reportCursor);
+				reportAdapter.changeCursor(reportCursor);
 				reportAdapter.notifyDataSetChanged();
 			} else {
 				searchView.setQuery("", true);
@@ -854,7 +855,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 		} else {
 			countText.setText("Total reports " + reportCursor.getCount());
 		}
-		reportAdapter.a(reportCursor);
+		reportAdapter.changeCursor(reportCursor);
 		reportAdapter.notifyDataSetChanged();
 	}
 
@@ -1257,15 +1258,15 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 			if (urlString != null && URLUtil.isValidUrl(urlString)) {
 				Drawable placeHolder = MyReportsActivity.this.getResources()
 						.getDrawable(R.drawable.loading);
-				com.d.a.x
-						.a(MyReportsActivity.this)
-						.a(urlString)
-						.a(placeHolder)
-						.a(new RoundedTransform(MCSApplication.pageHeaderHeight / 2, 4))
-						.b()
-						.a(MCSApplication.pageHeaderHeight,
+				Picasso
+						.with(MyReportsActivity.this)
+						.load(urlString)
+						.placeholder(placeHolder)
+						.transform(new RoundedTransform(MCSApplication.pageHeaderHeight / 2, 4))
+						.centerCrop()
+						.resize(MCSApplication.pageHeaderHeight,
 								MCSApplication.pageHeaderHeight)
-						.a(reportImg);
+						.into(reportImg);
 			}
 		}
 
@@ -1274,7 +1275,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 	/**
 	 * A transform to convert a bitmap to a rounded-corner bitmap
 	 */
-	public class RoundedTransform implements al {
+	public class RoundedTransform implements Transformation {
 
 		private final int radius;
 		private final int margin;
@@ -1285,7 +1286,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 		}
 
 		@Override
-		public Bitmap a(final Bitmap source) {
+		public Bitmap transform(final Bitmap source) {
 			final Paint paint = new Paint();
 			paint.setAntiAlias(true);
 			paint.setShader(new BitmapShader(source, TileMode.CLAMP,
@@ -1305,7 +1306,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 		}
 
 		@Override
-		public String a() {
+		public String key() {
 			// Returns the same text for every radius and margin.
 			return "rounded";
 		}

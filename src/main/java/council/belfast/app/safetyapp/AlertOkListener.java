@@ -15,6 +15,6 @@ class AlertOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        owner.activity.f().d();
+        owner.activity.getSupportFragmentManager().popBackStackImmediate();
     }
 }

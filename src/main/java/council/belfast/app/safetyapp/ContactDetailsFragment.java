@@ -30,8 +30,8 @@ import council.belfast.app.utils.AppUtils;
 import council.belfast.app.utils.Logger;
 import council.belfast.app.utils.ViewUtils;
 
-import com.d.a.x;
 import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -44,7 +44,7 @@ import java.net.URL;
  * location so outgoing messages can include an address.
  */
 public class ContactDetailsFragment extends Fragment {
-	private android.support.v4.app.t activity;
+	private android.support.v4.app.FragmentActivity activity;
 	private Tab tab;
 	private TEXT_MESSAGES messages;
 	/**
@@ -59,13 +59,13 @@ public class ContactDetailsFragment extends Fragment {
 	String address;
 
 	@Override
-	public void a_(Bundle savedInstanceState) {
-		super.a_(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		messages= MCSApplication.textMessages;
 	}
 
 	@Override
-	public View a(LayoutInflater l, ViewGroup parent,
+	public View onCreateView(LayoutInflater l, ViewGroup parent,
 			Bundle savedInstanceState) {
 		final View home_layout = l.inflate(R.layout.contact_details_layout,
 				parent, false);
@@ -76,16 +76,16 @@ public class ContactDetailsFragment extends Fragment {
 	}
 	
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 		// each call starts a new geocode task with its own progress dialog.
 		new ReverseGeocodeTask().execute();
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
-		this.activity = (android.support.v4.app.t) activity;
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.activity = (android.support.v4.app.FragmentActivity) activity;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -154,7 +154,7 @@ public class ContactDetailsFragment extends Fragment {
 			TAB_TEXT_COLOR = tab.getTAB_TEXT_COLOR();
 		}
 
-		DisplayMetrics dm = i().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		// the header is 10% of the screen height, e.g. 1920 px gives 192 px, and the icon is
 		// loaded at half that, 96 x 96 px.
 		int height = (int) (dm.heightPixels * 0.1);
@@ -191,11 +191,11 @@ public class ContactDetailsFragment extends Fragment {
 		// is hidden.
 		if (AppUtils.isNetworkAvailable(activity)) {
 			if (URLUtil.isValidUrl(ICON_URL)) {
-				x.a(activity)
-						.a(ICON_URL)
-						.a(i().getDrawable(R.drawable.loading))
-						.b(i().getDrawable(R.drawable.ic_launcher))
-						.a(height / 2, height / 2).c().a(image);
+				Picasso.with(activity)
+						.load(ICON_URL)
+						.placeholder(getResources().getDrawable(R.drawable.loading))
+						.error(getResources().getDrawable(R.drawable.ic_launcher))
+						.resize(height / 2, height / 2).centerInside().into(image);
 			}else
 				image.setVisibility(View.GONE);
 		}else
@@ -216,7 +216,7 @@ public class ContactDetailsFragment extends Fragment {
           new String[] { email_id });
         intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
         intent.putExtra(android.content.Intent.EXTRA_TEXT, "Hi " + contactInfo.getName() + ", My current location is " + address);
-        a(Intent.createChooser(intent, "Send mail using..."));
+        startActivity(Intent.createChooser(intent, "Send mail using..."));
 	}
 	
 	/**

@@ -65,8 +65,8 @@ public class MapActivity extends FragmentActivity implements
     private ArrayList<Marker> markers = new ArrayList<Marker>();
     private UiSettings mapUiSettings;
     private LocationRequest locationRequest;
-    private static final LocationRequest defaultLocationRequest = LocationRequest.create().a(5000L)
-            .b(16L).a(com.google.android.gms.location.LocationRequest.PRIORITY_HIGH_ACCURACY);
+    private static final LocationRequest defaultLocationRequest = LocationRequest.create().setInterval(5000L)
+            .setFastestInterval(16L).setPriority(com.google.android.gms.location.LocationRequest.PRIORITY_HIGH_ACCURACY);
     Tab tab;
     private ArrayList<COUNCIL_INFO> councilInfos = new ArrayList<COUNCIL_INFO>();
     private NEARBYDATA nearbyData;
@@ -162,15 +162,15 @@ public class MapActivity extends FragmentActivity implements
         // Loading Icon
         if (AppUtils.isNetworkAvailable(this)
                 && URLUtil.isValidUrl(iconurl)) {
-            com.d.a.x
-                    .a(this)
-                    .a(iconurl)
-                    .a(
+            com.squareup.picasso.Picasso
+                    .with(this)
+                    .load(iconurl)
+                    .placeholder(
                             (this.getResources()
                                     .getDrawable(R.drawable.loading)))
-                    .b(this.getResources().getDrawable(R.drawable.ic_launcher))
-                    .a(dpHeight1 / 2, dpHeight1 / 2).c()
-                    .a(headerIcon);
+                    .error(this.getResources().getDrawable(R.drawable.ic_launcher))
+                    .resize(dpHeight1 / 2, dpHeight1 / 2).centerInside()
+                    .into(headerIcon);
         } else {
             // No network or no valid icon URL
             headerIcon.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class MapActivity extends FragmentActivity implements
 
         // Highlight the current map type
         if (googleMap != null) {
-            switch (googleMap.b()) {
+            switch (googleMap.getMapType()) {
                 case GoogleMap.MAP_TYPE_NORMAL:
                     googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     standard.setTextColor(Color.parseColor(MCSApplication.themeColour));
@@ -272,7 +272,7 @@ public class MapActivity extends FragmentActivity implements
         // This runs on every resume because onPause clears googleMap, so the map is fetched again
         // and setupMap runs again through onMapReady.
         super.onResume();
-        apiClient.e();
+        apiClient.connect();
         loadMapFragment();
         setupLocationClient();
     }
@@ -287,7 +287,7 @@ public class MapActivity extends FragmentActivity implements
     public void onPause() {
         super.onPause();
         if (apiClient != null)
-            apiClient.g();
+            apiClient.disconnect();
         // Cleared so that loadMapFragment requests a fresh map on the next resume.
         googleMap = null;
     }
@@ -297,16 +297,16 @@ public class MapActivity extends FragmentActivity implements
      */
     private void loadMapFragment() {
         if (googleMap == null) {
-            ((SupportMapFragment) f().a(R.id.map))
+            ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map))
                     .getMapAsync(this);
         }
     }
 
     private void setupMap() {
         if (googleMap != null) {
-            mapUiSettings = googleMap.c();
-            mapUiSettings.a(true);
-            mapUiSettings.b(true);
+            mapUiSettings = googleMap.getUiSettings();
+            mapUiSettings.setZoomControlsEnabled(true);
+            mapUiSettings.setMyLocationButtonEnabled(true);
             // -1 skips the council markers. Any other non-negative value must be a valid index
             // into councilInfos.
             if (selectedIndex != -1 && selectedIndex >= 0) {
@@ -319,15 +319,15 @@ public class MapActivity extends FragmentActivity implements
                     // compares only the first piece with NAME, so a NAME that itself contains ':'
                     // never matches.
                     Marker marker = googleMap.addMarker(new MarkerOptions().position(latlng)
-                            .a(councilInfos.get(selectedIndex).getCOUNCILINFODET().get(j).getNAME() + ":" + councilInfos.get(selectedIndex).getCOUNCILINFODET().get(j).getLOCATION())
+                            .title(councilInfos.get(selectedIndex).getCOUNCILINFODET().get(j).getNAME() + ":" + councilInfos.get(selectedIndex).getCOUNCILINFODET().get(j).getLOCATION())
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
                     Logger.logError(getClass(), councilInfos.get(selectedIndex).getCOUNCILINFODET().get(j).getLOCATION() + "");
 
                     // The coordinates are stored as "LAT:LONG", the raw strings from the data.
-                    marker.b(councilInfos.get(selectedIndex).getCOUNCILINFODET().get(j).getLAT()
+                    marker.setSnippet(councilInfos.get(selectedIndex).getCOUNCILINFODET().get(j).getLAT()
                             + ":"
                             + councilInfos.get(selectedIndex).getCOUNCILINFODET().get(j).getLONG());
-                    marker.e();
+                    marker.showInfoWindow();
 
                     markers.add(marker);
                 }
@@ -337,7 +337,7 @@ public class MapActivity extends FragmentActivity implements
             if (googleMap != null && currentLatLng != null && selectedIndex == -1) {
                 Marker current = googleMap.addMarker(new MarkerOptions().position(currentLatLng)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
-                current.b("");
+                current.setSnippet("");
                 markers.add(current);
             }
             // Fit the camera to the bounds of all markers
@@ -346,7 +346,7 @@ public class MapActivity extends FragmentActivity implements
             // camera unchanged.
             if (markers.size() > 0) {
                 for (Marker m : markers) {
-                    builder.include(m.b());
+                    builder.include(m.getPosition());
                 }
                 // Fits the bounds into a 400 by 400 px area with 10 px of padding.
                 CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(),
@@ -354,12 +354,12 @@ public class MapActivity extends FragmentActivity implements
                 // Both camera calls need a location fix. Without one, the marker bounds are never
                 // applied to the camera.
                 if (googleMap != null && currentLatLng != null) {
-                    googleMap.b(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16));
-                    googleMap.a(cu);
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16));
+                    googleMap.moveCamera(cu);
                 }
             }
-            googleMap.a(new MapClickListener(this));
-            googleMap.a(new MapLongClickListener(this));
+            googleMap.setOnMarkerClickListener(new MapClickListener(this));
+            googleMap.setOnInfoWindowClickListener(new MapLongClickListener(this));
         }
     }
 
@@ -368,7 +368,7 @@ public class MapActivity extends FragmentActivity implements
      * NAME match wins, and with no match no dialog opens.
      */
     private void handleMarkerClick(Marker marker) {
-        String[] dets = marker.c().split(":");
+        String[] dets = marker.getTitle().split(":");
         for (int i = 0; i < councilInfos.get(selectedIndex).getCOUNCILINFODET().size(); i++) {
             if (dets.length > 0
                     && dets[0].equalsIgnoreCase(councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getNAME())) {
@@ -426,13 +426,13 @@ public class MapActivity extends FragmentActivity implements
                     .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
                     .build();
         }
-        apiClient.e();
+        apiClient.connect();
         // Now create the locationRequest
         locationRequest = com.google.android.gms.location.LocationRequest.create();
-        locationRequest.a(com.google.android.gms.location.LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(com.google.android.gms.location.LocationRequest.PRIORITY_HIGH_ACCURACY);
         // 5000 ms, which is 5 seconds.
-        locationRequest.a(5000L);    // 5 seconds in milliseconds
-        locationRequest.b(16L);        // 16 milliseconds
+        locationRequest.setInterval(5000L);    // 5 seconds in milliseconds
+        locationRequest.setFastestInterval(16L);        // 16 milliseconds
     }
 
     public void showMyLocation(View v) {
@@ -449,9 +449,9 @@ public class MapActivity extends FragmentActivity implements
         // Builds the request again with the same settings, then subscribes this activity for
         // updates.
         locationRequest = com.google.android.gms.location.LocationRequest.create();
-        locationRequest.a(com.google.android.gms.location.LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.a(5000L);    // 5 seconds in milliseconds
-        locationRequest.b(16L);
+        locationRequest.setPriority(com.google.android.gms.location.LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(5000L);    // 5 seconds in milliseconds
+        locationRequest.setFastestInterval(16L);
         LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
     }
 
@@ -470,7 +470,7 @@ public class MapActivity extends FragmentActivity implements
         LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
 
         if (googleMap != null && currentLatLng != null) {
-            googleMap.b(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16));
         }
     }
 
@@ -489,7 +489,7 @@ public class MapActivity extends FragmentActivity implements
         // googleMap must be assigned before setupMap, which returns early when it is null.
         googleMap = map;
         if (googleMap != null) {
-            googleMap.a(true);
+            googleMap.setMyLocationEnabled(true);
             googleMap.setOnMyLocationButtonClickListener(this);
             setupMap();
         }

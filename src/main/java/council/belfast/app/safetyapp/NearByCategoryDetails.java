@@ -97,15 +97,15 @@ public class NearByCategoryDetails extends FragmentActivity {
         // Loading Icon
         if (AppUtils.isNetworkAvailable(this)
                 && URLUtil.isValidUrl(iconurl)) {
-            com.d.a.x
-                    .a(this)
-                    .a(iconurl)
-                    .a(
+            com.squareup.picasso.Picasso
+                    .with(this)
+                    .load(iconurl)
+                    .placeholder(
                             (this.getResources()
                                     .getDrawable(R.drawable.loading)))
-                    .b(this.getResources().getDrawable(R.drawable.ic_launcher))
-                    .a(dpHeight / 2, dpHeight / 2).c()
-                    .a(headerIcon);
+                    .error(this.getResources().getDrawable(R.drawable.ic_launcher))
+                    .resize(dpHeight / 2, dpHeight / 2).centerInside()
+                    .into(headerIcon);
         } else {
             // No network or no valid icon URL
             headerIcon.setVisibility(View.GONE);

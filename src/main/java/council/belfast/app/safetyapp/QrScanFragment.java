@@ -110,10 +110,10 @@ public class QrScanFragment extends Fragment implements View.OnClickListener {
 		}
 
 		if (AppUtils.isNetworkAvailable(activity) && URLUtil.isValidUrl(url)) {
-			com.d.a.x.a(activity).a(url).a(getResources().getDrawable(R.drawable.loading))
-					.b(getResources().getDrawable(R.drawable.ic_launcher))
-					.a(headerHeight / 2, headerHeight / 2).c()
-					.a(headerIcon);
+			com.squareup.picasso.Picasso.with(activity).load(url).placeholder(getResources().getDrawable(R.drawable.loading))
+					.error(getResources().getDrawable(R.drawable.ic_launcher))
+					.resize(headerHeight / 2, headerHeight / 2).centerInside()
+					.into(headerIcon);
 		} else {
 			headerIcon.setVisibility(View.GONE);
 		}

@@ -29,6 +29,6 @@ class SmsOptionListener implements View.OnClickListener {
         // still included.
         sendIntent.putExtra("sms_body",
                 "Hi " + fragment.contactInfo.getName() + ", My current location is " + fragment.address);
-        fragment.a(sendIntent);
+        fragment.startActivity(sendIntent);
     }
 }

@@ -21,7 +21,7 @@ import council.belfast.app.tabs.Tab;
  */
 public class SosAlertFragment extends Fragment implements View.OnClickListener {
 	private Tab tab;
-	android.support.v4.app.t activity;
+	android.support.v4.app.FragmentActivity activity;
 	private Button abortButton, sendButton;
 	/**
 	 * seconds remaining; the first tick comes after one second and shows 9, and the last one shows
@@ -33,20 +33,20 @@ public class SosAlertFragment extends Fragment implements View.OnClickListener {
 	TextView countDownText;
 
 	@Override
-	public void a_(Bundle savedInstanceState) {
-		super.a_(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
-		// the host activity must be an android.support.v4.app.t, or this cast throws
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		// the host activity must be a FragmentActivity, or this cast throws
 		// ClassCastException.
-		this.activity = (android.support.v4.app.t) activity;
+		this.activity = (android.support.v4.app.FragmentActivity) activity;
 	}
 
 	@Override
-	public View a(LayoutInflater l, ViewGroup parent,
+	public View onCreateView(LayoutInflater l, ViewGroup parent,
 			Bundle savedInstanceState) {
 		final View home_layout = l.inflate(R.layout.send_sos_alert_layout,
 				parent, false);

@@ -143,9 +143,9 @@ public class TabListFragment extends ListFragment {
 		// The icon is fetched only when there is a network and a valid URL. Otherwise it is
 		// removed, so the header has no empty slot.
 		if (AppUtils.isNetworkAvailable(activity) && URLUtil.isValidUrl(url)) {
-			com.d.a.x.a(activity).a(url).a(getResources().getDrawable(R.drawable.loading))
-					.b(getResources().getDrawable(R.drawable.ic_launcher))
-					.a(headerHeight / 2, headerHeight / 2).c().a(headerIcon);
+			com.squareup.picasso.Picasso.with(activity).load(url).placeholder(getResources().getDrawable(R.drawable.loading))
+					.error(getResources().getDrawable(R.drawable.ic_launcher))
+					.resize(headerHeight / 2, headerHeight / 2).centerInside().into(headerIcon);
 		} else {
 			headerIcon.setVisibility(View.GONE);
 		}
@@ -309,16 +309,16 @@ public class TabListFragment extends ListFragment {
 					&& (URLUtil.isValidUrl(councilInfos.get(position).getICON()))) {
 
 				holder.iconView.setVisibility(View.VISIBLE);
-				com.d.a.x.a(activity)
-						.a(councilInfos.get(position).getICON())
-						.a(getResources().getDrawable(R.drawable.loading))
-						.b(getResources().getDrawable(R.drawable.ic_launcher)).c()
-						.a(
+				com.squareup.picasso.Picasso.with(activity)
+						.load(councilInfos.get(position).getICON())
+						.placeholder(getResources().getDrawable(R.drawable.loading))
+						.error(getResources().getDrawable(R.drawable.ic_launcher)).centerInside()
+						.resize(
 								(int) getResources().getDimension(
 										R.dimen.list_item_image_height),
 								(int) getResources().getDimension(
 										R.dimen.list_item_image_width))
-						.a(holder.iconView);
+						.into(holder.iconView);
 			} else {
 				holder.iconView.setVisibility(View.GONE);
 			}
@@ -459,12 +459,12 @@ public class TabListFragment extends ListFragment {
 					&& (tab.getSHOW_ICON().equalsIgnoreCase("1"))
 					&& (URLUtil.isValidUrl(councilInfos.get(position).getICON()))) {
 				holder.iconView.setVisibility(View.VISIBLE);
-				com.d.a.x.a(activity)
-						.a(councilInfos.get(position).getICON())
-						.a(getResources().getDrawable(R.drawable.loading))
-						.b(getResources().getDrawable(R.drawable.ic_launcher))
-						.a(tabWidth / 3, gridItemHeight / 2).c()
-						.a(holder.iconView);
+				com.squareup.picasso.Picasso.with(activity)
+						.load(councilInfos.get(position).getICON())
+						.placeholder(getResources().getDrawable(R.drawable.loading))
+						.error(getResources().getDrawable(R.drawable.ic_launcher))
+						.resize(tabWidth / 3, gridItemHeight / 2).centerInside()
+						.into(holder.iconView);
 
 				// Text size changes only when an icon is shown. Names of 21 to 39 characters get
 				// 14 on a single ellipsised line, 15 to 19 get 16, and 14 or fewer get 18. Exactly
