@@ -15,7 +15,7 @@ import java.util.Map;
  * Stand-in for Google Play services' {@code com.google.android.gms.location.LocationServices}
  * (play-services-location 17.0.0), with the members the app calls. The fused provider answers
  * from Android's LocationManager: the last location is the newest last-known fix of the enabled
- * providers, and updates come from every enabled provider on the main thread.
+ * providers, and updates come from every enabled provider but the passive one, on the main thread.
  */
 public final class LocationServices {
     public static final Api API = new Api();
@@ -45,6 +45,7 @@ public final class LocationServices {
             registered.put(listener, forward);
             LocationManager lm = manager(client);
             for (String provider : lm.getProviders(true)) {
+                if (LocationManager.PASSIVE_PROVIDER.equals(provider)) continue; // it repeats the others' fixes
                 lm.requestLocationUpdates(provider, request.interval, 0f, forward, Looper.getMainLooper());
             }
         }
