@@ -94,7 +94,7 @@ public class FindAddressActivity extends BaseActivity implements
 		findViewById(R.id.tableLayout).setBackgroundColor(
 				Color.parseColor(MCSApplication.backgroundColour));
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.findAddressParentLayout);
-		ViewUtils.styleLayout(layout);
+		ViewUtils.applyStyle(layout);
 		layout = (RelativeLayout) findViewById(R.id.topLayout);
 		// The header spans the full width and takes its height from
 		// MCSApplication.pageHeaderHeight.

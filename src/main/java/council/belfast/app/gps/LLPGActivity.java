@@ -173,8 +173,8 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
                 }
 
                 // Initialisation is ensured before the request is encrypted.
-                if (!AppUtils.isInitialised(LLPGActivity.this)) {
-                    AppUtils.initialise( LLPGActivity.this);
+                if (!AppUtils.hasStoredKeys(LLPGActivity.this)) {
+                    AppUtils.syncClientInfo( LLPGActivity.this);
                 }
                 String request = json.toString();
                 encryptedRequest = AppUtils.encryptRequest(LLPGActivity.this, request);
@@ -284,8 +284,8 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
                     json.put("P_APP_ID", AppConfig.appId);
                 }
 
-                if (!AppUtils.isInitialised(LLPGActivity.this)) {
-                    AppUtils.initialise( LLPGActivity.this);
+                if (!AppUtils.hasStoredKeys(LLPGActivity.this)) {
+                    AppUtils.syncClientInfo( LLPGActivity.this);
                 }
                 String request = json.toString();
                 encryptedRequest = AppUtils.encryptRequest(LLPGActivity.this, request);

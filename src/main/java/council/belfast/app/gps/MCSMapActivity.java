@@ -223,7 +223,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		// From here on, this local shadows the mapLayout field. mapLayout below means the
 		// top_layout view, and the inflated root is reached as this.mapLayout.
 		RelativeLayout mapLayout = (RelativeLayout) this.mapLayout.findViewById(R.id.top_layout);
-		ViewUtils.applyTheme(mapLayout);
+		ViewUtils.applyStyle(mapLayout);
 		ImageView searchView = (ImageView)this.mapLayout.findViewById(R.id.searchView);
 		Logger.logError(getClass(), "LLP_SERVICE:"+settings.getLLPG_SERVICE());
 		if(settings.getLLPG_SERVICE() != null && settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
@@ -1334,7 +1334,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
         dialog.setCancelable(true);
 
         LinearLayout dialogLayout = (LinearLayout) dialog.findViewById(R.id.parent_layout);
-        ViewUtils.applyTheme(dialogLayout);
+        ViewUtils.applyStyle(dialogLayout);
         
         final Button standardButton = (Button) dialog.findViewById(R.id.btnStandard);
         final Button satelliteButton = (Button) dialog.findViewById(R.id.btnSattelite);
@@ -2619,7 +2619,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 			}else{
 				holder = (ViewHolder) convertView.getTag();
 			}
-			ViewUtils.applyTheme(holder.parentLayout);
+			ViewUtils.applyStyle(holder.parentLayout);
 			
 			// The icon is tinted with the theme colour when AppUtils.isFlagEnabled accepts the
 			// client's APPLY_BRAND_COLOUR value and this row's flag. Otherwise the filter is

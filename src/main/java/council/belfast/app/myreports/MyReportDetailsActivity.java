@@ -84,7 +84,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
         Logger.logError(getClass(),"Selected Tab:"+tab.getTAB_NAME()+"====================");
 
         LinearLayout mParentLayout = (LinearLayout)findViewById(R.id.parent_layout);
-        ViewUtils.setupLayout(mParentLayout);
+        ViewUtils.applyStyle(mParentLayout);
         if(tab.getTAB_BG_COLOR() != null){
             mParentLayout.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         }

@@ -69,7 +69,7 @@ public class ContactDetailsFragment extends Fragment {
 			Bundle savedInstanceState) {
 		final View home_layout = l.inflate(R.layout.contact_details_layout,
 				parent, false);
-		ViewUtils.styleLayout((LinearLayout) home_layout.findViewById(R.id.parent_layout));
+		ViewUtils.applyStyle((LinearLayout) home_layout.findViewById(R.id.parent_layout));
 		populateViews(home_layout);
 
 		return home_layout;
@@ -231,7 +231,7 @@ public class ContactDetailsFragment extends Fragment {
 		dialog_obj.show();
 		LinearLayout layout = (LinearLayout) dialog_obj
 				.findViewById(R.id.mainregitrationFailedLayout);
-		ViewUtils.styleLayout(layout);
+		ViewUtils.applyStyle(layout);
 
 		Button takePhoto = (Button) dialog_obj
 				.findViewById(R.id.alertTakePhoto);

@@ -193,7 +193,7 @@ public class MapActivity extends FragmentActivity implements
         dialog.setCancelable(true);
 
         LinearLayout mainLayout = (LinearLayout) dialog.findViewById(R.id.parent_layout);
-        ViewUtils.applyWindowInsets(mainLayout);
+        ViewUtils.applyStyle(mainLayout);
 
         //Buttons
         Button standard = (Button) dialog.findViewById(R.id.btnStandard);
@@ -391,7 +391,7 @@ public class MapActivity extends FragmentActivity implements
         dialog.show();
 
         LinearLayout mainLayout = (LinearLayout) dialog.findViewById(R.id.mainregitrationFailedLayout);
-        ViewUtils.applyWindowInsets(mainLayout);
+        ViewUtils.applyStyle(mainLayout);
 
         Button directions = (Button) dialog.findViewById(R.id.alertTakePhoto);
         Button details = (Button) dialog.findViewById(R.id.alertPickFromGallery);

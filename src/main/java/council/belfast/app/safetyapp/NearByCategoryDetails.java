@@ -38,7 +38,7 @@ public class NearByCategoryDetails extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nearby_cat_details_layout);
         LinearLayout mainLayout = (LinearLayout) findViewById(R.id.parent_layout);
-        ViewUtils.applyWindowInsets(mainLayout);
+        ViewUtils.applyStyle(mainLayout);
         // The extra keys must match the sender's exactly, including the "LATTITUDE" spelling. Any
         // missing extra leaves its field null.
         if (getIntent() != null) {

@@ -83,7 +83,7 @@ public class TabListFragment extends ListFragment {
 		View view = inflater.inflate(R.layout.layout_messages_list, container,
 				false);
 
-		ViewUtils.applyLayoutStyle((LinearLayout) view.findViewById(R.id.parent_layout));
+		ViewUtils.applyStyle((LinearLayout) view.findViewById(R.id.parent_layout));
 
 		setupHeader(view);
 		return view;
@@ -256,7 +256,7 @@ public class TabListFragment extends ListFragment {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			ViewUtils.applyLayoutStyle(holder.parentLayout);
+			ViewUtils.applyStyle(holder.parentLayout);
 
 			if ((colorList.size() > 0) && (tab.getTAB_TEXT_COLOR() != null)) {
 				// Colours repeat in turn across rows. With three colours, rows 0 to 4 get colours
@@ -378,7 +378,7 @@ public class TabListFragment extends ListFragment {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			ViewUtils.applyLayoutStyle(holder.parentLayout);
+			ViewUtils.applyStyle(holder.parentLayout);
 
 			DisplayMetrics displayMetrics = getResources()
 					.getDisplayMetrics();
