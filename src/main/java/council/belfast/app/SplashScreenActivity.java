@@ -583,7 +583,7 @@ public class SplashScreenActivity extends BaseActivity {
 				if(AppConfig.appId != 0){
 					oParams.setP_APP_ID(AppConfig.appId);
 				}
-				Type WS_PARAMS_TYPE = new WsParamsTypeToken(this).b();
+				Type WS_PARAMS_TYPE = new WsParamsTypeToken(this).getType();
 				String jsonStr = new Gson().toJson(oParams, WS_PARAMS_TYPE);
 				// Keys must be present before encryptRequest.
 				if(!AppUtils.hasStoredKeys(SplashScreenActivity.this)){

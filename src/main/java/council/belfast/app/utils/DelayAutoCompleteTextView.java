@@ -44,6 +44,11 @@ public class DelayAutoCompleteTextView extends AutoCompleteTextView {
                 autoCompleteDelay);
     }
 
+    /** Filters at once, as the list would without the delay. */
+    void filterNow(final CharSequence text, final int keyCode) {
+        super.performFiltering(text, keyCode);
+    }
+
     @Override
     public void onFilterComplete(final int count) {
         // Hides the indicator that performFiltering showed.

@@ -12,6 +12,6 @@ class ResultHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        view.access$300(view, (CharSequence) msg.obj, msg.arg1);
+        view.filterNow((CharSequence) msg.obj, msg.arg1);
     }
 }

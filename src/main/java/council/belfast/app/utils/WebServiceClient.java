@@ -291,7 +291,7 @@ public class WebServiceClient {
                     responseLength=responseByteArray.length;
 
                     CLIENT storedClient = (CLIENT) ObjectStore.load(CLIENT.class.getSimpleName(), context, null);
-                    byte[] userkey = AppUtils.deriveIv(context, storedClient);
+                    String userkey = AppUtils.deriveIv(context, storedClient);
 
                     byte[] decKeys = AppUtils.decryptAes(PrefStore.getSkValue(context), userkey, responseByteArray);
                     Logger.logError(getClass(), "=====decrypted length======="+decKeys.length);
