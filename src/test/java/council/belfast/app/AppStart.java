@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,30 +25,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as its host does: the server stand-in in-process, then the manifest's launcher
- * activity, following each screen it opens and printing the screen and its visible texts.
- * Run alone with: mvn -q test -Dtest=AppStart
+ * activity, then the screens it opens (tapping Start on the features list), printing each screen
+ * and its visible texts. Run alone with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
-    /** Launches the MAIN/LAUNCHER activity and follows the screens it starts, in order. */
-    public static List<Activity> walk(int maxScreens) throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
-        Intent next = launcher.setClassName(launcher.getPackage(), found.get(0).activityInfo.name);
-        List<Activity> screens = new ArrayList<>();
-        while (next != null && screens.size() < maxScreens) {
-            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity screen = Robolectric.buildActivity(cls, next).setup().get();
-            screens.add(screen);
-            next = settle();
-            System.out.println("== " + cls.getSimpleName() + ": " + texts(screen.getWindow().getDecorView()));
-        }
-        return screens;
+    /** The MAIN/LAUNCHER activity of the manifest, as the host resolves it. */
+    public static Intent launcher() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        return main.setClassName(pkg, found.get(0).activityInfo.name);
     }
 
-    /** Runs the main looper until the background work is done and returns the next screen, if any. */
+    /** Creates, starts and shows the activity the intent names, and prints what it shows. */
+    public static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("== " + cls.getSimpleName() + ": " + texts(screen.getWindow().getDecorView()));
+        return screen;
+    }
+
+    /** Runs the main looper until background work has posted back; the next screen started, if any. */
     public static Intent settle() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -60,7 +61,16 @@ public class AppStart {
         return null;
     }
 
-    /** The texts a person sees on the view: text views, buttons and the pages of web views. */
+    /** Splash, start-up, features list, then Start: the screen the start chain ends on. */
+    public static Activity walk() throws Exception {
+        open(launcher());
+        open(settle());
+        Activity features = open(settle());
+        features.findViewById(R.id.startButtn).performClick();
+        return open(settle());
+    }
+
+    /** The texts a person sees: text views, buttons, list rows and the pages of web views. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
@@ -70,6 +80,11 @@ public class AppStart {
             texts.add(((TextView) view).getText().toString());
         } else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
             texts.add(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data);
+        } else if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                texts.addAll(texts(list.getAdapter().getView(i, null, list)));
+            }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
@@ -83,7 +98,7 @@ public class AppStart {
         WebService server = new WebService();
         server.start(8085);
         try {
-            walk(5);
+            walk();
         } finally {
             server.stop();
         }
