@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 
 class InfoDismissClickListener implements OnClickListener {
-	final MCSMapActivity.InfoTask listener;
+	final MCSMapActivity.LatLngAddressTask listener;
 
-	InfoDismissClickListener(MCSMapActivity.InfoTask listener) {
+	InfoDismissClickListener(MCSMapActivity.LatLngAddressTask listener) {
 		this.listener = listener;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Only dismisses the clicked dialog; the InfoTask is not touched.
+		// Only dismisses the clicked dialog; the LatLngAddressTask is not touched.
 		dialog.dismiss();
 	}
 }

@@ -33,7 +33,7 @@ class LocationToggleListener implements OnCheckedChangeListener {
 				try {
 					// Any exception from starting the task is discarded, so the dialog is still
 					// dismissed.
-					mapActivity.new NearbyReportsTask().execute(new String[] {"" + mapActivity.selectedLatLng.latitude, "" + mapActivity.selectedLatLng.longitude });
+					mapActivity.new NearbyIncidentsTask().execute(new String[] {"" + mapActivity.selectedLatLng.latitude, "" + mapActivity.selectedLatLng.longitude });
 				} catch (Exception localException) {
 				}
 		} else {

@@ -171,8 +171,8 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	boolean overlayToggleOn = true;
 	private boolean markerDragged = false;
 	Bitmap iconBitmap = null;
-	Runnable refreshRunnable = new NearbyMarkersRunnable(this);
-	final Handler timeoutHandler = new LocationTimeoutHandler(this);
+	Runnable refreshRunnable = new MarkerBuilderTask(this);
+	final Handler timeoutHandler = new LocationUnavailableHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -231,7 +231,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		}else{
 			searchView.setVisibility(View.GONE);
 		}
-		searchView.setOnClickListener(new SearchViewClickListener(this));
+		searchView.setOnClickListener(new LlpgLaunchListener(this));
 		
 		crossImage = (ImageView) this.mapLayout.findViewById(R.id.crossImage);
 		copyrightText = (TextView) this.mapLayout.findViewById(R.id.copyright_text);
@@ -448,8 +448,8 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	                builder
 	                 .setMessage(message)
 	                 .setCancelable(false)
-	                 .setPositiveButton(textMessages.getOK_BUTTON(), new GpsSettingsClickListener(this))
-	                 .setNegativeButton(textMessages.getCANCEL_BUTTON(), new GpsDialogCancelListener(this));
+	                 .setPositiveButton(textMessages.getOK_BUTTON(), new LocationSettingsClickListener(this))
+	                 .setNegativeButton(textMessages.getCANCEL_BUTTON(), new CancelClickListener(this));
 	                builder.create().show();
 	}
 	
@@ -463,7 +463,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		menuButton = (Button) mapLayout.findViewById(R.id.locationMenuButton);
 		menuButton.setText(textMessages.getMENU_BUTTON());
 		menuButton.setBackgroundResource(0);
-		menuButton.setOnClickListener(new MenuButtonClickListener(this));
+		menuButton.setOnClickListener(new DrawerToggleClickListener(this));
 		
 		TextView textView = (TextView) mapLayout.findViewById(R.id.title_map);
 		textView.setText(textMessages.getLOC_MAP());
@@ -1429,13 +1429,13 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 			}
 		}
         
-        standardButton.setOnClickListener(new StandardMapTypeClickListener(this, standardButton, satelliteButton, hybridButton, dialog));
-        satelliteButton.setOnClickListener(new SatelliteMapTypeClickListener(this, standardButton, satelliteButton, hybridButton, dialog));
-        hybridButton.setOnClickListener(new HybridMapTypeClickListener(this, standardButton, satelliteButton, hybridButton, dialog));
-        cancelButton.setOnClickListener(new DialogCancelClickListener(this, dialog));
+        standardButton.setOnClickListener(new MapTypeChoiceListener(this, standardButton, satelliteButton, hybridButton, dialog));
+        satelliteButton.setOnClickListener(new MapTypeChoice2Listener(this, standardButton, satelliteButton, hybridButton, dialog));
+        hybridButton.setOnClickListener(new MapTypeChoice4Listener(this, standardButton, satelliteButton, hybridButton, dialog));
+        cancelButton.setOnClickListener(new DismissClickListener(this, dialog));
 		
 		//NearByIncidents Toggle
-		toggleBtn.setOnCheckedChangeListener(new NearbyToggleListener(this, dialog));
+		toggleBtn.setOnCheckedChangeListener(new LocationToggleListener(this, dialog));
 		
 		overlayToggle.setOnCheckedChangeListener(new TileOverlayToggleListener(this, dialog));
 
@@ -1452,11 +1452,11 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		}
 	}
 
-	private void showAlert(CharSequence message) {
+	void showAlert(CharSequence message) {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setTitle(textMessages.getCOMMON_MESSAGE());
 		alertDialogBuilder.setMessage(message);
-		alertDialogBuilder.setPositiveButton(textMessages.getOK_BUTTON(), new AlertOkClickListener(this, message));
+		alertDialogBuilder.setPositiveButton(textMessages.getOK_BUTTON(), new LocationErrorClickListener(this, message));
 		alertDialogBuilder.show();
 	}
 
@@ -2529,6 +2529,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	 * mode flags are cleared first so each option starts from no mode.
 	 */
 	class MenuItemClickListener implements AdapterView.OnItemClickListener {
+		final MCSMapActivity activity = MCSMapActivity.this;
 
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1,
@@ -2769,7 +2770,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		 * address for display. returnLocation runs its own lookup again when done is tapped.
 		 */
 		@Override
-		public void onUpdateMapAfterUserInteraction() {
+		public void updateMapAfterUserInteraction() {
 			Logger.logError(getClass(), "onUpdateMapAfterUserInterection");
 			
 			if(easyPickClicked){

@@ -21,7 +21,7 @@ class MarkerAddTask implements Runnable {
   public void run() {
     builder.mapActivity.markers.add(builder.mapActivity.googleMap
       .addMarker(options));
-    // pendingLatLng holds the builder's last position, which may not be this marker's.
-    Logger.logError(this.getClass(), "=Test=Marker added===" + builder.mapActivity.pendingLatLng);
+    // latLng holds the builder's last position, which may not be this marker's.
+    Logger.logError(this.getClass(), "=Test=Marker added===" + builder.mapActivity.latLng);
   }
 }

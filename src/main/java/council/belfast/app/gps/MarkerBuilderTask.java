@@ -38,9 +38,9 @@ class MarkerBuilderTask implements Runnable {
                 // unparsable coordinates.
                 try {
 
-                    mapActivity.apiUrl = new URL(((REPORTS) mapActivity.nearbyIncidents.getREPORTS().get(i))
+                    mapActivity.url = new URL(((REPORTS) mapActivity.nearbyIncidents.getREPORTS().get(i))
                             .getMARKER_URL());
-                    mapActivity.bitmap = BitmapFactory.decodeStream(mapActivity.apiUrl.openConnection()
+                    mapActivity.bitmap = BitmapFactory.decodeStream(mapActivity.url.openConnection()
                             .getInputStream());
                     // The downloaded icon is scaled to twice its size without filtering, e.g.
                     // 24x32 becomes 48x64.
@@ -55,7 +55,7 @@ class MarkerBuilderTask implements Runnable {
                         mapActivity.address = ((REPORTS) mapActivity.nearbyIncidents.getREPORTS().get(i))
                                 .getINFO_STRING();
 
-                    mapActivity.pendingLatLng = new LatLng(Double
+                    mapActivity.latLng = new LatLng(Double
                             .parseDouble(((REPORTS) mapActivity.nearbyIncidents.getREPORTS().get(i))
                                     .getLATITUDE()),
                             Double.parseDouble(((REPORTS) mapActivity.nearbyIncidents.getREPORTS()
@@ -66,7 +66,7 @@ class MarkerBuilderTask implements Runnable {
                     // Each "</tr>" gets a "<br>" after it, so table rows fall on separate lines
                     // when the HTML is shown.
                     MarkerOptions markerOptions = new MarkerOptions()
-                            .position(mapActivity.pendingLatLng)
+                            .position(mapActivity.latLng)
                             .title(mapActivity.address.replace("</tr>", "</tr><br>"))
                             .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(mapActivity.iconBitmap))
                             .draggable(false);

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 
 class ReportDismissClickListener implements OnClickListener{
-	final MCSMapActivity.retriveAddress listener;
+	final MCSMapActivity.LlpgAddressResultTask listener;
 	
-	ReportDismissClickListener(MCSMapActivity.retriveAddress listener)
+	ReportDismissClickListener(MCSMapActivity.LlpgAddressResultTask listener)
 	{
 		this.listener = listener;
 	}

@@ -19,7 +19,7 @@ class WirelessSettingsClickListener implements OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int id) {
     // open the wireless settings screen
-    owner.mapActivity.startActivity(new Intent(
+    owner.activity.startActivity(new Intent(
             Settings.ACTION_WIRELESS_SETTINGS));
   }
 }

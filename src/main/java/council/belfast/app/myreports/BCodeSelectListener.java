@@ -3,7 +3,7 @@ package council.belfast.app.myreports;
 import android.app.Dialog;
 import android.view.View;
 
-import council.belfast.app.CodeButton;
+import council.belfast.app.ParamButton;
 
 class BCodeSelectListener implements View.OnClickListener {
     final MyReportsActivity activity;
@@ -16,8 +16,8 @@ class BCodeSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The view must be a CodeButton, or this cast throws ClassCastException.
-        CodeButton button = (CodeButton)view;
+        // The view must be a ParamButton, or this cast throws ClassCastException.
+        ParamButton button = (ParamButton)view;
         this.dialog.dismiss();
         // Reload only when the choice differs from the current sort order. Picking the same one
         // just closes the dialog.

@@ -17,7 +17,7 @@ class LocationCheckClickListener
         // A null coordinate shows the no-location alert. Empty strings pass this check and are
         // stopped silently further down.
         if (this.activity.reportData.getLatitude() == null || this.activity.reportData.getLongitude() == null) {
-            this.activity.showAlertDialog(this.activity.textMessages.getNO_LOCATION_AVAILABLE(), "");
+            this.activity.showAlert(this.activity.textMessages.getNO_LOCATION_AVAILABLE(), "");
             return;
         }
         // Missing tab colours are filled with the app-wide defaults. The tab is changed in place,

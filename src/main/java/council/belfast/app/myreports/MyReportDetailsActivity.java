@@ -154,7 +154,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 
         incidentImagesScroll.setVisibility(View.GONE);
         mNoPhotosText.setVisibility(View.GONE);
-        mapIcon.setOnClickListener(new LocationMenuClickListener(MyReportDetailsActivity.this));
+        mapIcon.setOnClickListener(new EmptyClickListener(MyReportDetailsActivity.this));
 
         TextView photosMessage = (TextView)findViewById(R.id.PhotosTitle);
         TextView overViewtitle = (TextView)findViewById(R.id.OverViewTitle);
@@ -367,7 +367,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
             ptxt.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
         }
 
-        qItem.setOnClickListener(new QuestionsClickListener(MyReportDetailsActivity.this));
+        qItem.setOnClickListener(new QuestionnaireClickListener(MyReportDetailsActivity.this));
         notesParent.setOnClickListener(new NotesClickListener(this));
         locationParent.setOnClickListener(new LocationCheckClickListener(this));
         docsParent.setOnClickListener(new DocumentsClickListener(this));
@@ -671,7 +671,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
      * Every caller in this class passes "" as from, and it is passed on unchanged to
      * ConfirmDialogClickListener.
      */
-    private void showAlert(String message, String from) {
+    void showAlert(String message, String from) {
         AlertDialog alert = new AlertDialog.Builder(MyReportDetailsActivity.this).
                 setTitle(textMessages.getCOMMON_ALERT()).
                 setMessage(message).

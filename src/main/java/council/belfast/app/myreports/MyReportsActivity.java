@@ -230,7 +230,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 		reportList.setDividerHeight(1);
 	}
 
-	private void confirmDeleteReport(String message, final int incidentId) {
+	void confirmDeleteReport(String message, final int incidentId) {
 		// The placeholder "#REPORT_ID#" is replaced with the numeric id, for example "Delete
 		// #REPORT_ID#?" becomes "Delete 42?".
 		message = message.replace("#REPORT_ID#", "" + incidentId);
@@ -245,7 +245,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 		alert.show();
 	}
 
-	private void openReportDetails(final AdapterView<?> parent,
+	void openReportDetails(final AdapterView<?> parent,
 			final View view, final int position, final long id) {
 		Logger.logError(getClass(), "Position:" + position);
 		// The list has a header row, so list positions are shifted by one

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes list item clicks, with all arguments unchanged, to onReportItemClicked on the reports
+ * Passes list item clicks, with all arguments unchanged, to openReportDetails on the reports
  * screen.
  */
 class MyReportsItemClickListener
@@ -17,6 +17,6 @@ class MyReportsItemClickListener
 
     @Override
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        this.activity.onReportItemClicked(adapterView, view, n, n2);
+        this.activity.openReportDetails(adapterView, view, n, n2);
     }
 }

@@ -17,7 +17,7 @@ class MyReportsRefreshListener
         // With a network, reports reload in the background. Otherwise the user is offered wireless
         // settings or a dismiss, and no refresh happens.
         if (AppUtils.isNetworkAvailable(this.activity)) {
-            this.activity.new LoadReportsTask().execute(new Void[0]);
+            this.activity.new SyncIncidentsTask().execute(new Void[0]);
             return;
         }
         this.activity.showConfirmDialog(this.activity.textMessages.getCOMMON_MESSAGE(), this.activity.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), new WirelessSettingsClickListener(this), new NoOpDialogListener(this));

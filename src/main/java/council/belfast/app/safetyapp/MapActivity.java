@@ -367,7 +367,7 @@ public class MapActivity extends FragmentActivity implements
      * Looks only within the selected category's entries. The comparison ignores case, the first
      * NAME match wins, and with no match no dialog opens.
      */
-    private void handleMarkerClick(Marker marker) {
+    void handleMarkerClick(Marker marker) {
         String[] dets = marker.getTitle().split(":");
         for (int i = 0; i < councilInfos.get(selectedIndex).getCOUNCILINFODET().size(); i++) {
             if (dets.length > 0

@@ -1,0 +1,20 @@
+package council.belfast.app.safetyapp;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+/**
+ * A tap on a marker's info window opens the directions/details dialog for that place.
+ */
+class MapLongClickListener implements GoogleMap.OnInfoWindowClickListener {
+    final MapActivity activity;
+
+    MapLongClickListener(MapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInfoWindowClick(Marker marker) {
+        activity.handleMarkerClick(marker);
+    }
+}
