@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 
-import council.belfast.app.constants.RequestCodes;
+import council.belfast.app.database.DbQueries;
 import council.belfast.app.fragments.HomeFragment;
 import council.belfast.app.mobileWorker.pojos.Risk;
 import council.belfast.app.mobileWorker.pojos.ServiceRisk;
@@ -153,9 +153,9 @@ class ActionButtonClickListener implements View.OnClickListener {
 
             } else if (ACTION.equalsIgnoreCase("MMA_FILES")) {
 
-                // Passes report_id, which must be an integer, to showDialogList.
+                // Passes report_id, which must be an integer, to showChoiceDialog.
                 activity
-                        .showDialogList(object.getInt("report_id"));
+                        .showChoiceDialog(object.getInt("report_id"));
 
             } else if (ACTION.equalsIgnoreCase("MMA_RISK")) {
 
@@ -221,7 +221,7 @@ class ActionButtonClickListener implements View.OnClickListener {
                             activity,
                             RiskViewActivity.class);
                     intent.putExtra("TAB", activity.tab);
-                    intent.putExtra("TYPE", RequestCodes.firstCode101);
+                    intent.putExtra("TYPE", DbQueries.firstCode101);
                     // Passing serviceRisk as an extra requires ServiceRisk to be Serializable or
                     // Parcelable.
                     intent.putExtra(
@@ -238,11 +238,11 @@ class ActionButtonClickListener implements View.OnClickListener {
                     intent.putExtra("TAB", activity.tab);
                     intent.putExtra("TYPE_OF_FORM",
                             TaskCreateActivity.TYPE_CASE);
-                    intent.putExtra("CATEGORY_TYPE", RequestCodes.firstCode101);
+                    intent.putExtra("CATEGORY_TYPE", DbQueries.firstCode101);
                     intent.putExtra("TASK_ID",
                             object.getInt("report_id"));
                     activity.startActivityForResult(intent,
-                            RequestCodes.firstCode101);
+                            DbQueries.firstCode101);
                 } catch (Exception e) {
 
                 }

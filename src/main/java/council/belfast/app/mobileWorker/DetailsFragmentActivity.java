@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * three-page pager and a toolbar menu built from MWParams.
  */
 public class DetailsFragmentActivity extends android.support.v4.app.FragmentActivity implements View.OnClickListener,
-        SyncHandler.SyncFinishedCallback, ReportDetailsFragment.OnFragmentInteractionListener, ReportDetailsFragment2.RefreshCallback {
+        MobileWorkerSync.SyncFinishedCallback, ReportDetailsFragment.OnFragmentInteractionListener, ReportDetailsFragment2.RefreshCallback {
     public android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     private int reportId;
     private int assetId;
@@ -143,7 +143,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
 
         /**
          * P_RESULT 1 applies the change locally. P_RESULT 0 shows the server message with
-         * ResultAlertListener. Anything else goes to showAlert with an empty action. A null result
+         * DetailsDialogDismissClickListener. Anything else goes to showAlert with an empty action. A null result
          * only dismisses the progress dialog: the else branch throws on null, and the catch just
          * prints the trace.
          */
@@ -160,7 +160,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
                     updateReportStatus(srStatusNew, srStatusOld, result.getString("P_MESSAGE"), finalFlag, lifecycleId, DbQueries.firstCode101);
                 } else if (result != null && result.has("P_RESULT") && result.getInt("P_RESULT") == 0) {
                     DialogHelper dialogHelper = new DialogHelper(DetailsFragmentActivity.this);
-                    dialogHelper.showDialog(messages.getCOMMON_ALERT(), result.getString("P_MESSAGE"), messages.getOK_BUTTON(), new ResultAlertListener(this));
+                    dialogHelper.showDialog(messages.getCOMMON_ALERT(), result.getString("P_MESSAGE"), messages.getOK_BUTTON(), new DetailsDialogDismissClickListener(this));
                 }
                     else {
                     showAlert(result.getString("P_MESSAGE"), "");
@@ -378,7 +378,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
             alertMsg = messages.getREPORT_STATUS_CHANGE_ALERT();
         }
         showConfirmDialog(MCSApplication.textMessages.getCOMMON_ALERT(), alertMsg,
-                new DialogDismissOwnerListener(this, v, fromScreen, statusCode, lifeCycleID),
+                new StatusChangeListener(this, v, fromScreen, statusCode, lifeCycleID),
                 new DismissListener(this));
     }
 
@@ -426,7 +426,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
     }
 
     /**
-     * The action string goes unchanged to DismissOwnerListener. Callers pass "1", "" or the
+     * The action string goes unchanged to ExitConfirmClickListener. Callers pass "1", "" or the
      * isFinal flag.
      */
     private void showAlert(String message, final String action) {
@@ -434,7 +434,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         alertBuilder.setTitle(msgs.getCOMMON_ALERT())
                 .setMessage(message)
-                .setPositiveButton(msgs.getOK_BUTTON(), new DismissOwnerListener(this, action));
+                .setPositiveButton(msgs.getOK_BUTTON(), new ExitConfirmClickListener(this, action));
         alertBuilder.show();
     }
 
@@ -613,7 +613,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
                 showConfirmDialog(messages.getCOMMON_ALERT(),
                         messages.getCOMMON_CHECK_YOUR_INTERNET(),
                         new NoOpDialogListener(this),
-                        new FinishClickListener22(this));
+                        new DetailsCloseClickListener(this));
             }
         }
     }
@@ -934,7 +934,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
             list.setAdapter(adapter);
             // The listener gets the report id as a string, the current status and the path type,
             // for use when an entry is picked.
-            list.setOnItemClickListener(new StatusChangeListener(this, reportId, statusCode, type, myDialog));
+            list.setOnItemClickListener(new DetailsOptionListener(this, reportId, statusCode, type, myDialog));
         }
         myDialog.show();
 

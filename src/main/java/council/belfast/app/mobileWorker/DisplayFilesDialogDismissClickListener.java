@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Button handler for a dialog raised while evidence loads; it only closes that dialog.
  */
 class DisplayFilesDialogDismissClickListener implements DialogInterface.OnClickListener {
-    final DisplayFilesActivity.LoadEvidenceTask owner;
+    final DisplayFilesActivity.DisplayFilesLoadTask owner;
 
-    DisplayFilesDialogDismissClickListener(DisplayFilesActivity.LoadEvidenceTask owner) {
+    DisplayFilesDialogDismissClickListener(DisplayFilesActivity.DisplayFilesLoadTask owner) {
         this.owner = owner;
     }
 

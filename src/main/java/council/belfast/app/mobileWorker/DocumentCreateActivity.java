@@ -117,29 +117,29 @@ public class DocumentCreateActivity extends Activity {
         // Set the Editor's Callback
         editor.setOnTextChangeListener(new DocumentCreateEditorContentListener(this));
 
-        findViewById(R.id.action_undo).setOnClickListener(new DocumentCreateToolbarBClickListener(
+        findViewById(R.id.action_undo).setOnClickListener(new DocumentCreateUndoClickListener(
                 this));
 
-        findViewById(R.id.action_redo).setOnClickListener(new DocumentCreateToolbarCClickListener(
+        findViewById(R.id.action_redo).setOnClickListener(new DocumentCreateRedoClickListener(
                 this));
 
-        findViewById(R.id.action_bold).setOnClickListener(new DocumentCreateToolbarDClickListener(
+        findViewById(R.id.action_bold).setOnClickListener(new DocumentCreateBoldClickListener(
                 this));
 
         findViewById(R.id.action_italic)
-                .setOnClickListener(new DocumentCreateToolbarEClickListener(this));
+                .setOnClickListener(new DocumentCreateItalicClickListener(this));
 
         findViewById(R.id.action_subscript)
-                .setOnClickListener(new DocumentCreateToolbarFClickListener(this));
+                .setOnClickListener(new DocumentCreateSubscriptClickListener(this));
 
         findViewById(R.id.action_superscript)
-                .setOnClickListener(new DocumentCreateToolbarGClickListener(this));
+                .setOnClickListener(new DocumentCreateSuperscriptClickListener(this));
 
         findViewById(R.id.action_strikethrough)
-                .setOnClickListener(new DocumentCreateToolbarHClickListener(this));
+                .setOnClickListener(new DocumentCreateStrikeThroughClickListener(this));
 
         findViewById(R.id.action_underline)
-                .setOnClickListener(new DocumentCreateToolbarIClickListener(this));
+                .setOnClickListener(new DocumentCreateUnderlineClickListener(this));
 
         findViewById(R.id.action_heading1)
                 .setOnClickListener(new DocumentCreateHeadingOneClickListener(this));
@@ -166,29 +166,29 @@ public class DocumentCreateActivity extends Activity {
                 new DocumentCreateTextBackgroundClickListener(this));
 
         findViewById(R.id.action_indent)
-                .setOnClickListener(new DocumentCreateToolbarJClickListener(this));
+                .setOnClickListener(new DocumentCreateIndentClickListener(this));
 
         findViewById(R.id.action_outdent)
-                .setOnClickListener(new DocumentCreateToolbarKClickListener(this));
+                .setOnClickListener(new DocumentCreateOutdentClickListener(this));
 
         findViewById(R.id.action_align_left)
-                .setOnClickListener(new DocumentCreateToolbarLClickListener(this));
+                .setOnClickListener(new DocumentCreateAlignLeftClickListener(this));
 
         findViewById(R.id.action_align_center)
-                .setOnClickListener(new DocumentCreateToolbarMClickListener(this));
+                .setOnClickListener(new DocumentCreateAlignCenterClickListener(this));
 
         findViewById(R.id.action_align_right)
-                .setOnClickListener(new DocumentCreateToolbarNClickListener(this));
+                .setOnClickListener(new DocumentCreateAlignRightClickListener(this));
 
         findViewById(R.id.action_blockquote)
-                .setOnClickListener(new DocumentCreateToolbarOClickListener(this));
+                .setOnClickListener(new DocumentCreateBlockquoteClickListener(this));
 
-        findViewById(R.id.action_insert_image).setOnClickListener(new InsertImageListener(this));
+        findViewById(R.id.action_insert_image).setOnClickListener(new DocumentCreatePictureClickListener(this));
         findViewById(R.id.action_insert_link).setOnClickListener(
                 new DocumentCreateLinkClickListener(this));
 
         findViewById(R.id.action_insert_checkbox).setOnClickListener(
-                new DocumentCreateToolbarPClickListener(this));
+                new DocumentCreateTodoClickListener(this));
 
     }
 

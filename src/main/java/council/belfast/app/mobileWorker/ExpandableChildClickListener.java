@@ -26,7 +26,7 @@ class ExpandableChildClickListener implements ExpandableListView.OnChildClickLis
                     .get(activity.groupNames.get(groupPosition));
             JSONObject object = person.getJSONObject(childPosition);
 
-            FilterResultListActivity.MobileManagerTask getMobileTM = activity.new MobileManagerTask();
+            FilterResultListActivity.CallRequestTask getMobileTM = activity.new CallRequestTask();
             getMobileTM.execute("MOBILE_MANAGER",
                     object.getString("user_id"));
 

@@ -87,7 +87,7 @@ class ExpressWorkerActionItemClickListener implements AdapterView.OnItemClickLis
 
         } else if (txtVw.getText().toString().equalsIgnoreCase(activity.textMessages.getCLOSED())) {
             // The close loader receives the task id and DbQueries.fifthCode105, both as strings.
-            activity.new CloseTaskLoader().execute(new String[]{activity.cursor.getString(activity.cursor.getColumnIndexOrThrow("task_id")), "" + DbQueries.fifthCode105});
+            activity.new ICompleteItemTask().execute(new String[]{activity.cursor.getString(activity.cursor.getColumnIndexOrThrow("task_id")), "" + DbQueries.fifthCode105});
         } else if (txtVw.getText().toString().equalsIgnoreCase(activity.textMessages.getADD_FORM())) {
             int taskId = activity.cursor.getInt(activity.cursor.getColumnIndexOrThrow("task_id"));
             Intent formsIntent = new Intent(activity, CreateTaskFormFragmentActivity.class);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import council.belfast.app.MCSApplication;
 import council.belfast.app.R;
 import council.belfast.app.config.AppConfig;
-import council.belfast.app.database.Constants;
+import council.belfast.app.database.DbQueries;
 import council.belfast.app.database.DbManager;
 import council.belfast.app.pojos.LookupValues;
 import council.belfast.app.pojos.TEXT_MESSAGES;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Lists the worker's open tasks from the local database and rebuilds the list whenever a sync
  * reports back through onSyncFinished.
  */
-public class ExpressWorkerActivity extends android.support.v4.app.FragmentActivity implements ReportSyncTask.SyncCallback {
+public class ExpressWorkerActivity extends android.support.v4.app.FragmentActivity implements MobileWorkerSync.SyncFinishedCallback {
     private int workerType;
     Cursor cursor;
     Tab tab;
@@ -63,7 +63,7 @@ public class ExpressWorkerActivity extends android.support.v4.app.FragmentActivi
         // The launching intent must supply a Tab under "TAB", because its name is used as the
         // title below and a missing extra fails there.
         tab = (Tab) getIntent().getSerializableExtra("TAB");
-        workerType = Constants.FIFTH_CODE_105;
+        workerType = DbQueries.fifthCode105;
 
         listView = (ListView) findViewById(R.id.listview);
         titleView = (TextView) findViewById(R.id.titleVw);
@@ -179,8 +179,8 @@ public class ExpressWorkerActivity extends android.support.v4.app.FragmentActivi
      * True asks the sync task for a partial sync and false for a full one. The progress dialog is
      * suppressed, and the list is refreshed later through onSyncFinished.
      */
-    private void loadData(boolean isGetData) {
-        ReportSyncTask t = new ReportSyncTask(this);
+    void loadData(boolean isGetData) {
+        MobileWorkerSync t = new MobileWorkerSync(this);
         t.setShowProgress(false);
 
         if (isGetData) {
@@ -304,7 +304,7 @@ public class ExpressWorkerActivity extends android.support.v4.app.FragmentActivi
     /**
      * Removes the task's local rows, then runs a full sync so the list is rebuilt.
      */
-    private void deleteTask(int reportId) {
+    void deleteTask(int reportId) {
         DbManager dbManager = DbManager.getInstance(this);
         SQLiteDatabase db = dbManager.getWritableDatabase2();
         dbManager.deleteTaskRows(db, new String[]{reportId + ""});

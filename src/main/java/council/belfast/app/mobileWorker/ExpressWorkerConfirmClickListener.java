@@ -19,7 +19,7 @@ class ExpressWorkerConfirmClickListener implements DialogInterface.OnClickListen
         // Only mode 1 acts; any other mode just closes the dialog. position is passed through
         // unchanged.
         if (mode == 1) {
-            activity.reportObjections(position);
+            activity.deleteTask(position);
         }
     }
 }

@@ -15,6 +15,6 @@ class ExpressWorkerRefreshCancelClickListener implements DialogInterface.OnClick
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.refresh(false);
+        activity.loadData(false);
     }
 }

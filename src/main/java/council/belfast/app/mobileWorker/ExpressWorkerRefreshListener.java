@@ -12,6 +12,6 @@ class ExpressWorkerRefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public void onRefresh() {
         // A swipe passes true; the refresh-cancel dialog passes false.
-        activity.refresh(true);
+        activity.loadData(true);
     }
 }

@@ -55,12 +55,12 @@ class ExtendTimeClickListener implements View.OnClickListener {
 
             // The new deadline, formatted with its zone, is kept on the activity and handed to the
             // password dialog.
-            activity.unusedText = AppUtils.formatDateWithZone(selectedTime);
+            activity.pendingText = AppUtils.formatDateWithZone(selectedTime);
 
             Logger.logError(getClass(), " SelectedTime: "
-                    + activity.unusedText);
+                    + activity.pendingText);
 
-            activity.showPasswordDialog(activity.unusedText);
+            activity.showPasswordDialog(activity.pendingText);
 
         } else {
 

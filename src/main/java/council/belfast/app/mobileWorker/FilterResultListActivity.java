@@ -154,7 +154,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
      * so a list tap or back is the only way out. The row position goes to
      * UploadOptionClickListener together with the dialog.
      */
-    private void showChoiceDialog(int position) {
+    void showChoiceDialog(int position) {
 
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.alert_list);
@@ -758,7 +758,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
                 else if(resultJson != null && resultJson.has("P_RESULT")) {
                     if(resultJson.getInt("P_RESULT") == 0) {
                         DialogHelper dialog = new DialogHelper(FilterResultListActivity.this);
-                        dialog.showDialog(messages.getCOMMON_ALERT(), resultJson.getString("P_MESSAGE"), messages.getOK_BUTTON(), new ResultAlertListener(this));
+                        dialog.showDialog(messages.getCOMMON_ALERT(), resultJson.getString("P_MESSAGE"), messages.getOK_BUTTON(), new DismissDialogListener(this));
                     }
                 }
 

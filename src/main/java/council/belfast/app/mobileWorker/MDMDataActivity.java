@@ -81,7 +81,7 @@ public class MDMDataActivity extends FragmentActivity {
 										.toString());
 
 						Bundle bundle = new Bundle();
-						// The page list reaches QuestionPagesFragment as JSON text under "param1".
+						// The page list reaches TabPageFragment as JSON text under "param1".
 						bundle.putString("param1", jArrayOfTabs
 								.getJSONObject(i)
 								.getJSONArray("PAGES").toString());
@@ -103,7 +103,7 @@ public class MDMDataActivity extends FragmentActivity {
 														.getJSONObject(i)
 														.getString(
 																"TAB_NAME")),
-								QuestionPagesFragment.class, bundle);
+								TabPageFragment.class, bundle);
 					}
 				} else {
 					// No tabs returned: show the server's message instead.
@@ -160,7 +160,7 @@ public class MDMDataActivity extends FragmentActivity {
 					jsoRequest.put("P_APP_ID", AppConfig.appId);
 				}
 
-				jsoRequest.put("P_TYPE", DbQueries.ASSET_TYPE);
+				jsoRequest.put("P_TYPE", DbQueries.thirteenthCode302);
 				jsoRequest.put("P_TYPE_PK", assetId);
 
 				// Keys are synced first when none are stored, before the request is encrypted.

@@ -71,6 +71,7 @@ public class MWAddNoteActivity extends FragmentActivity {
 
 	class NotesLoadTask extends AsyncTask<String, Void, JSONObject> {
 
+		final MWAddNoteActivity activity = MWAddNoteActivity.this;
 		ProgressDialog progressDialog;
 
 		@Override

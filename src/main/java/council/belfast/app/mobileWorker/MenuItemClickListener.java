@@ -13,14 +13,14 @@ class MenuItemClickListener implements Toolbar.OnMenuItemClickListener
         activity = notesdisplayactivity;
     }
     /**
-     * Every menu item calls onActionAddClicked with the activity's reportId. Returning true marks
+     * Every menu item calls openAddNote with the activity's reportId. Returning true marks
      * the click as handled.
      */
     @Override
     public boolean onMenuItemClick(MenuItem menuItem)
     {
  
-        activity.onActionAddClicked(activity.reportId);
+        activity.openAddNote(activity.reportId);
  
         return true;
     }

@@ -186,7 +186,7 @@ public class MobileWorkerDetailsFragment extends Fragment implements OnMapReadyC
                                 .load(userObj.getString("PHOTO"))
                                 .placeholder(getResources().getDrawable(R.drawable.loading))
                                 .error(getResources().getDrawable(R.drawable.ic_launcher))
-                                .transform(new ImageTransforms.RoundedCornerTransform(MCSApplication.pageHeaderHeight, 4))
+                                .transform(new MonitorMapFragment.RoundedCornerTransform(MCSApplication.pageHeaderHeight, 4))
                                 .centerInside()
                                 .resize(MCSApplication.pageHeaderHeight, MCSApplication.pageHeaderHeight)
                                 .into(thumbImage);

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 /**
  * Fragment to display list of data based on selected tab and sub param
  */
-public class MobileWorkerDetailsFragment2 extends Fragment implements ReportSyncTask.SyncCallback {
+public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWorkerSync.SyncFinishedCallback {
     /**
      * Argument keys. The Tab is stored and read under the literal "param2", so both places must
      * change together.

@@ -47,7 +47,7 @@ import java.util.Date;
  * Use the {@link MobileWorkerFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class MobileWorkerFragment extends Fragment implements ReportSyncTask.SyncCallback {
+public class MobileWorkerFragment extends Fragment implements MobileWorkerSync.SyncFinishedCallback {
 
 	private Host listener;
 	/**
@@ -342,8 +342,8 @@ public class MobileWorkerFragment extends Fragment implements ReportSyncTask.Syn
 	 */
 	private Cursor queryFiles(int reportId, String tab) {
 		DbManager manager = DbManager.getInstance(activity);
-		SQLiteDatabase database = manager.openForRead();
-		Cursor queryFiles = manager.queryTaskFiles(database, reportId, tab);
+		SQLiteDatabase database = manager.getReadableDatabase2();
+		Cursor queryFiles = manager.queryRowsByPkAndType(database, reportId, tab);
 		Logger.logError(getClass(), "FIles Count for task id: " + reportId + ":" + queryFiles.getCount());
 
 		database.close();
@@ -360,8 +360,8 @@ public class MobileWorkerFragment extends Fragment implements ReportSyncTask.Syn
 		// The returned cursor is positioned before its first row; bindDates moves it.
 		Logger.logError(getClass(), "SR Details Reporti ID:" + sr_id);
 		DbManager manager = DbManager.getInstance(activity);
-		SQLiteDatabase database = manager.openForRead();
-		Cursor taskQuery = manager.queryTaskDetails(database, sr_id);
+		SQLiteDatabase database = manager.getReadableDatabase2();
+		Cursor taskQuery = manager.queryReportsByAsset(database, sr_id);
 		Logger.logError(getClass(), "Task Cursor Size:" + taskQuery.getCount());
 		return taskQuery;
 	}
@@ -394,7 +394,7 @@ public class MobileWorkerFragment extends Fragment implements ReportSyncTask.Syn
 	 */
 	void saveField(String value, TextView view) {
 		DbManager manager = DbManager.getInstance(activity);
-		SQLiteDatabase database = manager.openForWrite();
+		SQLiteDatabase database = manager.getWritableDatabase2();
 
 		ContentValues contentValues = new ContentValues();
 

@@ -75,7 +75,7 @@ import org.json.JSONObject;
 public class MobileWorkerHomeFragment extends Fragment
 		implements SearchView.OnCloseListener, SearchView.OnQueryTextListener, View.OnClickListener,
 		android.widget.SearchView.OnCloseListener,
-		android.widget.SearchView.OnQueryTextListener, ReportSyncTask.SyncCallback {
+		android.widget.SearchView.OnQueryTextListener, MobileWorkerSync.SyncFinishedCallback {
 
 	// List view
 	private SwipeRefreshLayout swipeRefresh;
@@ -190,7 +190,7 @@ public class MobileWorkerHomeFragment extends Fragment
 		// RequestWirelessSettingsListener, and the lists are not reloaded on this pass.
 		if (AppUtils.getMwSyncId().equalsIgnoreCase("0") || isSyncRequired) {
 			if (AppUtils.isNetworkAvailable(context)) {
-				ReportSyncTask syncTask = new ReportSyncTask(this, context);
+				MobileWorkerSync syncTask = new MobileWorkerSync(this, context);
 				syncTask.setSilent(false);
 				syncTask.setShowProgress(true);
 				syncTask.start();
@@ -536,8 +536,8 @@ public class MobileWorkerHomeFragment extends Fragment
 					.beginTransaction();
 			AutoRouteFragment fragment = (AutoRouteFragment) Fragment.instantiate(
 					context, AutoRouteFragment.class.getName());
-			fragment.setSectionCode(subParam.getSP_CODE());
-			fragment.setSectionTitle(subParam.getSP_TITLE());
+			fragment.setType(subParam.getSP_CODE());
+			fragment.setHeaderText(subParam.getSP_TITLE());
 			transaction.replace(R.id.content_view, fragment);
 			transaction.addToBackStack((String) null);
 			transaction.commit();
@@ -554,7 +554,7 @@ public class MobileWorkerHomeFragment extends Fragment
 					.beginTransaction();
 
 			FormFragment compBandFragment = new FormFragment();
-			compBandFragment.setFormCode("MW_GET_WORK");
+			compBandFragment.setFormName("MW_GET_WORK");
 			compBandFragment.setTab(tabObj);
 			transaction.replace(R.id.content_view, compBandFragment);
 			transaction.addToBackStack((String) null);
@@ -570,9 +570,9 @@ public class MobileWorkerHomeFragment extends Fragment
 					.beginTransaction();
 			AutoRouteFragment fragment = (AutoRouteFragment) Fragment.instantiate(
 					context, AutoRouteFragment.class.getName());
-			fragment.setSectionCode(subParam.getSP_CODE());
-			fragment.setPickWork(true);
-			fragment.setSectionTitle(subParam.getSP_TITLE());
+			fragment.setType(subParam.getSP_CODE());
+			fragment.setDoneMode(true);
+			fragment.setHeaderText(subParam.getSP_TITLE());
 			transaction.replace(R.id.content_view, fragment);
 			transaction.addToBackStack((String) null);
 			transaction.commit();
@@ -665,8 +665,8 @@ public class MobileWorkerHomeFragment extends Fragment
 					.beginTransaction();
 			AutoRouteFragment fragment = (AutoRouteFragment) Fragment.instantiate(
 					context, AutoRouteFragment.class.getName());
-			fragment.setSectionCode(subParam.getSP_CODE());
-			fragment.setSectionTitle(subParam.getSP_TITLE());
+			fragment.setType(subParam.getSP_CODE());
+			fragment.setHeaderText(subParam.getSP_TITLE());
 			transaction.replace(R.id.content_view, fragment);
 			transaction.addToBackStack((String) null);
 			transaction.commit();
@@ -743,9 +743,9 @@ public class MobileWorkerHomeFragment extends Fragment
 					.beginTransaction();
 			AutoRouteFragment fragment = (AutoRouteFragment) Fragment.instantiate(
 					context, AutoRouteFragment.class.getName());
-			fragment.setSectionCode(subParam.getSP_CODE());
+			fragment.setType(subParam.getSP_CODE());
 
-			fragment.setSectionTitle(subParam.getSP_TITLE());
+			fragment.setHeaderText(subParam.getSP_TITLE());
 			transaction.replace(R.id.content_view, fragment);
 			transaction.addToBackStack((String) null);
 			transaction.commit();
@@ -762,7 +762,7 @@ public class MobileWorkerHomeFragment extends Fragment
 					.beginTransaction();
 
 			FormFragment compBandFragment = new FormFragment();
-			compBandFragment.setFormCode("MW_GET_WORK");
+			compBandFragment.setFormName("MW_GET_WORK");
 			compBandFragment.setTab(tabObj);
 			transaction.replace(R.id.content_view, compBandFragment);
 			transaction.addToBackStack((String) null);
@@ -778,9 +778,9 @@ public class MobileWorkerHomeFragment extends Fragment
 					.beginTransaction();
 			AutoRouteFragment fragment = (AutoRouteFragment) Fragment.instantiate(
 					context, AutoRouteFragment.class.getName());
-			fragment.setSectionCode(subParam.getSP_CODE());
-			fragment.setPickWork(true);
-			fragment.setSectionTitle(subParam.getSP_TITLE());
+			fragment.setType(subParam.getSP_CODE());
+			fragment.setDoneMode(true);
+			fragment.setHeaderText(subParam.getSP_TITLE());
 			transaction.replace(R.id.content_view, fragment);
 			transaction.addToBackStack((String) null);
 			transaction.commit();
@@ -856,7 +856,7 @@ public class MobileWorkerHomeFragment extends Fragment
 	 * Same sync task as in onResume(), but without a progress indicator.
 	 */
 	final void runSync() {
-		ReportSyncTask syncTask = new ReportSyncTask(this, context);
+		MobileWorkerSync syncTask = new MobileWorkerSync(this, context);
 		syncTask.setShowProgress(false);
 		syncTask.setSilent(false);
 		syncTask.start();
@@ -933,7 +933,7 @@ public class MobileWorkerHomeFragment extends Fragment
 	}
 
 	/**
-	 * The dialog is not cancelable, so only OK (RequestRefreshListener with the section code) or
+	 * The dialog is not cancelable, so only OK (RejectAllPrefsListener with the section code) or
 	 * Cancel closes it.
 	 */
 	private void showRejectConfirm(String title, String message,
@@ -945,7 +945,7 @@ public class MobileWorkerHomeFragment extends Fragment
 		builder.setTitle(title).setMessage(message)
 				.setCancelable(false)
 				.setPositiveButton(messages.getOK_BUTTON(),
-						new RequestRefreshListener(this, sp_code, recommendationPrefsEditor))
+						new RejectAllPrefsListener(this, sp_code, recommendationPrefsEditor))
 				.setNegativeButton(messages.getCANCEL_BUTTON(),
 						new RequestDismissListener(this)).show();
 
@@ -973,7 +973,7 @@ public class MobileWorkerHomeFragment extends Fragment
 				.setPositiveButton(messages.getOK_BUTTON(),
 						new RequestDeleteListener(this, sp_code, position))
 				.setNegativeButton(messages.getCANCEL_BUTTON(),
-						new RejectCancelListener(this)).show();
+						new RequestDismissListener(this)).show();
 
 	}
 
@@ -986,7 +986,7 @@ public class MobileWorkerHomeFragment extends Fragment
 		DbManager db = DbManager.getInstance(context);
 		SQLiteDatabase idb = db.getWritableDatabase2();
 
-		Cursor reportCursor = db.getReports(idb, null, null);
+		Cursor reportCursor = db.queryReportIds(idb, null, null);
 		Logger.logInfo(getClass(), "Count" + reportCursor.getColumnCount());
 		if (reportCursor != null && reportCursor.moveToFirst()) {
 			do {
@@ -1017,7 +1017,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 		DbManager db = DbManager.getInstance(context);
 		SQLiteDatabase idb = db.getWritableDatabase2();
-		Cursor tasksCursor = db.getTasksForStatusCodes(idb, null, null,
+		Cursor tasksCursor = db.queryOpenTaskIds(idb, null, null,
 				finalTaskCodes);
 		Logger.logInfo(getClass(), "Count" + tasksCursor.getColumnCount());
 		if (tasksCursor != null && tasksCursor.moveToFirst()) {
@@ -1170,7 +1170,7 @@ public class MobileWorkerHomeFragment extends Fragment
 		DbManager dbHelper = DbManager.getInstance(this.context);
 		SQLiteDatabase idb = dbHelper.getReadableDatabase2();
 
-		Cursor caseCursor = dbHelper.getCases(idb, sortColumn,
+		Cursor caseCursor = dbHelper.queryReportsByFlag(idb, sortColumn,
 				orderType, isFlagged, null);
 		Logger.logError(getClass(), "Case Count: " + caseCursor.getCount());
 		idb.close();
@@ -1188,7 +1188,7 @@ public class MobileWorkerHomeFragment extends Fragment
 				DbManager dbHelper = DbManager.getInstance(this.context);
 				SQLiteDatabase idb = dbHelper.getReadableDatabase2();
 
-				assetCursor = dbHelper.getAssetsByIds(idb,
+				assetCursor = dbHelper.queryAssetsByIds(idb,
 						asset_sort_key, orderType, asset_ids, isFlagged);
 				idb.close();
 			} else {
@@ -1196,7 +1196,7 @@ public class MobileWorkerHomeFragment extends Fragment
 				DbManager dbHelper = DbManager.getInstance(this.context);
 				SQLiteDatabase idb = dbHelper.getReadableDatabase2();
 
-				assetCursor = dbHelper.getAssets(idb,
+				assetCursor = dbHelper.queryAssetsByFlag(idb,
 						asset_sort_key, orderType, isFlagged, null);
 				Logger.logError(getClass(),
 						"Asset Count: " + assetCursor.getCount());
@@ -1207,7 +1207,7 @@ public class MobileWorkerHomeFragment extends Fragment
 			DbManager dbHelper = DbManager.getInstance(this.context);
 			SQLiteDatabase idb = dbHelper.getReadableDatabase2();
 
-			assetCursor = dbHelper.getAssets(idb, asset_sort_key, orderType,
+			assetCursor = dbHelper.queryAssetsByFlag(idb, asset_sort_key, orderType,
 					isFlagged, null);
 			Logger.logError(getClass(), "Asset Count: " + assetCursor.getCount());
 			idb.close();
@@ -1237,7 +1237,7 @@ public class MobileWorkerHomeFragment extends Fragment
 				DbManager dbHelper = DbManager.getInstance(this.context);
 				SQLiteDatabase idb = dbHelper.getReadableDatabase2();
 
-				srCursor = dbHelper.getReportsByIds(idb, sortColumn,
+				srCursor = dbHelper.queryReportsByIds(idb, sortColumn,
 						orderType, reportIds);
 
 				Logger.logError(getClass(), "IN MEthod:" + srCursor.getCount());
@@ -1247,7 +1247,7 @@ public class MobileWorkerHomeFragment extends Fragment
 				DbManager dbHelper = DbManager.getInstance(this.context);
 				SQLiteDatabase idb = dbHelper.getReadableDatabase2();
 
-				srCursor = dbHelper.getServiceRequests(idb, sortColumn,
+				srCursor = dbHelper.queryReports(idb, sortColumn,
 						orderType, "false", isFlagged, null);
 				Logger.logError(getClass(), "SR Count: " + srCursor.getCount());
 				idb.close();
@@ -1257,7 +1257,7 @@ public class MobileWorkerHomeFragment extends Fragment
 			DbManager dbHelper = DbManager.getInstance(this.context);
 			SQLiteDatabase idb = dbHelper.getReadableDatabase2();
 
-			srCursor = dbHelper.getServiceRequests(idb, sortColumn,
+			srCursor = dbHelper.queryReports(idb, sortColumn,
 					orderType, "false", isFlagged, null);
 			Logger.logError(getClass(), "SR Count: " + srCursor.getCount());
 			idb.close();
@@ -1281,7 +1281,7 @@ public class MobileWorkerHomeFragment extends Fragment
 				DbManager dbHelper = DbManager.getInstance(this.context);
 				SQLiteDatabase idb = dbHelper.getReadableDatabase2();
 
-				taskCursor = dbHelper.getTasksByIds(idb, sortColumn, orderType,
+				taskCursor = dbHelper.queryTasksByIds(idb, sortColumn, orderType,
 						taskIds);
 				idb.close();
 			} else {
@@ -1303,7 +1303,7 @@ public class MobileWorkerHomeFragment extends Fragment
 				DbManager dbHelper = DbManager.getInstance(this.context);
 				SQLiteDatabase idb = dbHelper.getReadableDatabase2();
 
-				taskCursor = dbHelper.getSortedTasks(idb, sortColumn,
+				taskCursor = dbHelper.queryTasks(idb, sortColumn,
 						orderType, finalCodes, "false", isFlagged, null);
 				if (taskCursor != null) {
 					Logger.logInfo(getClass(),
@@ -1328,7 +1328,7 @@ public class MobileWorkerHomeFragment extends Fragment
 			DbManager dbHelper = DbManager.getInstance(this.context);
 			SQLiteDatabase idb = dbHelper.getReadableDatabase2();
 
-			taskCursor = dbHelper.getSortedTasks(idb, sortColumn,
+			taskCursor = dbHelper.queryTasks(idb, sortColumn,
 					orderType, finalCodes, "false", isFlagged, null);
 			if (taskCursor != null) {
 				Logger.logInfo(getClass(), "Task COUNT===>"
@@ -1350,7 +1350,7 @@ public class MobileWorkerHomeFragment extends Fragment
 		DbManager dbHelper = DbManager.getInstance(this.context);
 		SQLiteDatabase idb = dbHelper.getReadableDatabase2();
 
-		Cursor cursor = dbHelper.getAttachmentCounts(idb,
+		Cursor cursor = dbHelper.queryReportCounts(idb,
 				idForeignServiceRequest);
 		Logger.logError(getClass(), "Files Count: " + cursor.getCount());
 		idb.close();
@@ -1549,7 +1549,7 @@ public class MobileWorkerHomeFragment extends Fragment
 					R.id.textview_list_item, itemsList);
 			adapter.setDropDownViewResource(R.layout.spinner_textview);
 			categoriesList.setAdapter(adapter);
-			categoriesList.setOnItemClickListener(new ItemOptionClickListener(this, position, dialog));
+			categoriesList.setOnItemClickListener(new ParamSelectionListener(this, position, dialog));
 		}
 
 		dialog.show();
@@ -1909,7 +1909,7 @@ public class MobileWorkerHomeFragment extends Fragment
 				.setPositiveButton(messages.getOK_BUTTON(),
 						new RequestConfirmListener(this, id, type))
 				.setNegativeButton(messages.getCANCEL_BUTTON(),
-						new CompleteCancelListener(this)).show();
+						new RequestDismissListener(this)).show();
 
 	}
 

@@ -82,7 +82,7 @@ public class NotesDisplayActivity extends android.support.v7.app.AppCompatActivi
     /**
      * The same id is sent as both TYPE_PK and REPORT_ID, with TYPE fixed to "ADD_NOTE".
      */
-    private void openAddNote(int reportId) {
+    void openAddNote(int reportId) {
         Intent intent=new Intent(NotesDisplayActivity.this,MWAddNoteActivity.class);
         intent.putExtra("TYPE", "ADD_NOTE");
         intent.putExtra("TYPE_PK", reportId);
@@ -123,6 +123,7 @@ public class NotesDisplayActivity extends android.support.v7.app.AppCompatActivi
      * showNotes.
      */
     class NotesFetchTask extends AsyncTask {
+        final NotesDisplayActivity activity = NotesDisplayActivity.this;
         ProgressDialog progressDialog;
 
         @Override

@@ -33,9 +33,9 @@ class ParamChoiceClickListener implements View.OnClickListener {
             SharedPreferences.Editor edit = this.fragment.prefs.edit();
             edit.putString(MobileWorkerHomeFragment.columnOrderKey, paramButton.getB_CODE());
             edit.commit();
-            // selectedIndex must be a valid index into subParams. The order is read back from
+            // selectedSortIndex must be a valid index into subParams. The order is read back from
             // prefs after the commit, defaulting to DESC.
-            this.fragment.applySort(((SUB_PARAM) this.subParams.get(this.fragment.selectedIndex)).getSP_CODE(), this.fragment.prefs.getString(MobileWorkerHomeFragment.columnOrderKey, "DESC"));
+            this.fragment.applySort(((SUB_PARAM) this.subParams.get(this.fragment.selectedSortIndex)).getSP_CODE(), this.fragment.prefs.getString(MobileWorkerHomeFragment.columnOrderKey, "DESC"));
         }
     }
 }

@@ -26,7 +26,7 @@ class ParamItemClickListener implements AdapterView.OnItemClickListener {
         String sp_CODE = ((SUB_PARAM) this.subParams.get(i)).getSP_CODE();
         // Stored so that a later order change re-sorts by this same column. The order falls back
         // to DESC when unset.
-        this.fragment.selectedIndex = i;
+        this.fragment.selectedSortIndex = i;
         this.fragment.applySort(sp_CODE, this.fragment.prefs.getString(MobileWorkerHomeFragment.columnOrderKey, "DESC"));
         this.dialog.dismiss();
     }

@@ -12,7 +12,7 @@ class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // Each pull starts a new task with the fragment as callback; onSyncFinished clears the
         // refresh indicator once it completes.
-        ReportSyncTask syncTask = new ReportSyncTask(reportDetialsFragment,reportDetialsFragment.activity);
+        MobileWorkerSync syncTask = new MobileWorkerSync(reportDetialsFragment,reportDetialsFragment.activity);
         syncTask.setSilent(false);
         syncTask.setShowProgress(false);
         syncTask.start();

@@ -3,7 +3,7 @@ package council.belfast.app.mobileWorker;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Runs a ReportSyncTask with the fragment as its callback, so finishing the sync rebuilds the
+ * Runs a MobileWorkerSync with the fragment as its callback, so finishing the sync rebuilds the
  * list.
  */
 class RefreshListener3 implements SwipeRefreshLayout.OnRefreshListener {
@@ -16,7 +16,7 @@ class RefreshListener3 implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        ReportSyncTask mSyncTask = new ReportSyncTask(fragment, fragment.activity);
+        MobileWorkerSync mSyncTask = new MobileWorkerSync(fragment, fragment.activity);
         mSyncTask.setSilent(false);
         mSyncTask.setShowProgress(false);
         mSyncTask.start();

@@ -15,7 +15,7 @@ class RefreshListener4 implements SwipeRefreshLayout.OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		ReportSyncTask syncTask = new ReportSyncTask(parent, parent.activity);
+		MobileWorkerSync syncTask = new MobileWorkerSync(parent, parent.activity);
 		syncTask.setSilent(false);
 		syncTask.setShowProgress(false);
 		syncTask.start();

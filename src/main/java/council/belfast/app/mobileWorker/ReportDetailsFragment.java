@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Activities that contain this fragment must implement the
  * {@link OnFragmentInteractionListener} interface.
  */
-public class ReportDetailsFragment extends Fragment implements ReportSyncTask.SyncCallback{
+public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.SyncFinishedCallback{
     /**
      * Bundle keys. param1 holds reportId, param2 the tab, param3 the SUB_PARAM and param4 the
      * inspection ID that becomes recordId, so the key order differs from newInstance's parameter
@@ -150,7 +150,7 @@ public class ReportDetailsFragment extends Fragment implements ReportSyncTask.Sy
 
         /* Refresh listener implementation */
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.activity_main_swipe_refresh_layout);
-        // Pulling starts a ReportSyncTask with this fragment as callback. onSyncFinished then
+        // Pulling starts a MobileWorkerSync with this fragment as callback. onSyncFinished then
         // rebuilds the page and stops the spinner.
         swipeRefresh.setOnRefreshListener(new RefreshListener2(this));
         // Configure the refreshing colors

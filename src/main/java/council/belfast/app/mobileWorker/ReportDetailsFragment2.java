@@ -35,6 +35,7 @@ import council.belfast.app.pojos.TEXT_MESSAGES;
 import council.belfast.app.tabs.Tab;
 import council.belfast.app.utils.AppUtils;
 import council.belfast.app.utils.Logger;
+import council.belfast.app.utils.ObjectStore;
 import council.belfast.app.utils.ViewUtils;
 
 import java.text.ParseException;
@@ -47,11 +48,11 @@ import org.json.JSONObject;
  * Detail page listing the tasks, relationships, owners and assets of a report,
  * or the notes and relationships of an asset.
  */
-public class ReportDetailsFragment2 extends Fragment implements ReportSyncTask.SyncCallback
+public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync.SyncFinishedCallback
 {
 
 	FragmentActivity activity;
-	private ReportStore reportStore;
+	private ObjectStore reportStore;
 	private LinearLayout parentLayout;
 	private TEXT_MESSAGES messages;
 	private RefreshCallback refreshCallback;
@@ -107,7 +108,7 @@ public class ReportDetailsFragment2 extends Fragment implements ReportSyncTask.S
 
 		messages = MCSApplication.textMessages;
 
-		reportStore = new ReportStore();
+		reportStore = new ObjectStore();
 		// Collects the codes of the task statuses whose IS_FINAL is "1", trimmed and comma-joined.
 		// For example, final codes " C " and "X" give "C,X". If no status is final, the string
 		// stays empty.
@@ -576,7 +577,7 @@ public class ReportDetailsFragment2 extends Fragment implements ReportSyncTask.S
 
 		DbManager mDbManager = DbManager.getInstance(activity);
 		SQLiteDatabase db = mDbManager.getReadableDatabase2();
-		Cursor cursor = mDbManager.queryTasksByType(db,null, null, finalStatusCodes, "false",reportId, 0 );
+		Cursor cursor = mDbManager.queryTasksByReport(db,null, null, finalStatusCodes, "false",reportId, 0 );
 		Logger.logInfo(getClass(), "Task COUNT===>" + cursor.getCount());
 		db.close();
 		return cursor;
@@ -614,7 +615,7 @@ public class ReportDetailsFragment2 extends Fragment implements ReportSyncTask.S
 
 		DbManager mDbManager = DbManager.getInstance(activity);
 		SQLiteDatabase db = mDbManager.getReadableDatabase2();
-		Cursor cursor = mDbManager.queryNotesByAsset(db,reportId);
+		Cursor cursor = mDbManager.queryTypeNotes(db,reportId);
 		Logger.logInfo(getClass(), "Notes COUNT===>" + cursor.getCount());
 		db.close();
 		return cursor;

@@ -12,6 +12,6 @@ class RequestRefreshLayoutListener implements SwipeRefreshLayout.OnRefreshListen
     @Override // android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
         // Called on each pull-to-refresh. Nothing here stops the refresh indicator.
-        this.fragment.refreshData();
+        this.fragment.runSync();
     }
 }

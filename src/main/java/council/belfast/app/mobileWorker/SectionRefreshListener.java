@@ -15,7 +15,7 @@ class SectionRefreshListener  implements SwipeRefreshLayout.OnRefreshListener
 	{
 		// Passes the fragment as callback, so onSyncFinished rebuilds the page and stops the
 		// spinner.
-		ReportSyncTask syncTask = new ReportSyncTask(fragment, fragment.activity);
+		MobileWorkerSync syncTask = new MobileWorkerSync(fragment, fragment.activity);
 		syncTask.setSilent(false);
 		syncTask.setShowProgress(false);
 		syncTask.start();

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Shows the contacts, forms and relationships of one task, read from the local database, and
  * reloads them from there when a sync finishes.
  */
-public class SrDetailsFragment extends Fragment implements ReportSyncTask.SyncCallback {
+public class SrDetailsFragment extends Fragment implements MobileWorkerSync.SyncFinishedCallback {
   private static final String ARG_PARAM1 = "param1";
   private static final String ARG_PARAM2 = "param2";
   private static final String ARG_PARAM3 = "param3";
@@ -137,7 +137,7 @@ public class SrDetailsFragment extends Fragment implements ReportSyncTask.SyncCa
   }
 
   /**
-   * Called by the ReportSyncTask that a swipe starts. The data is reloaded first and the spinner
+   * Called by the MobileWorkerSync that a swipe starts. The data is reloaded first and the spinner
    * is stopped afterwards.
    */
   @Override

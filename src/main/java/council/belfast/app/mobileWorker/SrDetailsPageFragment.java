@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * database whenever the cursor is queried again.
  */
 public class SrDetailsPageFragment extends Fragment implements
-		ReportSyncTask.SyncCallback {
+		MobileWorkerSync.SyncFinishedCallback {
 
 	Tab tab;
 	private SrDetailsListener listener;

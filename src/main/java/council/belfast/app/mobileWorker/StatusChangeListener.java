@@ -43,14 +43,14 @@ class StatusChangeListener implements DialogInterface.OnClickListener {
 
                 // position holds a code here. When it equals DbQueries.secondCode102 the status is
                 // updated directly with a fixed success message; any other value goes through
-                // LookupArrayAdapter, which also gets the colour code.
+                // DetailsLoaderTask, which also gets the colour code.
                 if(position == DbQueries.secondCode102){
                     activity.updateReportStatus(code,look.getLOV_VALUES().getSTATUS().get(i).getCODE(),
                             "Status change successful.",look.getLOV_VALUES().getSTATUS().get(i).getIS_FINAL(),look.getLOV_VALUES().getSTATUS().get(i).getVALUE(),position);
                 }else{
                     // Argument order is status code, name, code, shown text, colour code,
                     // IS_FINAL, VALUE.
-                    activity.new LookupArrayAdapter().execute(look.getLOV_VALUES().getSTATUS().get(i).getCODE(),name,code,textView.getText().toString(),look.getLOV_VALUES().getSTATUS().get(i).getCOLOR_CODE(),
+                    activity.new DetailsLoaderTask().execute(look.getLOV_VALUES().getSTATUS().get(i).getCODE(),name,code,textView.getText().toString(),look.getLOV_VALUES().getSTATUS().get(i).getCOLOR_CODE(),
                             look.getLOV_VALUES().getSTATUS().get(i).getIS_FINAL(),look.getLOV_VALUES().getSTATUS().get(i).getVALUE());
                 }
             }

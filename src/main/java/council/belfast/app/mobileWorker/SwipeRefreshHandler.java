@@ -14,7 +14,7 @@ class SwipeRefreshHandler implements SwipeRefreshLayout.OnRefreshListener {
 
                 // The fragment is passed as the callback, and its onSyncFinished reloads the data
                 // and stops the spinner. A new task is created on every pull.
-                final ReportSyncTask reportSyncTask = new ReportSyncTask(fragment, fragment.hostActivity);
+                final MobileWorkerSync reportSyncTask = new MobileWorkerSync(fragment, fragment.hostActivity);
 
                 reportSyncTask.setSilent(false);
                 reportSyncTask.setShowProgress(false);

@@ -16,7 +16,7 @@ class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   @Override
   public void onRefresh() {
 
-    ReportSyncTask syncTask = new ReportSyncTask(fragment, fragment.activity);
+    MobileWorkerSync syncTask = new MobileWorkerSync(fragment, fragment.activity);
     syncTask.setSilent(false);
     syncTask.setShowProgress(false);
     syncTask.start();

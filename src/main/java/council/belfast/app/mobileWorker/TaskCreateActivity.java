@@ -249,8 +249,8 @@ public class TaskCreateActivity extends FragmentActivity {
 		{
 			FragmentTransaction f = getSupportFragmentManager().beginTransaction();
 			FormFragment mFragment = new FormFragment();
-			mFragment.setCategoryCode("MW_TASK_CREATE");
-			mFragment.setFormType(typeOfForm);
+			mFragment.setFormName("MW_TASK_CREATE");
+			mFragment.setMode(typeOfForm);
 			mFragment.setTab(tab);
 			Bundle bundle = new Bundle();
 			// TYPE maps the screen type to a DbQueries code. TYPE_TASK_FORM, TYPE_CASE and

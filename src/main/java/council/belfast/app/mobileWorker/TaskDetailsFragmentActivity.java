@@ -225,7 +225,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
             Intent intent= new Intent(this,TaskCreateActivity.class);
             intent.putExtra("TAB",tab);
             intent.putExtra("TYPE_OF_FORM",TaskCreateActivity.TYPE_CATEGORY);
-            intent.putExtra("CATEGORY_TYPE",DbQueries.EVENT_CODE);
+            intent.putExtra("CATEGORY_TYPE",DbQueries.fifthCode105);
             intent.putExtra("TASK_ID",taskId);
             // The note and sub-task actions both open TaskCreateActivity, differ only in
             // TYPE_OF_FORM, and share request code fifthCode105.
@@ -235,18 +235,18 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
             Intent intent= new Intent(this,TaskCreateActivity.class);
             intent.putExtra("TAB",tab);
             intent.putExtra("TYPE_OF_FORM",TaskCreateActivity.TYPE_TASK);
-            intent.putExtra("CATEGORY_TYPE",DbQueries.EVENT_CODE);
+            intent.putExtra("CATEGORY_TYPE",DbQueries.fifthCode105);
             intent.putExtra("TASK_ID",taskId);
             startActivityForResult(intent,DbQueries.fifthCode105);
 
         }else if (code.equalsIgnoreCase("MW_SM_TASK_PHOTO")){
             Intent intent= new Intent(this, AddPhotoActivity.class);
             intent.putExtra("TAB",tab);
-            intent.putExtra("TYPE",DbQueries.EVENT_CODE);
+            intent.putExtra("TYPE",DbQueries.fifthCode105);
             intent.putExtra("TYPE_PK",taskId);
             // The photo action uses EVENT_CODE as its request code, which is the code
             // onActivityResult pairs with RESULT_OK.
-            startActivityForResult(intent,DbQueries.EVENT_CODE);
+            startActivityForResult(intent,DbQueries.fifthCode105);
         }else if (code.equalsIgnoreCase("MW_SM_TASK_FORM")) {
             Intent intent = new Intent(this, CreateTaskFormFragmentActivity.class);
             intent.putExtra("TAB", tab);
@@ -289,9 +289,9 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.logError(getClass(),"===onActivityResult===");
         pagerAdapter.notifyDataSetChanged();
-        if (requestCode==DbQueries.EVENT_CODE && resultCode==RESULT_OK){
+        if (requestCode==DbQueries.fifthCode105 && resultCode==RESULT_OK){
             pagerAdapter.notifyDataSetChanged();
-        }else if ((requestCode==DbQueries.EVENT_CODE) && resultCode==RESULT_OK){
+        }else if ((requestCode==DbQueries.fifthCode105) && resultCode==RESULT_OK){
             pagerAdapter.notifyDataSetChanged();
         }else if (requestCode==12) {
             pagerAdapter.notifyDataSetChanged();

@@ -24,7 +24,7 @@ class ToolbarMenuListener2 implements Toolbar.OnMenuItemClickListener {
       boolean networkAvailable = AppUtils.isNetworkAvailable(activity);
       activity.hasSelectedOwners();
       // The keyboard is hidden before any dialog or task starts.
-      AppUtils.hideKeyboard(activity, activity.focusView);
+      AppUtils.hideKeyboard(activity, activity.getCurrentFocus());
       if (networkAvailable) {
         if (activity.hasSelectedOwners()) {
           String comment = activity.supervisorComments.getText().toString();
@@ -51,8 +51,8 @@ class ToolbarMenuListener2 implements Toolbar.OnMenuItemClickListener {
           Logger.logError(getClass(), "ContributorIDS:" + contributorIDs);
           Logger.logError(getClass(), "OwnerIDs" + ownersIDs);
           Logger.logError(getClass(), "Comment:" + comment);
-          // AssignTask receives the comment, the owner ids and the contributor ids in that order.
-          activity.new AssignTask().execute(comment, ownersIDs, contributorIDs);
+          // AllocateOwnerTask receives the comment, the owner ids and the contributor ids in that order.
+          activity.new AllocateOwnerTask().execute(comment, ownersIDs, contributorIDs);
         } else {
 
           activity.showSelectOwnerError();

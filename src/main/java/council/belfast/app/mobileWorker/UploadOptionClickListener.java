@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import council.belfast.app.constants.RequestCodes;
+import council.belfast.app.database.DbQueries;
 
 /**
  * Handles the two-row upload menu. The stored position is the value sent as TYPE_PK; the tapped
@@ -38,21 +38,21 @@ class UploadOptionClickListener implements AdapterView.OnItemClickListener {
             Intent addPhoto = new Intent(
                     activity, AddPhotoActivity.class);
             addPhoto.putExtra("TAB", activity.tab);
-            addPhoto.putExtra("TYPE", RequestCodes.firstCode101);
+            addPhoto.putExtra("TYPE", DbQueries.firstCode101);
             addPhoto.putExtra("TYPE_PK", position);
             addPhoto.putExtra("UPLOAD_FILE", true);
             activity.startActivityForResult(addPhoto,
-                    RequestCodes.firstCode101);
+                    DbQueries.firstCode101);
 
         } else if (position1 == 1) {
 
             Intent displayFiles = new Intent(
                     activity, DisplayFilesActivity.class);
             displayFiles.putExtra("TAB", activity.tab);
-            displayFiles.putExtra("TYPE", RequestCodes.firstCode101);
+            displayFiles.putExtra("TYPE", DbQueries.firstCode101);
             displayFiles.putExtra("TYPE_PK", position);
             activity.startActivityForResult(displayFiles,
-                    RequestCodes.firstCode101);
+                    DbQueries.firstCode101);
         }
     }
 

@@ -26,20 +26,20 @@ import council.belfast.app.MCSApplication;
 import council.belfast.app.R;
 import council.belfast.app.config.AppConfig;
 import council.belfast.app.database.DbManager;
+import council.belfast.app.mobileWorker.pojos.Report;
 import council.belfast.app.mobileWorker.pojos.SURVAY_POJO;
 import council.belfast.app.mobileWorker.pojos.SYNC_POJO;
+import council.belfast.app.mobileWorker.pojos.Task;
 import council.belfast.app.pojos.ANSWER;
 import council.belfast.app.pojos.EvidenceImagePaths;
 import council.belfast.app.pojos.QUESTION;
 import council.belfast.app.pojos.REJECT_REPORTS_TASKS;
 import council.belfast.app.pojos.REPORT_DATA;
 import council.belfast.app.pojos.ROOT_REPORT_DATA;
-import council.belfast.app.pojos.Report;
 import council.belfast.app.pojos.SURVEY_FORM_POJO;
 import council.belfast.app.pojos.SurveyFormsData;
 import council.belfast.app.pojos.TEST;
 import council.belfast.app.pojos.TEXT_MESSAGES;
-import council.belfast.app.pojos.Task;
 import council.belfast.app.utils.AppUtils;
 import council.belfast.app.utils.DialogHelper;
 import council.belfast.app.utils.Logger;
@@ -57,7 +57,7 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportSyncTask implements WebServiceClient.ResultListener {
+public class MobileWorkerSync implements WebServiceClient.ResultListener {
 	
 	private StringBuffer serverFileUrls=new StringBuffer();
 	private String primaryFlag;
@@ -67,6 +67,7 @@ public class ReportSyncTask implements WebServiceClient.ResultListener {
 	private TEXT_MESSAGES messages;
 	private boolean silent;
 	private boolean showProgress;
+	private boolean fullSync;
 	
 	private SharedPreferences prefs;
 	private WebServiceClient uploader;
@@ -92,13 +93,13 @@ public class ReportSyncTask implements WebServiceClient.ResultListener {
 	}
 	SyncFinishedCallback callback;
 
-	public ReportSyncTask(){}
+	public MobileWorkerSync(){}
 	
 	/**
 	 * context and callback are set only when the fragment is one of the listed types. Otherwise
 	 * both stay null.
 	 */
-	public ReportSyncTask(Fragment fragment, Context context) {
+	public MobileWorkerSync(Fragment fragment, Context context) {
 		if(fragment instanceof MobileWorkerHomeFragment){
 			this.callback = (MobileWorkerHomeFragment) fragment;
 			this.context = context;
@@ -138,7 +139,7 @@ public class ReportSyncTask implements WebServiceClient.ResultListener {
 	/**
 	 * context is always set here, but the callback is set only for ExpressWorkerActivity.
 	 */
-	public ReportSyncTask(FragmentActivity context) {
+	public MobileWorkerSync(FragmentActivity context) {
 		this.context = context;
 		if (context instanceof ExpressWorkerActivity) {
 			this.callback =	(ExpressWorkerActivity) context;
@@ -151,6 +152,11 @@ public class ReportSyncTask implements WebServiceClient.ResultListener {
 	
 	public void setSilent(boolean flag) {
 		silent = flag;
+	}
+
+	/** True asks the server for everything again (sync id 0), as on a first sync. */
+	public void setFullSync(boolean full) {
+		fullSync = full;
 	}
 	
 	/**
@@ -849,7 +855,7 @@ public class ReportSyncTask implements WebServiceClient.ResultListener {
 				if(AppConfig.appId != 0)
 					pojo.setP_APP_ID(AppConfig.appId);
 
-				pojo.setP_SYNC_ID(Integer.parseInt(AppUtils.getMwSyncId()));
+				pojo.setP_SYNC_ID(fullSync ? 0 : Integer.parseInt(AppUtils.getMwSyncId()));
 				pojo.setP_USER_ID(AppUtils.getUserId(MCSApplication.appContext));
 				pojo.setP_WS_NAME("iMWSync");
 				
@@ -889,8 +895,8 @@ public class ReportSyncTask implements WebServiceClient.ResultListener {
 					dbManager.clearTasks(db);
 					dbManager.deleteNoteRows(db);
 					dbManager.countDeletedProgress(db);
-					dbManager.deleteTaskIds(db);
-					dbManager.deleteLocationRows(db);
+					dbManager.deleteTaskIds(db, null);
+					dbManager.deleteLocationRows(db, null);
 					dbManager.countDeletedEvidence(db);
 					dbManager.deleteSessionRows(db);
 					dbManager.deleteMessageRows(db);
@@ -904,8 +910,8 @@ public class ReportSyncTask implements WebServiceClient.ResultListener {
 							// Flags every saved form as sent, so syncSurveyForms skips them until
 							// they are edited again.
 							listofSavedSurveyformDetails.get(i).put("IS_UPDATED", "0");
-							dbManager.deleteTaskRows(db, listofSavedSurveyformDetails.get(i).get("P_TASK_FORM_ID"));
-							dbManager.deleteTaskIdsByFlag(db, "1");
+							dbManager.deleteTaskFormById(db, listofSavedSurveyformDetails.get(i).get("P_TASK_FORM_ID"));
+							dbManager.queryNotesLikeKey(db, "1");
 						}
 						data.setListofSavedSurveyformDetails(listofSavedSurveyformDetails);
 						ObjectStore.save(data, MCSApplication.appContext, "_"+ AppUtils.getUserId(MCSApplication.appContext));
