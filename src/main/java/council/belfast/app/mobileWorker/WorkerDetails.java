@@ -7,13 +7,16 @@ import council.belfast.app.mobileWorker.pojos.Task;
 import java.util.ArrayList;
 
 /**
- * Holder for one worker's title, description and status, plus lists of questions, notes and tasks.
+ * Holder for one worker's title, description, status and incident location, plus lists of questions, notes and tasks.
  */
 public class WorkerDetails {
 
     String title;
     String description;
     String status;
+    String incidentLocation;
+    String latitude;
+    String longitude;
 
     /**
      * The lists start empty, so getters return null only if a setter was given null. Getters
@@ -46,6 +49,30 @@ public class WorkerDetails {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String getIncidentLocation() {
+        return incidentLocation;
+    }
+
+    public void setIncidentLocation(String incidentLocation) {
+        this.incidentLocation = incidentLocation;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
     public ArrayList<QueAns> getQuestions() {
