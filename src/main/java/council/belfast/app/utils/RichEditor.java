@@ -37,7 +37,7 @@ public class RichEditor extends WebView {
     /** Minimum height of the editable area, in pixels. */
     public void setEditorHeight(int px) {
         editorHeight = px;
-        exec("document.body.style.minHeight='" + px + "px'");
+        execute("document.body.style.minHeight='" + px + "px'");
     }
 
     /** Replaces the whole content. */
@@ -121,7 +121,7 @@ public class RichEditor extends WebView {
 
     /** Asks for the picture's address and inserts it at the cursor. */
     public void insertPicture() {
-        exec("var u=prompt('Picture URL','http://');if(u){document.execCommand('insertImage',false,u);"
+        execute("var u=prompt('Picture URL','http://');if(u){document.execCommand('insertImage',false,u);"
                 + "editor.onInput(document.body.innerHTML);}");
     }
 
@@ -140,7 +140,7 @@ public class RichEditor extends WebView {
 
     /** Asks for the address of a PDF and inserts a link to it. */
     public void insertPdfLink() {
-        exec("var u=prompt('PDF URL','http://');if(u){document.execCommand('createLink',false,u);"
+        execute("var u=prompt('PDF URL','http://');if(u){document.execCommand('createLink',false,u);"
                 + "editor.onInput(document.body.innerHTML);}");
     }
 
@@ -153,11 +153,11 @@ public class RichEditor extends WebView {
     }
 
     private void command(String name, String value) {
-        exec("document.execCommand('" + name + "',false," + (value == null ? "null" : JSONObject.quote(value))
+        execute("document.execCommand('" + name + "',false," + (value == null ? "null" : JSONObject.quote(value))
                 + ");editor.onInput(document.body.innerHTML)");
     }
 
-    private void exec(String script) {
+    void execute(String script) {
         loadUrl("javascript:" + script + ";void(0);");
     }
 
