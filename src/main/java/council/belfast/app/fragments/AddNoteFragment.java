@@ -426,7 +426,7 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 				PrefStore.getUserPhoto(hostActivity));
 
 		long result = dbManager.insertRecord(db,
-				CommentTable.TABLE_NAME, values);
+				CommentTable.tableName, values);
 		// Only a successful insert raises pref_is_sync_required in the default shared preferences.
 		if (result > 0) {
 			SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(
@@ -471,7 +471,7 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 				PrefStore.getUserPhoto(hostActivity));
 
 		long result = dbManager.insertRecord(db,
-				NoteTable.TABLE_NAME, values);
+				NoteTable.tableName, values);
 		if (result > 0) {
 			SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(
 					hostActivity).edit();
@@ -513,7 +513,7 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 		values.put("note_id", noteId);
 
 		long result = dbManager.insertRecord(db,
-				MrNoteTable.TABLE_NAME, values);
+				MrNoteTable.tableName, values);
 		Logger.logError(getClass(), "Insert Note Result is====>" + result);
 
 		db.close();

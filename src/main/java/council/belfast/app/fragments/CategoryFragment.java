@@ -50,9 +50,9 @@ import org.json.JSONObject;
 /**
  * Shows one category. A CATEGORY from the constructor is rendered directly. Otherwise the bundle
  * from getArguments() supplies F_ID and C_CODE: SETTINGS is rendered here with pull-to-refresh, and any other
- * code hands over to ItemRepository.
+ * code hands over to CategoryReportFragment.
  */
-public class CategoryFragment extends Fragment implements DynamicFormFragment.PageItemListener, DynamicFormFragment.OnItemPickedListener 
+public class CategoryFragment extends Fragment implements FormFieldFragment.ButtonClickListener, FormFieldFragment.OnItemPickedListener 
 {
 	private CATEGORY category;
 	FragmentActivity activity;
@@ -100,7 +100,7 @@ public class CategoryFragment extends Fragment implements DynamicFormFragment.Pa
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		DynamicFormFragment form = new DynamicFormFragment(activity, new CategoryFragment());
+		FormFieldFragment form = new FormFieldFragment(activity, new CategoryFragment());
 		View pageView = null;
 	
 		// A new layout is made on every onCreateView. It wraps the page in setupRefresh and is
@@ -147,7 +147,7 @@ public class CategoryFragment extends Fragment implements DynamicFormFragment.Pa
 			final String c_code	= bundle.getString("C_CODE");
 			
 			// Only SETTINGS is drawn in this fragment; any other code replaces it with
-			// ItemRepository further down.
+			// CategoryReportFragment further down.
 			if(c_code.equalsIgnoreCase("SETTINGS"))
 			{
 				String tabBgColor 		= null;
@@ -244,10 +244,10 @@ public class CategoryFragment extends Fragment implements DynamicFormFragment.Pa
 					edit.commit();
 				}
 				
-					// Puts ItemRepository in realtabcontent on the back stack, so Back returns
+					// Puts CategoryReportFragment in realtabcontent on the back stack, so Back returns
 					// here. This path then returns the empty refreshLayout.
 					final FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-					ItemRepository itemRepository = new ItemRepository();
+					CategoryReportFragment itemRepository = new CategoryReportFragment();
 					itemRepository.setCategory(category);
 					itemRepository.setTabColors(tabBgColor, fonttabTxtColor);
 					
@@ -337,12 +337,12 @@ public class CategoryFragment extends Fragment implements DynamicFormFragment.Pa
 	}
 	
 	@Override
-	public void onItemSelected(AdapterView<?> parent, View view, int position,long row_id) 
+	public void onItemPicked(AdapterView<?> parent, View view, int position,long row_id) 
 	{	
 	}
 
 	@Override
-	public void onShareClicked(View view) {
+	public void onButtonClicked(View view) {
 		if(view instanceof ParamButton){
 			ParamButton btn = (ParamButton)view;
 			if(btn != null && btn.getB_CODE().equals("TWEET_ABOUT_US")){

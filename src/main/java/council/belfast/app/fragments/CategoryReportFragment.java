@@ -62,7 +62,7 @@ import council.belfast.app.VideoViewActivity;
 import council.belfast.app.config.AppConfig;
 import council.belfast.app.config.AppConstants;
 import council.belfast.app.database.DbManager;
-import council.belfast.app.db.SyncTable;
+import council.belfast.app.database.TaskFormTable;
 import council.belfast.app.forms.ControlType;
 import council.belfast.app.gps.MCSMapActivity;
 import council.belfast.app.mobileWorker.pojos.PRODUCT_ORDER;
@@ -110,10 +110,10 @@ import org.json.JSONObject;
  *
  */
 public class CategoryReportFragment extends Fragment implements
-		ViewPager.OnPageChangeListener, PageViewFactory.ButtonClickListener,
-		PageViewFactory.OnItemPickedListener, WebServiceClient.ResultListener {
+		ViewPager.OnPageChangeListener, FormFieldFragment.ButtonClickListener,
+		FormFieldFragment.OnItemPickedListener, WebServiceClient.ResultListener {
 
-	private PageViewFactory viewFactory;
+	private FormFieldFragment viewFactory;
 	FragmentActivity activity;
 	static int unusedCounter = 0;
 	/**
@@ -220,7 +220,7 @@ public class CategoryReportFragment extends Fragment implements
 			Bundle savedInstanceState) {
 		Logger.logError(getClass(), "******onCreateView()*************");
 		prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-		viewFactory = new PageViewFactory(activity, this);
+		viewFactory = new FormFieldFragment(activity, this);
 		fileUploader = new WebServiceClient(activity, this);
 		rootReportData = new ROOT_REPORT_DATA();
 		// The stored category id must be numeric text. When the preference is missing, it falls
@@ -348,7 +348,7 @@ public class CategoryReportFragment extends Fragment implements
 	 * Called when fields are clicked
 	 * params : field which is clicked.
 	 */
-	private void onFieldClicked(View view) {
+	void onFieldClicked(View view) {
 		// Dispatches a click by control type. Location, image, asset, checkbox and product-order
 		// fields open their pickers; ParamButton clicks drive navigation and the form actions;
 		// ImageView clicks open the evidence preview.
@@ -791,7 +791,7 @@ public class CategoryReportFragment extends Fragment implements
 		cv.put("category_name", category.getC_NAME());
 		cv.put("json", json);
 		cv.put("created_by", PrefStore.getUserEmail(activity));
-		long result = manager.insertRecord(db, SyncTable.tableName, cv);
+		long result = manager.insertRecord(db, TaskFormTable.tableName, cv);
 		// Only a successful insert, with a row id above zero, raises the flag that asks for a
 		// sync.
 		if (result > 0) {
@@ -1800,31 +1800,8 @@ public class CategoryReportFragment extends Fragment implements
 		alertRecordAudio.setText("Record Audio");
 		alertRecordAudio.setVisibility(View.GONE);
 		recordVideoButton.setVisibility(View.GONE);
-		takePhotoButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog2.dismiss();
-				final CustomEditText editText = locationField;
-				Bundle bundle = new Bundle();
-				// The address editor receives the current locationData, or null when no location
-				// is set yet.
-				bundle.putSerializable("LOCATION_DATA", locationData);
-				AddressEditFragment editFragment = new AddressEditFragment();
-				editFragment.setArguments(bundle);
-				if (editText.getI_ID() != null) {
-					bundle.putString("P_ITEM_ID", editText.getI_ID());
-				}
-
-
-				bundle.putString("tab_bg_color", tabBackgroundColor);
-				bundle.putString("tab_text_color", tabTextColor);
-				FragmentTransaction ft = activity.getSupportFragmentManager()
-						.beginTransaction();
-				ft.replace(R.id.content_frame, editFragment, "location_show");
-				ft.addToBackStack(null);
-				ft.commit();
-			}
-		});
+		// The address is edited in FindAddressActivity; its result comes back under request 100.
+		takePhotoButton.setOnClickListener(new FindAddressClickListener(this, dialog2));
 		pickFromGalleryButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3089,11 +3066,11 @@ public class CategoryReportFragment extends Fragment implements
 					Logger.logInfo(getClass(), "P_DATA: " + findMyBin.getP_DATA().size());
 					FragmentTransaction ft = activity.getSupportFragmentManager()
 							.beginTransaction();
-					BinDayFragment binDayFragment = new BinDayFragment();
-					binDayFragment.setDisplayInfo(tabBackgroundColor, tabTextColor,
+					FindBinDayFragment binDayFragment = new FindBinDayFragment();
+					binDayFragment.setHeader(tabBackgroundColor, tabTextColor,
 							prefs.getString("category_name", ""),
 							result.getString("P_NOTE"));
-					binDayFragment.setBinData(findMyBin);
+					binDayFragment.setFindMyBin(findMyBin);
 					ft.replace(R.id.realtabcontent, binDayFragment, "");
 					ft.addToBackStack(null);
 					ft.commit();

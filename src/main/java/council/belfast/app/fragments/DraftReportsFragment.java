@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
@@ -30,8 +31,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import council.belfast.app.AppConstants;
 import council.belfast.app.MCSApplication;
+import council.belfast.app.config.AppConfig;
 import council.belfast.app.R;
 import council.belfast.app.pojos.ANSWER;
 import council.belfast.app.pojos.CATEGORY;
@@ -48,7 +49,6 @@ import council.belfast.app.tabs.Tabs;
 import council.belfast.app.utils.AppUtils;
 import council.belfast.app.utils.DialogHelper;
 import council.belfast.app.utils.Logger;
-import council.belfast.app.utils.NetworkStatus;
 import council.belfast.app.utils.ObjectStore;
 import council.belfast.app.utils.PrefStore;
 import council.belfast.app.utils.SwipeDismissTouchListener;
@@ -557,8 +557,8 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 				request_Params.setP_REPORT_DATA(rootReportData);
 				request_Params.setP_CLIENT_ID(AppUtils.getClientId(activity));
 				// The app id is sent only when it is non-zero.
-				if(AppConstants.AppConfig.appId!=0){
-					request_Params.setP_APP_ID(AppConstants.AppConfig.appId);
+				if(AppConfig.appId!=0){
+					request_Params.setP_APP_ID(AppConfig.appId);
 				}
 				// Serialize the request parameters to JSON
 				Type tokenType = new ReportRequestParamsToken(this).getType();
@@ -681,14 +681,14 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 	            .show();
 	}
 	
-	private void showRetryDialog(String message,int[] selected) {
+	void showRetryDialog(String message,int[] selected) {
 	    new AlertDialog.Builder(activity).setTitle(textMessages.getCOMMON_ALERT()).setMessage(message)
 	            .setCancelable(false).setNegativeButton(textMessages.getCANCEL_BUTTON(),new DismissDeleteDialogListener(this))
 	            .setPositiveButton(textMessages.getOK_BUTTON(),new RemoveSelectedItemsListener(this,selected)).show();
 
 	}
 	
-	DialogInterface.OnClickListener loginPromptListener = new LoginPromptListener(this);
+	DialogInterface.OnClickListener loginPromptListener = new DismissSelectDialogListener(this);
 	
 
 	/**
@@ -757,7 +757,7 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 						bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
 					}
 					else{
-						bitmap = NetworkStatus.decodeBitmapFile(imageFile);
+						bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
 					}
 					System.gc();
 					if (bitmap != null) {

@@ -54,13 +54,15 @@ import council.belfast.app.config.AppConfig;
 import council.belfast.app.forms.ControlType;
 import council.belfast.app.database.DbManager;
 import council.belfast.app.database.DbQueries;
-import council.belfast.app.db.TaskDataColumns;
+import council.belfast.app.database.TaskTable;
 import council.belfast.app.mobileWorker.DataImporter;
 import council.belfast.app.mobileWorker.FilterResultListActivity;
 import council.belfast.app.mobileWorker.TaskCreateActivity;
+import council.belfast.app.mobileWorker.pojos.Report;
 import council.belfast.app.mobileWorker.pojos.Response;
 import council.belfast.app.mobileWorker.pojos.SURVAY_POJO;
 import council.belfast.app.mobileWorker.pojos.SYNC_POJO;
+import council.belfast.app.mobileWorker.pojos.Task;
 import council.belfast.app.mobileWorker.pojos.USERS;
 import council.belfast.app.pojos.ANSWER;
 import council.belfast.app.pojos.CATEGORY;
@@ -75,9 +77,7 @@ import council.belfast.app.pojos.REJECT_REPORTS_TASKS;
 import council.belfast.app.pojos.REPORT_DATA;
 import council.belfast.app.pojos.ROOT_COMPONENT;
 import council.belfast.app.pojos.ROOT_REPORT_DATA;
-import council.belfast.app.pojos.Report;
 import council.belfast.app.pojos.TEXT_MESSAGES;
-import council.belfast.app.pojos.Task;
 import council.belfast.app.tabs.Tab;
 import council.belfast.app.utils.AppUtils;
 import council.belfast.app.utils.DialogHelper;
@@ -104,7 +104,7 @@ import org.json.JSONObject;
  * vertical layouts inside a ScrollView.
  */
 public class FormFragment extends Fragment implements ViewPager.OnPageChangeListener,
-        FormFieldFragment.OnButtonClickListener, FormFieldFragment.OnItemPickedListener {
+        FormFieldFragment.ButtonClickListener, FormFieldFragment.OnItemPickedListener {
 
     /**
      * Static and shared by every instance; showCategoryDialog clears and refills it.
@@ -129,7 +129,6 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
     private ArrayList<View> pageViews;
     private int currentPage;
     private council.belfast.app.utils.WebServiceClient serverClient;
-    private council.belfast.app.utils.NetworkStatus networkStatus;
     private ClientParamsLoader pageFactory;
     private ProgressDialog progressDialog;
     private ROOT_REPORT_DATA reportData;
@@ -195,7 +194,6 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
         self = this;
         pageFactory = new ClientParamsLoader(activity);
         progressDialog = new ProgressDialog(activity);
-        networkStatus = new council.belfast.app.utils.NetworkStatus(activity);
         serverClient = new council.belfast.app.utils.WebServiceClient(activity, this);
         reportData = new ROOT_REPORT_DATA();
         messages = council.belfast.app.utils.AppUtils.getTextMessages(activity);
@@ -335,7 +333,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                         // validationErrors checked next.
                         if (validateForm(button)) {
                             if (validationErrors.size() == 0) {
-                                if (networkStatus.isConnected()) {
+                                if (AppUtils.isNetworkAvailable(activity)) {
                                     reportData.setREPORT_DATA(reportAnswers);
                                     Logger.logError(getClass(), "size of the report data after removing duplicates---->" + reportAnswers.size());
                                     // The anonymous TypeToken subclass keeps the generic type
@@ -356,8 +354,8 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                                         showConfirmDialog(
                                                 messages.getCOMMON_MESSAGE(),
                                                 messages.getCOMMON_CHECK_YOUR_INTERNET(),
-                                                new SyncNoInternetOkListener(this),
-                                                new SyncNoInternetCancelListener(this));
+                                                new WirelessSettingsListener(this),
+                                                new DismissListener2(this));
                                     }
                                     syncTask
                                             .execute(button.getB_ACTION_CODE());
@@ -382,7 +380,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                     if (!(button.getParent().getParent().getParent() instanceof ScrollView)) {
                         if (validateForm(button)) {
                             if (validationErrors.size() == 0) {
-                                if (networkStatus.isConnected()) {
+                                if (AppUtils.isNetworkAvailable(activity)) {
                                     reportData.setREPORT_DATA(reportAnswers);
                                     Logger.logError(getClass(), "size of the report data after removing duplicates---->" + reportAnswers.size());
                                     Type splashHandStatTypeToken = new TypeToken<ROOT_REPORT_DATA>() {
@@ -421,7 +419,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                     if (!(button.getParent().getParent().getParent() instanceof ScrollView)) {
                         if (validateForm(button)) {
                             if (validationErrors.size() == 0) {
-                                if (networkStatus.isConnected()) {
+                                if (AppUtils.isNetworkAvailable(activity)) {
                                     reportData.setREPORT_DATA(reportAnswers);
                                     Logger.logError(getClass(),
                                             "size of the report data after removing duplicates---->" + reportAnswers.size());
@@ -462,7 +460,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                                 if (mode == TaskCreateActivity.TYPE_TASK || mode == TaskCreateActivity.TYPE_TASK_FORM || mode == TaskCreateActivity.TYPE_SERVICE || mode == TaskCreateActivity.TYPE_TASK_EDIT) {
                                     addTaskToDatabase();
                                 } else {
-                                    if (networkStatus.isConnected()) {
+                                    if (AppUtils.isNetworkAvailable(activity)) {
                                         reportData.setREPORT_DATA(reportAnswers);
                                         Logger.logError(getClass(),
                                                 "size of the report data after removing duplicates---->" + reportAnswers.size());
@@ -590,7 +588,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
         }
 
 
-        long id = mgr.insertRecord(db, TaskDataColumns.TABLE_NAME, cv);
+        long id = mgr.insertRecord(db, TaskTable.tableName, cv);
         // Sync is flagged only when the insert returned a positive row id.
         if (id > 0) {
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -1514,8 +1512,8 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                     mgr.clearTasks(db);
                     mgr.deleteNoteRows(db);
                     mgr.countDeletedProgress(db);
-                    mgr.deleteFinalRows(db);
-                    mgr.deleteAllRows(db);
+                    mgr.deleteFinalTasks(db);
+                    mgr.deleteFinalReports(db);
                     db.close();
 
                     File dir = new File(AppUtils.getAppFilesDir(activity) + "/iMWIncident");

@@ -3,7 +3,7 @@ package council.belfast.app.fragments;
 import android.view.View;
 
 /**
- * Passes the clicked view to the owner's onCameraClicked unchanged.
+ * Passes the clicked view to the owner's onFieldClicked unchanged.
  */
 class ForwardingClickListener implements View.OnClickListener {
     final CategoryReportFragment owner;
@@ -11,6 +11,6 @@ class ForwardingClickListener implements View.OnClickListener {
         this.owner = owner;
     }
     @Override public void onClick(View v) {
-        owner.onCameraClicked(v);
+        owner.onFieldClicked(v);
     }
 }

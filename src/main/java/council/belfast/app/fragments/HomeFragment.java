@@ -758,7 +758,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 	/**
 	 * Opens the tab at the given position.
 	 */
-	private void openTab(final int position) {
+	void openTab(final int position) {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(hostActivity);
 
 		ArrayList<String> tabs = new ArrayList<String>();
@@ -1030,7 +1030,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 						editor.commit();
 
 						FragmentTransaction ft2 = hostActivity.getSupportFragmentManager().beginTransaction();
-						ItemRepository cat_fragment = new ItemRepository();
+						CategoryReportFragment cat_fragment = new CategoryReportFragment();
 						cat_fragment.setCategory(selected_category);
 						cat_fragment.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
 						cat_fragment.setDraftValues(null);

@@ -376,7 +376,7 @@ public class NestedTabsFragment extends ListFragment {
 
 	}
 
-	private void openTab(int position) {
+	void openTab(int position) {
 		// This local selectedTab hides the field. Everything in this method acts on the tapped
 		// child, not on the tab whose children this fragment lists.
 		Tab selectedTab = tabs.get(position);
@@ -1204,7 +1204,7 @@ if (selectedTab.getLOCAL_VIEW() != null
 			ft.addToBackStack((String) null);
 			ft.commit();
 		} else {
-			showConfirmDialog(messages.getCOMMON_MESSAGE(),messages.getCOMMON_CHECK_YOUR_INTERNET(), new WirelessSettingsListener(this), new NoOpDialogListener(this));
+			showConfirmDialog(messages.getCOMMON_MESSAGE(),messages.getCOMMON_CHECK_YOUR_INTERNET(), new WirelessSettingsListener4(this), new NoOpDialogListener2(this));
 
 		}
 
@@ -1253,5 +1253,5 @@ if (selectedTab.getLOCAL_VIEW() != null
 	/**
 	 * Used when the group itself needs login and no view was created.
 	 */
-	DialogInterface.OnClickListener loginRequiredExitListener = new LoginRequiredExitListener(this);
+	DialogInterface.OnClickListener loginRequiredExitListener = new CancelDialogListener(this);
 }

@@ -2,14 +2,14 @@ package council.belfast.app.fragments;
 
 class SubmitMessageRunnable implements Runnable {
 
-    final CategoryReportFragment.SubmitReportTask owner;
+    final CategoryReportFragment fragment;
 
-    SubmitMessageRunnable(CategoryReportFragment.SubmitReportTask task) {
-        this.owner = task;
+    SubmitMessageRunnable(CategoryReportFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void run() {
         // Swaps the shared progress dialog text for the submit-report message.
-        owner.fragment.progressDialog.setMessage(owner.fragment.messages.getSUBMIT_REPORT_INFO());
+        fragment.progressDialog.setMessage(fragment.messages.getSUBMIT_REPORT_INFO());
     }
 }

@@ -312,15 +312,15 @@ public class TabCategoryFragment extends ListFragment {
         if (tab != null && tab.getDISPLAY_VIEW() != null && (tab.getDISPLAY_VIEW().equalsIgnoreCase("LIST_VIEW") || tab.getDISPLAY_VIEW().isEmpty())) {
             listAdapter = new ListCategoryAdapter();
             setListAdapter(listAdapter);
-            searchField.addTextChangedListener(new ListSearchWatcher(this));
+            searchField.addTextChangedListener(new ListFilterTextWatcher(this));
         } else if (tab != null && tab.getDISPLAY_VIEW() != null && tab.getDISPLAY_VIEW().equalsIgnoreCase("GRID_VIEW")) {
             gridAdapter = new GridCategoryAdapter();
             setupGridAdapter(gridAdapter);
-            searchField.addTextChangedListener(new GridSearchWatcher(this));
+            searchField.addTextChangedListener(new GridFilterTextWatcher(this));
         } else {
             listAdapter = new ListCategoryAdapter();
             setListAdapter(listAdapter);
-            searchField.addTextChangedListener(new FallbackListSearchWatcher(this));
+            searchField.addTextChangedListener(new ListFilterTextWatcher2(this));
         }
 
         if (tab != null && tab.getTAB_BG_COLOR() != null) {
@@ -368,7 +368,7 @@ public class TabCategoryFragment extends ListFragment {
         gridView.setOnItemClickListener(new ListItemClickListener3(this));
     }
 
-    private void openCategory(int position, View view) {
+    void openCategory(int position, View view) {
         AppUtils.hideKeyboard(activity, view);
         SharedPreferences.Editor editor = preferences.edit();
         // The chosen category and form id are stored before the transaction, so they are already
@@ -381,7 +381,7 @@ public class TabCategoryFragment extends ListFragment {
         // entries left over from an earlier visit.
         clearDraftProducts();
         android.support.v4.app.FragmentTransaction transaction2 = activity.getSupportFragmentManager().beginTransaction();
-        ItemRepository item = new ItemRepository();
+        CategoryReportFragment item = new CategoryReportFragment();
         CATEGORY categorie = categories.get(position);
 
         item.setCategory(categorie);
