@@ -139,7 +139,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 	private CLIENT client;
 
 	LookupValues lookupValues;
-	private int selectedIndex;
+	int selectedIndex;
 	COUNCILS council = null;
 	BoundedDatePickerDialog helper;
 
@@ -3109,7 +3109,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 					}
 				} else {
 					if (item.getI_CODE().equalsIgnoreCase("PROD_QUANTITY")) {
-						field.addTextChangedListener(new ProductQuantityWatcher2(this, field));
+						field.addTextChangedListener(new ProductQuantityWatcher(this, field));
 						layoutf.addView(field);
 					} else {
 						layoutf.addView(field);
