@@ -61,6 +61,8 @@ public class AppConstants {
     public static String wardsFileName = hashKeyT;
     public static String locationsFileName = hashKeyU;
     public static String nearbyFileName = hashKeyV;
+    /** Folder of the report form's audio recordings in the files directory. */
+    public static String AUDIO_FOLDER = "audio";
     /** The encrypted content package bundled in the assets. */
     public static String assetZipPath = hashKeyW;
 }
