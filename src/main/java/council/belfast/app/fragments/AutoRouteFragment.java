@@ -65,7 +65,7 @@ import org.json.JSONObject;
 public class AutoRouteFragment extends ListFragment implements
 		View.OnClickListener {
 
-	private FragmentActivity activity;
+	FragmentActivity activity;
 	private WebServiceClient requestHelper;
 	private ProgressDialog progressDialog;
 	private boolean done;
@@ -492,6 +492,7 @@ public class AutoRouteFragment extends ListFragment implements
 	 * request threw.
 	 */
 	class RouteTask extends AsyncTask<String, Void, JSONObject> {
+		final AutoRouteFragment fragment = AutoRouteFragment.this;
 		
 		@Override
 		protected JSONObject doInBackground(String... param) {

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * getSupportFragmentManager().popBackStackImmediate() call.
  */
 class CancelAndExitListener implements DialogInterface.OnClickListener {
-   final LocationHolder holder;
+   final HomeFragment holder;
 
-   CancelAndExitListener(LocationHolder holder) {
+   CancelAndExitListener(HomeFragment holder) {
       this.holder = holder;
    }
 

@@ -3,12 +3,12 @@ package council.belfast.app.fragments;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler for LocationHolder that only closes the dialog.
+ * Dialog button handler for HomeFragment that only closes the dialog.
  */
 class CancelDismissListener implements DialogInterface.OnClickListener {
-   final LocationHolder holder;
+   final HomeFragment holder;
 
-   CancelDismissListener(LocationHolder holder) {
+   CancelDismissListener(HomeFragment holder) {
       this.holder = holder;
    }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashMap;
 
 import council.belfast.app.config.AppConstants;
 import council.belfast.app.mobileWorker.pojos.MWParams;
@@ -119,5 +120,13 @@ public class ClientParamsLoader {
 
     public NEARBYDATA loadNearbyData(String folder) {
         return (NEARBYDATA) load(folder + AppConstants.nearbyFileName, NEARBYDATA.class);
+    }
+
+    /**
+     * The starting parameters of a user-details form: a new, empty map that the form's values are
+     * put into before they are sent (no content file holds preset values).
+     */
+    public HashMap<String, String> loadParams() {
+        return new HashMap<String, String>();
     }
 }

@@ -49,14 +49,14 @@ import java.util.Map;
  * Tab that renders the COUNCIL_DETAILS form pages filled with council data and shows the council's
  * location on a map.
  */
-public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback, DynamicFormFragment.PageItemListener {
+public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback, FormFieldFragment.ButtonClickListener {
     FragmentActivity activity;
     private CouncilInfoFragment self;
     String councilAddress;
     LatLng councilLatLng;
     private GoogleMap map;
     private UiSettings uiSettings;
-    private DynamicFormFragment pageRenderer;
+    private FormFieldFragment pageRenderer;
     private CATEGORY category;
     private ROOT_COMPONENT rootComponent = new ROOT_COMPONENT();
     private Map<String, String> councilInfo = new HashMap<>();
@@ -84,7 +84,7 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
         String extraCode = null;
         setRetainInstance(true);
         this.self = this;
-        this.pageRenderer = new DynamicFormFragment(this.activity, this.self);
+        this.pageRenderer = new FormFieldFragment(this.activity, this.self);
         this.formsHelper = new ClientParamsLoader(this.activity);
         this.tabs = AppUtils.getTabs(this.activity);
         this.messages = AppUtils.getTextMessages(this.activity);
@@ -164,7 +164,7 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
                     break;
                 }
                 i = i2;
-                mainView = this.pageRenderer.renderPage((PAGE) this.category.getPAGES().get(i2), ((PAGE) this.category.getPAGES().get(i2)).getP_NAME(), loadCouncilInfo(), this.tabBgColor, this.headerFontColor, this.homeIconUrl);
+                mainView = this.pageRenderer.createPageView((PAGE) this.category.getPAGES().get(i2), ((PAGE) this.category.getPAGES().get(i2)).getP_NAME(), loadCouncilInfo(), this.tabBgColor, this.headerFontColor, this.homeIconUrl);
                 i = i2 + 1;
             }
             // Color.parseColor throws IllegalArgumentException on an unrecognised colour string;
@@ -286,7 +286,7 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
     }
 
     @Override
-    public void onPageItemClick(View view) {
+    public void onButtonClicked(View view) {
         // Without coordinates, every item click only shows a toast, including the website item.
         if (this.councilLatLng == null) {
             Toast.makeText(this.activity, "No Council details found...", 0).show();

@@ -204,6 +204,7 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 
 	class MemberListAdapter extends BaseAdapter
 	{
+		final CouncillorsListFragment fragment = CouncillorsListFragment.this;
 		LayoutInflater inflater;
 		ViewHolder holder;
 

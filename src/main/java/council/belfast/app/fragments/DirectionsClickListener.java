@@ -23,7 +23,7 @@ class DirectionsClickListener implements android.view.View.OnClickListener {
         // Targets the Google Maps activity by class name. If that app is missing, startActivity
         // throws ActivityNotFoundException.
         intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-        host.fragment.hostActivity.startActivity(intent);
+        host.fragment.currentActivity.startActivity(intent);
         MobileWorkerListFragment.listAdapter.notifyDataSetChanged();
     }
 

@@ -3,12 +3,12 @@ package council.belfast.app.fragments;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler for LocationHolder that only closes the dialog.
+ * Dialog button handler for HomeFragment that only closes the dialog.
  */
 class ErrorDismissListener implements DialogInterface.OnClickListener {
-   final LocationHolder holder;
+   final HomeFragment holder;
 
-   ErrorDismissListener(LocationHolder holder) {
+   ErrorDismissListener(HomeFragment holder) {
       this.holder = holder;
    }
 

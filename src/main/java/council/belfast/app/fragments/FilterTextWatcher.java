@@ -7,9 +7,9 @@ import android.text.TextWatcher;
  * Filters the holder's list adapter with the full text after every change, without logging.
  */
 class FilterTextWatcher implements TextWatcher {
-   final LocationHolder holder;
+   final HomeFragment holder;
 
-   FilterTextWatcher(LocationHolder holder) {
+   FilterTextWatcher(HomeFragment holder) {
       this.holder = holder;
    }
 

@@ -48,7 +48,7 @@ public class ForgotPasswordActivity extends FragmentActivity {
 
 		// Applying Style
 		ViewUtils
-				.applyLayoutStyle((LinearLayout) findViewById(R.id.forgotpwd_layout));
+				.applyStyle((LinearLayout) findViewById(R.id.forgotpwd_layout));
 		findViewById(R.id.forgotpwd_layout).setBackgroundColor(
 				Color.parseColor(MCSApplication.backgroundColour));
 		findViewById(R.id.header_layout).setBackgroundColor(

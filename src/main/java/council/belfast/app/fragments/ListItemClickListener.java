@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes the tapped row position to LocationHolder.selectItem.
+ * Passes the tapped row position to HomeFragment.openTab.
  */
 class ListItemClickListener implements AdapterView.OnItemClickListener {
-   final LocationHolder holder;
+   final HomeFragment holder;
 
-   ListItemClickListener(LocationHolder holder) {
+   ListItemClickListener(HomeFragment holder) {
       this.holder = holder;
    }
 
    @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      this.holder.selectItem(position);
+      this.holder.openTab(position);
    }
 }

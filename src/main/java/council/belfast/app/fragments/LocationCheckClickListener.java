@@ -3,7 +3,8 @@ package council.belfast.app.fragments;
 import android.view.View;
 
 /**
- * Both coordinates must be non-null and non-empty to open the location view. If either is null, a
+ * Both coordinates (reportData keeps latitude in description, longitude in status) must be
+ * non-null and non-empty to open the location view. If either is null, a
  * message shows; if both are non-null and one is empty, nothing happens.
  */
 class LocationCheckClickListener
@@ -15,9 +16,9 @@ implements View.OnClickListener {
   }
 
   public void onClick(View view) {
-    if ((fragment.reportData.getLatitude() != null) && (fragment.reportData.getLongitude() != null))
+    if ((fragment.reportData.getDescription() != null) && (fragment.reportData.getStatus() != null))
     {
-      if ((!fragment.reportData.getLatitude().equals("")) && (!fragment.reportData.getLongitude().equals(""))) {
+      if ((!fragment.reportData.getDescription().equals("")) && (!fragment.reportData.getStatus().equals(""))) {
         fragment.showLocationFragment();
       }
     } else {

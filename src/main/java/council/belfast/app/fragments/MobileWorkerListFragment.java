@@ -61,7 +61,7 @@ import council.belfast.app.pojos.QUESTION;
 import council.belfast.app.pojos.REJECT_REPORTS_TASKS;
 import council.belfast.app.pojos.REPORT_DATA;
 import council.belfast.app.pojos.ROOT_REPORT_DATA;
-import council.belfast.app.pojos.Report;
+import council.belfast.app.mobileWorker.pojos.Report;
 import council.belfast.app.pojos.SURVEY_FORM_POJO;
 import council.belfast.app.pojos.SurveyFormsData;
 import council.belfast.app.pojos.TEST;
@@ -155,7 +155,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	private CLIENT_PARAMS clientParams;
 	private String brandColour;
 
-	DialogInterface.OnClickListener loginDialogListener=new LoginRequiredDialogListener(this);
+	DialogInterface.OnClickListener loginDialogListener=new DismissTaskDialogListener(this);
 
 	ArrayList<Task> tasks=new ArrayList<Task>();
 
@@ -318,7 +318,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	private Cursor queryEvidenceCursor(int sortColumn,String sortOrder){
 		
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db=dbManager.getReadableDb();
+		SQLiteDatabase db=dbManager.getReadableDatabase2();
 		Cursor imagesCursor=dbManager.queryRowsByPkAndStatus(db, sortColumn,sortOrder);
 		Logger.logError(getClass(), "URLcount "+imagesCursor.getCount());
 		db.close();
@@ -443,7 +443,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 				android.support.v4.app.FragmentTransaction transaction = currentActivity.getSupportFragmentManager().beginTransaction();
 				TaskDetailsFragment frag = (TaskDetailsFragment) Fragment
 						.instantiate(currentActivity, TaskDetailsFragment.class.getName());
-				frag.setTaskId(currentActivity, filteredReports.get(position-1).getMw_taskID());
+				frag.setSelectedTask(currentActivity, filteredReports.get(position-1).getMw_taskID());
 				transaction.replace(R.id.content_frame, frag);
 				transaction.addToBackStack((String) null);
 				transaction.commit();
@@ -500,7 +500,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 				editor.commit();
 				Cursor cursor=null;
 				DbManager dbManager = DbManager.getInstance(currentActivity);
-			    SQLiteDatabase db = dbManager.getReadableDb();
+			    SQLiteDatabase db = dbManager.getReadableDatabase2();
 				if(currentSegment.equalsIgnoreCase("Reports")){
 					 cursor = dbManager
 								.queryReports(db, sortColumn, sortOrder, "false",0,null);	
@@ -520,7 +520,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 				android.support.v4.app.FragmentTransaction transaction = currentActivity.getSupportFragmentManager().beginTransaction();
 				
 				DbManager dbManager = DbManager.getInstance(currentActivity);
-				SQLiteDatabase db = dbManager.getReadableDb();
+				SQLiteDatabase db = dbManager.getReadableDatabase2();
 				ArrayList latLngsList=null;
 				
 				if(currentSegment.equalsIgnoreCase("Reports")){
@@ -552,7 +552,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 				editor.commit();
 				android.support.v4.app.FragmentTransaction transaction = currentActivity.getSupportFragmentManager().beginTransaction();
 				FormFragment frag = new FormFragment();
-				frag.setFormCode("MW_GET_WORK");
+				frag.setFormName("MW_GET_WORK");
 				transaction.replace(R.id.content_frame, frag);
 				transaction.addToBackStack((String) null);
 				transaction.commit();
@@ -563,8 +563,8 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 				android.support.v4.app.FragmentTransaction transaction = currentActivity.getSupportFragmentManager().beginTransaction();
 				AutoRouteFragment frag = (AutoRouteFragment) Fragment
 						.instantiate(currentActivity, AutoRouteFragment.class.getName());
-				frag.setSegment(currentSegment);
-				frag.setScreenTitle(leftMenuParam.getSP_TITLE());
+				frag.setType(currentSegment);
+				frag.setHeaderText(leftMenuParam.getSP_TITLE());
 				transaction.replace(R.id.content_frame, frag);
 				transaction.addToBackStack((String) null);
 				transaction.commit();
@@ -587,9 +587,9 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 				android.support.v4.app.FragmentTransaction transaction = currentActivity.getSupportFragmentManager().beginTransaction();
 				AutoRouteFragment frag = (AutoRouteFragment) Fragment
 						.instantiate(currentActivity, AutoRouteFragment.class.getName());
-				frag.setSegment(currentSegment);
-				frag.setCherryPick(true);
-				frag.setScreenTitle(leftMenuParam.getSP_TITLE());
+				frag.setType(currentSegment);
+				frag.setDoneMode(true);
+				frag.setHeaderText(leftMenuParam.getSP_TITLE());
 				transaction.replace(R.id.content_frame, frag);
 				transaction.addToBackStack((String) null);
 				transaction.commit();
@@ -626,9 +626,9 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	 */
 	final void markReportsFinal(){
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db = dbManager.getWritableDb();
+		SQLiteDatabase db = dbManager.getWritableDatabase2();
 		Cursor cursor = dbManager
-				.queryLocalReports(db, null, null);
+				.queryReportIds(db, null, null);
 		Logger.logInfo(getClass(), "Count" + cursor.getColumnCount());
 		if (cursor != null && cursor.moveToFirst()) {
 				do {
@@ -653,16 +653,16 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	 */
 	final void markTasksFinal(){
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db = dbManager.getWritableDb();
+		SQLiteDatabase db = dbManager.getWritableDatabase2();
 		Cursor cursor = dbManager
-				.queryUnfinishedTasks(db, null, null,finalTaskStatusCodes);
+				.queryOpenTaskIds(db, null, null,finalTaskStatusCodes);
 		Logger.logInfo(getClass(), "Count" + cursor.getColumnCount());
 		
 		if (cursor != null && cursor.moveToFirst()) {
 				do {
 					ContentValues cv=new ContentValues();
 					cv.put("is_final", "true");
-					dbManager.updateTask(db, cv, Integer.parseInt(cursor.getString(cursor.getColumnIndex("task_id"))));
+					dbManager.updateTaskByFlag(db, cv, Integer.parseInt(cursor.getString(cursor.getColumnIndex("task_id"))));
 				
 					//Save Rejected Task Ids
 					String reportsToReject=prefs.getString("pref_reject_task_ids", "");
@@ -705,7 +705,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 					String ids=prefs.getString("autoroute_report_ids", "");
 					ids=(String) ids.subSequence(0, ids.length()-1);
 					DbManager dbManager = DbManager.getInstance(currentActivity);
-					SQLiteDatabase db = dbManager.getReadableDb();
+					SQLiteDatabase db = dbManager.getReadableDatabase2();
 					Cursor	cursor = dbManager
 							.queryReportsByIds(db, params0, params1,ids);
 					Logger.logError(getClass(), rightMenuParam.getSP_CODE()+":"+ cursor.getCount());
@@ -716,7 +716,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		
 			}else{
 				DbManager dbManager = DbManager.getInstance(currentActivity);
-				SQLiteDatabase db = dbManager.getReadableDb();
+				SQLiteDatabase db = dbManager.getReadableDatabase2();
 				Cursor cursor = dbManager
 						.queryReports(db, params0, params1, "false",0,null);
 				Logger.logError(getClass(), rightMenuParam.getSP_CODE()+":"+ cursor.getCount());
@@ -731,7 +731,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 				if(!prefs.getString("autoroute_task_ids", "").equals("")){
 					String ids=prefs.getString("autoroute_task_ids", "");
 					DbManager dbManager = DbManager.getInstance(currentActivity);
-					SQLiteDatabase db = dbManager.getReadableDb();
+					SQLiteDatabase db = dbManager.getReadableDatabase2();
 					Cursor	cursor = dbManager
 							.queryTasksByIds(db, params0, params1,ids);
 					Logger.logError(getClass(), rightMenuParam.getSP_CODE()+":"+ cursor.getCount());
@@ -743,9 +743,9 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 			}else{
 				
 				DbManager dbManager = DbManager.getInstance(currentActivity);
-				SQLiteDatabase db = dbManager.getReadableDb();
+				SQLiteDatabase db = dbManager.getReadableDatabase2();
 				Cursor cursor = dbManager
-						.querySortedTasks(db, params0, params1);
+						.queryAllTasks(db, params0, params1);
 				Logger.logError(getClass(), rightMenuParam.getSP_CODE()+":"+ cursor.getCount());
 				Logger.logInfo(getClass(), "Count" + cursor.getColumnCount());
 				db.close();
@@ -765,7 +765,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	private ArrayList<CursorDataHolder> loadItemsForSegment(){
 		
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db = dbManager.getReadableDb();
+		SQLiteDatabase db = dbManager.getReadableDatabase2();
 		
 		ArrayList<CursorDataHolder> unSyncedReports=new ArrayList<CursorDataHolder>();
 		
@@ -787,7 +787,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 							
 							Logger.logError(getClass(), "Autoroute id:"+reportIds[i]);
 							if(reportIds[i]!=null && !reportIds[i].equals("")){
-								 cursor=dbManager.queryReportById(db, Integer.parseInt(reportIds[i]),"false");
+								 cursor=dbManager.queryReportByFinal(db, Integer.parseInt(reportIds[i]),"false");
 							}
 							dataList.add(readHolderFromCursor(cursor));
 						}
@@ -795,7 +795,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 					}else{
 						
 						if(!prefs.getString("autoroute_report_ids", "").equals("")){
-							 cursor= dbManager.queryReportById(db, Integer.parseInt(prefs.getString("autoroute_report_ids", "")),"false");
+							 cursor= dbManager.queryReportByFinal(db, Integer.parseInt(prefs.getString("autoroute_report_ids", "")),"false");
 							dataList.add(readHolderFromCursor(cursor));
 						}
 						
@@ -830,7 +830,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 							
 							Logger.logError(getClass(), "Autoroute id:"+reportIds[i]);
 							if(!reportIds[i].equals("")){
-								 cursor= dbManager.queryTaskById(db, Integer.parseInt(reportIds[i]),"false");
+								 cursor= dbManager.queryRowsByPkAndCode(db, Integer.parseInt(reportIds[i]),"false");
 							}
 							dataList.add(readHolderFromCursor(cursor));
 						}
@@ -838,7 +838,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 					}else{
 						
 						if(!prefs.getString("autoroute_task_ids", "").equals("")){
-							 cursor= dbManager.queryTaskById(db, Integer.parseInt(prefs.getString("autoroute_task_ids", "")),"false");
+							 cursor= dbManager.queryRowsByPkAndCode(db, Integer.parseInt(prefs.getString("autoroute_task_ids", "")),"false");
 							dataList.add(readHolderFromCursor(cursor));
 						}
 						
@@ -1082,12 +1082,12 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		Logger.logError(getClass(), "===statusCode===="+statusCode);
 		
 		if(lookupValues==null){
-			LanguageAdapter adapter=new LanguageAdapter(currentActivity);
+			ClientParamsLoader adapter=new ClientParamsLoader(currentActivity);
 			SharedPreferences prefs=PreferenceManager.getDefaultSharedPreferences(currentActivity);
 			// The folder is <app files>/<hashKeyP>/<language code in lower case>/.
 			String filePath=AppUtils.getAppFilesDir(currentActivity)+"/"+AppConstants.hashKeyP+"/"+AppUtils.getLanguageCode(currentActivity).toLowerCase()+"/";
 			Logger.logError(AppRefresher.class, "-----filepath-----"+filePath);
-			lookupValues=adapter.loadLookupValues(filePath);
+			lookupValues=adapter.loadLookup(filePath);
 			
 		}
 		
@@ -1165,7 +1165,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 			android.support.v4.app.FragmentTransaction transaction = currentActivity.getSupportFragmentManager().beginTransaction();
 			TaskDetailsFragment frag = (TaskDetailsFragment) Fragment
 					.instantiate(currentActivity, TaskDetailsFragment.class.getName());
-			frag.setTaskId(currentActivity, displayedItems.get(position-1).getMw_taskID());
+			frag.setSelectedTask(currentActivity, displayedItems.get(position-1).getMw_taskID());
 			transaction.add(R.id.content_frame, frag);
 			transaction.addToBackStack((String) null);
 			transaction.commit();
@@ -1386,7 +1386,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	void saveReportAsFinal(final int position){
 		Logger.logError(getClass(), "Save Task Details on Back key press//////////////////////");
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db = dbManager.getWritableDb();
+		SQLiteDatabase db = dbManager.getWritableDatabase2();
 
 		ContentValues cv=new ContentValues();
 			
@@ -1407,7 +1407,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	
 	private void reloadReports(String isReSync){
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db = dbManager.getReadableDb();
+		SQLiteDatabase db = dbManager.getReadableDatabase2();
 		Cursor cursor = dbManager
 				.queryReports(db, sortColumn, sortOrder, isReSync,0,null);
 		Logger.logInfo(getClass(), "Count" + cursor.getColumnCount());
@@ -1423,7 +1423,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		Logger.logError(getClass(), "Save Task Details on Back key press//////////////////////");
 		
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db = dbManager.getWritableDb();
+		SQLiteDatabase db = dbManager.getWritableDatabase2();
 
 		ContentValues cv=new ContentValues();
 		
@@ -1445,7 +1445,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		
 		Logger.logError(getClass(), ""+displayedItems.get(position).getMw_reportIdTxtVw());
 		cv.put("is_final", "true");
-		int res=dbManager.updateTask(db, cv, Integer.parseInt(displayedItems.get(position).getMw_taskID()));
+		int res=dbManager.updateTaskByFlag(db, cv, Integer.parseInt(displayedItems.get(position).getMw_taskID()));
 		Logger.logError(getClass(), "update task table Result is====>"+res +" --for report id--->"+displayedItems.get(position).getMw_taskID());
 			
 		SharedPreferences.Editor editor=PreferenceManager.getDefaultSharedPreferences(currentActivity).edit();
@@ -1459,7 +1459,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	
 	private void reloadTasks(String isReSync){
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db = dbManager.getReadableDb();
+		SQLiteDatabase db = dbManager.getReadableDatabase2();
 		Cursor cursor = dbManager
 				.queryTasks(db, null, null, finalTaskStatusCodes,"false",0,null);
 		Logger.logInfo(getClass(), "Count" + cursor.getColumnCount());
@@ -1507,7 +1507,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	private void refreshListAfterSync(){
 		
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db = dbManager.getReadableDb();
+		SQLiteDatabase db = dbManager.getReadableDatabase2();
 		 
 		Logger.logError(getClass(), "===============================refreshListAfterSync===============================================");
 		
@@ -1539,9 +1539,9 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		
 		ArrayList<EvidenceImagePaths> evidenceURLs=new ArrayList<EvidenceImagePaths>();
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db=dbManager.getReadableDb();
+		SQLiteDatabase db=dbManager.getReadableDatabase2();
 		
-		Cursor cursor=dbManager.queryPendingEvidence(db);
+		Cursor cursor=dbManager.queryEvidenceAll(db);
 		Logger.logError(getClass(), "imagesCursor siizeeeeee"+ cursor.getCount());
 		
 		if (cursor != null && cursor.moveToFirst()) {
@@ -1755,7 +1755,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	 */
 	private ArrayList<Integer> getLocalTaskIds(){
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		Cursor cursor=dbManager.queryLocalTasks(dbManager.getReadableDb(), null, null);
+		Cursor cursor=dbManager.queryTaskIds(dbManager.getReadableDatabase2(), null, null);
 		Logger.logInfo(getClass(), "Count" + cursor.getColumnCount());
 		ArrayList<Integer> ids=new ArrayList<Integer>();
 		if (cursor != null && cursor.moveToFirst()) {
@@ -1769,7 +1769,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	private ArrayList<Integer> getLocalReportIds(){
 		Logger.logError(getClass(), "---------getReject Report IDS----------");
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		Cursor cursor=dbManager.queryLocalReports(dbManager.getReadableDb(), null, null);
+		Cursor cursor=dbManager.queryReportIds(dbManager.getReadableDatabase2(), null, null);
 		Logger.logInfo(getClass(), "Count" + cursor.getColumnCount());
 		ArrayList<Integer> ids=new ArrayList<Integer>();
 		if (cursor != null && cursor.moveToFirst()) {
@@ -1786,7 +1786,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	private ArrayList<Integer> getRejectedReportIds(){
 		Logger.logError(getClass(), "---------getReject Report IDS----------");
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		Cursor cursor=dbManager.queryRejectedReports(dbManager.getReadableDb(), null, null);
+		Cursor cursor=dbManager.queryFinalReportIds(dbManager.getReadableDatabase2(), null, null);
 		Logger.logInfo(getClass(), "Count" + cursor.getColumnCount());
 		ArrayList<Integer> ids=new ArrayList<Integer>();
 		if (cursor != null && cursor.moveToFirst()) {
@@ -2101,13 +2101,13 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 					// repopulates these tables.
 					DbManager dbManager = DbManager.getInstance(currentActivity);
 					//Delete Local Data
-					SQLiteDatabase db=dbManager.getWritableDb();
-					dbManager.deleteLocalReports(db);
-					dbManager.deleteLocalTasks(db);
-					dbManager.deleteLocalNotes(db);
-					dbManager.deleteLocalEvidence(db);
-					dbManager.deleteLocalProgress(db);
-					dbManager.deleteLocalForms(db);
+					SQLiteDatabase db=dbManager.getWritableDatabase2();
+					dbManager.deleteFinalReports(db);
+					dbManager.clearTasks(db);
+					dbManager.deleteNoteRows(db);
+					dbManager.countDeletedEvidence(db);
+					dbManager.countDeletedProgress(db);
+					dbManager.clearReports(db);
 					db.close();
 					
 					surveyForms.clear();
@@ -2149,7 +2149,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 							for(int i=0;i<reports.size();i++){
 								ids=ids+reports.get(i).getReport_id()+",";
 							}
-							List<council.belfast.app.pojos.Task> tasks=tasks_Reports_obj.getDeleted().getTask();
+							List<council.belfast.app.mobileWorker.pojos.Task> tasks=tasks_Reports_obj.getDeleted().getTask();
 							String task_ids="";
 							for(int i=0;i<tasks.size();i++){
 								task_ids=task_ids+tasks.get(i).getTask_id()+",";
@@ -2166,9 +2166,9 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 							Logger.logError(getClass(), "Task Ids to be delted:"+task_ids);
 							
 							//Delete Data
-							SQLiteDatabase db1=dbManager.getWritableDb();
-							dbManager.deleteReportsByIds(db1, ids, null);
-							dbManager.deleteTasksByIds(db1, task_ids,null);
+							SQLiteDatabase db1=dbManager.getWritableDatabase2();
+							dbManager.deleteReports(db1, ids, null);
+							dbManager.deleteTasks(db1, task_ids,null);
 							db1.close();
 						}
 					 
@@ -2264,6 +2264,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	 * items holds the rows currently shown; allItems keeps the full set the filter works from.
 	 */
 	class ReportListAdapter extends BaseAdapter {
+		final MobileWorkerListFragment fragment = MobileWorkerListFragment.this;
 
 		ReportRowHolder currenHolder;
 		private List<CursorDataHolder> items = new ArrayList<CursorDataHolder>();

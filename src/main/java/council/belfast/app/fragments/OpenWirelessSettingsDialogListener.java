@@ -8,9 +8,9 @@ import android.content.Intent;
  * dialog.
  */
 class OpenWirelessSettingsDialogListener implements DialogInterface.OnClickListener {
-   final LocationHolder holder;
+   final HomeFragment holder;
 
-   OpenWirelessSettingsDialogListener(LocationHolder holder) {
+   OpenWirelessSettingsDialogListener(HomeFragment holder) {
       this.holder = holder;
    }
 

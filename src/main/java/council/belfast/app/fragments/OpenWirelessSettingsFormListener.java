@@ -8,9 +8,9 @@ import android.content.Intent;
  * dialog.
  */
 class OpenWirelessSettingsFormListener implements DialogInterface.OnClickListener {
-   final LocationHolder holder;
+   final HomeFragment holder;
 
-   OpenWirelessSettingsFormListener(LocationHolder holder) {
+   OpenWirelessSettingsFormListener(HomeFragment holder) {
       this.holder = holder;
    }
 

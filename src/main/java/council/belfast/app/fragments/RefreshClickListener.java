@@ -3,7 +3,7 @@ package council.belfast.app.fragments;
 import android.view.View;
 
 /**
- * Passes the click on to refresh.
+ * Opens the notes list (the notes row of the details screen).
  */
 class RefreshClickListener
 implements View.OnClickListener {
@@ -14,6 +14,6 @@ implements View.OnClickListener {
   }
 
   public void onClick(View view) {
-    fragment.refresh();
+    fragment.showNotesFragment();
   }
 }

@@ -21,7 +21,7 @@ class RegistrationResultListener implements android.content.DialogInterface.OnCl
         // and nothing is loaded.
         if (owner.responseObject == null || !owner.responseObject.has("P_IS_UPDATED") || !owner.responseObject.has("P_MESSAGE")) {
             Logger.logInfo(getClass(), "---Registratio failed---");
-            owner.pager.setCurrentItem(0);
+            owner.vPager.setCurrentItem(0);
             return;
         }
         try {

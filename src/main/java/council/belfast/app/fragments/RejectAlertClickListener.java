@@ -17,7 +17,7 @@ class RejectAlertClickListener implements android.view.View.OnClickListener {
     {
         // currentSegment is read from the static field at click time, not captured when this
         // listener was built.
-        owner.showRejectDialog(owner.textMessages.getMW_REJECT_ALERT_MSG(), position, MobileWorkerListFragment.currentSegment);
+        owner.showRejectDialog(owner.textMsg.getMW_REJECT_ALERT_MSG(), position, MobileWorkerListFragment.currentSegment);
     }
 
     final council.belfast.app.fragments.MobileWorkerListFragment owner;

@@ -134,7 +134,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 			
 			String filePath = AppUtils.getAppFilesDir(activity)+"/"+AppConstants.hashKeyP + "/" + AppUtils.getLanguageCode(activity).toLowerCase()+"/";
 			Logger.logError(AppRefresher.class, "-----filepath-----"+filePath);
-			lookupValues = parameterLoader.load(filePath);						
+			lookupValues = parameterLoader.loadLookup(filePath);						
 		}
 		
 		tab = (Tab)activity.getIntent().getSerializableExtra("TAB");
@@ -803,7 +803,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	{
 		final DbManager dbManager = DbManager.getInstance(activity);
 		SQLiteDatabase db = dbManager.getReadableDatabase2();
-		Cursor cursor = dbManager.queryTasksByType(db, null, null, finalStatusCodes,"false", reportId, taskId);
+		Cursor cursor = dbManager.queryTasksByReport(db, null, null, finalStatusCodes,"false", reportId, taskId);
 		Logger.logInfo(getClass(), "Task COUNT===>"+cursor.getCount());
 		db.close();
 		return cursor;
@@ -1394,7 +1394,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	 * Only an isFinal of "1" makes OK run the fragment manager's popBackStackImmediate() twice. Any other value just
 	 * closes the message. isFinal must not be null.
 	 */
-	private void showMessage(String text,final String isFinal)
+	void showMessage(String text,final String isFinal)
 	{
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(activity);
 

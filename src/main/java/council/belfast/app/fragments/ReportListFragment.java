@@ -242,7 +242,7 @@ public class ReportListFragment extends ListFragment {
         Logger.logError(getClass(), "---Capture---");
         WorkerDetails wd = new WorkerDetails();
         if (curNote != null) {
-            List<Note> listOfNotes = new ArrayList<Note>();
+            ArrayList<Note> listOfNotes = new ArrayList<Note>();
 
             Logger.logError(getClass(), "mNoteCurson size======>" + curNote.getCount());
 
@@ -324,7 +324,7 @@ public class ReportListFragment extends ListFragment {
                 Logger.logError(getClass(), "Note Visibility " + ((Note) items.get(position)).getNote_visibility());
                 // The title reads "<title> on <formatted date> (<visibility>) ", including the
                 // trailing space.
-                holder.title.setText(((Note) items.get(position)).getNote_title() + " " + "on" + " " + AppUtils.formatDate(((Note) items.get(position)).getCreated_on()) + " (" + ((Note) items.get(position)).getNote_visibility() + ") ");
+                holder.title.setText(((Note) items.get(position)).getNote_title() + " " + "on" + " " + AppUtils.shortenDateTimeString(((Note) items.get(position)).getCreated_on()) + " (" + ((Note) items.get(position)).getNote_visibility() + ") ");
                 holder.description.setText(((Note) items.get(position)).getNote_matter());
 
             }

@@ -10,9 +10,9 @@ import council.belfast.app.utils.Logger;
  * through Logger.logError.
  */
 class SearchTextWatcher2 implements TextWatcher {
-   final LocationHolder holder;
+   final HomeFragment holder;
 
-   SearchTextWatcher2(LocationHolder holder) {
+   SearchTextWatcher2(HomeFragment holder) {
       this.holder = holder;
    }
 

@@ -7,9 +7,9 @@ import android.text.TextWatcher;
  * Filters the holder's grid adapter, not the list adapter, with the full text after every change.
  */
 class SecondarySearchTextWatcher implements TextWatcher {
-   final LocationHolder holder;
+   final HomeFragment holder;
 
-   SecondarySearchTextWatcher(LocationHolder holder) {
+   SecondarySearchTextWatcher(HomeFragment holder) {
       this.holder = holder;
    }
 

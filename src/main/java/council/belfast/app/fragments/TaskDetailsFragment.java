@@ -81,7 +81,7 @@ import java.util.List;
  * Fragment to view task details selected from task list
  *
  */
-public class TaskDetailsFragment extends Fragment implements View.OnClickListener, OnMapReadyCallback, DynamicFormFragment.PageItemListener {
+public class TaskDetailsFragment extends Fragment implements View.OnClickListener, OnMapReadyCallback, FormFieldFragment.ButtonClickListener {
 
 	private static View rootView;
 
@@ -106,7 +106,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 	private ROOT_COMPONENT rootComponent = new ROOT_COMPONENT();
 	private CATEGORY category = new CATEGORY();
 	private String taskId;
-	private DynamicFormFragment formViewFactory;
+	private FormFieldFragment formViewFactory;
 	/**
 	 * Holds the failures of the last page scanned only.
 	 */
@@ -131,7 +131,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 	FragmentActivity hostActivity;
 	private String selectedStatusCode;
 	private GoogleMap googleMap;
-	private UiSettings uiSettings;
+	UiSettings uiSettings;
 	/**
 	 * Mobile Worker tab backgound color
 	 */
@@ -1209,7 +1209,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 
 	
 	@Override
-	public void onFieldClicked(final View view) {
+	public void onButtonClicked(final View view) {
 		Logger.logError(getClass(), "taskInfoMap:" + taskInfoMap);
 		AppUtils.hideKeyboard(hostActivity, view);
 		
@@ -1247,9 +1247,9 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 						}
 
 						mFragment.setCategory(category);
-						mFragment.setSavedDetails(savedDetails);
-						mFragment.setTaskInfo(taskInfoMap);
-						mFragment.setColours(backgroundColor, textColor);
+						mFragment.setDraftValues(savedDetails);
+						mFragment.setUserDetails(taskInfoMap);
+						mFragment.setTabColors(backgroundColor, textColor);
 
 						// The transaction is committed only when a category was found.
 						transaction.add(R.id.content_frame, mFragment);
@@ -1300,9 +1300,9 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 			FragmentTransaction transaction=hostActivity.getSupportFragmentManager().beginTransaction();
 
 			Fragment listFragment = Fragment.instantiate(hostActivity, ReportListFragment.class.getName());
-			((ReportListFragment) listFragment).setItems(0, progressList, "Progress");
+			((ReportListFragment) listFragment).setData(0, progressList, "Progress");
 
-				((ReportListFragment) listFragment).setColours(MCSApplication.themeColour, MCSApplication.fontColour, "MOBILE_WORKER");
+				((ReportListFragment) listFragment).setHeaderParams(MCSApplication.themeColour, MCSApplication.fontColour, "MOBILE_WORKER");
 
 				transaction.add(R.id.content_frame, listFragment);
 
@@ -1564,7 +1564,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 
 			client = AppUtils.getClient(hostActivity);
 
-			formViewFactory = new DynamicFormFragment(hostActivity, TaskDetailsFragment.this);
+			formViewFactory = new FormFieldFragment(hostActivity, TaskDetailsFragment.this);
 
 			// client must be non-null here. The forms are loaded under "_" plus the
 			// MOBILE_WORKER_FORMS value.

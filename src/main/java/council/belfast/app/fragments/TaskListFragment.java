@@ -158,7 +158,7 @@ public class TaskListFragment extends ListFragment{
 		Cursor cursor=null;
 		DbManager dbManager=DbManager.getInstance(hostActivity);
 		SQLiteDatabase db=dbManager.getReadableDatabase2();
-		cursor=dbManager.queryTasksByType(db,null,null,finalStatusCodes,"false",type_pk,0);
+		cursor=dbManager.queryTasksByReport(db,null,null,finalStatusCodes,"false",type_pk,0);
 		Logger.logInfo(getClass(), "Task COUNT===>"+cursor.getCount());
 		db.close();
 		return cursor;

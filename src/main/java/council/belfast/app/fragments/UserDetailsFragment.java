@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Shows the anonymous user-details form as swipeable pages and logs how long the screen was
  * active.
  */
-public class UserDetailsFragment extends Fragment implements ViewPager.OnPageChangeListener, DynamicFormFragment.PageItemListener, DynamicFormFragment.ItemClickListener, WebServiceClient.ResultListener {
+public class UserDetailsFragment extends Fragment implements ViewPager.OnPageChangeListener, FormFieldFragment.ButtonClickListener, FormFieldFragment.OnItemPickedListener, WebServiceClient.ResultListener {
 
     private String logTag = UserDetailsFragment.class.getSimpleName();
     Map<String, String> formValues = new HashMap<>();
@@ -151,7 +151,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
         return view;
     }
 
-    DialogInterface.OnClickListener alertClickListener = new LoginRequiredClickListener(this);
+    DialogInterface.OnClickListener alertClickListener = new DismissListener3(this);
 
     @Override
     public void onPageScrollStateChanged(int arg0) {
@@ -168,8 +168,8 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 
     }
 
-
-    public void onClick(View view) {
+    @Override
+    public void onButtonClicked(View view) {
         Logger.logError(UserDetailsFragment2.class, "on clicked dispatched here*" + view.getTag());
         onActionClick(view);
     }
@@ -206,8 +206,8 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
         }
     }
 
-
-    public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+    @Override
+    public void onItemPicked(AdapterView<?> parent, View view, int position, long arg3) {
         onListItemSelected(parent, view, position, arg3);
 
     }
@@ -234,16 +234,16 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
     class FormPagerAdapter extends PagerAdapter {
 
         Context context;
-        final private DynamicFormFragment formBuilder;
+        final private FormFieldFragment formBuilder;
 
         public FormPagerAdapter(Context context, String pagerFormCCode) {
             this.context = context;
-            formBuilder = new DynamicFormFragment(context, fragmentRef);
+            formBuilder = new FormFieldFragment(context, fragmentRef);
             // Replaces the fragment's pages list on every construction.
             pages = new ArrayList<>();
             CATEGORY c;
             c = new CATEGORY();
-            guestValues = formLoader.loadValues();
+            guestValues = formLoader.loadParams();
             Logger.logError(this.getClass(), "Form name to be used>>>>>>" + pagerFormCCode);
             // With no forms or categories the adapter has zero pages.
             if (rootComponent.getFORMS() == null || rootComponent.getFORMS().getCATEGORIES() == null)
@@ -257,7 +257,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
             // If no category matched, c is still the blank CATEGORY created above.
             for (int i = 0; i < c.getPAGES().size(); i++) {
                 pages.add(c.getPAGES().get(i));
-                View v = formBuilder.buildPageView(c.getPAGES().get(i), c.getPAGES().get(i).getP_NAME(), formValues, tabBgColor, headerFontColor, homeIconUrl);
+                View v = formBuilder.createPageView(c.getPAGES().get(i), c.getPAGES().get(i).getP_NAME(), formValues, tabBgColor, headerFontColor, homeIconUrl);
                 v.setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
                 pageViews.add(v);
 

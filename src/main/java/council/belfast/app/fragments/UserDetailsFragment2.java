@@ -51,7 +51,6 @@ import council.belfast.app.utils.AlarmReceiver;
 import council.belfast.app.utils.AppUtils;
 import council.belfast.app.utils.DialogHelper;
 import council.belfast.app.utils.Logger;
-import council.belfast.app.utils.NetworkStatus;
 import council.belfast.app.utils.ObjectStore;
 import council.belfast.app.utils.PrefStore;
 import council.belfast.app.utils.WebServiceClient;
@@ -70,14 +69,13 @@ import org.json.JSONTokener;
 
 public class UserDetailsFragment2 extends Fragment implements
         ViewPager.OnPageChangeListener,
-        DynamicFormFragment.PageItemListener, DynamicFormFragment.ItemSelectionListener,
+        FormFieldFragment.ButtonClickListener, FormFieldFragment.OnItemPickedListener,
         WebServiceClient.ResultListener {
 
     ViewPager vPager;
     private String headerFontColor, tabBgColor, homeIconUrl;
     private UserDetailsFragment2 host;
     private TEXT_MESSAGES messages;
-    private NetworkStatus cd;
     private ArrayList<String> errArray = new ArrayList<String>();
     private ProgressDialog progressDialog;
     private HashMap<String, String> userData;
@@ -142,7 +140,6 @@ public class UserDetailsFragment2 extends Fragment implements
         cph = new ClientParamsLoader(activity);
         progressDialog = new ProgressDialog(activity);
         progressDialog.setCancelable(false);
-        cd = new NetworkStatus(activity);
         mTabs = AppUtils.getTabs(activity);
         messages = AppUtils.getTextMessages(activity);
 
@@ -213,7 +210,7 @@ public class UserDetailsFragment2 extends Fragment implements
     }
 
     @Override
-    public void handleClick(View view) {
+    public void onButtonClicked(View view) {
         Logger.logError(UserDetailsFragment2.class, "on clicked dispatched here*"
                 + view.getTag());
         // The keyboard is hidden before dispatch so it does not cover any dialog that follows.
@@ -293,7 +290,7 @@ public class UserDetailsFragment2 extends Fragment implements
 
                     // errArray decides success here, not the return value of validateForm.
                     if (errArray.size() == 0) {
-                        if (cd.isConnected()) {
+                        if (AppUtils.isNetworkAvailable(activity)) {
                             UpdateUserTask task = new UpdateUserTask();
                             task.execute(button.getB_ACTION_CODE());
                         } else {
@@ -887,7 +884,7 @@ public class UserDetailsFragment2 extends Fragment implements
                                             .getChildAt(1);
 
                                     // For country, region and council, the visible text is turned
-                                    // into its code through DynamicFormFragment.lookupCodes, and
+                                    // into its code through FormFieldFragment.councilIdsByName, and
                                     // that code is what gets sent.
                                     if (param.getI_CODE().equalsIgnoreCase(
                                             "USER_COUNTRY")) {
@@ -910,7 +907,7 @@ public class UserDetailsFragment2 extends Fragment implements
 
                                             userData.put(
                                                     param.getI_CODE(),
-                                                    DynamicFormFragment.lookupCodes.get(param
+                                                    FormFieldFragment.councilIdsByName.get(param
                                                             .getText()
                                                             .toString()));
 
@@ -941,13 +938,13 @@ public class UserDetailsFragment2 extends Fragment implements
                                             Logger.logError(
                                                     getClass(),
                                                     ""
-                                                            + DynamicFormFragment.lookupCodes
+                                                            + FormFieldFragment.councilIdsByName
                                                             .get(param
                                                                     .getText()
                                                                     .toString()));
 
                                             userData.put(param.getI_CODE(),
-                                                    DynamicFormFragment.lookupCodes
+                                                    FormFieldFragment.councilIdsByName
                                                             .get(param
                                                                     .getText()
                                                                     .toString()));
@@ -977,13 +974,13 @@ public class UserDetailsFragment2 extends Fragment implements
                                             Logger.logError(
                                                     getClass(),
                                                     ""
-                                                            + DynamicFormFragment.lookupCodes
+                                                            + FormFieldFragment.councilIdsByName
                                                             .get(param
                                                                     .getText()
                                                                     .toString()));
 
                                             userData.put(param.getI_CODE(),
-                                                    DynamicFormFragment.lookupCodes
+                                                    FormFieldFragment.councilIdsByName
                                                             .get(param.getText()
                                                                     .toString()));
 
@@ -1140,7 +1137,7 @@ public class UserDetailsFragment2 extends Fragment implements
 
                                             userData.put(
                                                     param.getI_CODE(),
-                                                    DynamicFormFragment.lookupCodes.get(param
+                                                    FormFieldFragment.councilIdsByName.get(param
                                                             .getText()
                                                             .toString()));
                                             isFieldValid = true;
@@ -1167,7 +1164,7 @@ public class UserDetailsFragment2 extends Fragment implements
 
                                             userData.put(
                                                     param.getI_CODE(),
-                                                    DynamicFormFragment.lookupCodes.get(param
+                                                    FormFieldFragment.councilIdsByName.get(param
                                                             .getText()
                                                             .toString()));
                                             isFieldValid = true;
@@ -1195,7 +1192,7 @@ public class UserDetailsFragment2 extends Fragment implements
 
                                             userData.put(
                                                     param.getI_CODE(),
-                                                    DynamicFormFragment.lookupCodes.get(param
+                                                    FormFieldFragment.councilIdsByName.get(param
                                                             .getText()
                                                             .toString()));
                                             isFieldValid = true;
@@ -1278,7 +1275,7 @@ public class UserDetailsFragment2 extends Fragment implements
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemPicked(AdapterView<?> parent, View view, int position, long id) {
         handleItemSelected(parent, view, position, id);
     }
 
@@ -1439,7 +1436,7 @@ public class UserDetailsFragment2 extends Fragment implements
      */
     class FormPagerAdapter extends android.support.v4.view.PagerAdapter {
 
-        private DynamicFormFragment pageBuilder;
+        private FormFieldFragment pageBuilder;
         Context ctx;
 
         /**
@@ -1451,7 +1448,7 @@ public class UserDetailsFragment2 extends Fragment implements
          */
         public FormPagerAdapter(Context context, String formId) {
             ctx = context;
-            pageBuilder = new DynamicFormFragment(context, host);
+            pageBuilder = new FormFieldFragment(context, host);
 
             pages = new ArrayList<PAGE>();
             CATEGORY section = new CATEGORY();
@@ -1482,7 +1479,7 @@ public class UserDetailsFragment2 extends Fragment implements
             for (int i = 0; i < section.getPAGES().size(); i++) {
 
                 pages.add(section.getPAGES().get(i));
-                View formView = pageBuilder.buildPageView(
+                View formView = pageBuilder.createPageView(
                         section.getPAGES().get(i), section
                                 .getPAGES().get(i).getP_NAME(),
                         userDetailsMap, tabBgColor, headerFontColor,
