@@ -5,10 +5,16 @@
 set -e
 cd "$(dirname "$0")/.."
 T=target
+res=(-S src/main/res)
+if [ "$1" = assets ]; then
+  # After the content package is packed: the resource apk again, with the assets in it.
+  for d in $T/aar-unpacked/*/res; do res+=(-S "$d"); done
+  exec aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A $T/assets \
+    -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
+fi
 rm -rf $T/aar-unpacked $T/assets
 mkdir -p $T/aar-unpacked $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 cp -r src/main/assets $T/assets
-res=(-S src/main/res)
 pkgs=()
 for aar in $T/aar/*.aar; do
   d=$T/aar-unpacked/$(basename "$aar" .aar)

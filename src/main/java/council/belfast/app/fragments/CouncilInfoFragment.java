@@ -346,7 +346,7 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
     private void setupMap() {
         this.uiSettings = this.map.getUiSettings();
         this.uiSettings.setZoomControlsEnabled(true);
-        this.uiSettings.setCompassEnabled(true);
+        this.uiSettings.setMyLocationButtonEnabled(true);
         // The marker and camera move need both the address and the coordinates.
         if (!(this.councilAddress == null || this.councilLatLng == null)) {
             this.map.addMarker(new MarkerOptions().position(this.councilLatLng).title(this.councilAddress).icon(BitmapDescriptorFactory.fromResource((int) R.drawable.pushpin))).showInfoWindow();

@@ -169,7 +169,7 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 		// Called only from onMapReady with a non-null map, so the check below never fails.
 		uiSettings = googleMap.getUiSettings();
 		uiSettings.setZoomControlsEnabled(true);
-		uiSettings.setCompassEnabled(true);
+		uiSettings.setMyLocationButtonEnabled(true);
 
 		if (googleMap != null) {
 			googleMap.setMapType(com.google.android.gms.maps.GoogleMap.MAP_TYPE_NORMAL);

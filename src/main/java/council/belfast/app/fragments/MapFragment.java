@@ -193,7 +193,7 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
         uiSettings = googleMap.getUiSettings();
 
         uiSettings.setZoomControlsEnabled(true);
-        uiSettings.setCompassEnabled(true);
+        uiSettings.setMyLocationButtonEnabled(true);
 
         // Cleared so the camera bounds never include pins from an earlier map.
         markers.clear();

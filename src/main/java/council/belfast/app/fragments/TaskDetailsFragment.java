@@ -1083,7 +1083,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 	private void setupMap() {
 		uiSettings = googleMap.getUiSettings();
 		uiSettings.setZoomControlsEnabled(true);
-		uiSettings.setCompassEnabled(true);
+		uiSettings.setMyLocationButtonEnabled(true);
 		mapAddress = taskInfoMap.get("ADDRESS");
 		
 		googleMap.setPadding(15, 15, 15, 15);
