@@ -74,6 +74,7 @@ public class WebService {
         operations.put("iGetUserDetails", this::userDetails);
         operations.put("iUsageStats", this::usageStats);
         operations.put("iRegisterToken", this::registerToken);
+        MobileWorker.register(this);
     }
 
     public WebService() {
