@@ -37,7 +37,7 @@ public class MobileWorker {
     int changes = 1;
     int nextId = 9001;
 
-    public static void register(WebService ws) {
+    public static MobileWorker register(WebService ws) {
         MobileWorker worker = new MobileWorker();
         JsonObject data;
         try {
@@ -52,8 +52,9 @@ public class MobileWorker {
         ws.operations.put("iMWSync", worker::sync);
         ws.operations.put("iCompleteItem", worker::complete);
         ws.operations.put("iGetRoute", worker::route);
-        ws.operations.putIfAbsent("iUploadFile", worker::upload);
+        ws.operations.put("iUploadFile", worker::upload);
         ws.operations.put("iUploadFl", worker::upload);
+        return worker;
     }
 
     List<JsonObject> list(String user, String name) {
@@ -78,7 +79,7 @@ public class MobileWorker {
     }
 
     /** Moves an item to another store (the pool when a worker gives it up), marking it changed. */
-    boolean move(String from, String to, String list, String id) {
+    public boolean move(String from, String to, String list, String id) {
         JsonObject item = find(from, list, id);
         if (item == null) return false;
         list(from, list).remove(item);
