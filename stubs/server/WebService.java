@@ -83,6 +83,7 @@ public class WebService {
     public void start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext(ENDPOINT, this::handle);
+        http.createContext(Geocoder.PATH, new Geocoder(data));
         http.start();
     }
 

@@ -26,6 +26,9 @@ public class AppConfig {
     /** Each framed reply carries prefixLength + 1 filler bytes at both ends. */
     public static int prefixLength = 15;
 
+    /** The geocoding service (the web service stand-in answers it on this machine). */
+    public static String GEOCODE_URL = "http://localhost:8085/maps/api/geocode/json";
+
     public static class Debug {
         public static boolean LOGGING_ENABLED = true;
     }

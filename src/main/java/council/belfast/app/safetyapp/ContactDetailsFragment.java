@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import council.belfast.app.MCSApplication;
 import council.belfast.app.R;
+import council.belfast.app.config.AppConfig;
 import council.belfast.app.fragments.HomeFragment;
 import council.belfast.app.pojos.REVERSEGEOCODING;
 import council.belfast.app.pojos.TEXT_MESSAGES;
@@ -268,7 +269,7 @@ public class ContactDetailsFragment extends Fragment {
 		try {
 
 			URL url = new URL(
-					"https://maps.googleapis.com/maps/api/geocode/json?latlng="
+					AppConfig.GEOCODE_URL + "?latlng="
 							+ latitude
 							+ ","
 							+ longitude
