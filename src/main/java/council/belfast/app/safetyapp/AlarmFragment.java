@@ -93,6 +93,15 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
+	 * Leaving the screen ends the sound; a return builds the view and starts it again.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		player.release();
+	}
+
+	/**
 	 * Keeps a reference to the parent activity
 	 */
 	@Override

@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -311,8 +312,11 @@ public class MapActivity extends FragmentActivity implements
             // into councilInfos.
             if (selectedIndex != -1 && selectedIndex >= 0) {
                 for (int j = 0; j < councilInfos.get(selectedIndex).getCOUNCILINFODET().size(); j++) {
-                    // LAT and LONG are strings. Double.parseDouble turns "54.6" into 54.6, throws
-                    // NumberFormatException on non-numeric text and NullPointerException on null.
+                    // A place without coordinates (a phone line, say) gets no marker.
+                    if (TextUtils.isEmpty(councilInfos.get(selectedIndex).getCOUNCILINFODET().get(j).getLAT()) || TextUtils.isEmpty(councilInfos.get(selectedIndex).getCOUNCILINFODET().get(j).getLONG()))
+                        continue;
+                    // LAT and LONG are strings. Double.parseDouble turns "54.6" into 54.6 and throws
+                    // NumberFormatException on non-numeric text.
                     LatLng latlng = new LatLng(Double.parseDouble(councilInfos.get(selectedIndex).getCOUNCILINFODET().get(j).getLAT()),
                             Double.parseDouble(councilInfos.get(selectedIndex).getCOUNCILINFODET().get(j).getLONG()));
                     // NAME and LOCATION are joined with ':'. handleMarkerClick splits on ':' and
@@ -351,12 +355,12 @@ public class MapActivity extends FragmentActivity implements
                 // Fits the bounds into a 400 by 400 px area with 10 px of padding.
                 CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(),
                         400, 400, 10);
-                // Both camera calls need a location fix. Without one, the marker bounds are never
-                // applied to the camera.
+                // With a fix the camera goes to the user first; with or without one it ends on the
+                // markers.
                 if (googleMap != null && currentLatLng != null) {
                     googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16));
-                    googleMap.moveCamera(cu);
                 }
+                googleMap.moveCamera(cu);
             }
             googleMap.setOnMarkerClickListener(new MapClickListener(this));
             googleMap.setOnInfoWindowClickListener(new MapLongClickListener(this));

@@ -16,8 +16,8 @@ import council.belfast.app.R;
 import council.belfast.app.tabs.Tab;
 
 /**
- * counts down before reporting an SOS alert as sent; the abort and send buttons show a result
- * dialog straight away instead.
+ * counts down before reporting an SOS alert as sent; the abort and send buttons stop the countdown
+ * and show a result dialog straight away instead.
  */
 public class SosAlertFragment extends Fragment implements View.OnClickListener {
 	private Tab tab;
@@ -89,6 +89,7 @@ public class SosAlertFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		handler.removeCallbacks(countDownTask);
 		switch (v.getId()) {
 		case R.id.btn_abort:
 			showAlert("Sending Aborted");
