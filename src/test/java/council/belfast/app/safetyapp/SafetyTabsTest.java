@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileDescriptor;
 import java.time.Duration;
@@ -123,12 +122,11 @@ public class SafetyTabsTest {
     }
 
     /**
-     * Any sound plays for a second (the host reads no audio; its file descriptors stay unread).
-     * Closing the asset's descriptor needs java.io opened to the host (surefire argLine).
+     * Any sound plays for a second (the host reads no audio). Opening and closing the asset's file
+     * descriptor needs java.io opened to the host (surefire argLine).
      */
     static void playable() {
         assumeTrue("needs --add-opens java.base/java.io=ALL-UNNAMED", FileDescriptor.class.getModule().isOpen("java.io", SafetyTabsTest.class.getModule()));
-        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
