@@ -30,6 +30,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import council.belfast.app.config.AppConfig;
@@ -61,6 +62,8 @@ public class WebService {
     final File content;
     final File data;
     final Map<String, Operation> operations = new HashMap<>();
+    /** GET handlers by path prefix (pages, feeds, files), added to the server when it starts. */
+    final Map<String, HttpHandler> pages = new HashMap<>();
     /** Rows received by iUsageStats. */
     public final List<JsonObject> usageRows = Collections.synchronizedList(new ArrayList<>());
     /** Tokens received by iRegisterToken, by token id. */
@@ -74,6 +77,7 @@ public class WebService {
         operations.put("iGetUserDetails", this::userDetails);
         operations.put("iUsageStats", this::usageStats);
         operations.put("iRegisterToken", this::registerToken);
+        Information.register(this);
     }
 
     public WebService() {
@@ -83,6 +87,7 @@ public class WebService {
     public void start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext(ENDPOINT, this::handle);
+        pages.forEach(http::createContext);
         http.start();
     }
 
