@@ -7,7 +7,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 /**
  * Map fragment that reports its map to the owning council fragment.
  */
-class CouncilMapFragment extends SupportMapFragment {
+public class CouncilMapFragment extends SupportMapFragment {
     final CouncilInfoFragment owner;
 
     CouncilMapFragment(CouncilInfoFragment owner) {

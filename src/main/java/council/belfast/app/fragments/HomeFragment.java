@@ -376,7 +376,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 			if (showIcon != null && !showIcon.isEmpty() && showIcon.equalsIgnoreCase("1") && URLUtil.isValidUrl(HomeFragment.this.visibleTabs.get(position).getHOME_ICON_URL())) {
 				holder.iconView.setVisibility(View.VISIBLE);
 				// height X width
-				Picasso.with(hostActivity).load((HomeFragment.this.visibleTabs.get(position).getICON_URL())).placeholder(getResources().getDrawable(R.drawable.loading)).error(getResources().getDrawable(R.drawable.ic_launcher))
+				Picasso.with(hostActivity).load((HomeFragment.this.visibleTabs.get(position).getHOME_ICON_URL())).placeholder(getResources().getDrawable(R.drawable.loading)).error(getResources().getDrawable(R.drawable.ic_launcher))
 						.centerInside().resize((int) getResources().getDimension(R.dimen.list_item_image_height), (int) getResources().getDimension(R.dimen.list_item_image_width))
 						.into(holder.iconView);
 			} else {

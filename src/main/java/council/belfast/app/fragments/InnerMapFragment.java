@@ -8,7 +8,7 @@ import com.google.android.gms.maps.SupportMapFragment;
  * Once the superclass step has run, hands the owning TaskDetailsFragment to its mapFragment
  * through getMapAsync().
  */
-class InnerMapFragment
+public class InnerMapFragment
     extends SupportMapFragment {
     final TaskDetailsFragment fragment;
 

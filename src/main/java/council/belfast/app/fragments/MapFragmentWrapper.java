@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.maps.SupportMapFragment;
 
-class MapFragmentWrapper extends SupportMapFragment {
+public class MapFragmentWrapper extends SupportMapFragment {
   final MapFragment fragment;
   
   MapFragmentWrapper(MapFragment fragment) {

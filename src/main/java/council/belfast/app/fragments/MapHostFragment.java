@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.maps.SupportMapFragment;
 
-class MapHostFragment extends SupportMapFragment {
+public class MapHostFragment extends SupportMapFragment {
 
     final CouncilMapFragment2 host;
 

@@ -53,7 +53,7 @@ import org.xml.sax.SAXException;
 
 /**
  * This fragment fetches the latest news and shows them as list
- * If there is no feed url or too few news items are loaded, then a dialog stating 'No URL Found' is shown.
+ * If there is no feed url or no news items are loaded, then a dialog stating 'No URL Found' is shown.
  */
 public class NewsFragment extends android.support.v4.app.ListFragment {
 	android.support.v4.app.FragmentActivity	activity;
@@ -305,6 +305,8 @@ public class NewsFragment extends android.support.v4.app.ListFragment {
 				SAXParser saxParser;
 
 				SAXParserFactory spf = SAXParserFactory.newInstance();
+				// NewsFeedHandler matches on localName, which only a namespace-aware parser fills.
+				spf.setNamespaceAware(true);
 				// Turning off both entity features stops the parser from fetching or expanding
 				// external entities named in the feed.
 				spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -454,9 +456,8 @@ public class NewsFragment extends android.support.v4.app.ListFragment {
 				loadingDialog.dismiss();
 			Logger.logInfo(this.getClass(), "News List size" + result.size());
 
-			// At least two items are needed; a one-item feed shows the same dialog as a missing
-			// URL.
-			if (result != null && result.size() > 1) {
+			// An empty feed shows the same dialog as a missing URL.
+			if (result != null && result.size() > 0) {
 				newsItems = result;
 				setListAdapter(new NewsAdapter());
 			}
