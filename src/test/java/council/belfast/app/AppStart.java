@@ -114,6 +114,42 @@ public class AppStart {
         return open(settle());
     }
 
+    /** The main screen after a guest entry: the start chain, then Continue as guest. */
+    public static Activity guest() throws Exception {
+        tap(walk(), "Continue as guest");
+        return open(settle());
+    }
+
+    /** Taps the first row on screen, in any list or grid, that shows the text; false when none does. */
+    public static boolean tap(Activity screen, String text) {
+        boolean tapped = tap(screen.getWindow().getDecorView(), text);
+        shadowOf(Looper.getMainLooper()).idle();
+        return tapped;
+    }
+
+    static boolean tap(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (texts(row).contains(text)) {
+                    list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                    return true;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The texts a person sees: text views, buttons, list rows and the pages of web views. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
