@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 import council.belfast.app.AppStart;
 import council.belfast.app.R;
@@ -32,7 +31,6 @@ import static council.belfast.app.fragments.MainScreenTest.await;
 import static council.belfast.app.fragments.MainScreenTest.shown;
 import static council.belfast.app.fragments.MainScreenTest.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

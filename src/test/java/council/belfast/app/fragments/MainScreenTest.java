@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 import council.belfast.app.AppStart;
 import council.belfast.app.R;
