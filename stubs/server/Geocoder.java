@@ -22,12 +22,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 class Geocoder implements HttpHandler {
-    static final String PATH = "/maps/api/geocode/json";
-
     final File gazetteer;
 
     Geocoder(File data) {
         gazetteer = new File(data, "gazetteer.json");
+    }
+
+    static void register(WebService ws) {
+        ws.pages.put("/maps/api/geocode/json", new Geocoder(ws.data));
     }
 
     @Override

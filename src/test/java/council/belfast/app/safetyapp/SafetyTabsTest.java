@@ -15,11 +15,9 @@ import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 
-import com.google.android.gms.maps.MapState;
+import com.google.android.gms.maps.Maps;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
@@ -78,39 +76,20 @@ public class SafetyTabsTest {
         }
     }
 
-    /** The start chain, then Continue as guest: the home screen. */
-    void home() throws Exception {
-        Activity login = AppStart.walk();
-        tap((AdapterView<?>) login.findViewById(R.id.login_options_list), "Continue as guest");
-        main = (FragmentActivity) AppStart.open(AppStart.settle());
-    }
-
-    /** The tab of that name on the home screen. */
-    Fragment tab(String name) {
-        tap((AdapterView<?>) main.findViewById(R.id.grid_view), name);
+    /** The row or tab of that name on the screen shown: what it opened in the tab content. */
+    Fragment tap(String name) {
+        assertTrue(name, AppStart.tap(main, name));
         return shown();
     }
 
+    /** The main screen of a guest, then the tab of that name on it. */
     Fragment openTab(String name) throws Exception {
-        home();
-        return tab(name);
+        main = (FragmentActivity) AppStart.guest();
+        return tap(name);
     }
 
     Fragment shown() {
         return main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
-    }
-
-    /** Taps the row of a list or grid that shows the text. */
-    static void tap(AdapterView<?> list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (AppStart.texts(row).contains(text)) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                idle(0);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + AppStart.texts(list));
     }
 
     static void idle(int seconds) {
@@ -195,14 +174,14 @@ public class SafetyTabsTest {
 
     @Test
     public void placeOpensOnTheMapThenItsDetails() throws Exception {
-        TabListFragment places = (TabListFragment) openTab("Around me");
-        tap((AdapterView<?>) places.getView().findViewById(R.id.grid_view), "Parks");
+        openTab("Around me");
+        tap("Parks");
         MapActivity map = (MapActivity) AppStart.open(AppStart.settle());
-        List<Marker> markers = MapState.markers(map.googleMap);
+        List<Marker> markers = Maps.markers(map.googleMap);
         assertEquals(2, markers.size());
         assertEquals("Botanic Gardens:Stranmillis Road, Belfast BT7 1LP", markers.get(0).getTitle());
 
-        MapState.tapInfoWindow(map.googleMap, markers.get(0));
+        Maps.tapInfoWindow(map.googleMap, markers.get(0));
         ShadowDialog.getLatestDialog().findViewById(R.id.alertPickFromGallery).performClick();
         NearByCategoryDetails details = (NearByCategoryDetails) AppStart.open(AppStart.settle());
         assertTrue(AppStart.texts(details.getWindow().getDecorView()).containsAll(Arrays.asList("Botanic Gardens", "028 9649 6121", "parks@belfast.example")));
@@ -215,10 +194,10 @@ public class SafetyTabsTest {
 
     @Test
     public void placeWithoutCoordinatesGetsNoMarker() throws Exception {
-        TabListFragment places = (TabListFragment) openTab("Emergency");
-        tap(places.getListView(), "Police");
+        openTab("Emergency");
+        tap("Police");
         MapActivity map = (MapActivity) AppStart.open(AppStart.settle());
-        List<Marker> markers = MapState.markers(map.googleMap);
+        List<Marker> markers = Maps.markers(map.googleMap);
         assertEquals(1, markers.size());
         assertEquals("Musgrave Street Station:Ann Street, Belfast BT1 4DL", markers.get(0).getTitle());
         assertEquals(54.5992, map.googleMap.getCameraPosition().target.latitude, 1e-9);
@@ -232,11 +211,10 @@ public class SafetyTabsTest {
         here.setTime(System.currentTimeMillis());
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        home();
+        main = (FragmentActivity) AppStart.guest();
         Robolectric.setupContentProvider(Friends.class, ContactsContract.AUTHORITY);
-        FriendsOptionsFragment friends = (FriendsOptionsFragment) tab("Contact a friend");
-        tap(friends.getListView(), "Aoife Byrne");
-        ContactDetailsFragment contact = (ContactDetailsFragment) shown();
+        tap("Contact a friend");
+        ContactDetailsFragment contact = (ContactDetailsFragment) tap("Aoife Byrne");
         for (int i = 0; i < 100 && contact.address == null; i++) {
             idle(0);
             Thread.sleep(50);

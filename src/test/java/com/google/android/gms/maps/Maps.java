@@ -4,9 +4,8 @@ import com.google.android.gms.maps.model.Marker;
 
 import java.util.List;
 
-/** Reads the stand-in map back for tests, and taps it where a user would. */
-public class MapState {
-
+/** Reads back what the app put on a map stand-in. */
+public class Maps {
     public static List<Marker> markers(GoogleMap map) {
         return map.markers;
     }
