@@ -38,9 +38,9 @@ import council.belfast.app.config.AppConstants;
 public class WebService {
 
     /** The session keys every device receives in the key exchange (K, I) and its access key (PUB). */
-    static final String K = "CFA9C1D85F686F635A9DF66D5FC7F5D63CCED749FC11660B4F6B0DC166196C4E";
-    static final String I = "6D831EB9E2D30E21D86387D05F087613";
-    static final String PUB = "97EE6BD26762C0A0352C32759BD185B632C49C9C07526B3DFFA977C55A235052";
+    public static final String K = "CFA9C1D85F686F635A9DF66D5FC7F5D63CCED749FC11660B4F6B0DC166196C4E";
+    public static final String I = "6D831EB9E2D30E21D86387D05F087613";
+    public static final String PUB = "97EE6BD26762C0A0352C32759BD185B632C49C9C07526B3DFFA977C55A235052";
 
     static final String ENDPOINT = "/l023b74j92hcdmsf21282e0533a390a3adc4ff63";
     static final String PART = "0a53877d062800a31d915e0553339ac03ad494d0";
@@ -110,6 +110,9 @@ public class WebService {
                 return frame(answer);
             }
         }
+        // The client's shared guest account (CLIENT.DEF_GUEST_USER_ID) has no personal details.
+        if (r.json.get("P_USER_ID").getAsString().equals(client().get("DEF_GUEST_USER_ID").getAsString()))
+            return frame(new JsonParser().parse("{\"USER_DETAILS\":{\"LOGOUT\":0}}").getAsJsonObject());
         return frame(result(0, "Unknown user"));
     }
 

@@ -2,10 +2,8 @@ package council.belfast.app;
 
 import android.content.DialogInterface;
 
-import council.belfast.app.utils.AppUtils;
-
 /**
- * Dismisses the dialog, then opens the login screen for the held activity.
+ * Dismisses the dialog and closes the splash; resetAppData has already opened the login screen.
  */
 class SplashExitListener implements DialogInterface.OnClickListener {
     SplashScreenActivity act;
@@ -17,6 +15,6 @@ class SplashExitListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        AppUtils.openLoginScreen(this.act);
+        this.act.finish();
     }
 }

@@ -361,13 +361,13 @@ public class SplashScreenActivity extends BaseActivity {
 
 							if(json.has("P_ROLE")){
 								prefs.edit()
-									.putString("User_Role", json.getString("P_ROLE"));
+									.putString("User_Role", json.getString("P_ROLE")).commit();
 								Logger.logError(getClass(), "===P_ROLE====="+json.getString("P_ROLE"));
 
 							}
 								if(json.has("P_ROLE_ID")){
 									prefs.edit()
-											.putString("pref_user_role_id", json.getString("P_ROLE_ID"));
+											.putString("pref_user_role_id", json.getString("P_ROLE_ID")).commit();
 									Logger.logError(getClass(), "===P_ROLE_ID====="+json.getString("P_ROLE_ID"));
 
 								}
@@ -457,7 +457,7 @@ public class SplashScreenActivity extends BaseActivity {
 					if(userDetails!=null && userDetails.has("P_RESULT")){
 						if(userDetails.getInt("P_RESULT")==0){
 							DialogHelper dialog = new DialogHelper(SplashScreenActivity.this);
-							dialog.showDialog(MCSApplication.textMessages.getCOMMON_ALERT(), userDetails.getString("P_MESSAGE"), MCSApplication.textMessages.getOK_BUTTON(), new SplashAlertDismissListener(this));
+							dialog.showDialog(AppUtils.getTextMessages(SplashScreenActivity.this).getCOMMON_ALERT(), userDetails.getString("P_MESSAGE"), MCSApplication.textMessages.getOK_BUTTON(), new SplashAlertDismissListener(this));
 						}
 					}
 

@@ -88,6 +88,7 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -111,7 +112,7 @@ import org.json.JSONObject;
 
 public class AppUtils {
 	public static int zipVersion;
-	public static DecimalFormat decimalFormat = new DecimalFormat("0.0");
+	public static DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
     public static void hideKeyboard(Context context, View v) {
         if(v!=null) {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -165,7 +166,7 @@ public class AppUtils {
     }
 
     public static Double roundTo2Decimals(Double d) {
-        String resultString = d == null ? "" : String.format("%.2f", Math.ceil(d * 100) / 100);
+        String resultString = d == null ? "" : String.format(Locale.ROOT, "%.2f", Math.ceil(d * 100) / 100);
         return Double.parseDouble(resultString);
     }
 
@@ -1244,7 +1245,7 @@ public class AppUtils {
             paramsJsonObject.put("P_TOKEN_ID", id);
             paramsJsonObject.put("P_TOKEN_TYPE", "GCM");
             paramsJsonObject.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetailsJson(context));
-            paramsJsonObject.put("P_APP_VERSION",Double.parseDouble(MCSApplication.currentClient.getAPP_VERSION()));
+            paramsJsonObject.put("P_APP_VERSION",Double.parseDouble(AppUtils.getClient(context).getAPP_VERSION()));
             paramsJsonObject.put("P_WS_NAME","iRegisterToken");
             if(AppConfig.appId!=0)
                 paramsJsonObject.put("P_APP_ID",AppConfig.appId);

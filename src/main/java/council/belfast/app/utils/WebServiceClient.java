@@ -640,9 +640,9 @@ public class WebServiceClient {
         if (status >= 200 && status <= 299) {
             return "success";
         } else if (status == 504) {
-            return MCSApplication.textMessages.getSERVER_NOT_REACHABLE();
+            return AppUtils.getTextMessages(MCSApplication.appContext).getSERVER_NOT_REACHABLE();
         } else
-            return MCSApplication.textMessages.getSERVER_ISSUE();
+            return AppUtils.getTextMessages(MCSApplication.appContext).getSERVER_ISSUE();
     }
 
     private static byte[] readFileBytes(File file) {
