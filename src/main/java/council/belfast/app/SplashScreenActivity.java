@@ -457,7 +457,7 @@ public class SplashScreenActivity extends BaseActivity {
 					if(userDetails!=null && userDetails.has("P_RESULT")){
 						if(userDetails.getInt("P_RESULT")==0){
 							DialogHelper dialog = new DialogHelper(SplashScreenActivity.this);
-							dialog.showDialog(AppUtils.getTextMessages(SplashScreenActivity.this).getCOMMON_ALERT(), userDetails.getString("P_MESSAGE"), MCSApplication.textMessages.getOK_BUTTON(), new SplashAlertDismissListener(this));
+							dialog.showDialog(AppUtils.getTextMessages(SplashScreenActivity.this).getCOMMON_ALERT(), userDetails.getString("P_MESSAGE"), AppUtils.getTextMessages(SplashScreenActivity.this).getOK_BUTTON(), new SplashAlertDismissListener(this));
 						}
 					}
 
