@@ -88,6 +88,13 @@ public class SafetyTabsTest {
         return tap(name);
     }
 
+    /** The places of a nearby tab's category, on the map. */
+    MapActivity map(String tab, String category) throws Exception {
+        openTab(tab);
+        tap(category);
+        return (MapActivity) AppStart.open(AppStart.settle());
+    }
+
     Fragment shown() {
         return main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
     }
@@ -174,9 +181,7 @@ public class SafetyTabsTest {
 
     @Test
     public void placeOpensOnTheMapThenItsDetails() throws Exception {
-        openTab("Around me");
-        tap("Parks");
-        MapActivity map = (MapActivity) AppStart.open(AppStart.settle());
+        MapActivity map = map("Around me", "Parks");
         List<Marker> markers = Maps.markers(map.googleMap);
         assertEquals(2, markers.size());
         assertEquals("Botanic Gardens:Stranmillis Road, Belfast BT7 1LP", markers.get(0).getTitle());
@@ -194,9 +199,7 @@ public class SafetyTabsTest {
 
     @Test
     public void placeWithoutCoordinatesGetsNoMarker() throws Exception {
-        openTab("Emergency");
-        tap("Police");
-        MapActivity map = (MapActivity) AppStart.open(AppStart.settle());
+        MapActivity map = map("Emergency", "Police");
         List<Marker> markers = Maps.markers(map.googleMap);
         assertEquals(1, markers.size());
         assertEquals("Musgrave Street Station:Ann Street, Belfast BT1 4DL", markers.get(0).getTitle());
