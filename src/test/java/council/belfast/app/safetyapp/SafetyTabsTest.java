@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.Location;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.FileDescriptor;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +46,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +111,6 @@ public class SafetyTabsTest {
      * descriptor needs java.io opened to the host (surefire argLine).
      */
     static void playable() {
-        assumeTrue("needs --add-opens java.base/java.io=ALL-UNNAMED", FileDescriptor.class.getModule().isOpen("java.io", SafetyTabsTest.class.getModule()));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
@@ -189,9 +187,12 @@ public class SafetyTabsTest {
         Maps.tapInfoWindow(map.googleMap, markers.get(0));
         ShadowDialog.getLatestDialog().findViewById(R.id.alertPickFromGallery).performClick();
         NearByCategoryDetails details = (NearByCategoryDetails) AppStart.open(AppStart.settle());
-        assertTrue(AppStart.texts(details.getWindow().getDecorView()).containsAll(Arrays.asList("Botanic Gardens", "028 9649 6121", "parks@belfast.example")));
+        assertTrue(AppStart.texts(details.getWindow().getDecorView()).containsAll(Arrays.asList("Botanic Gardens", "+44 28 9649 6121", "parks@belfast.example")));
         details.findViewById(R.id.catgory_directions_btn).performClick();
         assertEquals("http://maps.google.com/maps?daddr=54.5826,-5.9324", shadowOf(details).getNextStartedActivity().getDataString());
+        TextView phone = details.findViewById(R.id.category_phone_value);
+        phone.getUrls()[0].onClick(phone);
+        assertEquals("tel:+442896496121", shadowOf(details).getNextStartedActivity().getDataString());
         details.findViewById(R.id.category_email_value).performClick();
         Intent mail = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("parks@belfast.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
