@@ -101,9 +101,9 @@ public class CalendarViewActivity extends FragmentActivity {
         calendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
             public void onDayClick(Date dateClicked) {
-                // The tapped day goes to the query as epoch milliseconds written as a decimal
-                // string, not as a formatted date.
-                loadItems(String.valueOf(dateClicked.getTime()));
+                // The tapped day goes to the query as the dd-MM-yyyy text the date columns start
+                // with.
+                loadItems(new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(dateClicked));
             }
 
             @Override

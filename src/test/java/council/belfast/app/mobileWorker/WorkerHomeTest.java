@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.special.ResideMenu.ResideMenuItem;
 
 import org.junit.After;
@@ -39,8 +40,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -87,22 +90,21 @@ public class WorkerHomeTest {
     }
 
     /**
-     * The start chain, a stored worker login (as UserLoginActivity stores it), then the worker tab
-     * opened as HomeFragment's MOBILE_WORKER dispatch opens it; waits for the first sync.
+     * The app's first start, then a worker's login stored as UserLoginActivity stores it; the app
+     * started again: splash, start-up, the main screen, its "My work" tab. Waits for the worker
+     * sync the home starts.
      */
     static Activity workerHome() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         AppStart.walk();
         PrefStore.setUserId(ctx, 201);
         PrefStore.setUserEmail(ctx, "worker@example.org");
-        PrefStore.setUserFirstName(ctx, "Ciaran");
-        PrefStore.setUserLastName(ctx, "Kelly");
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("User_Role", "COUNCIL").putString("pref_user_role_id", "1").commit();
-        Tab tab = null;
-        for (Tab t : AppUtils.getTabs(ctx).getTABS())
-            if ("MOBILE_WORKER".equals(t.getLOCAL_VIEW())) tab = t;
-        AppConstants.enabled = true;
-        Activity home = AppStart.open(new Intent(ctx, MWHomeFragmentActivity.class).putExtra("TAB", tab));
+        AppStart.open(AppStart.launcher());
+        AppStart.open(AppStart.settle());
+        Activity main = AppStart.open(AppStart.settle());
+        assertTrue(AppStart.tap(main, "My work"));
+        Activity home = AppStart.open(AppStart.settle());
         idleUntil(() -> !PreferenceManager.getDefaultSharedPreferences(home).getBoolean("pref_is_sync_required", true));
         return home;
     }
@@ -293,6 +295,22 @@ public class WorkerHomeTest {
         assertEquals(Arrays.asList("SR-5002", "SR-5003", "SR-5001"), ids(home));
         menu(home, "List");
         assertEquals(Arrays.asList("SR-5002", "SR-5001"), ids(home));
+    }
+
+    @Test
+    public void calendarMarksTheRequestsDaysAndADayTapListsThatDaysRequests() throws Exception {
+        Activity home = workerHome();
+        menu(home, "Calendar");
+        Activity calendar = AppStart.open(shadowOf(home).getNextStartedActivity());
+        CompactCalendarView days = calendar.findViewById(R.id.compactcalendar_view);
+        Date june3 = new SimpleDateFormat("dd-MM-yyyy").parse("03-06-2025");
+        assertEquals(3, days.getEventsForMonth(june3).size());
+        assertEquals(2, days.getEvents(june3).size());
+
+        Object controller = ReflectionHelpers.getField(days, "compactCalendarController");
+        ((CompactCalendarView.CompactCalendarViewListener) ReflectionHelpers.getField(controller, "listener")).onDayClick(june3);
+        List<String> listed = AppStart.texts(calendar.findViewById(R.id.list_view));
+        assertTrue(listed.toString(), listed.containsAll(Arrays.asList("SR-5002", "SR-5003")) && !listed.contains("SR-5001"));
     }
 
     @Test
