@@ -90,7 +90,7 @@ public class MCSMapActivity extends FragmentActivity implements
 				// integer.
 				int reportId = Integer.parseInt(marker.getSnippet());
 				Intent intent = new Intent(this, DetailsFragmentActivity.class);
-				intent.putExtra("report_id", reportId);
+				intent.putExtra(subParam.getSP_CODE().equalsIgnoreCase("ASSET") ? "asset_id" : "report_id", reportId);
 				intent.putExtra("TAB_BG_COLOR", tab.getTAB_BG_COLOR());
 				intent.putExtra("TAB_TXT_COLOR", tab.getTAB_TEXT_COLOR());
 				intent.putExtra("TAB", tab);

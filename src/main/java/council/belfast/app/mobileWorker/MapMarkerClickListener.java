@@ -1,7 +1,5 @@
 package council.belfast.app.mobileWorker;
 
-import council.belfast.app.database.DbQueries;
-
 class MapMarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
     final MCSMapActivity activity;
 
@@ -11,10 +9,7 @@ class MapMarkerClickListener implements com.google.android.gms.maps.GoogleMap.On
 
     @Override // com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener
     public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
-        // Marker clicks are ignored unless the activity's request type equals
-        // DbQueries.firstCode101.
-        if (this.activity.requestType == DbQueries.firstCode101) {
-            this.activity.handleMarkerClick(marker);
-        }
+        // handleMarkerClick picks the details screen from the section.
+        this.activity.handleMarkerClick(marker);
     }
 }

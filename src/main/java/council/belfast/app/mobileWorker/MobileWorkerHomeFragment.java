@@ -632,6 +632,7 @@ public class MobileWorkerHomeFragment extends Fragment
 			ArrayList<CursorDataHolder> cursorData = new ArrayList<CursorDataHolder>();
 
 			if (assetCursor != null && assetCursor.getCount() > 0) {
+				assetCursor.moveToPosition(-1);
 				while (assetCursor.moveToNext()) {
 					CursorDataHolder cursorObj = new CursorDataHolder();
 					cursorObj.setMw_reportLat(assetCursor.getString(assetCursor
@@ -1702,7 +1703,7 @@ public class MobileWorkerHomeFragment extends Fragment
 				b.putString("TAB_BG_COLOR", tab.getTAB_BG_COLOR());
 				b.putString("TAB_TXT_COLOR", tab.getTAB_TEXT_COLOR());
 				b.putSerializable("TAB", tab);
-				b.putInt("P_TYPE", DbQueries.firstCode101);
+				b.putInt("P_TYPE", DbQueries.fifthCode105);
 				b.putString("TYPE_ID", taskCursor.getString(taskCursor
 						.getColumnIndexOrThrow("task_id")));
 				intent.putExtras(b);

@@ -25,6 +25,8 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
+import com.google.android.gms.maps.Maps;
+import com.google.android.gms.maps.model.Marker;
 import com.special.ResideMenu.ResideMenuItem;
 
 import org.junit.After;
@@ -311,6 +313,27 @@ public class WorkerHomeTest {
         ((CompactCalendarView.CompactCalendarViewListener) ReflectionHelpers.getField(controller, "listener")).onDayClick(june3);
         List<String> listed = AppStart.texts(calendar.findViewById(R.id.list_view));
         assertTrue(listed.toString(), listed.containsAll(Arrays.asList("SR-5002", "SR-5003")) && !listed.contains("SR-5001"));
+    }
+
+    @Test
+    public void mapsShowTheSectionsItemsAndAnInfoWindowTapOpensItsDetails() throws Exception {
+        Activity home = workerHome();
+        find(MWHomeFragmentActivity.resideMenu, ResideMenuItem.class, "Tasks").performClick();
+        idleUntil(() -> rows(home).contains("Clean graffiti"));
+        menu(home, "Map");
+        MCSMapActivity map = (MCSMapActivity) AppStart.open(shadowOf(home).getNextStartedActivity());
+        List<Marker> markers = Maps.markers(map.googleMap);
+        assertEquals(3, markers.size());
+        Maps.tapInfoWindow(map.googleMap, markers.get(0));
+        Intent details = shadowOf(map).getNextStartedActivity();
+        assertEquals(TaskDetailsFragmentActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(Integer.parseInt(markers.get(0).getSnippet()), details.getIntExtra("task_id", 0));
+
+        find(MWHomeFragmentActivity.resideMenu, ResideMenuItem.class, "Assets").performClick();
+        idleUntil(() -> rows(home).contains("Bench 3"));
+        menu(home, "Map");
+        map = (MCSMapActivity) AppStart.open(shadowOf(home).getNextStartedActivity());
+        assertEquals(2, Maps.markers(map.googleMap).size());
     }
 
     @Test
