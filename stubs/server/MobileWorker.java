@@ -180,8 +180,8 @@ public class MobileWorker {
         int count = 1;
         for (JsonElement a : answers) {
             JsonObject answer = a.getAsJsonObject().getAsJsonObject("ANSWER");
-            if (answer != null && answer.has("Value") && answer.get("Value").getAsString().matches("\\d+"))
-                count = Integer.parseInt(answer.get("Value").getAsString());
+            if (answer != null && answer.has("VALUE") && answer.get("VALUE").getAsString().matches("\\d+"))
+                count = Integer.parseInt(answer.get("VALUE").getAsString());
         }
         for (JsonObject report : new ArrayList<>(list("POOL", "Report"))) {
             if (count-- <= 0) break;

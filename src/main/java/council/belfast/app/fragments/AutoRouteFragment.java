@@ -152,7 +152,6 @@ public class AutoRouteFragment extends ListFragment implements
 
 		addNoteButton.setVisibility(View.VISIBLE);
 		addNoteButton.setBackgroundResource(0);
-		addNoteButton.setText(messages.getMW_COMMON_GO());
 		addNoteButton.setOnClickListener(this);
 		setListAdapter(adapter);
 
@@ -587,9 +586,9 @@ public class AutoRouteFragment extends ListFragment implements
 		}
 
 		/**
-		 * Runs on the UI thread. The progress dialog is dismissed first, whatever the outcome. Any
-		 * non-null response shows the success message and hands the raw JSON to
-		 * AutorouteSelectListener.
+		 * Runs on the UI thread. The progress dialog is dismissed first, whatever the outcome. A
+		 * route shows the success message and hands the raw JSON to AutorouteSelectListener; a
+		 * failure (P_MESSAGE) shows the server's message.
 		 */
 		protected void handleResponse(JSONObject jsonResponse) {
 			if (AutoRouteFragment.this.progressDialog != null && AutoRouteFragment.this.progressDialog.isShowing()) {
@@ -598,7 +597,7 @@ public class AutoRouteFragment extends ListFragment implements
 
 			try {
 
-				if (jsonResponse != null) {
+				if (jsonResponse != null && !jsonResponse.has("P_MESSAGE")) {
 					Logger.logError(getClass(), "jsonResponse>>>>" + jsonResponse);
 
 					showMessage(messages.getMW_AUTO_ROUTE_UPDATED_SUCCESSFULLY(), jsonResponse.toString());

@@ -703,7 +703,6 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		
 				if(!prefs.getString("autoroute_report_ids", "").equals("")){
 					String ids=prefs.getString("autoroute_report_ids", "");
-					ids=(String) ids.subSequence(0, ids.length()-1);
 					DbManager dbManager = DbManager.getInstance(currentActivity);
 					SQLiteDatabase db = dbManager.getReadableDatabase2();
 					Cursor	cursor = dbManager

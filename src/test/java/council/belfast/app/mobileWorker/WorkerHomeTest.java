@@ -5,6 +5,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -131,7 +133,8 @@ public class WorkerHomeTest {
     }
 
     static List<String> rows(Activity home) {
-        return AppStart.texts(home.findViewById(R.id.home_page_listview));
+        View list = home.findViewById(R.id.home_page_listview);
+        return list == null ? new ArrayList<>() : AppStart.texts(list);
     }
 
     /** Taps the toolbar menu item of the current section with this title. */
@@ -334,6 +337,48 @@ public class WorkerHomeTest {
         menu(home, "Map");
         map = (MCSMapActivity) AppStart.open(shadowOf(home).getNextStartedActivity());
         assertEquals(2, Maps.markers(map.googleMap).size());
+    }
+
+    @Test
+    public void autoRouteListsTheChosenRequestsInTheServersRouteFromTheWorkersPosition() throws Exception {
+        Activity home = workerHome();
+        Location ormeauPark = new Location(LocationManager.GPS_PROVIDER);
+        ormeauPark.setLatitude(54.5860);
+        ormeauPark.setLongitude(-5.9150);
+        shadowOf(home.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, ormeauPark);
+        menu(home, "Auto route");
+        AppStart.tap(home, "5003 - Street light");
+        AppStart.tap(home, "5001 - Graffiti");
+        find(home.findViewById(R.id.content_view), Button.class, "Go").performClick();
+        idleUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        assertEquals("Your route is ready.", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+        ok();
+
+        assertEquals("5001,5003", PreferenceManager.getDefaultSharedPreferences(home).getString("autoroute_report_ids", ""));
+        assertEquals(Arrays.asList("SR-5003", "SR-5001"), ids(home));
+        menu(home, "List");
+        assertEquals(Arrays.asList("SR-5002", "SR-5003", "SR-5001"), ids(home));
+    }
+
+    @Test
+    public void pickWorkKeepsTheTickedRequestsAndRejectsTheRest() throws Exception {
+        Activity home = workerHome();
+        menu(home, "Pick work");
+        AppStart.tap(home, "5003 - Street light");
+        find(home.findViewById(R.id.content_view), Button.class, "Done").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("SR-5003"), ids(home));
+        pullToRefresh(home);
+        assertEquals(Arrays.asList("SR-5003"), ids(home));
+    }
+
+    @Test
+    public void getNextWorkAssignsWorkFromThePoolAndListsIt() throws Exception {
+        Activity home = workerHome();
+        menu(home, "Get next work");
+        find(home.findViewById(R.id.content_view), Button.class, "Get work").performClick();
+        idleUntil(() -> ids(home).contains("SR-5004"));
+        assertEquals(Arrays.asList("SR-5002", "SR-5003", "SR-5004", "SR-5001"), ids(home));
     }
 
     @Test
