@@ -3293,6 +3293,10 @@ public class CategoryReportFragment extends Fragment implements
 									itemText.getText().toString());
 						}
 						isValid = true;
+					} else if (itemText.getI_IS_REQUIRED() != null
+							&& itemText.getI_IS_REQUIRED().equalsIgnoreCase("1")) {
+						validationErrors.add(itemText.getI_NAME());
+						isValid = false;
 					}
 
 				} else if (itemText.getText() != null
@@ -3779,10 +3783,14 @@ public class CategoryReportFragment extends Fragment implements
 	}
 
 	/**
-	 * Picking an entry rebuilds the items that depend on this spinner. Position 0 is ignored.
+	 * Picking an entry rebuilds the items that depend on this spinner. Position 0 is ignored, and
+	 * so are the builder's list dialogs, which report their picks here too.
 	 */
 	@Override
 	public void onItemPicked(AdapterView<?> parent, View view, int position, long id) {
+		if (!(parent instanceof ItemSpinner)) {
+			return;
+		}
 		ItemSpinner spinner = (ItemSpinner) parent;
 		if (position != 0) {
 			Logger.logError(getClass(), "onSpinnerItemselected----------->"

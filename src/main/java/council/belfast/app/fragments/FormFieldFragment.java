@@ -484,12 +484,12 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 		// code-based branch is checked.
 		if (sender.getI_LOOKUPS_LIST() != null
 				&& sender.getI_LOOKUPS_LIST().size() > 0) {
-			// The child branch does not show the dialog here. Each call also adds one more
-			// ParentItemWatcher to the field.
+			// Each call adds one more ParentItemWatcher to the field, so a pick clears the fields
+			// that name it as their parent. The child branch does not show the dialog here.
+			sender.addTextChangedListener(new ParentItemWatcher(this,sender));
 			if (sender.getI_PARENT_ITEM_ID() != null && !sender.getI_PARENT_ITEM_ID().isEmpty()) {
 				Logger.logError(this.getClass(), "Parent ID:" + sender.getI_PARENT_ITEM_ID());
 				showChildLookupList(sender,listView,dialog);
-				sender.addTextChangedListener(new ParentItemWatcher(this,sender));
 			}else {
 				showLookupList(sender,listView,dialog);
 				dialog.setCancelable(true);
@@ -1540,6 +1540,9 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 				// pop up country list and set country code
 				view.setI_COUNTRY_CODE(userCountries.getCOUNTRIES().get(index)
 						.getCODE());
+				// Another country has other regions and councils, so both lists are built again.
+				choiceLabels = null;
+				choiceValues = null;
 
 				if (listener != null) {
 					listener.onItemPicked(arg0, arg1, index,
@@ -1558,7 +1561,8 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 	private void showRegionList(final CustomEditText view, ListView listView,
 			final Dialog listDialog) {
 
-		// Regions are built once, from the country picked in the USER_COUNTRY field
+		// Regions are built from the country picked in the USER_COUNTRY field, and kept until
+		// another country is picked
 		if (choiceLabels == null) {
 
 			String currentSelectedCountryName = ((CustomEditText) (findFieldByCode(
@@ -1599,6 +1603,8 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 				view.setText(((TextView) arg1
 						.findViewById(R.id.textview_list_item)).getText()
 						.toString());
+				// Another region has other councils, so that list is built again.
+				choiceValues = null;
 
 				if (listener != null) {
 					listener.onItemPicked(arg0, arg1, index,
@@ -1666,8 +1672,8 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 	private void showCouncilList(final CustomEditText view, ListView listView,
 			final Dialog listDialog) {
 
-		// Once a non-empty council list has been built, it is reused on every later call, even if
-		// country or region change.
+		// Once a non-empty council list has been built, it is reused on later calls until another
+		// country or region is picked.
 		if (choiceValues != null && choiceValues.length > 0) {
 			Logger.logError(getClass(), "mCouncil----" + "--->"
 					+ choiceValues.length);
