@@ -4108,7 +4108,7 @@ public class CategoryReportFragment extends Fragment implements
 									for (int k = 0; k < pages.size(); k++) {
 										if (pages
 												.get(k)
-												.getP_CODE()
+												.getP_ID()
 												.equalsIgnoreCase(
 														lastButton.getB_BRANCH())) {
 											pageIndex = k;

@@ -192,6 +192,16 @@ public class FormFieldFragmentTest {
         assertEquals("SP-" + Calendar.getInstance().get(Calendar.YEAR), text("REFERENCE").getText().toString());
     }
 
+    @Test
+    public void swipingForwardFromAValidPageMovesOn() {
+        fillFirstPage("Bins", "2", "ann@example.org");
+        pick("PROBLEM_TYPE", "Litter");
+        pick("AREA", "Park");
+        pager.setCurrentItem(1);
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
