@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import council.belfast.app.CustomEditText;
+import council.belfast.app.MainActivity;
 import council.belfast.app.EditTextField;
 import council.belfast.app.ItemSpinner;
 import council.belfast.app.PageRadioGroup;
@@ -65,8 +66,7 @@ public class FormFieldFragmentTest {
         CATEGORY category = form.getFORMS().getCATEGORIES().get(0);
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("category_id", category.getC_ID())
                 .putString("category_name", category.getC_NAME()).putString("form_id", "6").commit();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.setContentView(R.layout.mcs_fragment_tabs_layout);
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
         CategoryReportFragment screen = new CategoryReportFragment();
         screen.setCategory(category);
         screen.setTabColors("#FFFFFF", "#1E6AA8");
