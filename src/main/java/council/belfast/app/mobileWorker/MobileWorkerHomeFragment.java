@@ -979,15 +979,15 @@ public class MobileWorkerHomeFragment extends Fragment
 	}
 
 	/**
-	 * Marks every local report is_final "true" and closes the database before reloadCursors opens
-	 * its own. It then requests a sync.
+	 * Marks every open local service request (not the cases, which share the table) is_final
+	 * "true" and closes the database before reloadCursors opens its own. It then requests a sync.
 	 */
 	final void markAllReportsFinal() {
 
 		DbManager db = DbManager.getInstance(context);
 		SQLiteDatabase idb = db.getWritableDatabase2();
 
-		Cursor reportCursor = db.queryReportIds(idb, null, null);
+		Cursor reportCursor = db.queryReports(idb, null, null, "false", 0, null);
 		Logger.logInfo(getClass(), "Count" + reportCursor.getColumnCount());
 		if (reportCursor != null && reportCursor.moveToFirst()) {
 			do {

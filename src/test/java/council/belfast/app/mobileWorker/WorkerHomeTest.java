@@ -214,6 +214,9 @@ public class WorkerHomeTest {
         pullToRefresh(home);
         pullToRefresh(home);
         assertEquals(Arrays.asList(), ids(home));
+        find(MWHomeFragmentActivity.resideMenu, ResideMenuItem.class, "Cases").performClick();
+        idleUntil(() -> rows(home).contains("CS-5101"));
+        assertEquals(Arrays.asList("CS-5101"), ids(home));
     }
 
     /** Local edits as the details screens store them: a photo of SR-5002, a video of task 6001, task 6001 started, a note on SR-5001. */
