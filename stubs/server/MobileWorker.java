@@ -61,10 +61,14 @@ public class MobileWorker {
         return stores.computeIfAbsent(user, u -> new HashMap<>()).computeIfAbsent(name, n -> new ArrayList<>());
     }
 
-    static String id(String list, JsonObject item) {
-        String key = list.equals("Report") ? "report_id" : list.equals("Task") ? "task_id" : list.equals("Asset") ? "asset_id"
+    /** The id field of the items of a list. */
+    static String key(String list) {
+        return list.equals("Report") ? "report_id" : list.equals("Task") ? "task_id" : list.equals("Asset") ? "asset_id"
                 : list.equals("Note") ? "note_id" : list.equals("Evidence") ? "evidence_id" : "file_id";
-        return item.has(key) ? item.get(key).getAsString() : null;
+    }
+
+    static String id(String list, JsonObject item) {
+        return item.has(key(list)) ? item.get(key(list)).getAsString() : null;
     }
 
     void add(String user, String list, JsonObject item) {
@@ -104,17 +108,25 @@ public class MobileWorker {
         if (r.json().has("P_DATA") && r.json().getAsJsonObject("P_DATA").has("REPORT_DATA"))
             getWork(user, r.json().getAsJsonObject("P_DATA").getAsJsonArray("REPORT_DATA"));
 
-        // What the worker rejected, or dropped from the device after receiving it, goes back to the pool.
-        Set<String> localReports = ids(data, "LOCAL_REPORT_IDS"), localTasks = ids(data, "LOCAL_TASK_IDS");
-        for (String id : ids(data, "REJECT_REPORT_IDS")) move(user, "POOL", "Report", id);
-        for (String id : ids(data, "REJECT_TASK_IDS")) move(user, "POOL", "Task", id);
-        if (since > 0) {
-            for (JsonObject item : new ArrayList<>(list(user, "Report")))
-                if (changedAt.get(user + "/Report/" + id("Report", item)) <= since && !localReports.contains(id("Report", item)))
-                    move(user, "POOL", "Report", id("Report", item));
-            for (JsonObject item : new ArrayList<>(list(user, "Task")))
-                if (changedAt.get(user + "/Task/" + id("Task", item)) <= since && !localTasks.contains(id("Task", item)))
-                    move(user, "POOL", "Task", id("Task", item));
+        // What the worker rejected, or dropped from the device after receiving it, goes back to the
+        // pool; the device is then told to delete what it holds or rejected that is no longer the worker's.
+        JsonObject deleted = new JsonObject();
+        for (String list : new String[] {"Report", "Task"}) {
+            Set<String> held = ids(data, "LOCAL_" + list.toUpperCase() + "_IDS"), rejected = ids(data, "REJECT_" + list.toUpperCase() + "_IDS");
+            for (String id : rejected) move(user, "POOL", list, id);
+            if (since > 0)
+                for (JsonObject item : new ArrayList<>(list(user, list)))
+                    if (changedAt.get(user + "/" + list + "/" + id(list, item)) <= since && !held.contains(id(list, item)))
+                        move(user, "POOL", list, id(list, item));
+            held.addAll(rejected);
+            JsonArray gone = new JsonArray();
+            for (String id : held)
+                if (find(user, list, id) == null) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty(key(list), id);
+                    gone.add(row);
+                }
+            deleted.add(list, gone);
         }
         // Changed tasks and assets are merged into the worker's copies; new notes are added.
         for (String list : new String[] {"Task", "Asset", "Note"})
@@ -141,38 +153,19 @@ public class MobileWorker {
                     if (since == 0 || changedAt.get(user + "/" + list + "/" + id(list, item)) > since) items.add(item);
                 entry(out, list, items);
             }
-            JsonObject deleted = new JsonObject();
-            deleted.add("Report", gone(user, "Report", "report_id", localReports, ids(data, "REJECT_REPORT_IDS")));
-            deleted.add("Task", gone(user, "Task", "task_id", localTasks, ids(data, "REJECT_TASK_IDS")));
-            JsonObject file = new JsonObject();
-            file.add("Deleted", deleted);
-            out.putNextEntry(new ZipEntry("iMWIncident/Deleted.json"));
-            out.write(file.toString().getBytes(StandardCharsets.UTF_8));
+            entry(out, "Deleted", deleted);
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("P_RET_SYNC_ID", String.valueOf(changes));
         return WebService.syncFrame(answer, zip.toByteArray());
     }
 
-    static void entry(ZipOutputStream out, String list, JsonArray items) throws Exception {
+    /** One file of the zip: {"Report":[…]} as iMWIncident/Report.json, and so on. */
+    static void entry(ZipOutputStream out, String list, JsonElement items) throws Exception {
         JsonObject file = new JsonObject();
         file.add(list, items);
         out.putNextEntry(new ZipEntry("iMWIncident/" + list + ".json"));
         out.write(file.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** The ids the device holds or rejected that are no longer the worker's. */
-    JsonArray gone(String user, String list, String key, Set<String> local, Set<String> rejected) {
-        JsonArray gone = new JsonArray();
-        Set<String> all = new HashSet<>(local);
-        all.addAll(rejected);
-        for (String id : all)
-            if (find(user, list, id) == null) {
-                JsonObject row = new JsonObject();
-                row.addProperty(key, id);
-                gone.add(row);
-            }
-        return gone;
     }
 
     /** MW_GET_WORK: the number asked for (1 by default) of pool requests, with their tasks, in pool order. */
