@@ -79,7 +79,7 @@ public class WebService {
         operations.put("iRegisterToken", this::registerToken);
         Information.register(this);
         Geocoder.register(this);
-        MobileWorker.register(this);
+        Supervision.register(this, MobileWorker.register(this));
     }
 
     public WebService() {
