@@ -64,6 +64,7 @@ public class LoneWorkerOptions extends Activity implements View.OnClickListener
 	private Button checkInButton;
 	long startMillis;
 	long endMillis;
+	private LoneWorkerCountDownTimer countDownTimer;
     /**
      * English defaults, replaced in onCreate by any non-empty localized texts.
      */
@@ -124,7 +125,7 @@ public class LoneWorkerOptions extends Activity implements View.OnClickListener
 	/**
 	 * Reads the deadline from pref_check_in_time. A positive gap starts a one-second countdown;
 	 * otherwise the title turns red and the alert is shown. It runs again after an extension is
-	 * saved.
+	 * saved, and the new countdown replaces the running one.
 	 */
 	private void updateCheckInTimer()
 	{
@@ -148,7 +149,10 @@ public class LoneWorkerOptions extends Activity implements View.OnClickListener
 		// A zero gap counts as exceeded, so a deadline in the current minute shows the alert.
 		if (diffInMillisec > 0)
 		{
-			new LoneWorkerCountDownTimer(this, diffInMillisec, 1000L).start();
+			if (countDownTimer != null)
+				countDownTimer.cancel();
+			countDownTimer = new LoneWorkerCountDownTimer(this, diffInMillisec, 1000L);
+			countDownTimer.start();
 		}
 		else
 		{

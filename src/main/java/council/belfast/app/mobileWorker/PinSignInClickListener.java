@@ -47,7 +47,7 @@ class PinSignInClickListener implements View.OnClickListener {
 
             LoneWorkerOptions.CheckInTask checkInTask = activity.new CheckInTask();
             // The trimmed entry and the pin are passed to CheckInTask in that order.
-            checkInTask.execute(input.getText().toString().trim(), pin);
+            checkInTask.execute(new String[]{input.getText().toString().trim(), pin});
 
         }
 
