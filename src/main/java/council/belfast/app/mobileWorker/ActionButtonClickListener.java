@@ -145,6 +145,7 @@ class ActionButtonClickListener implements View.OnClickListener {
                             obj);
                     intent.putExtra("TYPE",
                             activity.currentType);
+                    activity.pendingPosition = activity.listView.getPositionForView(arg0);
                     activity.startActivityForResult(
                             intent, 1006);
                 } catch (Exception e) {

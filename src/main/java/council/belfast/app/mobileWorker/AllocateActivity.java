@@ -171,13 +171,13 @@ public class AllocateActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     /**
-     * Prefix match against the lower-cased name, user id and email. The query itself is not
-     * lower-cased, so it must arrive in lower case, or no user matches (for example "Jo" never
-     * matches "john"). An empty query matches every user with any non-null field. owners is null
-     * until FetchOwnersTask has parsed a response, and calling this before then throws
+     * Prefix match of the lower-cased query against the lower-cased name, user id and email. An
+     * empty query matches every user with any non-null field. owners is null until
+     * FetchOwnersTask has parsed a response, and calling this before then throws
      * NullPointerException.
      */
     public ArrayList<USERS> filterUsers(String query){
+        query = query.toLowerCase();
         ArrayList<USERS> filteredUsers = new ArrayList<>();
         for (USERS owner:owners.getUSERS()){
             if(((owner.getNAME()!=null && owner.getNAME().toLowerCase().startsWith(query)))||(owner.getUSER_ID()!=null && owner.getUSER_ID().toLowerCase().startsWith(query))||(owner.getEMAIL()!=null && owner.getEMAIL().toLowerCase().startsWith(query))){
@@ -223,8 +223,8 @@ public class AllocateActivity extends android.support.v7.app.AppCompatActivity {
             if(users.get(i).getLAST_UPDATED()!=null && !users.get(i).getLAST_UPDATED().isEmpty()) {
                 txtLastUpdated.setVisibility(View.VISIBLE);
                 txtLastUpdated.setText(users.get(i).getLAST_UPDATED());
-            }
-            txtLastUpdated.setVisibility(View.GONE);
+            } else
+                txtLastUpdated.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
             imageView.setTag(users.get(i).getUSER_ID());
             imageView.setOnClickListener(new ImageSelectClickListener(this));

@@ -133,6 +133,7 @@ class ContactActionButtonListener implements View.OnClickListener {
                             object.toString());
                     intent.putExtra("TYPE",
                             activity.currentType);
+                    activity.pendingPosition = activity.listView.getPositionForView(arg0);
                     activity.startActivityForResult(
                             intent, 1006);
 

@@ -21,11 +21,11 @@ import java.util.ArrayList;
  */
 class ExpressWorkerActionItemClickListener implements AdapterView.OnItemClickListener {
     final ExpressWorkerActivity activity;
-    final long latitude;
-    final long longitude;
+    final double latitude;
+    final double longitude;
     final Dialog dialog;
 
-    ExpressWorkerActionItemClickListener(ExpressWorkerActivity activity, long latitude, long longitude, Dialog dialog) {
+    ExpressWorkerActionItemClickListener(ExpressWorkerActivity activity, double latitude, double longitude, Dialog dialog) {
         this.activity = activity;
         this.latitude = latitude;
         this.longitude = longitude;

@@ -115,8 +115,8 @@ public class ExpressWorkerActivity extends android.support.v4.app.FragmentActivi
 
         taskId = cursor.getInt(cursor.getColumnIndexOrThrow("task_id"));
 
-        final long latitude = cursor.getLong(cursor.getColumnIndexOrThrow("latitude"));
-        final long longitude = cursor.getLong(cursor.getColumnIndexOrThrow("longitude"));
+        final double latitude = cursor.getDouble(cursor.getColumnIndexOrThrow("latitude"));
+        final double longitude = cursor.getDouble(cursor.getColumnIndexOrThrow("longitude"));
 
         ListView list = (ListView) dialog.findViewById(R.id.listview);
 

@@ -67,7 +67,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
     Tab tab;
     private TextView titleView;
     private String actionName;
-    private ListView listView;
+    ListView listView;
     private ProgressDialog progressDialog;
     private JSONObject resultJson;
     /**
@@ -81,9 +81,10 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
     private RelativeLayout parentLayout;
     private List<SUB_PARAM> actionList;
     /**
-     * This row index is removed when request 1006 returns RESULT_OK, then reset to 0.
+     * The row whose allocate button was tapped; it is removed when request 1006 returns
+     * RESULT_OK, then reset to 0.
      */
-    private int pendingPosition;
+    int pendingPosition;
     private List<SUB_PARAM> taskActionList;
     private TEXT_MESSAGES messages;
     Dialog dialog;

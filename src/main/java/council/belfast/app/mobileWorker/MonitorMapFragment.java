@@ -399,12 +399,12 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
 
 
     /**
-     * Returns users whose name, user id or email starts with searchText. The fields are
-     * lower-cased but searchText is used as given, so only lower-case input can match. Empty text
-     * matches every user. In lone-worker mode, users must also be checked in. Needs owners to be
-     * loaded.
+     * Returns users whose name, user id or email starts with searchText, both lower-cased. Empty
+     * text matches every user. In lone-worker mode, users must also be checked in. Needs owners to
+     * be loaded.
      */
     public ArrayList<USERS> searchUsers(String searchText) {
+        searchText = searchText.toLowerCase();
 
         final ArrayList<USERS> searchedUserList = new ArrayList<USERS>();
 

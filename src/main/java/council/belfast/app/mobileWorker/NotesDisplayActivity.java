@@ -47,7 +47,7 @@ import org.json.JSONObject;
  */
 public class NotesDisplayActivity extends android.support.v7.app.AppCompatActivity {
     private Toolbar   toolbar;
-    private SwipeRefreshLayout swipeRefresh;
+    SwipeRefreshLayout swipeRefresh;
     int reportId;
     private ArrayList<Note> notes = new ArrayList<Note>();
     private TEXT_MESSAGES messages;

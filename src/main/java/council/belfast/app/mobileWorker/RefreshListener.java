@@ -12,10 +12,12 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener
         activity = notesdisplayactivity;
     }
     /**
-     * A swipe-to-refresh does no work in this listener.
+     * A swipe-to-refresh fetches the notes again behind the progress dialog and stops the spinner.
      */
     @Override
     public void onRefresh()
     {
+        activity.new NotesFetchTask().execute(new String[0]);
+        activity.swipeRefresh.setRefreshing(false);
     }
 }
