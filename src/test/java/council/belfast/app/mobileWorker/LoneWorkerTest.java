@@ -95,7 +95,7 @@ public class LoneWorkerTest {
         return AppStart.open(AppStart.settle());
     }
 
-    static void pin(Activity options, String pin) {
+    static void pin(String pin) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editText1)).setText(pin);
         dialog.findViewById(R.id.okBtn).performClick();
@@ -106,7 +106,7 @@ public class LoneWorkerTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((TimePicker) picker.findViewById(R.id.timePicker1)).setCurrentHour(hours);
         picker.findViewById(R.id.okBtn).performClick();
-        pin(options, pin);
+        pin(pin);
     }
 
     static String title(Activity options) {
@@ -122,7 +122,7 @@ public class LoneWorkerTest {
         assertEquals("201", team.checkIns.get("201").get("P_TYPE_PK").getAsString());
 
         options.findViewById(R.id.btn_checkin).performClick();
-        pin(options, "1234");
+        pin("1234");
         assertEquals("You have checked in. Thank you.", message());
         assertFalse(team.checkIns.containsKey("201"));
         assertFalse(prefs.getBoolean("pref_is_checkin_done", true));
@@ -160,7 +160,7 @@ public class LoneWorkerTest {
     public void aWrongPinIsRefusedAndTheCheckInStaysOpen() throws Exception {
         Activity options = checkedIn(inMinutes(30));
         options.findViewById(R.id.btn_checkin).performClick();
-        pin(options, "4321");
+        pin("4321");
         assertEquals("That PIN is not right.", message());
         assertTrue(team.checkIns.containsKey("201"));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(options).getBoolean("pref_is_checkin_done", false));

@@ -1,7 +1,6 @@
 package council.belfast.app.mobileWorker;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
