@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import council.belfast.app.BaseActivity;
 import council.belfast.app.MCSApplication;
 import council.belfast.app.R;
+import council.belfast.app.config.AppConfig;
 import council.belfast.app.pojos.Address_component;
 import council.belfast.app.pojos.LOCATION_DATA;
 import council.belfast.app.pojos.REVERSEGEOCODING;
@@ -346,7 +347,7 @@ public class FindAddressActivity extends BaseActivity implements
 		try {
 
 			googleMapsAPIAddress = new URL(
-					"https://maps.googleapis.com/maps/api/geocode/json?address="
+					AppConfig.GEOCODE_URL + "?address="
 							+ address + "&key=&region=" + countryCode);
 
 			Logger.logError(getClass(), "--google_api_address--" + googleMapsAPIAddress);
@@ -354,7 +355,6 @@ public class FindAddressActivity extends BaseActivity implements
 			connection = (HttpURLConnection) googleMapsAPIAddress
 					.openConnection();
 			connection.setRequestMethod("GET");
-			connection.setDoOutput(true);
 			// This is a 10-second read timeout. No connect timeout is set, so the platform default
 			// applies.
 			connection.setReadTimeout(10000);

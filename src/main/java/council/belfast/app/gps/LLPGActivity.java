@@ -50,8 +50,8 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
      */
     DelayAutoCompleteTextView addressInput;
     /**
-     * Filled by AddressListTask and read by the focus listener. Entries are only ever appended, so
-     * each run of the task adds its batch.
+     * Filled by AddressListTask and read by the focus listener. Each run of the task replaces the
+     * entries with its batch.
      */
     List<ADDRESS> addresses = new ArrayList<ADDRESS>();
     private Button doneButton, cancelButton;
@@ -163,7 +163,7 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
                 json.put("P_LONGITUDE", params[1]);
                 json.put("P_TOTAL_REC", 10);
                 json.put("P_ACCESS_KEY", AppUtils.getAccessKey(LLPGActivity.this));
-                json.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetail(LLPGActivity.this));
+                json.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetailsJson(LLPGActivity.this));
                 json.put("P_WS_NAME", "iGetAddressList");
                 json.put("P_CLIENT_ID", AppUtils.getClientId(LLPGActivity.this));
                 json.put("P_LANGUAGE_CODE", AppUtils.getLanguageCode(LLPGActivity.this));
@@ -203,6 +203,7 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
                             // An entry that fails to parse ends the loop; entries added before it
                             // are kept.
                             if (jsonArray != null) {
+                                addresses.clear();
                                 /* loop through the json array and add each entry as a POJO */
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     Logger.logError(getClass(), "" + jsonArray.get(i).toString());
@@ -276,7 +277,7 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
                 // leaves the request empty.
                 json.put("P_UPRN", Long.parseLong(params[0]));
                 json.put("P_ACCESS_KEY", AppUtils.getAccessKey(LLPGActivity.this));
-                json.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetail(LLPGActivity.this));
+                json.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetailsJson(LLPGActivity.this));
                 json.put("P_WS_NAME", "iGetAddressDetails");
                 json.put("P_CLIENT_ID", AppUtils.getClientId(LLPGActivity.this));
                 json.put("P_LANGUAGE_CODE", AppUtils.getLanguageCode(LLPGActivity.this));
@@ -293,8 +294,8 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
 
             }
             JSONObject jsonObject = webServiceClient.postForJson(encryptedRequest);
-            // ADDRESS_DETAILS is checked before P_MESSAGE. A response with neither only dismisses
-            // the progress dialog.
+            // Only ADDRESS_DETAILS is handled here; dismissProgress shows a P_MESSAGE on the main
+            // thread. A response with neither only dismisses the progress dialog.
             if (jsonObject != null && jsonObject.has("ADDRESS_DETAILS")) {
                 try {
                     Logger.logError(getClass(), "WebService Response:" + jsonObject);
@@ -444,7 +445,22 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (jsonObject != null && jsonObject.has("P_MESSAGE")) {
+            }
+            return jsonObject;
+
+        }
+
+        /**
+         * Runs after fetchAddressDetails. On success the activity is already finishing, but the
+         * dialog is still dismissed here. A server message without address details is shown.
+         */
+        protected void dismissProgress(JSONObject jsonObject) {
+
+            super.onPostExecute(jsonObject);
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            if (jsonObject != null && !jsonObject.has("ADDRESS_DETAILS") && jsonObject.has("P_MESSAGE")) {
                 try {
                     DialogHelper dialogHelper = new DialogHelper(LLPGActivity.this);
                     dialogHelper.showDialog(messages.getCOMMON_ALERT(),
@@ -453,20 +469,6 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            }
-            return jsonObject;
-
-        }
-
-        /**
-         * Runs after fetchAddressDetails. On success the activity is already finishing, but the
-         * dialog is still dismissed here.
-         */
-        protected void dismissProgress(JSONObject jsonObject) {
-
-            super.onPostExecute(jsonObject);
-            if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.dismiss();
             }
         }
     }

@@ -425,8 +425,14 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		menuButton.setEnabled(true);
 	}
 
+	/**
+	 * initMap asks for the map in onCreate, in onResume and when no location is known yet, and
+	 * each request delivers it; only the first delivery sets it up, so one overlay is added.
+	 */
 	@Override
 	public void onMapReady(GoogleMap map) {
+			if (googleMap != null)
+				return;
 			googleMap = map;
 		  if (googleMap != null) {
 			  
@@ -775,10 +781,6 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 							+ address.getBUILDING_NUMBER());
 					Logger.logError(getClass(), "Address>>>>>>>>"
 							+ address.getTOWN_NAME());
-				}else if (result != null && result.has("P_MESSAGE")) {
-					DialogHelper dialogHelper = new DialogHelper(MCSMapActivity.this);
-					dialogHelper.showDialog(textMessages.getCOMMON_ALERT(),
-							result.getString("P_MESSAGE"),textMessages.getOK_BUTTON(),new ReportDismissClickListener(this));
 				}
 			} catch (Exception e) {
 					e.printStackTrace();
@@ -787,8 +789,8 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		}
 		
 		/**
-		 * A response without ADDRESS_DETAILS makes getJSONObject throw. The catch logs it and no
-		 * result is set.
+		 * A response with only P_MESSAGE shows it. Any other response without ADDRESS_DETAILS makes
+		 * getJSONObject throw. The catch logs it and no result is set.
 		 */
 		protected void showLlpgResult(JSONObject result) {
 			super.onPostExecute(result);
@@ -797,7 +799,11 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 			}
 			Logger.logError(getClass(), "Result:" + result);
 			try {
-				if (result != null) {
+				if (result != null && !result.has("ADDRESS_DETAILS") && result.has("P_MESSAGE")) {
+					DialogHelper dialogHelper = new DialogHelper(MCSMapActivity.this);
+					dialogHelper.showDialog(textMessages.getCOMMON_ALERT(),
+							result.getString("P_MESSAGE"),textMessages.getOK_BUTTON(),new ReportDismissClickListener(this));
+				} else if (result != null) {
 					Logger.logError(getClass(), "WebService Response:"
 							+ result);
 					JSONObject objJSONObject = result
@@ -1050,10 +1056,6 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 							+ address.getBUILDING_NUMBER());
 					Logger.logError(getClass(), "Address>>>>>>>>"
 							+ address.getTOWN_NAME());
-				}else if (result != null && result.has("P_MESSAGE")) {
-					DialogHelper dialogHelper = new DialogHelper(MCSMapActivity.this);
-					dialogHelper.showDialog(textMessages.getCOMMON_ALERT(),
-							result.getString("P_MESSAGE"),textMessages.getOK_BUTTON(),new InfoDismissClickListener(this));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1073,7 +1075,11 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 			}
 			Logger.logError(getClass(), "Result:" + result);
 			try {
-				if (result != null) {
+				if (result != null && !result.has("ADDRESS_DETAILS") && result.has("P_MESSAGE")) {
+					DialogHelper dialogHelper = new DialogHelper(MCSMapActivity.this);
+					dialogHelper.showDialog(textMessages.getCOMMON_ALERT(),
+							result.getString("P_MESSAGE"),textMessages.getOK_BUTTON(),new InfoDismissClickListener(this));
+				} else if (result != null) {
 					Logger.logError(getClass(), "WebService Response:"
 							+ result);
 					JSONObject objJSONObject = result
@@ -1373,11 +1379,11 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		
 		
 		ITEM item = (ITEM) getIntent().getSerializableExtra("ITEM");
-		if(item != null && item.getI_MAP_OVERLAY() != null && item.getI_MAP_OVERLAY().equals("1") && overlayToggleOn){
+		if(item != null && item.getI_MAP_OVERLAY() != null && item.getI_MAP_OVERLAY().equals("1")){
 			copyrightText.setText(item.getI_MAP_COPYRIGHTS());
-			copyrightText.setVisibility(View.VISIBLE);
+			copyrightText.setVisibility(overlayToggleOn ? View.VISIBLE : View.GONE);
 			show_overlay_layout.setVisibility(View.VISIBLE);
-			overlayToggle.setChecked(true);
+			overlayToggle.setChecked(overlayToggleOn);
 			secondDivider.setVisibility(View.VISIBLE);
 		}else{
 			copyrightText.setVisibility(View.GONE);
@@ -1481,7 +1487,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 						selectedLatLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
 						Logger.logError(getClass(), "currentLatLng===>"+selectedLatLng);
 						try {
-							if(settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
+							if(settings.getLLPG_SERVICE() != null && settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 								LatLngAddressTask task = new LatLngAddressTask();
 								task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
 								task.get();
@@ -1650,12 +1656,11 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		InputStream inputStream = null;
 		 geocodeStatus = null;
 		try{
-			URL url = new URL("https://maps.googleapis.com/maps/api/geocode/json?" + "address=" + params + "&key=YOUR_GOOGLE_MAPS_API_KEY&region="
+			URL url = new URL(AppConfig.GEOCODE_URL + "?address=" + params + "&key=YOUR_GOOGLE_MAPS_API_KEY&region="
 					+ PreferenceManager.getDefaultSharedPreferences(this).getString("user_selected_country_code", ""));
 				Logger.logError(MCSMapActivity.class,"--google_api_address--"+params);
 				HttpURLConnection urlConn = (HttpURLConnection) url .openConnection();
 				urlConn.setRequestMethod("GET");
-				urlConn.setDoOutput(true);
 				// Only the read has a bound, 10000 ms (10 s). The connect uses the default.
 				urlConn.setReadTimeout(10000);
 				urlConn.connect();			
@@ -1879,12 +1884,11 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		 REVERSEGEOCODING reverseGeoCoding = null;
 
 			try{
-				URL url = new URL("https://maps.googleapis.com/maps/api/geocode/json?"+ "latlng="+ latitude + ","+ longitude + "&key=YOUR_GOOGLE_MAPS_API_KEY&region="
+				URL url = new URL(AppConfig.GEOCODE_URL + "?latlng="+ latitude + ","+ longitude + "&key=YOUR_GOOGLE_MAPS_API_KEY&region="
 						+ PreferenceManager.getDefaultSharedPreferences(context).getString("user_selected_country_code", ""));
 				Logger.logError(getClass(), "latlng=" + latitude + "," + longitude);
 						HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
 						urlConn.setRequestMethod("GET");
-						urlConn.setDoOutput(true);
 						urlConn.setReadTimeout(10000);
 						urlConn.connect();					
 					try {
@@ -2286,7 +2290,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 						location.getLongitude());
 				
 				try {
-					if(settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
+					if(settings.getLLPG_SERVICE() != null && settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 						LatLngAddressTask task = new LatLngAddressTask();
 						task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
 						task.get();
@@ -2776,7 +2780,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 			if(easyPickClicked){
 				selectedLatLng = googleMap.getCameraPosition().target;
 				try {
-					if(settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
+					if(settings.getLLPG_SERVICE() != null && settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 						LatLngAddressTask task = new LatLngAddressTask();
 						task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
 						task.get();
