@@ -330,10 +330,10 @@ public class LocationPickingTest {
         Activity main = AppStart.guest();
         AppUtils.getClient(context).setLLPG_SERVICE(null);
         MCSMapActivity map = picker(main);
-        assertEquals("No location available", shownAddress(map));
+        assertEquals("No location is available.", shownAddress(map));
 
         Intent result = done(map);
-        assertEquals("No location available", result.getStringExtra("address"));
+        assertEquals("No location is available.", result.getStringExtra("address"));
         assertEquals(54.70, result.getDoubleArrayExtra("location")[0], 1e-9);
     }
 
