@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
@@ -271,6 +272,9 @@ public class LoginFragment extends Fragment implements FormFieldFragment.ButtonC
                 JSONObject json = new WebServiceClient(activity).postForJson(AppUtils.encryptRequest(activity, params.toString()));
                 if (json != null && json.has("P_IS_REGISTERED") && json.has("P_USER_ID")) {
                     PrefStore.setUserId(activity, json.getInt("P_USER_ID"));
+                    // As after a login: the role decides the tabs the main screen shows.
+                    PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("User_Role", json.optString("P_ROLE"))
+                            .putString("pref_user_role_id", json.optString("P_ROLE_ID")).commit();
                 }
                 return json;
             } catch (JSONException e) {

@@ -1,0 +1,197 @@
+package council.belfast.app;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Predicate;
+
+import council.belfast.app.fragments.ForgotPasswordActivity;
+import council.belfast.app.utils.PrefStore;
+import server.WebService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account jobs, each started where a user starts it, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+
+    final WebService server = new WebService();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(8085);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The login options' row of the given position tapped, and the screen it opens. */
+    static Activity option(int position) throws Exception {
+        ((ListView) AppStart.walk().findViewById(R.id.login_options_list)).performItemClick(null, position, position);
+        return AppStart.open(AppStart.settle());
+    }
+
+    /** Log in from the login options with the e-mail address and password; the login screen. */
+    static Activity login(String email, String password) throws Exception {
+        Activity login = option(0);
+        ((EditText) login.findViewById(R.id.login_username_edittxt)).setText(email);
+        ((EditText) login.findViewById(R.id.login_pwd_edittxt)).setText(password);
+        login.findViewById(R.id.login_main_btn).performClick();
+        return login;
+    }
+
+    /** The first view under root that passes the test, depth first. */
+    static View find(View root, Predicate<View> test) {
+        if (test.test(root)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), test);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    static View text(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    static void type(View root, String code, String text) {
+        field(root, code).setText(text);
+    }
+
+    /** Taps the main screen's row of the tab with the given name; the screen. */
+    static View openTab(Activity main, String name) throws Exception {
+        AdapterView<?> tabs = (AdapterView<?>) find(main.getWindow().getDecorView(), v -> v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null);
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++)
+            if (AppStart.texts(tabs.getAdapter().getView(i, null, tabs)).contains(name)) tabs.performItemClick(null, i, i);
+        AppStart.settle();
+        return main.getWindow().getDecorView();
+    }
+
+    static EditText field(View root, String code) {
+        return (EditText) find(root, v -> v instanceof CustomEditText && code.equals(((CustomEditText) v).getI_CODE()));
+    }
+
+    static String message() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void loginFetchesTheUserAndOpensTheMainScreen() throws Exception {
+        Activity login = login("citizen@example.org", "citizen101");
+
+        assertEquals(MainActivity.class.getName(), AppStart.settle().getComponent().getClassName());
+        assertEquals(101, PrefStore.getUserId(login));
+        assertEquals("CITIZEN", PreferenceManager.getDefaultSharedPreferences(login).getString("User_Role", ""));
+        assertEquals("Murphy", PrefStore.getUserLastName(login));
+    }
+
+    @Test
+    public void loginIsRefusedWithoutAnEmailAWrongPasswordOrARole() throws Exception {
+        Activity login = login("", "citizen101");
+        assertEquals("Login", message());
+
+        ((EditText) login.findViewById(R.id.login_username_edittxt)).setText("citizen@example.org");
+        ((EditText) login.findViewById(R.id.login_pwd_edittxt)).setText("wrong");
+        login.findViewById(R.id.login_main_btn).performClick();
+        assertNull(AppStart.settle());
+        assertEquals("The e-mail address or password is not correct.", message());
+
+        ((EditText) login.findViewById(R.id.login_username_edittxt)).setText("pending@example.org");
+        ((EditText) login.findViewById(R.id.login_pwd_edittxt)).setText("pending103");
+        login.findViewById(R.id.login_main_btn).performClick();
+        assertNull(AppStart.settle());
+        assertEquals("Your account is waiting for the council's approval.", message());
+        assertEquals(0, PrefStore.getUserId(login));
+    }
+
+    @Test
+    public void registrationCreatesTheUserAndOpensTheMainScreen() throws Exception {
+        Activity form = option(1);
+        View screen = form.getWindow().getDecorView();
+        type(screen, "FIRST_NAME", "Maeve");
+        type(screen, "LAST_NAME", "Walsh");
+        text(screen, "Next").performClick();
+        type(screen, "EMAIL", "maeve@example.org");
+        type(screen, "PASSWORD", "maeve-pw");
+        text(screen, "Register").performClick();
+        AppStart.settle();
+
+        assertEquals("Thank you for registering.", message());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Activity main = AppStart.open(AppStart.settle());
+        assertEquals(204, PrefStore.getUserId(form));
+        assertTrue(AppStart.texts(main.getWindow().getDecorView()).contains("My details"));
+    }
+
+    @Test
+    public void registeringAnEmailAlreadyInUseOffersLogin() throws Exception {
+        Activity form = option(1);
+        View screen = form.getWindow().getDecorView();
+        type(screen, "FIRST_NAME", "Aoife");
+        type(screen, "LAST_NAME", "Murphy");
+        text(screen, "Next").performClick();
+        type(screen, "EMAIL", "citizen@example.org");
+        type(screen, "PASSWORD", "another");
+        text(screen, "Register").performClick();
+        AppStart.settle();
+
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(0, PrefStore.getUserId(form));
+        find(offer.getWindow().getDecorView(), v -> v instanceof Button && ((Button) v).getText().length() > 0).performClick();
+        assertEquals(UserLoginActivity.class.getName(), AppStart.settle().getComponent().getClassName());
+    }
+
+    @Test
+    public void guestEntersWithTheClientsDefaults() throws Exception {
+        Activity main = option(2);
+
+        assertEquals(MainActivity.class, main.getClass());
+        assertEquals(9001, PrefStore.getGuestUserId(main));
+        assertEquals("1", PreferenceManager.getDefaultSharedPreferences(main).getString("guest_user_council", ""));
+    }
+
+    @Test
+    public void forgottenPasswordSendsTheLinkAndShowsTheServersMessage() throws Exception {
+        Activity login = option(0);
+        login.findViewById(R.id.frgtpwd_butn).performClick();
+        Activity forgot = AppStart.open(AppStart.settle());
+        ((EditText) forgot.findViewById(R.id.username_for_forgotpwd)).setText("citizen@example.org");
+        forgot.findViewById(R.id.submit_btn).performClick();
+        AppStart.settle();
+
+        assertEquals(ForgotPasswordActivity.class, forgot.getClass());
+        assertEquals("A link to set a new password has been sent to citizen@example.org.", message());
+        assertTrue(server.accounts.resets.contains("citizen@example.org"));
+    }
+
+    @Test
+    public void guestSeesTheirAreaWithLoginAndRegistration() throws Exception {
+        View screen = openTab(option(2), "My area");
+        text(screen, "Register").performClick();
+        assertEquals(CitizenRegistrationActivity.class.getName(), AppStart.settle().getComponent().getClassName());
+    }
+}
