@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -48,17 +47,6 @@ public class GCMIntentService extends IntentService {
             } else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED.equals(messageType)) {
                 showNotification(intent.getStringExtra("message"), this);
             } else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
-                // Five 5-second sleeps hold this worker for about 25 seconds before the
-                // notification. An interrupt is ignored and the loop goes on.
-                for (int i = 0; i < 5; i++) {
-                    Logger.logError(getClass(), "Working... " + (i + 1)
-                            + "/5 @ " + SystemClock.elapsedRealtime());
-                    try {
-                        Thread.sleep(5000);
-                    } catch (InterruptedException e) {
-                    }
-                }
-                Logger.logError(getClass(), "Completed work @ " + SystemClock.elapsedRealtime());
                 // Post notification of received message.
                 showNotification(intent.getStringExtra("message"), this);
                 Logger.logError(getClass(), "Received: " + extras.toString());

@@ -568,6 +568,18 @@ public class MainActivity extends FragmentActivity implements
     }
 
     /**
+     * Requests go to the PRIMARY server of CLIENT (AppUtils.getPrimaryServerHost), so the chosen
+     * host becomes it, also in the stored CLIENT that later starts load.
+     */
+    private void makePrimary(CLIENT chosen, String host) {
+        MCSApplication.pendingMessage = host;
+        for (SERVER server : chosen.getV6_SERVERS()) {
+            server.setPRIMARY(server.getHOST().equalsIgnoreCase(host) ? "1" : "0");
+        }
+        ObjectStore.save(chosen, this, null);
+    }
+
+    /**
      * Switches server off the UI thread, then finishes this activity whatever the outcome.
      */
     class LogoutTask extends AsyncTask<Integer, Integer, Boolean> {
@@ -601,8 +613,11 @@ public class MainActivity extends FragmentActivity implements
                 MCSApplication.pendingMessage = servers.get(arg0[0]).getHOST();
                 serverSelectionUpdated = true;
                 Logger.logDebug(getClass(), "==ZipVersion Before Sync= " + client.getZIP_VERSION());
+                String host = MCSApplication.pendingMessage;
+                makePrimary(AppUtils.getClient(activityContext), host);
                 AppUtils.syncClientZip(client, activityContext,true);
-
+                // The new content's CLIENT names its own primary server: the choice is made again.
+                makePrimary(AppUtils.getClient(activityContext), host);
             }
 
             return serverSelectionUpdated;

@@ -1,33 +1,49 @@
 package council.belfast.app;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.function.Predicate;
 
 import council.belfast.app.fragments.ForgotPasswordActivity;
+import council.belfast.app.pojos.LANGUAGE;
+import council.belfast.app.utils.AppUtils;
 import council.belfast.app.utils.PrefStore;
 import server.WebService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -193,5 +209,123 @@ public class AccountsTest {
         View screen = openTab(option(2), "My area");
         text(screen, "Register").performClick();
         assertEquals(CitizenRegistrationActivity.class.getName(), AppStart.settle().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsChangeTheMessageCountRefreshAndSwitchTheLanguage() throws Exception {
+        Activity main = option(2);
+        ContentValues tap = new ContentValues();
+        tap.put("type", "TAB");
+        AppUtils.logUsage(main, tap);
+        LANGUAGE welsh = new LANGUAGE();
+        welsh.setLANG_CODE("CY");
+        welsh.setLANG_NAME("Cymraeg");
+        AppUtils.getClient(main).getLANGUAGES().add(welsh);
+        View screen = openTab(main, "Settings");
+
+        ((Spinner) find(screen, v -> v instanceof ItemSpinner)).setSelection(3);
+        AppStart.settle();
+        assertEquals("50", AppUtils.getMessagesPerPage(main));
+
+        // A pull calls the listener when the spinner's animation ends, which only drawing runs.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(find(screen, v -> v instanceof SwipeRefreshLayout))).onRefresh();
+        AppStart.settle();
+        assertFalse(server.usageRows.isEmpty());
+        assertEquals(0, SplashScreenActivity.queryNotes(main).getCount());
+        assertEquals("You have the latest content: version 6.1", message());
+
+        ((Spinner) find(screen, v -> v instanceof Spinner && !(v instanceof ItemSpinner))).setSelection(1);
+        assertEquals(MainActivity.class.getName(), AppStart.settle().getComponent().getClassName());
+        assertEquals("CY", AppUtils.getLanguageCode(main));
+    }
+
+    @Test
+    public void pushRegistersOnLoginAndAMessageShowsANotificationOpeningTheMainScreen() throws Exception {
+        Activity login = login("citizen@example.org", "citizen101");
+        AppStart.settle();
+        String token = PreferenceManager.getDefaultSharedPreferences(login).getString("PREF_GCM_REG_ID", "");
+        assertEquals(101, server.tokens.get(token).get("P_USER_ID").getAsInt());
+
+        shadowOf(login.getApplication()).clearStartedServices();
+        login.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(login.getPackageName())
+                .putExtra("message", "Your bin collection moves to Friday."));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent push = shadowOf(login.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(GCMIntentService.class, push).create().get().onHandleIntent(push);
+
+        Notification shown = shadowOf((NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertEquals("Your bin collection moves to Friday.", shadowOf(shown).getContentText());
+        assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** Fires the main screen's repeating alarm with the action and runs the service it starts. */
+    static void alarm(Activity main, String action) throws Exception {
+        shadowOf(main.getApplication()).clearStartedServices();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(main.getSystemService(AlarmManager.class)).getScheduledAlarms())
+            if (action.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(main.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(MyIntentService.class, start).create().get().onHandleIntent(start);
+    }
+
+    @Test
+    public void trackingSavesAFixInsideTheScheduleAndTheBatchUploadClearsIt() throws Exception {
+        login("warden@example.org", "warden203");
+        Activity main = AppStart.open(AppStart.settle());
+        LocationManager locations = main.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+
+        alarm(main, "action_location_fetching_frequency");
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(54.597);
+        fix.setLongitude(-5.93);
+        shadowOf(locations).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, AppUtils.getLocationRows(main).getCount());
+
+        alarm(main, "action_send_location_batch");
+        AppStart.settle();
+        assertEquals(0, AppUtils.getLocationRows(main).getCount());
+        assertEquals("54.597", server.accounts.fixes.get(203).get(0).get("LATITUDE").getAsString());
+    }
+
+    @Test
+    public void theTestUsersServerChoiceTakesEffect() throws Exception {
+        WebService test = new WebService();
+        test.start(8086);
+        try {
+            login("tester@example.org", "tester202");
+            Activity main = AppStart.open(AppStart.settle());
+            shadowOf(main).clickMenuItem(R.id.menu_settings);
+            server.stop();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            Activity options = AppStart.open(AppStart.settle());
+
+            ((ListView) options.findViewById(R.id.login_options_list)).performItemClick(null, 0, 0);
+            Activity login = AppStart.open(AppStart.settle());
+            ((EditText) login.findViewById(R.id.login_username_edittxt)).setText("tester@example.org");
+            ((EditText) login.findViewById(R.id.login_pwd_edittxt)).setText("tester202");
+            login.findViewById(R.id.login_main_btn).performClick();
+            assertEquals(MainActivity.class.getName(), AppStart.settle().getComponent().getClassName());
+        } finally {
+            test.stop();
+        }
+    }
+
+    @Test
+    public void theBatchKeepsTheFixesWhenTheUploadFails() throws Exception {
+        login("warden@example.org", "warden203");
+        Activity main = AppStart.open(AppStart.settle());
+        ContentValues fix = new ContentValues();
+        fix.put("latitude", 54.597);
+        fix.put("longitude", -5.93);
+        AppUtils.logAppUsage(main, fix);
+
+        server.stop();
+        alarm(main, "action_send_location_batch");
+        AppStart.settle();
+        assertEquals(1, AppUtils.getLocationRows(main).getCount());
     }
 }
