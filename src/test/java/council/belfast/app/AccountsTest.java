@@ -16,10 +16,8 @@ import android.preference.PreferenceManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -64,15 +62,15 @@ public class AccountsTest {
         server.stop();
     }
 
-    /** The login options' row of the given position tapped, and the screen it opens. */
-    static Activity option(int position) throws Exception {
-        ((ListView) AppStart.walk().findViewById(R.id.login_options_list)).performItemClick(null, position, position);
+    /** The login options' row with the title tapped, and the screen it opens. */
+    static Activity option(String title) throws Exception {
+        AppStart.tap(AppStart.walk(), title);
         return AppStart.open(AppStart.settle());
     }
 
     /** Log in from the login options with the e-mail address and password; the login screen. */
     static Activity login(String email, String password) throws Exception {
-        Activity login = option(0);
+        Activity login = option("Log in");
         ((EditText) login.findViewById(R.id.login_username_edittxt)).setText(email);
         ((EditText) login.findViewById(R.id.login_pwd_edittxt)).setText(password);
         login.findViewById(R.id.login_main_btn).performClick();
@@ -100,9 +98,7 @@ public class AccountsTest {
 
     /** Taps the main screen's row of the tab with the given name; the screen. */
     static View openTab(Activity main, String name) throws Exception {
-        AdapterView<?> tabs = (AdapterView<?>) find(main.getWindow().getDecorView(), v -> v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null);
-        for (int i = 0; i < tabs.getAdapter().getCount(); i++)
-            if (AppStart.texts(tabs.getAdapter().getView(i, null, tabs)).contains(name)) tabs.performItemClick(null, i, i);
+        AppStart.tap(main, name);
         AppStart.settle();
         return main.getWindow().getDecorView();
     }
@@ -146,7 +142,7 @@ public class AccountsTest {
 
     @Test
     public void registrationCreatesTheUserAndOpensTheMainScreen() throws Exception {
-        Activity form = option(1);
+        Activity form = option("Register");
         View screen = form.getWindow().getDecorView();
         type(screen, "FIRST_NAME", "Maeve");
         type(screen, "LAST_NAME", "Walsh");
@@ -165,7 +161,7 @@ public class AccountsTest {
 
     @Test
     public void registeringAnEmailAlreadyInUseOffersLogin() throws Exception {
-        Activity form = option(1);
+        Activity form = option("Register");
         View screen = form.getWindow().getDecorView();
         type(screen, "FIRST_NAME", "Aoife");
         type(screen, "LAST_NAME", "Murphy");
@@ -183,7 +179,7 @@ public class AccountsTest {
 
     @Test
     public void guestEntersWithTheClientsDefaults() throws Exception {
-        Activity main = option(2);
+        Activity main = AppStart.guest();
 
         assertEquals(MainActivity.class, main.getClass());
         assertEquals(9001, PrefStore.getGuestUserId(main));
@@ -192,7 +188,7 @@ public class AccountsTest {
 
     @Test
     public void forgottenPasswordSendsTheLinkAndShowsTheServersMessage() throws Exception {
-        Activity login = option(0);
+        Activity login = option("Log in");
         login.findViewById(R.id.frgtpwd_butn).performClick();
         Activity forgot = AppStart.open(AppStart.settle());
         ((EditText) forgot.findViewById(R.id.username_for_forgotpwd)).setText("citizen@example.org");
@@ -206,14 +202,14 @@ public class AccountsTest {
 
     @Test
     public void guestSeesTheirAreaWithLoginAndRegistration() throws Exception {
-        View screen = openTab(option(2), "My area");
+        View screen = openTab(AppStart.guest(), "My area");
         text(screen, "Register").performClick();
         assertEquals(CitizenRegistrationActivity.class.getName(), AppStart.settle().getComponent().getClassName());
     }
 
     @Test
     public void settingsChangeTheMessageCountRefreshAndSwitchTheLanguage() throws Exception {
-        Activity main = option(2);
+        Activity main = AppStart.guest();
         ContentValues tap = new ContentValues();
         tap.put("type", "TAB");
         AppUtils.logUsage(main, tap);
@@ -303,7 +299,7 @@ public class AccountsTest {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
             Activity options = AppStart.open(AppStart.settle());
 
-            ((ListView) options.findViewById(R.id.login_options_list)).performItemClick(null, 0, 0);
+            AppStart.tap(options, "Log in");
             Activity login = AppStart.open(AppStart.settle());
             ((EditText) login.findViewById(R.id.login_username_edittxt)).setText("tester@example.org");
             ((EditText) login.findViewById(R.id.login_pwd_edittxt)).setText("tester202");
