@@ -315,7 +315,7 @@ public class UserLoginActivity extends BaseActivity {
 						Integer.parseInt(client.getCLIENT_ID()));
 				jsonRequestBody.put("P_PASSWORD", details[1]);
 				jsonRequestBody.put("P_ACCESS_KEY", AppUtils.getAccessKey(UserLoginActivity.this));
-				jsonRequestBody.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetail(UserLoginActivity.this));
+				jsonRequestBody.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetailsJson(UserLoginActivity.this));
 				jsonRequestBody.put("P_WS_NAME", "iCheckLogin");
 				jsonRequestBody.put("P_LANGUAGE_CODE", AppUtils.getLanguageCode(UserLoginActivity.this));
 				if (AppConfig.appId != 0) {
@@ -459,7 +459,7 @@ public class UserLoginActivity extends BaseActivity {
 				jsonRequestBody.put("P_OUTPUT_FORMAT", "JSON");
 				jsonRequestBody.put("P_ACCESS_KEY", AppUtils.getAccessKey(UserLoginActivity.this));
 				jsonRequestBody.put("P_WS_NAME", "iGetUserDetails");
-				jsonRequestBody.put("P_DEVICE_DETAIL",AppUtils.getDeviceDetail(UserLoginActivity.this));
+				jsonRequestBody.put("P_DEVICE_DETAIL",AppUtils.getDeviceDetailsJson(UserLoginActivity.this));
 				if (AppConfig.appId != 0) {
 					jsonRequestBody.put("P_APP_ID", AppConfig.appId);
 				}

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -184,6 +185,24 @@ public class AccountsTest {
         assertEquals(MainActivity.class, main.getClass());
         assertEquals(9001, PrefStore.getGuestUserId(main));
         assertEquals("1", PreferenceManager.getDefaultSharedPreferences(main).getString("guest_user_council", ""));
+    }
+
+    @Test
+    public void guestWithoutTheClientsDefaultsPicksTheirArea() throws Exception {
+        Activity options = AppStart.walk();
+        AppUtils.getClient(options).setDEF_COUNCIL_ID(null);
+        AppStart.tap(options, "Continue as guest");
+        Activity form = AppStart.open(AppStart.settle());
+        for (String code : new String[] {"USER_COUNTRY", "REGION_ID", "COUNCIL_ID"}) {
+            field(form.getWindow().getDecorView(), code).performClick();
+            ListView choices = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
+            choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        }
+        text(form.getWindow().getDecorView(), "Continue").performClick();
+
+        assertEquals(MainActivity.class.getName(), AppStart.settle().getComponent().getClassName());
+        assertEquals("1", PreferenceManager.getDefaultSharedPreferences(form).getString("guest_user_council", ""));
+        assertEquals(9001, PrefStore.getGuestUserId(form));
     }
 
     @Test

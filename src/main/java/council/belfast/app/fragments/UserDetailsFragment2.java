@@ -1451,6 +1451,7 @@ public class UserDetailsFragment2 extends Fragment implements
             pageBuilder = new FormFieldFragment(context, host);
 
             pages = new ArrayList<PAGE>();
+            pageViews.clear();
             CATEGORY section = new CATEGORY();
             userData = cph.loadParams();
 
