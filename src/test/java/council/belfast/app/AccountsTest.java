@@ -72,10 +72,14 @@ public class AccountsTest {
     /** Log in from the login options with the e-mail address and password; the login screen. */
     static Activity login(String email, String password) throws Exception {
         Activity login = option("Log in");
+        submit(login, email, password);
+        return login;
+    }
+
+    static void submit(Activity login, String email, String password) {
         ((EditText) login.findViewById(R.id.login_username_edittxt)).setText(email);
         ((EditText) login.findViewById(R.id.login_pwd_edittxt)).setText(password);
         login.findViewById(R.id.login_main_btn).performClick();
-        return login;
     }
 
     /** The first view under root that passes the test, depth first. */
@@ -127,31 +131,33 @@ public class AccountsTest {
         Activity login = login("", "citizen101");
         assertEquals("Login", message());
 
-        ((EditText) login.findViewById(R.id.login_username_edittxt)).setText("citizen@example.org");
-        ((EditText) login.findViewById(R.id.login_pwd_edittxt)).setText("wrong");
-        login.findViewById(R.id.login_main_btn).performClick();
+        submit(login, "citizen@example.org", "wrong");
         assertNull(AppStart.settle());
         assertEquals("The e-mail address or password is not correct.", message());
 
-        ((EditText) login.findViewById(R.id.login_username_edittxt)).setText("pending@example.org");
-        ((EditText) login.findViewById(R.id.login_pwd_edittxt)).setText("pending103");
-        login.findViewById(R.id.login_main_btn).performClick();
+        submit(login, "pending@example.org", "pending103");
         assertNull(AppStart.settle());
         assertEquals("Your account is waiting for the council's approval.", message());
         assertEquals(0, PrefStore.getUserId(login));
     }
 
-    @Test
-    public void registrationCreatesTheUserAndOpensTheMainScreen() throws Exception {
+    /** Fills in both pages of the registration form from the login options and registers; the form. */
+    static Activity register(String firstName, String lastName, String email) throws Exception {
         Activity form = option("Register");
         View screen = form.getWindow().getDecorView();
-        type(screen, "FIRST_NAME", "Maeve");
-        type(screen, "LAST_NAME", "Walsh");
+        type(screen, "FIRST_NAME", firstName);
+        type(screen, "LAST_NAME", lastName);
         text(screen, "Next").performClick();
-        type(screen, "EMAIL", "maeve@example.org");
-        type(screen, "PASSWORD", "maeve-pw");
+        type(screen, "EMAIL", email);
+        type(screen, "PASSWORD", "a-password");
         text(screen, "Register").performClick();
         AppStart.settle();
+        return form;
+    }
+
+    @Test
+    public void registrationCreatesTheUserAndOpensTheMainScreen() throws Exception {
+        Activity form = register("Maeve", "Walsh", "maeve@example.org");
 
         assertEquals("Thank you for registering.", message());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -162,15 +168,7 @@ public class AccountsTest {
 
     @Test
     public void registeringAnEmailAlreadyInUseOffersLogin() throws Exception {
-        Activity form = option("Register");
-        View screen = form.getWindow().getDecorView();
-        type(screen, "FIRST_NAME", "Aoife");
-        type(screen, "LAST_NAME", "Murphy");
-        text(screen, "Next").performClick();
-        type(screen, "EMAIL", "citizen@example.org");
-        type(screen, "PASSWORD", "another");
-        text(screen, "Register").performClick();
-        AppStart.settle();
+        Activity form = register("Aoife", "Murphy", "citizen@example.org");
 
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals(0, PrefStore.getUserId(form));
@@ -319,10 +317,7 @@ public class AccountsTest {
             Activity options = AppStart.open(AppStart.settle());
 
             AppStart.tap(options, "Log in");
-            Activity login = AppStart.open(AppStart.settle());
-            ((EditText) login.findViewById(R.id.login_username_edittxt)).setText("tester@example.org");
-            ((EditText) login.findViewById(R.id.login_pwd_edittxt)).setText("tester202");
-            login.findViewById(R.id.login_main_btn).performClick();
+            submit(AppStart.open(AppStart.settle()), "tester@example.org", "tester202");
             assertEquals(MainActivity.class.getName(), AppStart.settle().getComponent().getClassName());
         } finally {
             test.stop();
