@@ -618,6 +618,7 @@ public class MainActivity extends FragmentActivity implements
                 AppUtils.syncClientZip(client, activityContext,true);
                 // The new content's CLIENT names its own primary server: the choice is made again.
                 makePrimary(AppUtils.getClient(activityContext), host);
+
             }
 
             return serverSelectionUpdated;
