@@ -127,6 +127,22 @@ public class AccountsTest {
     }
 
     @Test
+    public void profileShowsTheUserSavesAChangeAndLogsOut() throws Exception {
+        login("citizen@example.org", "citizen101");
+        Activity main = AppStart.open(AppStart.settle());
+        View screen = openTab(main, "My details");
+        assertEquals("Aoife", field(screen, "FIRST_NAME").getText().toString());
+        type(screen, "CITY", "Lisburn");
+        text(screen, "Save").performClick();
+        AppStart.settle();
+        assertEquals("Your details have been updated.", message());
+        assertEquals("Lisburn", server.accounts.users.get(0).get("CITY").getAsString());
+        text(screen, "Log out").performClick();
+        assertEquals(0, PrefStore.getUserId(main));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void loginIsRefusedWithoutAnEmailAWrongPasswordOrARole() throws Exception {
         Activity login = login("", "citizen101");
         assertEquals("Login", message());

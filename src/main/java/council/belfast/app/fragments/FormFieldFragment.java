@@ -848,7 +848,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 	private String getLookupCode(String itemID, String value) {
 		Logger.logError(getClass(), " sri    itemID:" + itemID);
 		REGION currentRegion=CategoryReportFragment.findRegionByItemId(itemID);
-		Logger.logError(getClass(), "regionID:" + currentRegion.getR_ID());
+		Logger.logError(getClass(), "regionID:" + (currentRegion == null ? null : currentRegion.getR_ID()));
 		if(currentRegion!=null)
 		{
 			// Priority items are matched case-insensitively against the shared priority list.
