@@ -65,6 +65,8 @@ public class WebService {
     public final List<JsonObject> usageRows = Collections.synchronizedList(new ArrayList<>());
     /** Tokens received by iRegisterToken, by token id. */
     public final Map<String, JsonObject> tokens = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The citizen reports, their evidence and notes. */
+    public final Reports reports;
     HttpServer http;
 
     public WebService(File content) {
@@ -74,6 +76,7 @@ public class WebService {
         operations.put("iGetUserDetails", this::userDetails);
         operations.put("iUsageStats", this::usageStats);
         operations.put("iRegisterToken", this::registerToken);
+        reports = Reports.register(this);
     }
 
     public WebService() {

@@ -1844,7 +1844,7 @@ public class CategoryReportFragment extends Fragment implements
 	 */
 	public void pickImageFromGallery() {
 		Intent pickPhoto = new Intent(Intent.ACTION_PICK,
-				android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		startActivityForResult(pickPhoto, 3);
 
 	}
@@ -1854,7 +1854,7 @@ public class CategoryReportFragment extends Fragment implements
 	 */
 	public void pickVideoFromGallery() {
 		Intent pickPhoto = new Intent(Intent.ACTION_PICK,
-				android.provider.MediaStore.Video.Media.INTERNAL_CONTENT_URI);
+				android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
 		startActivityForResult(pickPhoto, 25);
 
 	}
@@ -2947,7 +2947,7 @@ public class CategoryReportFragment extends Fragment implements
 					}
 				}
 				if (indexToClear != -1) {
-					listOfProducts.remove(Integer.valueOf(indexToClear));
+					listOfProducts.remove(productOrderKey);
 				}
 				productsDrafts.setListOfProducts(listOfProducts);
 				boolean isSerialized = ObjectStore.save(productsDrafts,
@@ -2955,11 +2955,11 @@ public class CategoryReportFragment extends Fragment implements
 				Logger.logError(getClass(), "isSerialized:" + isSerialized);
 			}
 
-			// A null result means the request failed or threw. Any other result re-enables the
-			// button and, for a report opened from a draft, marks that draft submitted. The
-			// success alert appears only when both P_RESULT and P_MESSAGE are present.
+			// A null result means the request failed or threw. Any other result, for a report
+			// opened from a draft, marks that draft submitted. The success alert appears only when
+			// both P_RESULT and P_MESSAGE are present.
+			lastButton.setEnabled(true);
 			if (result != null) {
-				lastButton.setEnabled(true);
 
 				if (draftValues != null
 						&& draftValues.get("draft_report_index") != null) {
@@ -3258,7 +3258,7 @@ public class CategoryReportFragment extends Fragment implements
 					isValid = true;
 				} else if (itemText.getI_VALIDATION_TYPE() != null
 						&& itemText.getI_VALIDATION_TYPE().equalsIgnoreCase(
-						"VALUE_BETWEEN")) {
+						"VALUE_BETWEEN") && !itemText.getText().toString().equals("")) {
 
 					if (!itemText.getText().toString().equals("")) {
 						// Minimum, maximum and the entered text must all be whole numbers, and the
@@ -3380,7 +3380,7 @@ public class CategoryReportFragment extends Fragment implements
 
 					} else if (itemText.getI_VALIDATION_TYPE() != null
 							&& itemText.getI_VALIDATION_TYPE()
-							.equalsIgnoreCase("VALUE_BETWEEN")) {
+							.equalsIgnoreCase("VALUE_BETWEEN") && !itemText.getText().toString().equals("")) {
 						if (itemText.getText() != null
 								&& (!itemText.getText().toString()
 								.equals(""))) {
@@ -3594,9 +3594,10 @@ public class CategoryReportFragment extends Fragment implements
 													+ AppUtils
 													.getUserId(activity));
 							if (orderObj != null) {
+								// The cart key of an open draft carries the "draft_" prefix.
 								PRODUCT_ORDER order = orderObj
-										.getListOfProducts().get(
-												categoryId
+										.getListOfProducts().get((draftValues != null ? "draft_" : "")
+												+ categoryId
 														+ "_"
 														+ itemText
 														.getI_CODE());
@@ -3779,12 +3780,13 @@ public class CategoryReportFragment extends Fragment implements
 	}
 
 	/**
-	 * Picking an entry rebuilds the items that depend on this spinner. Position 0 is ignored.
+	 * Picking an entry rebuilds the items that depend on this spinner. Position 0 is ignored, and
+	 * so are the builder's lookup lists, which report their picks here too.
 	 */
 	@Override
 	public void onItemPicked(AdapterView<?> parent, View view, int position, long id) {
-		ItemSpinner spinner = (ItemSpinner) parent;
-		if (position != 0) {
+		if (position != 0 && parent instanceof ItemSpinner) {
+			ItemSpinner spinner = (ItemSpinner) parent;
 			Logger.logError(getClass(), "onSpinnerItemselected----------->"
 					+ spinner.getI_NAME());
 
@@ -4100,7 +4102,7 @@ public class CategoryReportFragment extends Fragment implements
 									for (int k = 0; k < pages.size(); k++) {
 										if (pages
 												.get(k)
-												.getP_CODE()
+												.getP_ID()
 												.equalsIgnoreCase(
 														lastButton.getB_BRANCH())) {
 											pageIndex = k;
@@ -4142,19 +4144,27 @@ public class CategoryReportFragment extends Fragment implements
 	}
 
 	/**
-	 * Treated as the end of the uploads without a submit. Counters and captured paths are reset,
-	 * and the progress dialog closes.
+	 * A failed upload ends the uploads without a submit, on the upload's thread. The counters are
+	 * reset, the captured paths keep their evidence (with the separator the submit trimmed) for
+	 * the next submit, the progress dialog closes and the submit button is enabled again.
 	 */
 	@Override
 	public void onResult(JSONObject result) {
 		Logger.logError(getClass(), "---Error Received--" + result);
 		fileCount = 0;
-		if (capturedPaths != null) {
-			capturedPaths.delete(0, capturedPaths.length());
+		uploadedPaths.setLength(0);
+		fileUploader.resetCounter();
+		if (capturedPaths.length() > 0 && !capturedPaths.toString().endsWith("#")) {
+			capturedPaths.append("#");
 		}
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				lastButton.setEnabled(true);
+			}
+		});
 	}
 
 	@Override

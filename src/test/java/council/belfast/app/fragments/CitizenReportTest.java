@@ -1,0 +1,276 @@
+package council.belfast.app.fragments;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.ListFragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import council.belfast.app.AppStart;
+import council.belfast.app.ParamButton;
+import council.belfast.app.R;
+import server.WebService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The citizen-report jobs, each started from the home screen a guest reaches, against the server
+ * stand-in in-process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CitizenReportTest {
+
+    /** The phone's media store: the file behind each content uri a gallery or recorder hands back. */
+    public static class MediaProvider extends ContentProvider {
+        static final Map<String, String> files = new HashMap<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor row = new MatrixCursor(projection);
+            row.addRow(new Object[] {1, 0, files.get(uri.toString())});
+            return row;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    WebService server = new WebService();
+    FragmentActivity main;
+
+    @Before
+    public void homeAsGuest() throws Exception {
+        server.start(8085);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        Activity options = AppStart.walk();
+        ((ListView) options.findViewById(R.id.login_options_list)).performItemClick(null, 2, 2);
+        main = (FragmentActivity) AppStart.open(AppStart.settle());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    // ---- what a person does ----
+
+    static void tap(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (AppStart.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + AppStart.texts(list));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    View screen() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getView();
+    }
+
+    void openTab(String name) {
+        tap((AdapterView<?>) main.findViewById(R.id.grid_view), name);
+    }
+
+    void openCategory(String name) {
+        tap(((ListFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)).getListView(), name);
+    }
+
+    /** The form item of that code, or the button of that text, on the screen. */
+    static View find(View view, String name) {
+        try {
+            if (name.equals(view.getClass().getMethod("getI_CODE").invoke(view))) return view;
+        } catch (ReflectiveOperationException e) {
+            if (view instanceof ParamButton && name.contentEquals(((ParamButton) view).getText())) return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    void click(String name) {
+        find(screen(), name).performClick();
+        idle();
+    }
+
+    void type(String code, String text) {
+        ((TextView) find(screen(), code)).setText(text);
+    }
+
+    /** Taps the row of that text in the list dialog on top. */
+    static void choose(String text) {
+        tap((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.listview), text);
+    }
+
+    static void press(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    /** Runs the looper until an alert other than a progress dialog shows; its message. */
+    static String alert() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+            if (alert != null && alert.isShowing() && !(alert instanceof ProgressDialog)) {
+                return shadowOf(alert).getMessage().toString();
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no alert");
+    }
+
+    static void ok() {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        alert.getButton(alert.getButton(AlertDialog.BUTTON_POSITIVE) != null ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+    }
+
+    /** A picture file as a camera or gallery leaves it. */
+    static File picture(String path) throws Exception {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The intent the form fired for that option of the evidence dialog. */
+    Intent evidence(int option) {
+        click("PHOTOS");
+        press(option);
+        return shadowOf(main).getNextStartedActivityForResult().intent;
+    }
+
+    void handBack(Intent request, Intent result) {
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, result);
+        idle();
+    }
+
+    void takePhoto() throws Exception {
+        Intent camera = evidence(R.id.alertTakePhoto);
+        picture(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        handBack(camera, null);
+    }
+
+    /** The thumbnails in the strip under the evidence field. */
+    int thumbnails() {
+        ViewGroup field = (ViewGroup) find(screen(), "PHOTOS").getParent();
+        for (int i = 0; i < field.getChildCount(); i++) {
+            if (field.getChildAt(i) instanceof HorizontalScrollView) {
+                return ((ViewGroup) ((HorizontalScrollView) field.getChildAt(i)).getChildAt(0)).getChildCount();
+            }
+        }
+        return -1;
+    }
+
+    void fillPotholeDetails() {
+        type("DESCRIPTION", "Deep hole by the bus stop");
+        type("DEPTH", "12");
+        type("EMAIL", "aoife@example.org");
+        click("SIZE");
+        choose("Medium");
+        ((RadioButton) ((ViewGroup) find(screen(), "DANGER")).getChildAt(0)).setChecked(true);
+    }
+
+    /** The answer the server holds for that question. */
+    static JsonObject answer(JsonObject report, String questionId) {
+        for (int i = 0; i < report.getAsJsonArray("REPORT_DATA").size(); i++) {
+            JsonObject qa = report.getAsJsonArray("REPORT_DATA").get(i).getAsJsonObject();
+            if (qa.getAsJsonObject("QUESTION").get("ID").getAsString().equals(questionId)) return qa.getAsJsonObject("ANSWER");
+        }
+        return null;
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void categoryChosenFilledPageByPageAndSubmittedWithAPhoto() throws Exception {
+        openTab("Report a problem");
+        openCategory("Pothole");
+        fillPotholeDetails();
+        click("Next");
+        assertEquals(1, ((ViewPager) screen()).getCurrentItem());
+        takePhoto();
+        assertEquals(1, thumbnails());
+        click("Submit");
+
+        assertEquals("Thank you. Your report has been received; its reference is 1001.", alert());
+        JsonObject report = server.reports.of(9001).get(0);
+        assertEquals(3001, report.get("CATEGORY_ID").getAsInt());
+        assertEquals("Deep hole by the bus stop", answer(report, "30011").get("VALUE").getAsString());
+        assertEquals("302", answer(report, "30014").get("ID").getAsString());
+        assertEquals("Yes", answer(report, "30015").get("VALUE").getAsString());
+        assertEquals("EVI1", answer(report, "30022").get("VALUE").getAsString());
+        assertEquals("[\"EVI1\"]", report.get("EVIDENCE").toString());
+        ok();
+        assertTrue(main.isFinishing());
+    }
+}
