@@ -88,7 +88,8 @@ public class Reports {
         for (JsonElement e : answers) {
             JsonObject question = e.getAsJsonObject().getAsJsonObject("QUESTION");
             JsonObject answer = e.getAsJsonObject().getAsJsonObject("ANSWER");
-            if ("IMAGE_PICKER".equals(itemType(category, question.get("ID").getAsString()))
+            // A form without an image field still sends its (empty) image answer, with no ID.
+            if (question.has("ID") && "IMAGE_PICKER".equals(itemType(category, question.get("ID").getAsString()))
                     && answer.has("VALUE") && !answer.get("VALUE").getAsString().isEmpty()) {
                 for (String id : answer.get("VALUE").getAsString().split(":")) {
                     if (!uploads.containsKey(id)) {

@@ -25,6 +25,9 @@ class CartDismissCallback implements SwipeDismissTouchListener.DismissCallback {
 			cartFragment.productOrder.getOrders().getOrder().remove(position);
 			cartFragment.persistDrafts(position);
 		}
+		// The rows and the grand total follow the removal.
+		((android.widget.BaseAdapter) cartFragment.getListAdapter()).notifyDataSetChanged();
+		cartFragment.updateGrandTotal();
 	}
 
 }

@@ -165,7 +165,7 @@ public class ProductCartFragment extends android.support.v4.app.ListFragment imp
 	 * Sums every order's total, e.g. 2.5 and 3.25 give 5.75. The currency code comes from the last
 	 * order only.
 	 */
-	private void updateGrandTotal() {
+	void updateGrandTotal() {
 		Double grandTotal = 0.0;
 		String currencySymbol = "";
 		for (int i = 0; i < productOrder.getOrders().getOrder().size(); i++) {

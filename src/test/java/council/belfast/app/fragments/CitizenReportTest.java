@@ -44,9 +44,12 @@ import java.util.Map;
 import council.belfast.app.AppStart;
 import council.belfast.app.ParamButton;
 import council.belfast.app.R;
+import council.belfast.app.mobileWorker.pojos.ProductsDrafts;
+import council.belfast.app.utils.ObjectStore;
 import server.WebService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +195,21 @@ public class CitizenReportTest {
         idle();
     }
 
+    /** Swipes a row of the list away to the right. */
+    static void swipe(ListView list, int row) {
+        View child = list.getChildAt(row - list.getFirstVisiblePosition());
+        int[] at = new int[2];
+        child.getLocationOnScreen(at);
+        float y = at[1] + child.getHeight() / 2f;
+        long start = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, at[0] + 5, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 20 * step, android.view.MotionEvent.ACTION_MOVE, at[0] + 5 + step * list.getWidth() / 5f, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 100, android.view.MotionEvent.ACTION_UP, at[0] + list.getWidth() - 5, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
     /** A picture file as a camera or gallery leaves it. */
     static File picture(String path) throws Exception {
         File file = new File(path);
@@ -272,5 +290,111 @@ public class CitizenReportTest {
         assertEquals("[\"EVI1\"]", report.get("EVIDENCE").toString());
         ok();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void tabOpensTheFormItNamesWhichTakesEachKindOfEvidence() throws Exception {
+        openTab("Report graffiti");
+        type("DESCRIPTION", "Tags on the bridge");
+        File dcim = new File(main.getExternalFilesDir(null), "DCIM");
+
+        Intent gallery = evidence(R.id.alertPickFromGallery);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
+        MediaProvider.files.put("content://media/external/images/media/7", picture(dcim + "/bridge.png").getPath());
+        handBack(gallery, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+
+        Intent video = evidence(R.id.alertRecordVideo);
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, video.getAction());
+        Uri clip = video.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        new File(clip.getPath()).getParentFile().mkdirs();
+        java.nio.file.Files.write(new File(clip.getPath()).toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        handBack(video, new Intent().setData(clip));
+
+        Intent recorder = evidence(R.id.alertRecordAudio);
+        assertEquals("android.provider.MediaStore.RECORD_SOUND", recorder.getAction());
+        File sound = new File(dcim, "voice.3gp");
+        java.nio.file.Files.write(sound.toPath(), new byte[] {0, 0, 0, 20, 'f', 't', 'y', 'p'});
+        MediaProvider.files.put("content://media/external/audio/media/3", sound.getPath());
+        handBack(recorder, new Intent().setData(Uri.parse("content://media/external/audio/media/3")));
+
+        assertEquals(2, thumbnails());
+        click("Submit");
+        alert();
+        JsonObject report = server.reports.of(9001).get(0);
+        assertEquals(3002, report.get("CATEGORY_ID").getAsInt());
+        assertEquals(3, report.getAsJsonArray("EVIDENCE").size());
+        assertEquals("[image/*, video/3gp, video/mp4]", server.reports.uploads.values().stream().map(u -> u.get("P_MIME_TYPE").getAsString()).sorted().toList().toString());
+    }
+
+    @Test
+    public void assetIsPickedByCategoryForTheReport() throws Exception {
+        openTab("Report a problem");
+        openCategory("Pothole");
+        fillPotholeDetails();
+        click("Next");
+        click("ASSET");
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(AddAssetActivity.class, request).setup().get();
+        picker.findViewById(R.id.activity_name_et).performClick();
+        choose("Street lighting");
+        picker.findViewById(R.id.outcome_result_et).performClick();
+        choose("Lamp post 17, Donegall Square");
+        picker.findViewById(R.id.addOutcomeBtn).performClick();
+        assertTrue(picker.isFinishing());
+        handBack(request, shadowOf(picker).getResultIntent());
+
+        assertEquals("Lamp post 17, Donegall Square", ((TextView) find(screen(), "ASSET")).getText().toString());
+        click("Submit");
+        alert();
+        JsonObject asset = answer(server.reports.of(9001).get(0), "30023").getAsJsonObject("ASSET_DATA");
+        assertEquals(4101, asset.get("ASSET_ID").getAsInt());
+        assertEquals("Lamp posts", asset.get("SUB_CATEGORY_NAME").getAsString());
+    }
+
+    /** On the cart: adds that many of a product through the product search form. */
+    void addToCart(String category, String product, String quantity) {
+        screen().findViewById(R.id.btn_add).performClick();
+        idle();
+        click("PROD_CATEGORY");
+        choose(category);
+        click("PROD_PRODUCT");
+        choose(product);
+        type("PROD_QUANTITY", quantity);
+        click("Add");
+    }
+
+    @Test
+    public void productOrderIsMadeInTheCartAndSentWithTheReport() throws Exception {
+        openTab("Report a problem");
+        openCategory("Order a bin");
+        click("BIN_ORDER");
+        assertTrue(AppStart.texts(screen()).toString(), AppStart.texts(screen()).contains("Your cart is empty. Tap + to add a product."));
+        addToCart("Bins", "Black bin 240 litres", "2");
+        List<String> cart = AppStart.texts(screen());
+        assertTrue(cart.toString(), cart.containsAll(List.of("Black bin 240 litres", "QTY: 2", "Grand Total : GBP51.0")));
+        screen().findViewById(R.id.btn_back).performClick();
+        idle();
+        click("Submit");
+        alert();
+        JsonObject order = answer(server.reports.of(9001).get(0), "30041").getAsJsonObject("VALUE").getAsJsonObject("Orders");
+        assertEquals(51.0, order.get("Total").getAsDouble(), 0);
+        assertEquals(501, order.getAsJsonArray("Order").get(0).getAsJsonObject().get("product_id").getAsInt());
+        ProductsDrafts carts = (ProductsDrafts) ObjectStore.load(ProductsDrafts.class.getSimpleName(), main, "_9001");
+        assertFalse(carts.getListOfProducts().containsKey("3003_BIN_ORDER"));
+    }
+
+    @Test
+    public void cartTotalFollowsItsLines() throws Exception {
+        openTab("Report a problem");
+        openCategory("Order a bin");
+        click("BIN_ORDER");
+        addToCart("Bins", "Black bin 240 litres", "2");
+        addToCart("Bins", "Kitchen caddy 7 litres", "3");
+        assertTrue(AppStart.texts(screen()).containsAll(List.of("SUB TOTAL: GBP51.0", "SUB TOTAL: GBP11.25", "Grand Total : GBP62.25")));
+
+        swipe(((ListFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)).getListView(), 0);
+        List<String> cart = AppStart.texts(screen());
+        assertFalse(cart.toString(), cart.contains("Black bin 240 litres"));
+        assertTrue(cart.toString(), cart.contains("Grand Total : GBP11.25"));
     }
 }
