@@ -242,6 +242,8 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 		if(data!=null){
 			draftReports = data.getListofreports();
 			draftReports.remove(position);
+			// The answers list runs parallel to the drafts and loses the same entry.
+			data.getReportDataArrayList().remove(position);
 			data.setListofreports(draftReports);
 			boolean isSerialized= ObjectStore.save(data, activity, "_"+AppUtils.getUserId(activity));
 			Logger.logError(this.getClass(), "isSerialized:"+isSerialized);
@@ -325,8 +327,8 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 	}
 	
 	/**
-	 * Flags every stored draft as submitted, not just the ones sent in this run, and persists the
-	 * list once after the loop.
+	 * Stores on every draft the submitted flag it has in this run's list, where each report the
+	 * server took was flagged, and persists the list once after the loop.
 	 */
 	private void markAllSubmitted() {
 		DraftReportData dataObject = (DraftReportData) ObjectStore.load(DraftReportData.class.getSimpleName(), activity, "_"+AppUtils.getUserId(activity));
@@ -336,7 +338,7 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 				HashMap<String, String> map = persistedReports.get(index);
 
 				Logger.logError(this.getClass(),"Save Submit Status Report Map is:" + map);
-				map.put("draft_report_is_submitted", "true");
+				map.put("draft_report_is_submitted", draftReports.get(index).get("draft_report_is_submitted"));
 				persistedReports.set(index, map);
 				dataObject.setListofreports(persistedReports);
 			}		
@@ -582,11 +584,15 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 		}
 		
 		/**
-		 * Advances to the next pending report and starts it. After the last one, or when only one
-		 * was pending, the dialog is dismissed and all drafts are flagged submitted. A null result
-		 * shows the failure alert but does not stop the chain.
+		 * Flags the report submitted unless the result is null, then advances to the next pending
+		 * report and starts it. After the last one, or when only one was pending, the dialog is
+		 * dismissed and the flags are stored. A null result shows the failure alert but does not
+		 * stop the chain.
 		 */
 		protected void onReportSubmitted(JSONObject result) {
+			if (result != null) {
+				pendingReports.get(currentReportIndex).put("draft_report_is_submitted", "true");
+			}
 			Logger.logError(this.getClass(), "onPostExecute---count:"+processedCount);
 			Logger.logError(this.getClass(), "onPostExecute---count:"+pendingReports.size());
 			currentReportIndex = currentReportIndex + 1;

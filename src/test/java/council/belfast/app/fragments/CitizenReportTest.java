@@ -397,4 +397,156 @@ public class CitizenReportTest {
         assertFalse(cart.toString(), cart.contains("Black bin 240 litres"));
         assertTrue(cart.toString(), cart.contains("Grand Total : GBP11.25"));
     }
+
+    @Test
+    public void binDayIsFoundForAPostcode() throws Exception {
+        openTab("Find my bin day");
+        type("POSTCODE", "BT1 5GS");
+        type("HOUSE", "1");
+        click("Find");
+        for (int i = 0; i < 100 && !(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof FindBinDayFragment); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        List<String> shown = AppStart.texts(screen());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Find my bin day", "Black bin", "General waste", "Blue bin")));
+        assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.startsWith("Tuesday ")));
+    }
+
+    void saveGraffitiDraft(String description) {
+        openCategory("Graffiti");
+        type("DESCRIPTION", description);
+        click("Save for later");
+    }
+
+    void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void draftsAreSavedListedDeletedAndSubmittedTogether() throws Exception {
+        openTab("Report a problem");
+        saveGraffitiDraft("First draft");
+        saveGraffitiDraft("Second draft");
+        main.onBackPressed();
+        idle();
+        openTab("My drafts");
+        ListView drafts = ((ListFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)).getListView();
+        assertEquals(2, drafts.getAdapter().getCount());
+
+        swipe(drafts, 0);
+        assertEquals("Delete this draft?", alert());
+        ok();
+        assertEquals(1, drafts.getAdapter().getCount());
+
+        screen().findViewById(R.id.btn_submit_all).performClick();
+        alert();
+        ok();
+        waitFor(() -> !server.reports.of(9001).isEmpty());
+        assertEquals("Second draft", answer(server.reports.of(9001).get(0), "30031").get("VALUE").getAsString());
+    }
+
+    ListView draftList() {
+        main.onBackPressed();
+        idle();
+        openTab("My drafts");
+        return ((ListFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)).getListView();
+    }
+
+    @Test
+    public void draftEditedAndResubmittedKeepsItsPhotoAndIsMarkedSent() throws Exception {
+        openTab("Report a problem");
+        openCategory("Graffiti");
+        type("DESCRIPTION", "Paint on the wall");
+        takePhoto();
+        click("Save for later");
+        tap(draftList(), "Graffiti");
+        assertEquals("Paint on the wall", ((TextView) find(screen(), "DESCRIPTION")).getText().toString());
+        type("DESCRIPTION", "Paint on the wall and the door");
+        click("Submit");
+        alert();
+
+        JsonObject report = server.reports.of(9001).get(0);
+        assertEquals("Paint on the wall and the door", answer(report, "30031").get("VALUE").getAsString());
+        assertEquals("EVI1", answer(report, "30032").get("VALUE").getAsString());
+        ok();
+        main = Robolectric.buildActivity(council.belfast.app.MainActivity.class).setup().get();
+        tap(draftList(), "Graffiti");
+        assertEquals("Report Already Submitted", alert());
+    }
+
+    @Test
+    public void draftsThatFailToSendStayOpen() throws Exception {
+        openTab("Report a problem");
+        saveGraffitiDraft("Paint on the bins");
+        ListView drafts = draftList();
+        server.stop();
+        screen().findViewById(R.id.btn_submit_all).performClick();
+        alert();
+        ok();
+        assertEquals("Your report could not be sent. Please try again.", alert());
+        ok();
+        tap(drafts, "Graffiti");
+        assertEquals("Paint on the bins", ((TextView) find(screen(), "DESCRIPTION")).getText().toString());
+        server = new WebService();
+        server.start(8085);
+    }
+
+    /** Presses the button and answers the alert it brings; the alert's message. */
+    String refused(String button) throws InterruptedException {
+        click(button);
+        String message = alert();
+        ok();
+        return message;
+    }
+
+    @Test
+    public void aPageWithAWrongValueIsNotLeft() throws Exception {
+        openTab("Report a problem");
+        openCategory("Pothole");
+        type("DEPTH", "12");
+        type("EMAIL", "aoife@example.org");
+        assertEquals("Please enter \n1. Describe the problem\n2. Size\n3. Is it a danger to traffic?", refused("Next"));
+        fillPotholeDetails();
+        type("DEPTH", "");
+        assertEquals("Please enter \n1. Depth in cm", refused("Next"));
+        type("DEPTH", "99");
+        assertEquals("The depth must be between 1 and 50 cm.", refused("Next"));
+        type("DEPTH", "12");
+        type("EMAIL", "aoife@example");
+        assertEquals("Please enter a valid e-mail address.", refused("Next"));
+        assertEquals(0, ((ViewPager) screen()).getCurrentItem());
+
+        main.onBackPressed();
+        idle();
+        openCategory("Graffiti");
+        type("DESCRIPTION", "Tags");
+        assertEquals("Please enter \n1. Photos", refused("Submit"));
+        main.onBackPressed();
+        idle();
+        openCategory("Order a bin");
+        assertEquals("Please enter \n1. Your order", refused("Submit"));
+        assertTrue(server.reports.byUser.isEmpty());
+    }
+
+    @Test
+    public void failedUploadLeavesTheReportReadyToSendAgain() throws Exception {
+        openTab("Report graffiti");
+        type("DESCRIPTION", "Tags on the bridge");
+        takePhoto();
+        server.stop();
+        click("Submit");
+        View submit = find(screen(), "Submit");
+        waitFor(submit::isEnabled);
+        assertTrue(submit.isEnabled());
+
+        server = new WebService();
+        server.start(8085);
+        click("Submit");
+        assertEquals("Thank you. Your report has been received; its reference is 1001.", alert());
+        assertEquals("EVI1", answer(server.reports.of(9001).get(0), "30032").get("VALUE").getAsString());
+    }
 }
