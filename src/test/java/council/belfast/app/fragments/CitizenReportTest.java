@@ -549,4 +549,52 @@ public class CitizenReportTest {
         assertEquals("Thank you. Your report has been received; its reference is 1001.", alert());
         assertEquals("EVI1", answer(server.reports.of(9001).get(0), "30032").get("VALUE").getAsString());
     }
+
+    void writeNote(View screen, String title, String text) {
+        ((TextView) screen.findViewById(R.id.note_title_edtTxt)).setText(title);
+        ((TextView) screen.findViewById(R.id.note_desc_edtTxt)).setText(text);
+        screen.findViewById(R.id.addNoteBtn).performClick();
+    }
+
+    static Cursor rows(Activity activity, String sql) {
+        return council.belfast.app.database.DbManager.getInstance(activity).getReadableDatabase2().rawQuery(sql, null);
+    }
+
+    @Test
+    public void noteOnAReportOfMyReportsGoesToTheServer() throws Exception {
+        JsonObject report = new JsonObject();
+        report.addProperty("REPORT_ID", 1001);
+        report.add("NOTES", new com.google.gson.JsonArray());
+        server.reports.of(9001).add(report);
+        // As the report's note list opens it (ReportListFragment.showReportDetail).
+        AddNoteFragment note = (AddNoteFragment) android.support.v4.app.Fragment.instantiate(main, AddNoteFragment.class.getName());
+        note.setIds(1001, 0, "My_Reports_Note_List_Type");
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent, note).addToBackStack(null).commit();
+        idle();
+
+        writeNote(screen(), "Still there", "The hole is bigger today.");
+        assertEquals("Your note has been added.", alert());
+        JsonObject sent = report.getAsJsonArray("NOTES").get(0).getAsJsonObject();
+        assertEquals("The hole is bigger today.", sent.get("NOTE_MATTER").getAsString());
+        assertEquals("PUBLIC", sent.get("NOTE_VISIBILITY").getAsString());
+        Cursor stored = rows(main, "SELECT note_id FROM MR_Note WHERE report_id = 1001");
+        assertTrue(stored.moveToFirst());
+        assertEquals(100101, stored.getInt(0));
+    }
+
+    @Test
+    public void noteOnAServiceRequestIsKeptForTheNextSync() throws Exception {
+        // As a service request's menu opens it (DetailsFragmentActivity, MW_SM_SR_ADD_NOTE).
+        Intent intent = new Intent(main, council.belfast.app.mobileWorker.TaskCreateActivity.class)
+                .putExtra("TYPE_OF_FORM", 3).putExtra("CATEGORY_TYPE", 101).putExtra("TASK_ID", 77);
+        Activity screen = Robolectric.buildActivity(council.belfast.app.mobileWorker.TaskCreateActivity.class, intent).setup().get();
+
+        writeNote(screen.getWindow().getDecorView(), "Gate locked", "Could not reach the bins.");
+        assertEquals("Your note has been added.", alert());
+        Cursor stored = rows(screen, "SELECT note_title, sync_status FROM Note WHERE report_id = 77");
+        assertTrue(stored.moveToFirst());
+        assertEquals("Gate locked", stored.getString(0));
+        assertEquals("1", stored.getString(1));
+        assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(screen).getBoolean("pref_is_sync_required", false));
+    }
 }
