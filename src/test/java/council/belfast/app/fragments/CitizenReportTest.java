@@ -2,7 +2,6 @@ package council.belfast.app.fragments;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -12,18 +11,24 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -37,13 +42,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import council.belfast.app.AppStart;
+import council.belfast.app.MainActivity;
 import council.belfast.app.ParamButton;
 import council.belfast.app.R;
+import council.belfast.app.database.DbManager;
+import council.belfast.app.mobileWorker.TaskCreateActivity;
 import council.belfast.app.mobileWorker.pojos.ProductsDrafts;
 import council.belfast.app.utils.ObjectStore;
 import server.WebService;
@@ -201,13 +212,13 @@ public class CitizenReportTest {
         int[] at = new int[2];
         child.getLocationOnScreen(at);
         float y = at[1] + child.getHeight() / 2f;
-        long start = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, at[0] + 5, y, 0));
+        long start = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, at[0] + 5, y, 0));
         for (int step = 1; step <= 4; step++) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 20 * step, android.view.MotionEvent.ACTION_MOVE, at[0] + 5 + step * list.getWidth() / 5f, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + 20 * step, MotionEvent.ACTION_MOVE, at[0] + 5 + step * list.getWidth() / 5f, y, 0));
         }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 100, android.view.MotionEvent.ACTION_UP, at[0] + list.getWidth() - 5, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 100, MotionEvent.ACTION_UP, at[0] + list.getWidth() - 5, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** A picture file as a camera or gallery leaves it. */
@@ -307,13 +318,13 @@ public class CitizenReportTest {
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, video.getAction());
         Uri clip = video.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         new File(clip.getPath()).getParentFile().mkdirs();
-        java.nio.file.Files.write(new File(clip.getPath()).toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Files.write(new File(clip.getPath()).toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         handBack(video, new Intent().setData(clip));
 
         Intent recorder = evidence(R.id.alertRecordAudio);
         assertEquals("android.provider.MediaStore.RECORD_SOUND", recorder.getAction());
         File sound = new File(dcim, "voice.3gp");
-        java.nio.file.Files.write(sound.toPath(), new byte[] {0, 0, 0, 20, 'f', 't', 'y', 'p'});
+        Files.write(sound.toPath(), new byte[] {0, 0, 0, 20, 'f', 't', 'y', 'p'});
         MediaProvider.files.put("content://media/external/audio/media/3", sound.getPath());
         handBack(recorder, new Intent().setData(Uri.parse("content://media/external/audio/media/3")));
 
@@ -404,10 +415,7 @@ public class CitizenReportTest {
         type("POSTCODE", "BT1 5GS");
         type("HOUSE", "1");
         click("Find");
-        for (int i = 0; i < 100 && !(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof FindBinDayFragment); i++) {
-            idle();
-            Thread.sleep(50);
-        }
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof FindBinDayFragment);
         List<String> shown = AppStart.texts(screen());
         assertTrue(shown.toString(), shown.containsAll(List.of("Find my bin day", "Black bin", "General waste", "Blue bin")));
         assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.startsWith("Tuesday ")));
@@ -419,7 +427,7 @@ public class CitizenReportTest {
         click("Save for later");
     }
 
-    void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(50);
@@ -473,7 +481,7 @@ public class CitizenReportTest {
         assertEquals("Paint on the wall and the door", answer(report, "30031").get("VALUE").getAsString());
         assertEquals("EVI1", answer(report, "30032").get("VALUE").getAsString());
         ok();
-        main = Robolectric.buildActivity(council.belfast.app.MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(draftList(), "Graffiti");
         assertEquals("Report Already Submitted", alert());
     }
@@ -519,6 +527,9 @@ public class CitizenReportTest {
         type("EMAIL", "aoife@example");
         assertEquals("Please enter a valid e-mail address.", refused("Next"));
         assertEquals(0, ((ViewPager) screen()).getCurrentItem());
+        type("EMAIL", "aoife@example.org");
+        ((ViewPager) screen()).setCurrentItem(1, false);
+        assertEquals(1, ((ViewPager) screen()).getCurrentItem());
 
         main.onBackPressed();
         idle();
@@ -557,17 +568,17 @@ public class CitizenReportTest {
     }
 
     static Cursor rows(Activity activity, String sql) {
-        return council.belfast.app.database.DbManager.getInstance(activity).getReadableDatabase2().rawQuery(sql, null);
+        return DbManager.getInstance(activity).getReadableDatabase2().rawQuery(sql, null);
     }
 
     @Test
     public void noteOnAReportOfMyReportsGoesToTheServer() throws Exception {
         JsonObject report = new JsonObject();
         report.addProperty("REPORT_ID", 1001);
-        report.add("NOTES", new com.google.gson.JsonArray());
+        report.add("NOTES", new JsonArray());
         server.reports.of(9001).add(report);
         // As the report's note list opens it (ReportListFragment.showReportDetail).
-        AddNoteFragment note = (AddNoteFragment) android.support.v4.app.Fragment.instantiate(main, AddNoteFragment.class.getName());
+        AddNoteFragment note = (AddNoteFragment) Fragment.instantiate(main, AddNoteFragment.class.getName());
         note.setIds(1001, 0, "My_Reports_Note_List_Type");
         main.getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent, note).addToBackStack(null).commit();
         idle();
@@ -585,9 +596,9 @@ public class CitizenReportTest {
     @Test
     public void noteOnAServiceRequestIsKeptForTheNextSync() throws Exception {
         // As a service request's menu opens it (DetailsFragmentActivity, MW_SM_SR_ADD_NOTE).
-        Intent intent = new Intent(main, council.belfast.app.mobileWorker.TaskCreateActivity.class)
+        Intent intent = new Intent(main, TaskCreateActivity.class)
                 .putExtra("TYPE_OF_FORM", 3).putExtra("CATEGORY_TYPE", 101).putExtra("TASK_ID", 77);
-        Activity screen = Robolectric.buildActivity(council.belfast.app.mobileWorker.TaskCreateActivity.class, intent).setup().get();
+        Activity screen = Robolectric.buildActivity(TaskCreateActivity.class, intent).setup().get();
 
         writeNote(screen.getWindow().getDecorView(), "Gate locked", "Could not reach the bins.");
         assertEquals("Your note has been added.", alert());
@@ -595,6 +606,6 @@ public class CitizenReportTest {
         assertTrue(stored.moveToFirst());
         assertEquals("Gate locked", stored.getString(0));
         assertEquals("1", stored.getString(1));
-        assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(screen).getBoolean("pref_is_sync_required", false));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(screen).getBoolean("pref_is_sync_required", false));
     }
 }
