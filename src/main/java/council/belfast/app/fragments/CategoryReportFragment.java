@@ -3258,7 +3258,7 @@ public class CategoryReportFragment extends Fragment implements
 					isValid = true;
 				} else if (itemText.getI_VALIDATION_TYPE() != null
 						&& itemText.getI_VALIDATION_TYPE().equalsIgnoreCase(
-						"VALUE_BETWEEN") && !itemText.getText().toString().equals("")) {
+						"VALUE_BETWEEN")) {
 
 					if (!itemText.getText().toString().equals("")) {
 						// Minimum, maximum and the entered text must all be whole numbers, and the
@@ -3293,6 +3293,10 @@ public class CategoryReportFragment extends Fragment implements
 									itemText.getText().toString());
 						}
 						isValid = true;
+					} else if (itemText.getI_IS_REQUIRED() != null
+							&& itemText.getI_IS_REQUIRED().equalsIgnoreCase("1")) {
+						validationErrors.add(itemText.getI_NAME());
+						isValid = false;
 					}
 
 				} else if (itemText.getText() != null
@@ -3380,7 +3384,7 @@ public class CategoryReportFragment extends Fragment implements
 
 					} else if (itemText.getI_VALIDATION_TYPE() != null
 							&& itemText.getI_VALIDATION_TYPE()
-							.equalsIgnoreCase("VALUE_BETWEEN") && !itemText.getText().toString().equals("")) {
+							.equalsIgnoreCase("VALUE_BETWEEN")) {
 						if (itemText.getText() != null
 								&& (!itemText.getText().toString()
 								.equals(""))) {
@@ -3781,12 +3785,15 @@ public class CategoryReportFragment extends Fragment implements
 
 	/**
 	 * Picking an entry rebuilds the items that depend on this spinner. Position 0 is ignored, and
-	 * so are the builder's lookup lists, which report their picks here too.
+	 * so are the builder's list dialogs, which report their picks here too.
 	 */
 	@Override
 	public void onItemPicked(AdapterView<?> parent, View view, int position, long id) {
-		if (position != 0 && parent instanceof ItemSpinner) {
-			ItemSpinner spinner = (ItemSpinner) parent;
+		if (!(parent instanceof ItemSpinner)) {
+			return;
+		}
+		ItemSpinner spinner = (ItemSpinner) parent;
+		if (position != 0) {
 			Logger.logError(getClass(), "onSpinnerItemselected----------->"
 					+ spinner.getI_NAME());
 

@@ -115,9 +115,7 @@ public class CitizenReportTest {
     public void homeAsGuest() throws Exception {
         server.start(8085);
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        Activity options = AppStart.walk();
-        ((ListView) options.findViewById(R.id.login_options_list)).performItemClick(null, 2, 2);
-        main = (FragmentActivity) AppStart.open(AppStart.settle());
+        main = (FragmentActivity) AppStart.guest();
     }
 
     @After
@@ -146,12 +144,13 @@ public class CitizenReportTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getView();
     }
 
-    void openTab(String name) {
-        tap((AdapterView<?>) main.findViewById(R.id.grid_view), name);
+    ListView list() {
+        return ((ListFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)).getListView();
     }
 
-    void openCategory(String name) {
-        tap(((ListFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)).getListView(), name);
+    /** Taps the home tab, category or draft of that name. */
+    void open(String name) {
+        assertTrue(name, AppStart.tap(main, name));
     }
 
     /** The form item of that code, or the button of that text, on the screen. */
@@ -282,8 +281,8 @@ public class CitizenReportTest {
 
     @Test
     public void categoryChosenFilledPageByPageAndSubmittedWithAPhoto() throws Exception {
-        openTab("Report a problem");
-        openCategory("Pothole");
+        open("Report a problem");
+        open("Pothole");
         fillPotholeDetails();
         click("Next");
         assertEquals(1, ((ViewPager) screen()).getCurrentItem());
@@ -305,7 +304,7 @@ public class CitizenReportTest {
 
     @Test
     public void tabOpensTheFormItNamesWhichTakesEachKindOfEvidence() throws Exception {
-        openTab("Report graffiti");
+        open("Report graffiti");
         type("DESCRIPTION", "Tags on the bridge");
         File dcim = new File(main.getExternalFilesDir(null), "DCIM");
 
@@ -339,8 +338,8 @@ public class CitizenReportTest {
 
     @Test
     public void assetIsPickedByCategoryForTheReport() throws Exception {
-        openTab("Report a problem");
-        openCategory("Pothole");
+        open("Report a problem");
+        open("Pothole");
         fillPotholeDetails();
         click("Next");
         click("ASSET");
@@ -376,8 +375,8 @@ public class CitizenReportTest {
 
     @Test
     public void productOrderIsMadeInTheCartAndSentWithTheReport() throws Exception {
-        openTab("Report a problem");
-        openCategory("Order a bin");
+        open("Report a problem");
+        open("Order a bin");
         click("BIN_ORDER");
         assertTrue(AppStart.texts(screen()).toString(), AppStart.texts(screen()).contains("Your cart is empty. Tap + to add a product."));
         addToCart("Bins", "Black bin 240 litres", "2");
@@ -396,14 +395,14 @@ public class CitizenReportTest {
 
     @Test
     public void cartTotalFollowsItsLines() throws Exception {
-        openTab("Report a problem");
-        openCategory("Order a bin");
+        open("Report a problem");
+        open("Order a bin");
         click("BIN_ORDER");
         addToCart("Bins", "Black bin 240 litres", "2");
         addToCart("Bins", "Kitchen caddy 7 litres", "3");
         assertTrue(AppStart.texts(screen()).containsAll(List.of("SUB TOTAL: GBP51.0", "SUB TOTAL: GBP11.25", "Grand Total : GBP62.25")));
 
-        swipe(((ListFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)).getListView(), 0);
+        swipe(list(), 0);
         List<String> cart = AppStart.texts(screen());
         assertFalse(cart.toString(), cart.contains("Black bin 240 litres"));
         assertTrue(cart.toString(), cart.contains("Grand Total : GBP11.25"));
@@ -411,7 +410,7 @@ public class CitizenReportTest {
 
     @Test
     public void binDayIsFoundForAPostcode() throws Exception {
-        openTab("Find my bin day");
+        open("Find my bin day");
         type("POSTCODE", "BT1 5GS");
         type("HOUSE", "1");
         click("Find");
@@ -421,8 +420,18 @@ public class CitizenReportTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.startsWith("Tuesday ")));
     }
 
+    void back() {
+        main.onBackPressed();
+        idle();
+    }
+
+    void openDrafts() {
+        back();
+        open("My drafts");
+    }
+
     void saveGraffitiDraft(String description) {
-        openCategory("Graffiti");
+        open("Graffiti");
         type("DESCRIPTION", description);
         click("Save for later");
     }
@@ -436,13 +445,11 @@ public class CitizenReportTest {
 
     @Test
     public void draftsAreSavedListedDeletedAndSubmittedTogether() throws Exception {
-        openTab("Report a problem");
+        open("Report a problem");
         saveGraffitiDraft("First draft");
         saveGraffitiDraft("Second draft");
-        main.onBackPressed();
-        idle();
-        openTab("My drafts");
-        ListView drafts = ((ListFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)).getListView();
+        openDrafts();
+        ListView drafts = list();
         assertEquals(2, drafts.getAdapter().getCount());
 
         swipe(drafts, 0);
@@ -457,21 +464,15 @@ public class CitizenReportTest {
         assertEquals("Second draft", answer(server.reports.of(9001).get(0), "30031").get("VALUE").getAsString());
     }
 
-    ListView draftList() {
-        main.onBackPressed();
-        idle();
-        openTab("My drafts");
-        return ((ListFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)).getListView();
-    }
-
     @Test
     public void draftEditedAndResubmittedKeepsItsPhotoAndIsMarkedSent() throws Exception {
-        openTab("Report a problem");
-        openCategory("Graffiti");
+        open("Report a problem");
+        open("Graffiti");
         type("DESCRIPTION", "Paint on the wall");
         takePhoto();
         click("Save for later");
-        tap(draftList(), "Graffiti");
+        openDrafts();
+        open("Graffiti");
         assertEquals("Paint on the wall", ((TextView) find(screen(), "DESCRIPTION")).getText().toString());
         type("DESCRIPTION", "Paint on the wall and the door");
         click("Submit");
@@ -482,22 +483,23 @@ public class CitizenReportTest {
         assertEquals("EVI1", answer(report, "30032").get("VALUE").getAsString());
         ok();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(draftList(), "Graffiti");
+        openDrafts();
+        open("Graffiti");
         assertEquals("Report Already Submitted", alert());
     }
 
     @Test
     public void draftsThatFailToSendStayOpen() throws Exception {
-        openTab("Report a problem");
+        open("Report a problem");
         saveGraffitiDraft("Paint on the bins");
-        ListView drafts = draftList();
+        openDrafts();
         server.stop();
         screen().findViewById(R.id.btn_submit_all).performClick();
         alert();
         ok();
         assertEquals("Your report could not be sent. Please try again.", alert());
         ok();
-        tap(drafts, "Graffiti");
+        open("Graffiti");
         assertEquals("Paint on the bins", ((TextView) find(screen(), "DESCRIPTION")).getText().toString());
         server = new WebService();
         server.start(8085);
@@ -513,8 +515,8 @@ public class CitizenReportTest {
 
     @Test
     public void aPageWithAWrongValueIsNotLeft() throws Exception {
-        openTab("Report a problem");
-        openCategory("Pothole");
+        open("Report a problem");
+        open("Pothole");
         type("DEPTH", "12");
         type("EMAIL", "aoife@example.org");
         assertEquals("Please enter \n1. Describe the problem\n2. Size\n3. Is it a danger to traffic?", refused("Next"));
@@ -531,21 +533,19 @@ public class CitizenReportTest {
         ((ViewPager) screen()).setCurrentItem(1, false);
         assertEquals(1, ((ViewPager) screen()).getCurrentItem());
 
-        main.onBackPressed();
-        idle();
-        openCategory("Graffiti");
+        back();
+        open("Graffiti");
         type("DESCRIPTION", "Tags");
         assertEquals("Please enter \n1. Photos", refused("Submit"));
-        main.onBackPressed();
-        idle();
-        openCategory("Order a bin");
+        back();
+        open("Order a bin");
         assertEquals("Please enter \n1. Your order", refused("Submit"));
         assertTrue(server.reports.byUser.isEmpty());
     }
 
     @Test
     public void failedUploadLeavesTheReportReadyToSendAgain() throws Exception {
-        openTab("Report graffiti");
+        open("Report graffiti");
         type("DESCRIPTION", "Tags on the bridge");
         takePhoto();
         server.stop();
