@@ -447,7 +447,10 @@ public class CitizenReportTest {
     public void draftsAreSavedListedDeletedAndSubmittedTogether() throws Exception {
         open("Report a problem");
         saveGraffitiDraft("First draft");
-        saveGraffitiDraft("Second draft");
+        open("Graffiti");
+        type("DESCRIPTION", "Second draft");
+        takePhoto();
+        click("Save for later");
         openDrafts();
         ListView drafts = list();
         assertEquals(2, drafts.getAdapter().getCount());
@@ -461,7 +464,9 @@ public class CitizenReportTest {
         alert();
         ok();
         waitFor(() -> !server.reports.of(9001).isEmpty());
-        assertEquals("Second draft", answer(server.reports.of(9001).get(0), "30031").get("VALUE").getAsString());
+        JsonObject report = server.reports.of(9001).get(0);
+        assertEquals("Second draft", answer(report, "30031").get("VALUE").getAsString());
+        assertEquals("EVI1", answer(report, "30032").get("VALUE").getAsString());
     }
 
     @Test
