@@ -3,8 +3,6 @@ package council.belfast.app.fragments;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -72,7 +70,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CitizenReportTest {
 
     /** The phone's media store: the file behind each content uri a gallery or recorder hands back. */
-    public static class MediaProvider extends ContentProvider {
+    public static class MediaProvider extends AppStart.ProfileProvider {
         static final Map<String, String> files = new HashMap<>();
 
         @Override
@@ -80,31 +78,6 @@ public class CitizenReportTest {
             MatrixCursor row = new MatrixCursor(projection);
             row.addRow(new Object[] {1, 0, files.get(uri.toString())});
             return row;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
