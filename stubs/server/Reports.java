@@ -38,9 +38,15 @@ public class Reports {
         this.ws = ws;
     }
 
+    /**
+     * Takes iUploadFile for a report's evidence, sent with no item id (P_ID -1); an upload for a
+     * worker's item stays with the operation registered before (MobileWorker).
+     */
     static Reports register(WebService ws) {
         Reports r = new Reports(ws);
-        ws.operations.put("iUploadFile", r::upload);
+        WebService.Operation itemUpload = ws.operations.get("iUploadFile");
+        ws.operations.put("iUploadFile", request -> itemUpload != null && request.json().get("P_ID").getAsInt() > 0
+                ? itemUpload.answer(request) : r.upload(request));
         ws.operations.put("iSubmitReport", r::submit);
         ws.operations.put("iFindBinDay", r::findBinDay);
         ws.operations.put("iAddNote", r::addNote);

@@ -81,6 +81,7 @@ public class WebService {
         operations.put("iRegisterToken", this::registerToken);
         Information.register(this);
         Geocoder.register(this);
+        MobileWorker.register(this);
         reports = Reports.register(this);
     }
 
