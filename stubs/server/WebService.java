@@ -70,6 +70,8 @@ public class WebService {
     public final Map<String, JsonObject> tokens = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Logins, registrations, profiles, password resets and tracked locations. */
     public final Accounts accounts;
+    /** The citizen reports, their evidence and notes. */
+    public final Reports reports;
     HttpServer http;
 
     public WebService(File content) {
@@ -83,6 +85,7 @@ public class WebService {
         Geocoder.register(this);
         MobileWorker.register(this);
         accounts = Accounts.register(this);
+        reports = Reports.register(this);
     }
 
     public WebService() {
