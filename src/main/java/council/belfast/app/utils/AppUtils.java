@@ -599,6 +599,10 @@ public class AppUtils {
         String utime="";
         try{
             Calendar calendar=Calendar.getInstance();
+            String[] hourMinute=str.split(":");
+            calendar.set(Calendar.HOUR_OF_DAY,Integer.parseInt(hourMinute[0]));
+            calendar.set(Calendar.MINUTE,Integer.parseInt(hourMinute[1]));
+            calendar.set(Calendar.SECOND,0);
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss ZZZZZ");
             utime=sdf.format(calendar.getTime());
 

@@ -132,6 +132,7 @@ public class FormFieldFragmentTest {
         assertEquals("222|Road", answers.get("Which part"));
         assertTrue(answers.get("Council").endsWith("|North Coast Council"));
         assertEquals("|" + AppUtils.formatDate(seen.getTime()), answers.get("Date you saw it"));
+        assertTrue(answers.get("Time you saw it"), answers.get("Time you saw it").startsWith("|14:05:00"));
         assertTrue(answers.get("Best time to call you"), answers.get("Best time to call you").startsWith("|20-01-2030 09:30:00"));
         assertEquals("401:403|Bins,Signs", answers.get("What is affected"));
         assertEquals("301|Yes", answers.get("Is it dangerous?"));
