@@ -3261,7 +3261,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
                                 .getSUB_CATEGORIES().get(a).getSC_NAME()
                                 .equals(field1.getText().toString()) ? prodCat
                                 .getPROD_CATEGORIES().get(i)
-											.getSUB_CATEGORIES().get(a).getSC_NAME()
+											.getSUB_CATEGORIES().get(a).getSC_CODE()
 								: prodSubCatCode;
                     }
 

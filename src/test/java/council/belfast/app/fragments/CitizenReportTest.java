@@ -336,10 +336,18 @@ public class CitizenReportTest {
 
     /** On the cart: adds that many of a product through the product search form. */
     void addToCart(String category, String product, String quantity) {
+        addToCart(category, null, product, quantity);
+    }
+
+    void addToCart(String category, String subCategory, String product, String quantity) {
         screen().findViewById(R.id.btn_add).performClick();
         idle();
         click("PROD_CATEGORY");
         choose(category);
+        if (subCategory != null) {
+            click("PROD_SUB_CATEGORY");
+            choose(subCategory);
+        }
         click("PROD_PRODUCT");
         choose(product);
         type("PROD_QUANTITY", quantity);
@@ -372,7 +380,7 @@ public class CitizenReportTest {
         open("Order a bin");
         click("BIN_ORDER");
         addToCart("Bins", "Black bin 240 litres", "2");
-        addToCart("Bins", "Kitchen caddy 7 litres", "3");
+        addToCart("Bins", "Food caddies", "Kitchen caddy 7 litres", "3");
         assertTrue(AppStart.texts(screen()).containsAll(List.of("SUB TOTAL: GBP51.0", "SUB TOTAL: GBP11.25", "Grand Total : GBP62.25")));
 
         swipe(list(), 0);
