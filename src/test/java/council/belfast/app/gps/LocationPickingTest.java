@@ -9,12 +9,14 @@ import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
-import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -32,17 +34,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import council.belfast.app.AppStart;
+import council.belfast.app.ParamButton;
 import council.belfast.app.R;
 import council.belfast.app.pojos.ADDRESS;
-import council.belfast.app.pojos.I_LAYER;
-import council.belfast.app.pojos.ITEM;
+import council.belfast.app.pojos.DraftReportData;
 import council.belfast.app.pojos.LOCATION_DATA;
-import council.belfast.app.pojos.REVERSEGEOCODING;
 import council.belfast.app.utils.AppUtils;
+import council.belfast.app.utils.ObjectStore;
 import council.belfast.app.utils.PrefStore;
 import server.WebService;
 
@@ -56,8 +58,8 @@ public class LocationPickingTest {
     static final String CITY_HALL = "Belfast City Hall, Donegall Square North, Belfast BT1 5GS, UK";
     final Context context = RuntimeEnvironment.getApplication();
     final WebService server = new WebService();
-    final ITEM item = new ITEM();
-    String nearby;
+    FragmentActivity main;
+    Intent request;
 
     @Before
     public void startServer() throws Exception {
@@ -80,17 +82,56 @@ public class LocationPickingTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
-    /** The map the report form's location field opens, for a guest or for the user whose home screen is given. */
-    MCSMapActivity picker(Activity main) throws Exception {
-        Intent intent = new Intent(main, MCSMapActivity.class).putExtra("P_ITEM_ID", "30021").putExtra("ITEM", item);
-        if (nearby != null) intent.putExtra("I_NEARBY_REPORT", nearby);
-        MCSMapActivity map = (MCSMapActivity) AppStart.open(intent);
+    /** The form item of that code, or the button of that text, on the report screen. */
+    static View field(View view, String name) {
+        try {
+            if (name.equals(view.getClass().getMethod("getI_CODE").invoke(view))) return view;
+        } catch (ReflectiveOperationException e) {
+            if (view instanceof ParamButton && name.contentEquals(((ParamButton) view).getText())) return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = field(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    View field(String name) {
+        return field(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getView(), name);
+    }
+
+    /**
+     * The map the pothole report's location field opens, on the home screen given (a guest's, or
+     * a user's): the first page filled, Next, then the field.
+     */
+    MCSMapActivity picker(Activity home) throws Exception {
+        main = (FragmentActivity) home;
+        assertTrue(AppStart.tap(main, "Report a problem") && AppStart.tap(main, "Pothole"));
+        ((TextView) field("DESCRIPTION")).setText("Deep hole by the bus stop");
+        ((TextView) field("DEPTH")).setText("12");
+        ((TextView) field("EMAIL")).setText("aoife@example.org");
+        field("SIZE").performClick();
+        idle();
+        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.listview), "Medium");
+        ((RadioButton) ((ViewGroup) field("DANGER")).getChildAt(0)).setChecked(true);
+        field("Next").performClick();
+        idle();
+        field("LOCATION").performClick();
+        request = shadowOf(main).getNextStartedActivityForResult().intent;
+        MCSMapActivity map = (MCSMapActivity) AppStart.open(request);
         idle();
         return map;
     }
 
     MCSMapActivity picker() throws Exception {
         return picker(AppStart.guest());
+    }
+
+    /** The map's result handed to the report form: what its location field then shows. */
+    String onForm(Intent result) throws Exception {
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, result);
+        idle();
+        return ((TextView) field("LOCATION")).getText().toString();
     }
 
     /** Runs the main looper until no background task is left and nothing more is posted back. */
@@ -110,14 +151,19 @@ public class LocationPickingTest {
         return shadowOf(map).getResultIntent();
     }
 
+    /** Taps the row of the list that shows the text. */
+    static void tapRow(AdapterView<?> list, String text) throws Exception {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppStart.texts(row).contains(text)) list.performItemClick(row, i, i);
+        }
+        idle();
+    }
+
     /** A row of the map's side menu, opened with its button (the drawer's slide is not drawn here). */
     static void menu(MCSMapActivity map, String row) throws Exception {
         map.findViewById(R.id.locationMenuButton).performClick();
-        ListView rows = map.findViewById(R.id.left_drawer);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (AppStart.texts(rows.getAdapter().getView(i, null, rows)).contains(row)) rows.performItemClick(null, i, i);
-        }
-        idle();
+        tapRow(map.findViewById(R.id.left_drawer), row);
     }
 
     static String shownAddress(MCSMapActivity map) {
@@ -135,13 +181,14 @@ public class LocationPickingTest {
         idle();
     }
 
-    /** Opens the screen the activity started for a result and hands that screen's result back. */
+    /** Opens the screen the activity started for a result. */
     static Activity child(Activity parent) throws Exception {
         Activity child = AppStart.open(shadowOf(parent).getNextStartedActivityForResult().intent);
         idle();
         return child;
     }
 
+    /** Hands that screen's result back to the map. */
     static void giveBack(MCSMapActivity map, Activity child) throws Exception {
         assertEquals(Activity.RESULT_OK, shadowOf(child).getResultCode());
         shadowOf(map).receiveResult(child.getIntent(), Activity.RESULT_OK, shadowOf(child).getResultIntent());
@@ -158,10 +205,13 @@ public class LocationPickingTest {
         MCSMapActivity map = picker();
         assertEquals(CITY_HALL, shownAddress(map));
 
-        Intent result = done(map);
-        assertEquals(CITY_HALL, result.getStringExtra("address"));
-        assertEquals(54.5965, result.getDoubleArrayExtra("location")[0], 1e-9);
-        assertEquals("ok", ((REVERSEGEOCODING) result.getSerializableExtra("Object")).getStatus());
+        assertEquals(CITY_HALL, onForm(done(map)));
+        field("Save for later").performClick();
+        idle();
+        Map<String, String> draft = ((DraftReportData) ObjectStore.load(DraftReportData.class.getSimpleName(), context, "_9001")).getListofreports().get(0);
+        assertEquals(CITY_HALL, draft.get("30021"));
+        assertEquals("54.5965", draft.get("draft_report_lat"));
+        assertEquals("BT1 5GS", draft.get("draft_report_pincode"));
     }
 
     @Test
@@ -176,8 +226,8 @@ public class LocationPickingTest {
         assertEquals("Royal Avenue, Belfast BT1 1EA, UK", pin.getTitle());
 
         Intent result = done(map);
-        assertEquals("Royal Avenue, Belfast BT1 1EA, UK", result.getStringExtra("address"));
         assertEquals(54.6015, result.getDoubleArrayExtra("location")[0], 1e-9);
+        assertEquals("Royal Avenue, Belfast BT1 1EA, UK", onForm(result));
     }
 
     @Test
@@ -191,8 +241,8 @@ public class LocationPickingTest {
         assertEquals("University Road, Belfast BT7 1NN, UK", shownAddress(map));
 
         Intent result = done(map);
-        assertEquals("University Road, Belfast BT7 1NN, UK", result.getStringExtra("address"));
         assertEquals(54.5844, result.getDoubleArrayExtra("location")[0], 1e-9);
+        assertEquals("University Road, Belfast BT7 1NN, UK", onForm(result));
     }
 
     @Test
@@ -206,10 +256,8 @@ public class LocationPickingTest {
         assertEquals(CITY_HALL, shownAddress(map));
 
         Intent result = done(map);
-        assertEquals(CITY_HALL, result.getStringExtra("address"));
-        LOCATION_DATA home = (LOCATION_DATA) result.getSerializableExtra("custome_address");
-        assertEquals("185000001", home.getREPORT_UPRN());
-        assertEquals("BT1 5GS", home.getREPORT_PINCODE());
+        assertEquals("185000001", ((LOCATION_DATA) result.getSerializableExtra("custome_address")).getREPORT_UPRN());
+        assertEquals(CITY_HALL, onForm(result));
     }
 
     @Test
@@ -226,9 +274,9 @@ public class LocationPickingTest {
         giveBack(map, find);
 
         Intent result = done(map);
-        assertEquals(" Royal Avenue, Belfast, United Kingdom", result.getStringExtra("address"));
         assertEquals(54.6016, result.getDoubleArrayExtra("location")[0], 1e-9);
         assertEquals("BT1 1EA", ((LOCATION_DATA) result.getSerializableExtra("custome_address")).getREPORT_PINCODE());
+        assertEquals(" Royal Avenue, Belfast, United Kingdom", onForm(result));
     }
 
     @Test
@@ -252,14 +300,12 @@ public class LocationPickingTest {
         idle();
         giveBack(map, search);
 
-        Intent result = done(map);
-        assertEquals("University Road, Belfast BT7 1NN, UK", result.getStringExtra("address"));
+        assertEquals("University Road, Belfast BT7 1NN, UK", onForm(done(map)));
     }
 
     @Test
     public void nearbyReportsAreMarkedWithTheirDetailsInTheInfoWindow() throws Exception {
         fix(54.5965, -5.9302);
-        nearby = "1";
         MCSMapActivity map = picker();
         for (int i = 0; i < 100 && map.markers.size() < 2; i++) idle();
 
@@ -289,15 +335,9 @@ public class LocationPickingTest {
     @Test
     public void councilsMapLayerIsShownAndCanBeSwitchedOffAndOnAgain() throws Exception {
         fix(54.5965, -5.9302);
-        I_LAYER layer = new I_LAYER();
-        layer.setI_OL_LAYER_CODE("streetlights");
-        item.setI_MAP_OVERLAY("1");
-        item.setI_MAP_OVERLAY_URL("http://localhost:8085/wms?");
-        item.setI_MAP_COPYRIGHTS("© City Council");
-        item.setI_LAYERS(Arrays.asList(layer));
         MCSMapActivity map = picker();
         assertEquals(1, Maps.tileOverlays(map.googleMap).size());
-        assertEquals("© City Council", ((TextView) map.findViewById(R.id.copyright_text)).getText().toString());
+        assertEquals("© City Council street lighting", ((TextView) map.findViewById(R.id.copyright_text)).getText().toString());
 
         options(map).findViewById(R.id.toggle_overlay).performClick();
         assertEquals(0, Maps.tileOverlays(map.googleMap).size());
@@ -333,8 +373,8 @@ public class LocationPickingTest {
         assertEquals("No location is available.", shownAddress(map));
 
         Intent result = done(map);
-        assertEquals("No location is available.", result.getStringExtra("address"));
         assertEquals(54.70, result.getDoubleArrayExtra("location")[0], 1e-9);
+        assertEquals("Current location selected", onForm(result));
     }
 
     @Test
@@ -348,6 +388,6 @@ public class LocationPickingTest {
 
         pan(map, new LatLng(54.6015, -5.9311));
         assertEquals("Royal Avenue, Belfast BT1 1EA, UK", shownAddress(map));
-        assertEquals("Royal Avenue, Belfast BT1 1EA, UK", done(map).getStringExtra("address"));
+        assertEquals("Royal Avenue, Belfast BT1 1EA, UK", onForm(done(map)));
     }
 }
