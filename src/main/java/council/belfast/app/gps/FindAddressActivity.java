@@ -265,10 +265,9 @@ public class FindAddressActivity extends BaseActivity implements
 				+ encodeAddressPart(postCodeInput.getEditableText().toString()) + ",+";
 		address = address
 				+ encodeAddressPart(countryInput.getEditableText().toString());
-		if (countryInput.getEditableText().toString().isEmpty()) {
-			// When the country field is empty, countryName is appended as it stands, without
-			// encoding.
-			address = address + countryName;
+		if (countryInput.getEditableText().toString().isEmpty() && countryName != null) {
+			// When the country field is empty, the stored country's name is used if there is one.
+			address = address + encodeAddressPart(countryName);
 		}
 		return address;
 
@@ -751,11 +750,10 @@ public class FindAddressActivity extends BaseActivity implements
 											.trim());
 							cust_address.setREPORT_COUNTRY(countryInput
 									.getEditableText().toString().trim());
-						} else {
-							// countryName is appended with no ", " separator. It is only set in
-							// onCreate, when no address extras arrived and a stored country code
-							// matched a country.
-							dispAddress.append(countryName);
+						} else if (countryName != null) {
+							// countryName is only set in onCreate, when no address extras arrived
+							// and a stored country code matched a country.
+							dispAddress.append(", " + countryName);
 							cust_address.setREPORT_COUNTRY(countryName);
 						}
 

@@ -268,7 +268,6 @@ public class LocationPickingTest {
         Activity find = child(map);
         ((EditText) find.findViewById(R.id.edtStreet)).setText("Royal Avenue");
         ((EditText) find.findViewById(R.id.edtCity)).setText("Belfast");
-        ((EditText) find.findViewById(R.id.edtCountry)).setText("United Kingdom");
         find.findViewById(R.id.btnFindLocation).performClick();
         idle();
         giveBack(map, find);
@@ -276,7 +275,7 @@ public class LocationPickingTest {
         Intent result = done(map);
         assertEquals(54.6016, result.getDoubleArrayExtra("location")[0], 1e-9);
         assertEquals("BT1 1EA", ((LOCATION_DATA) result.getSerializableExtra("custome_address")).getREPORT_PINCODE());
-        assertEquals(" Royal Avenue, Belfast, United Kingdom", onForm(result));
+        assertEquals(" Royal Avenue, Belfast", onForm(result));
     }
 
     @Test
