@@ -283,7 +283,6 @@ public class ContactDetailsFragment extends Fragment {
 					.openConnection();
 
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
 			// only reading is capped, at 10 s; connecting uses the connection's default timeout.
 			urlConnection.setReadTimeout(10000);
 			urlConnection.connect();
