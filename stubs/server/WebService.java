@@ -68,6 +68,10 @@ public class WebService {
     public final List<JsonObject> usageRows = Collections.synchronizedList(new ArrayList<>());
     /** Tokens received by iRegisterToken, by token id. */
     public final Map<String, JsonObject> tokens = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Logins, registrations, profiles, password resets and tracked locations. */
+    public final Accounts accounts;
+    /** The citizen reports, their evidence and notes. */
+    public final Reports reports;
     HttpServer http;
 
     public WebService(File content) {
@@ -79,7 +83,10 @@ public class WebService {
         operations.put("iRegisterToken", this::registerToken);
         Information.register(this);
         Geocoder.register(this);
-        Supervision.register(this, MobileWorker.register(this));
+        MobileWorker work = MobileWorker.register(this);
+        accounts = Accounts.register(this);
+        reports = Reports.register(this);
+        Supervision.register(this, work);
     }
 
     public WebService() {

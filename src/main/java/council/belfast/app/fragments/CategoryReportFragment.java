@@ -1844,7 +1844,7 @@ public class CategoryReportFragment extends Fragment implements
 	 */
 	public void pickImageFromGallery() {
 		Intent pickPhoto = new Intent(Intent.ACTION_PICK,
-				android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		startActivityForResult(pickPhoto, 3);
 
 	}
@@ -1854,7 +1854,7 @@ public class CategoryReportFragment extends Fragment implements
 	 */
 	public void pickVideoFromGallery() {
 		Intent pickPhoto = new Intent(Intent.ACTION_PICK,
-				android.provider.MediaStore.Video.Media.INTERNAL_CONTENT_URI);
+				android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
 		startActivityForResult(pickPhoto, 25);
 
 	}
@@ -2947,7 +2947,7 @@ public class CategoryReportFragment extends Fragment implements
 					}
 				}
 				if (indexToClear != -1) {
-					listOfProducts.remove(Integer.valueOf(indexToClear));
+					listOfProducts.remove(productOrderKey);
 				}
 				productsDrafts.setListOfProducts(listOfProducts);
 				boolean isSerialized = ObjectStore.save(productsDrafts,
@@ -2955,11 +2955,11 @@ public class CategoryReportFragment extends Fragment implements
 				Logger.logError(getClass(), "isSerialized:" + isSerialized);
 			}
 
-			// A null result means the request failed or threw. Any other result re-enables the
-			// button and, for a report opened from a draft, marks that draft submitted. The
-			// success alert appears only when both P_RESULT and P_MESSAGE are present.
+			// A null result means the request failed or threw. Any other result, for a report
+			// opened from a draft, marks that draft submitted. The success alert appears only when
+			// both P_RESULT and P_MESSAGE are present.
+			lastButton.setEnabled(true);
 			if (result != null) {
-				lastButton.setEnabled(true);
 
 				if (draftValues != null
 						&& draftValues.get("draft_report_index") != null) {
@@ -3598,9 +3598,10 @@ public class CategoryReportFragment extends Fragment implements
 													+ AppUtils
 													.getUserId(activity));
 							if (orderObj != null) {
+								// The cart key of an open draft carries the "draft_" prefix.
 								PRODUCT_ORDER order = orderObj
-										.getListOfProducts().get(
-												categoryId
+										.getListOfProducts().get((draftValues != null ? "draft_" : "")
+												+ categoryId
 														+ "_"
 														+ itemText
 														.getI_CODE());
@@ -4150,19 +4151,27 @@ public class CategoryReportFragment extends Fragment implements
 	}
 
 	/**
-	 * Treated as the end of the uploads without a submit. Counters and captured paths are reset,
-	 * and the progress dialog closes.
+	 * A failed upload ends the uploads without a submit, on the upload's thread. The counters are
+	 * reset, the captured paths keep their evidence (with the separator the submit trimmed) for
+	 * the next submit, the progress dialog closes and the submit button is enabled again.
 	 */
 	@Override
 	public void onResult(JSONObject result) {
 		Logger.logError(getClass(), "---Error Received--" + result);
 		fileCount = 0;
-		if (capturedPaths != null) {
-			capturedPaths.delete(0, capturedPaths.length());
+		uploadedPaths.setLength(0);
+		fileUploader.resetCounter();
+		if (capturedPaths.length() > 0 && !capturedPaths.toString().endsWith("#")) {
+			capturedPaths.append("#");
 		}
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				lastButton.setEnabled(true);
+			}
+		});
 	}
 
 	@Override

@@ -150,10 +150,10 @@ public class LoneWorkerTest {
     public void callSupervisorAndSosAlertTheWorkersManager() throws Exception {
         Activity options = checkedIn(inMinutes(30));
         options.findViewById(R.id.supervisor_layout).performClick();
-        assertEquals("Sean Doyle has been asked to call you.", message());
+        assertEquals("Eamon Rafferty has been asked to call you.", message());
         options.findViewById(R.id.sos_layout).performClick();
-        assertEquals("Your SOS alert has gone to Sean Doyle.", message());
-        assertEquals("[{\"P_GROUP\":\"LONE_WORKER\",\"P_FROM_USER_ID\":\"201\",\"P_TO_USER_ID\":\"301\"}, {\"P_GROUP\":\"SOS\",\"P_FROM_USER_ID\":\"201\",\"P_TO_USER_ID\":\"301\"}]", team.calls.toString());
+        assertEquals("Your SOS alert has gone to Eamon Rafferty.", message());
+        assertEquals("[{\"P_GROUP\":\"LONE_WORKER\",\"P_FROM_USER_ID\":\"201\",\"P_TO_USER_ID\":\"200\"}, {\"P_GROUP\":\"SOS\",\"P_FROM_USER_ID\":\"201\",\"P_TO_USER_ID\":\"200\"}]", team.calls.toString());
     }
 
     @Test

@@ -76,7 +76,7 @@ public class SupervisionTest {
         cityHall.setLatitude(54.5966);
         cityHall.setLongitude(-5.9301);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, cityHall);
-        Activity main = LoneWorkerTest.mainScreen(301, "supervisor@example.org");
+        Activity main = LoneWorkerTest.mainScreen(200, "supervisor@example.org");
         assertTrue(AppStart.tap(main, "Supervision"));
         return AppStart.open(AppStart.settle());
     }
@@ -137,7 +137,7 @@ public class SupervisionTest {
         assertEquals(Arrays.asList("Owners", "Call Ciaran Kelly", "Contacts"), AppStart.texts(people));
         people.performItemClick(people.getChildAt(1), 1, 0);
         assertEquals("Calling Ciaran Kelly…", LoneWorkerTest.message());
-        assertEquals("[{\"P_GROUP\":\"MOBILE_MANAGER\",\"P_FROM_USER_ID\":\"301\",\"P_TO_USER_ID\":\"201\"}]", team.calls.toString());
+        assertEquals("[{\"P_GROUP\":\"MOBILE_MANAGER\",\"P_FROM_USER_ID\":\"200\",\"P_TO_USER_ID\":\"201\"}]", team.calls.toString());
 
         action(list, 0, "Directions");
         assertTrue(shadowOf(list).getNextStartedActivity().getDataString().endsWith("&daddr=54.5966,-5.9301"));
