@@ -86,6 +86,7 @@ public class WebService {
         MobileWorker.register(this);
         accounts = Accounts.register(this);
         reports = Reports.register(this);
+        MyReports.register(this);
     }
 
     public WebService() {

@@ -52,7 +52,7 @@ public class FilterOptionsActivity extends android.support.v4.app.FragmentActivi
     private static ArrayList<PAGE> allPages = new ArrayList<>();
     /**
      * Maps a field code to its selected values. FilterDoneClickListener writes to it, and it is
-     * sent back as the "Data" extra. It starts empty and is not seeded from the incoming Data.
+     * sent back as the "Data" extra. It starts with the incoming Data.
      */
     HashMap<String, ArrayList<String>> filters = new HashMap<>();
     private Tab tab;
@@ -74,6 +74,7 @@ public class FilterOptionsActivity extends android.support.v4.app.FragmentActivi
         // fields can show it. For example, ["Open","Closed"] becomes "Open,Closed".
         if (getIntent() != null && getIntent().getSerializableExtra("Data") != null) {
             HashMap<String, ArrayList<String>> data = (HashMap<String, ArrayList<String>>) getIntent().getSerializableExtra("Data");
+            filters.putAll(data);
             Set<Map.Entry<String, ArrayList<String>>> set = data.entrySet();
             for (Map.Entry<String, ArrayList<String>> entry : set) {
                 ArrayList<String> entry_value = entry.getValue();
@@ -187,16 +188,11 @@ public class FilterOptionsActivity extends android.support.v4.app.FragmentActivi
             button.setVisibility(View.VISIBLE);
             button.setText(MCSApplication.textMessages.getDONE_BUTTON());
             button.setTextColor(Color.WHITE);
-            // Pre-checks use the selections passed in when the screen opened, not the current
-            // filters map. Reopening a picker therefore shows those original values, matched by
-            // exact string.
-            if (getIntent() != null && getIntent().getSerializableExtra("Data") != null) {
-                HashMap<String, ArrayList<String>> hashMap = (HashMap<String, ArrayList<String>>) getIntent().getSerializableExtra("Data");
-                ArrayList<String> selected_list = hashMap.get(customEditText.getI_CODE());
-                for (int i = 0; i < data.size(); i++) {
-                    if (selected_list != null && selected_list.contains(data.get(i))) {
-                        listView.setItemChecked(i, true);
-                    }
+            // Pre-checks use the current filters map, matched by exact string.
+            ArrayList<String> selected_list = filters.get(customEditText.getI_CODE());
+            for (int i = 0; i < data.size(); i++) {
+                if (selected_list != null && selected_list.contains(data.get(i))) {
+                    listView.setItemChecked(i, true);
                 }
             }
             // The listener writes the checked values back into filters under this field's code.

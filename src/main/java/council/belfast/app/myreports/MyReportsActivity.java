@@ -140,8 +140,8 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 		reportList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		textMessages = MCSApplication.textMessages;
 
-		// Adding header to get count of reports just below the header
-		reportList.addHeaderView(countText);
+		// Adding header to get count of reports just below the header; it takes no taps
+		reportList.addHeaderView(countText, null, false);
 
 		// Setup refresh listener which triggers new data loading
 		swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.activity_main_swipe_refresh_layout);
@@ -833,7 +833,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 
 	/**
 	 * Marks the report with the server's status and blocks further notes. The list is then
-	 * reloaded with no sort column and DESC, so the chosen filters and sort are not applied.
+	 * reloaded with the chosen filters and sort.
 	 */
 	private void updateReportStatus(int reportId, String newStatus) {
 
@@ -845,18 +845,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 		// Notes can no longer be added to this report
 		args.put("allow_note_add", Integer.valueOf(0));
 		helper.updateMrRecord(db, args, "" + reportId);
-		reportCursor = null;
-		reportCursor = helper.queryMrReports(db, "", "DESC", "" + false);
-		Logger.logInfo(getClass(), "Count" + reportCursor.getCount());
-		if (textMessages.getMW_TOTAL_NO_OF_SERVICE_REQUESTS() != null) {
-			countText.setText(textMessages
-					.getMW_TOTAL_NO_OF_SERVICE_REQUESTS().replace("#Count#",
-							reportCursor.getCount() + ""));
-		} else {
-			countText.setText("Total reports " + reportCursor.getCount());
-		}
-		reportAdapter.changeCursor(reportCursor);
-		reportAdapter.notifyDataSetChanged();
+		reloadReports();
 	}
 
 	private void showMessage(String message) {
@@ -1037,23 +1026,10 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 				progressDialog.dismiss();
 			}
 
-			SQLiteDatabase db = reportDbHelper.getReadableDatabase2();
-			// Reloads with no sort column and DESC, dropping any chosen sort order.
-			reportCursor = reportDbHelper.queryMrReports(db, "", "DESC", "" + false);
-			reportAdapter = new ReportCursorAdapter(MyReportsActivity.this,
-					reportCursor);
-
-			countText.setVisibility(View.VISIBLE);
-			if (textMessages.getMW_TOTAL_NO_OF_SERVICE_REQUESTS() != null) {
-				countText.setText(textMessages
-						.getMW_TOTAL_NO_OF_SERVICE_REQUESTS().replace("#Count#",
-								reportCursor.getCount() + ""));
-			} else {
-				countText.setText("Total reports " + reportCursor.getCount());
-			}
+			// Reloads with the chosen filters and sort order.
+			reloadReports();
 
 			reportList.setVisibility(View.VISIBLE);
-			reportList.setAdapter(reportAdapter);
 
 			// Following case handles when we dont have any reports in My Reports
 			if (reportCursor.getCount() == 0) {
@@ -1098,7 +1074,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 						AppUtils.getDeviceDetailsJson(MyReportsActivity.this));
 				obj.put("P_WS_NAME", "iDeleteReport");
 				obj.put("P_CLIENT_ID", AppUtils.getClientId(MyReportsActivity.this));
-				obj.put("P_LANGUAGE_CODE", "REPORT_NOTE");
+				obj.put("P_LANGUAGE_CODE", AppUtils.getLanguageCode(MyReportsActivity.this));
 				if (AppConfig.appId != 0) {
 					obj.put("P_APP_ID", AppConfig.appId);
 				}
