@@ -1026,10 +1026,24 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 				progressDialog.dismiss();
 			}
 
-			// Reloads with the chosen filters and sort order.
-			reloadReports();
+			SQLiteDatabase db = reportDbHelper.getReadableDatabase2();
+			// Reads every report, which the buttons below depend on; the list is then reloaded
+			// with the chosen filters and sort order.
+			reportCursor = reportDbHelper.queryMrReports(db, "", "DESC", "" + false);
+			reportAdapter = new ReportCursorAdapter(MyReportsActivity.this,
+					reportCursor);
+
+			countText.setVisibility(View.VISIBLE);
+			if (textMessages.getMW_TOTAL_NO_OF_SERVICE_REQUESTS() != null) {
+				countText.setText(textMessages
+						.getMW_TOTAL_NO_OF_SERVICE_REQUESTS().replace("#Count#",
+								reportCursor.getCount() + ""));
+			} else {
+				countText.setText("Total reports " + reportCursor.getCount());
+			}
 
 			reportList.setVisibility(View.VISIBLE);
+			reportList.setAdapter(reportAdapter);
 
 			// Following case handles when we dont have any reports in My Reports
 			if (reportCursor.getCount() == 0) {
@@ -1039,6 +1053,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 				filterButton.setClickable(true);
 				sortButton.setClickable(true);
 			}
+			reloadReports();
 
 			swipeRefresh.setRefreshing(false);
 		}
