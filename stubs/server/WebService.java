@@ -87,6 +87,7 @@ public class WebService {
         accounts = Accounts.register(this);
         reports = Reports.register(this);
         Supervision.register(this, work);
+        MyReports.register(this);
     }
 
     public WebService() {
