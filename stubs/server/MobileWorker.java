@@ -1,11 +1,12 @@
 /*
  * Stand-in for the council web service's mobile-worker operations (part of the WebService
- * stand-in): each worker's service requests, cases, tasks and assets (stubs/server/worker.json,
+ * stand-in): each worker's service requests, cases, tasks and assets with their details
+ * (questions, history, risks, addresses, notes, outcomes, task forms; stubs/server/worker.json,
  * held in memory and changed by the operations), the worker sync iMWSync (framing D: the changes
  * the app sends are applied, then the worker's data changed since the app's sync id is returned as
  * the iMWIncident zip, with the items the app holds that the worker no longer has in Deleted.json),
  * get next work (iMWSync with the MW_GET_WORK form's answers), iCompleteItem, iGetRoute and the
- * uploads iUploadFile / iUploadFl.
+ * uploads iUploadFile / iUploadFl. The detail screens' operations are in WorkerDetails.
  */
 package server;
 
@@ -29,7 +30,12 @@ import com.google.gson.JsonObject;
 public class MobileWorker {
 
     /** The lists of a worker (or of the unassigned pool), by the name of their sync file. */
-    static final String[] LISTS = {"Report", "Task", "Asset", "Note", "Evidence", "Files"};
+    static final String[] LISTS = {"Report", "Task", "Asset", "Note", "Evidence", "Files", "QueAns", "History", "Risk", "Address", "Comment", "Outcome", "TaskForm"};
+    /** The id field of the items of each list. */
+    static final Map<String, String> KEYS = Map.ofEntries(Map.entry("Report", "report_id"), Map.entry("Task", "task_id"),
+            Map.entry("Asset", "asset_id"), Map.entry("Note", "note_id"), Map.entry("Evidence", "evidence_id"), Map.entry("Files", "file_id"),
+            Map.entry("QueAns", "qa_id"), Map.entry("History", "audit_id"), Map.entry("Risk", "score_id"), Map.entry("Address", "location_id"),
+            Map.entry("Comment", "note_id"), Map.entry("Outcome", "outcome_id"), Map.entry("TaskForm", "task_form_id"));
 
     final Map<String, Map<String, List<JsonObject>>> stores = new HashMap<>();
     /** The change count at which each item ("201/Task/6001") last changed; the count is the sync id. */
@@ -54,6 +60,7 @@ public class MobileWorker {
         ws.operations.put("iGetRoute", worker::route);
         ws.operations.put("iUploadFile", worker::upload);
         ws.operations.put("iUploadFl", worker::upload);
+        WorkerDetails.register(ws, worker);
         return worker;
     }
 
@@ -61,10 +68,8 @@ public class MobileWorker {
         return stores.computeIfAbsent(user, u -> new HashMap<>()).computeIfAbsent(name, n -> new ArrayList<>());
     }
 
-    /** The id field of the items of a list. */
     static String key(String list) {
-        return list.equals("Report") ? "report_id" : list.equals("Task") ? "task_id" : list.equals("Asset") ? "asset_id"
-                : list.equals("Note") ? "note_id" : list.equals("Evidence") ? "evidence_id" : "file_id";
+        return KEYS.get(list);
     }
 
     static String id(String list, JsonObject item) {
@@ -76,7 +81,7 @@ public class MobileWorker {
         changedAt.put(user + "/" + list + "/" + id(list, item), changes);
     }
 
-    JsonObject find(String user, String list, String id) {
+    public JsonObject find(String user, String list, String id) {
         for (JsonObject item : list(user, list))
             if (id.equals(id(list, item))) return item;
         return null;
@@ -128,14 +133,15 @@ public class MobileWorker {
                 }
             deleted.add(list, gone);
         }
-        // Changed tasks and assets are merged into the worker's copies; new notes are added.
-        for (String list : new String[] {"Task", "Asset", "Note"})
+        // Changed tasks and assets are merged into the worker's copies; new notes, outcomes, task
+        // forms and tasks (id 0 or none) are added under a new id.
+        for (String list : new String[] {"Task", "Asset", "Note", "Comment", "Outcome", "TaskForm"})
             if (data.has(list))
                 for (JsonElement e : data.getAsJsonArray(list)) {
                     JsonObject sent = e.getAsJsonObject(), item = id(list, sent) == null ? null : find(user, list, id(list, sent));
                     changes++;
-                    if (item == null && list.equals("Note")) {
-                        sent.addProperty("note_id", String.valueOf(nextId++));
+                    if (item == null && !list.equals("Asset") && (!list.equals("Task") || "0".equals(id(list, sent)))) {
+                        sent.addProperty(key(list), String.valueOf(nextId++));
                         sent.addProperty("sync_status", "0");
                         add(user, list, sent);
                     } else if (item != null) {
@@ -249,6 +255,13 @@ public class MobileWorker {
             row.addProperty("type_pk", r.json().get("P_TYPE_PK").getAsString());
             row.addProperty("file_name", r.json().get("P_FILE_NAME").getAsString());
             owner = ownerOf(r.json().get("P_TYPE").getAsInt() == 105 ? "Task" : "Report", r.json().get("P_TYPE_PK").getAsString());
+        } else if (r.json().get("P_ID").getAsInt() > 0 && r.json().get("P_TYPE").getAsString().equals("TASK_SIGN")) {
+            // A signature is kept as a file of the task it signed off.
+            row.addProperty("file_id", id);
+            row.addProperty("type", "105");
+            row.addProperty("type_pk", r.json().get("P_ID").getAsString());
+            row.addProperty("file_name", r.json().get("P_FILE_NAME").getAsString());
+            owner = ownerOf("Task", r.json().get("P_ID").getAsString());
         } else if (r.json().get("P_ID").getAsInt() > 0) {
             row.addProperty("evidence_id", id);
             row.addProperty("report_id", r.json().get("P_ID").getAsString());

@@ -145,6 +145,13 @@ public class AddPhotoActivity extends FragmentActivity {
         Logger.logError(getClass(), "===onActivityResult===");
         ContentValues values = null;
         String videoPath = null;
+        // A cancelled capture or pick returns the cancel code to the caller and closes this
+        // activity.
+        if (resultCode == RESULT_CANCELED) {
+            setResult(resultCode);
+            finish();
+            return;
+        }
 
         // This called when calls for captureImage() in OnClick method
         if (requestCode == 1 && resultCode == RESULT_OK) {
@@ -171,12 +178,12 @@ public class AddPhotoActivity extends FragmentActivity {
 
         }
 
-        // Unlike the camera branch, the video path is taken from the returned Intent's Uri. When
-        // it is null, nothing is saved or uploaded.
+        // The video path is taken from the returned Intent's Uri, or else from outputUri, the
+        // EXTRA_OUTPUT file that camera apps answering with no data have written.
         if (requestCode == 19) {
             switch (resultCode) {
                 case RESULT_OK:
-                    Uri videoID = data.getData();
+                    Uri videoID = data != null && data.getData() != null ? data.getData() : outputUri;
 
                     Logger.logError(getClass(), "videoID: " + (videoID != null ? videoID.getPath() : null));
                     if (videoID != null) {
@@ -243,8 +250,6 @@ public class AddPhotoActivity extends FragmentActivity {
 
                     break;
 
-                // A cancelled gallery pick returns the cancel code to the caller and closes this
-                // activity.
                 case RESULT_CANCELED:
                     setResult(resultCode);
                     finish();

@@ -366,6 +366,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
         reportCursor.close();
         reportCursor = null;
         reportCursor = queryReport(reportId);
+        reportCursor.moveToFirst();
         pagerAdapter.notifyDataSetChanged();
     }
 
@@ -419,6 +420,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
         db.close();
         reportCursor.close();
         reportCursor = queryReport(Integer.parseInt(srStatusNew));
+        reportCursor.moveToFirst();
         pagerAdapter.notifyDataSetChanged();
         // The isFinal value is passed on as the alert's action, so the dismiss listener sees
         // whether the report was removed.
@@ -943,7 +945,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
     private Cursor queryAssetReport(int assetId) {
         Logger.logError(getClass(), "SR Details Reporti ID:" + assetId);
         DbManager dbManager = DbManager.getInstance(this);
-        return dbManager.queryAssetById(dbManager.getReadableDatabase2(), assetId);
+        return dbManager.queryReportsByOwner(dbManager.getReadableDatabase2(), assetId);
     }
 
 }

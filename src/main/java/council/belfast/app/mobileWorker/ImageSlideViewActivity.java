@@ -55,8 +55,9 @@ public class ImageSlideViewActivity extends FragmentActivity
 		int height = (int) (screenHeight * percent);
 		headerLayout.setLayoutParams(new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)));
 		Intent intent = getIntent();
-        type= intent.getStringExtra("TYPE");
-        typePk= intent.getStringExtra("TYPE_PK");
+        // Callers put these as text or as numbers.
+        type= String.valueOf(intent.getExtras().get("TYPE"));
+        typePk= String.valueOf(intent.getExtras().get("TYPE_PK"));
         // IMAGE_ARRAY must be present, because its size is read below and by the adapter without a
         // null check.
         imagePaths = (ArrayList<String>) intent.getSerializableExtra("IMAGE_ARRAY");

@@ -73,7 +73,7 @@ public class NonStandardRiskFragment extends Fragment {
                 vl.setOrientation(LinearLayout.VERTICAL);
                 // Every score is logged at error level each time the view is built.
                 Logger.logError(getClass(), "Risk score: "+serviceRisk.getRisk().get(i).getSt_score());
-                String text = serviceRisk.getRisk().get(i).getSt_score();
+                String text = serviceRisk.getRisk().get(i).getNon_st_score();
                 // These are inflated without a parent, so the layout's root attributes are
                 // ignored; the box size is set explicitly below.
                 TextView nonCircleView = (TextView) activity.getLayoutInflater().inflate(R.layout.textview_layout, null);

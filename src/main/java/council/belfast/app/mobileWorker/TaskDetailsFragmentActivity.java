@@ -624,6 +624,9 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(TaskDetailsFragmentActivity.this).edit();
             editor.putBoolean("pref_is_sync_required", true);
             editor.commit();
+            // The status dialog offers the steps from the row's status, so the row is read again.
+            cursor=loadReport(taskId);
+            cursor.moveToFirst();
 
             pagerAdapter.notifyDataSetChanged();
 
