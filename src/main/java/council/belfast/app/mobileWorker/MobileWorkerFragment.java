@@ -138,12 +138,6 @@ public class MobileWorkerFragment extends Fragment implements MobileWorkerSync.S
 		// Inflate the layout for this fragment
 		rootView = inflater.inflate(R.layout.fragment_task_details_three, container, false);
 
-		// Both cursors are opened once here; onResume and onSyncFinished rebind from these same
-		// cursors without querying again.
-		fileCursor = queryFiles(taskId, "%kkk%");
-		
-		taskCursor = queryTask(taskId);
-		
 		parentView = (LinearLayout) rootView.findViewById(R.id.parent_view);
 
 		incidentImagesScroll = (HorizontalScrollView) rootView.findViewById(R.id.mw_horizantal_incidentImages);
@@ -331,6 +325,13 @@ public class MobileWorkerFragment extends Fragment implements MobileWorkerSync.S
 		// Binding happens here rather than in onCreateView, so it reruns on every resume and after
 		// each sync.
 		super.onResume();
+		// Both cursors are opened on every resume, so a sync's new files and task values are shown.
+		fileCursor = queryFiles(taskId, "%kkk%");
+		
+		taskCursor = queryTask(taskId);
+		
+		incidentImagesLayout.removeAllViews();
+		documentsLayout.removeAllViews();
 
 		showAttachments();
 		bindDates(rootView);
@@ -432,8 +433,6 @@ public class MobileWorkerFragment extends Fragment implements MobileWorkerSync.S
 
 			ArrayList<String> imageUrls = new ArrayList<String>();
 			ImageView thumbnailView;
-			// Walks on from the cursor's current position; after one full pass it sits past the
-			// end, so later calls add no thumbnails.
 			while (fileCursor.moveToNext()) {
 				String thumbUrl = fileCursor.getString(fileCursor.getColumnIndex("file_thumb_url"));
 				String fileUrl = fileCursor.getString(fileCursor.getColumnIndexOrThrow("file_url"));

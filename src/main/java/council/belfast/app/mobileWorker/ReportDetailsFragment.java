@@ -339,8 +339,9 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
      * go to the strip, application/pdf to documents.
      */
     private void populatePhotos() {
+        incidentImagesLayout.removeAllViews();
+        documentsLayout.removeAllViews();
         if (filesCursor != null && filesCursor.getCount() > 0) {
-            incidentImagesLayout.removeAllViews();
             // One list is shared by every listener built in this pass. Each image URL is added
             // before its listener is created, but all listeners hold the same list, so after the
             // loop each one sees every image. For example, rows image, pdf, image give a two-URL

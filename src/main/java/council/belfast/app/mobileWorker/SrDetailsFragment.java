@@ -127,10 +127,11 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
   }
 
   /**
-   * Each populate method clears its own section before refilling it, and the call order sets the
-   * on-screen order: contacts, forms, relationships.
+   * The page is emptied, then each populate method refills its own section and adds it back, so
+   * the call order sets the on-screen order: contacts, forms, relationships.
    */
   private void refreshAll() {
+    parentLayout.removeAllViews();
     populateOwners();
     populateForms();
     populateRelationships(taskId);

@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -107,6 +108,19 @@ public class WorkerDetailsTest {
         return pages;
     }
 
+    /** Pulls the page of the details pager down and waits for the sync it starts; the page's view. */
+    static View pull(Activity details, int page) throws InterruptedException {
+        ViewPager pager = details.findViewById(R.id.vpPager);
+        pager.setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = ((FragmentActivity) details).getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + page).getView();
+        SwipeRefreshLayout swipe = view.findViewById(R.id.activity_main_swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        WorkerHomeTest.idleUntil(() -> !swipe.isRefreshing());
+        return view;
+    }
+
     /** Picks the item with this title from the toolbar's sub-menus; the screen it starts, if any. */
     static Activity menu(Activity screen, String title) throws Exception {
         Menu menu = ((Toolbar) screen.findViewById(R.id.app_bar)).getMenu();
@@ -184,6 +198,7 @@ public class WorkerDetailsTest {
         assertTrue(pages.get(0).toString(), pages.get(0).containsAll(Arrays.asList("SR-5001", "Open", "High", "What is the graffiti on?", "The front wall")));
         assertTrue(pages.get(1).toString(), pages.get(1).containsAll(Arrays.asList("Tasks", "City Hall, Donegall Square", "Clean")));
         assertEquals(Arrays.asList("Notes", "Nothing to show."), pages.get(2));
+        assertEquals(1, ((ViewGroup) pull(details, 0).findViewById(R.id.mw_incidentdocuments)).getChildCount());
     }
 
     @Test
@@ -480,8 +495,8 @@ public class WorkerDetailsTest {
         assertTrue(form.isFinishing());
         assertEquals("6001 650 1", local(home, "select task_id || ' ' || category_id || ' ' || sync_status from TaskForm"));
 
-        WorkerHomeTest.pullToRefresh(home);
-        assertEquals("Bin check", local(home, "select category_name from TaskForm where task_id = 6001 and task_form_id > 0"));
+        List<String> page = AppStart.texts(pull(details(home, null, "Clean graffiti"), 1));
+        assertEquals(page.toString(), 1, page.stream().filter("Bin check"::equals).count());
     }
 
     @Test
@@ -501,8 +516,10 @@ public class WorkerDetailsTest {
         WorkerHomeTest.find(ShadowDialog.getLatestDialog().findViewById(R.id.order_layout), Button.class, "Done").performClick();
         waitForServer();
         assertTrue(message(), message().matches("Document City Council_6001_.*\\.pdf created\\."));
-        WorkerHomeTest.pullToRefresh(home);
-        assertTrue(local(home, "select file_name from Files where type_pk = 6001").endsWith(".pdf"));
+        WorkerHomeTest.ok();
+        ViewGroup documents = pull(task, 2).findViewById(R.id.mw_incidentdocuments);
+        assertEquals(1, documents.getChildCount());
+        assertTrue(documents.getChildAt(0).getTag().toString().endsWith(".pdf"));
     }
 
     @Test
