@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import council.belfast.app.BaseActivity;
 import council.belfast.app.MCSApplication;
 import council.belfast.app.R;
+import council.belfast.app.config.AppConfig;
 import council.belfast.app.pojos.Address_component;
 import council.belfast.app.pojos.LOCATION_DATA;
 import council.belfast.app.pojos.REVERSEGEOCODING;
@@ -264,10 +265,9 @@ public class FindAddressActivity extends BaseActivity implements
 				+ encodeAddressPart(postCodeInput.getEditableText().toString()) + ",+";
 		address = address
 				+ encodeAddressPart(countryInput.getEditableText().toString());
-		if (countryInput.getEditableText().toString().isEmpty()) {
-			// When the country field is empty, countryName is appended as it stands, without
-			// encoding.
-			address = address + countryName;
+		if (countryInput.getEditableText().toString().isEmpty() && countryName != null) {
+			// When the country field is empty, the stored country's name is used if there is one.
+			address = address + encodeAddressPart(countryName);
 		}
 		return address;
 
@@ -346,7 +346,7 @@ public class FindAddressActivity extends BaseActivity implements
 		try {
 
 			googleMapsAPIAddress = new URL(
-					"https://maps.googleapis.com/maps/api/geocode/json?address="
+					AppConfig.GEOCODE_URL + "?address="
 							+ address + "&key=&region=" + countryCode);
 
 			Logger.logError(getClass(), "--google_api_address--" + googleMapsAPIAddress);
@@ -354,7 +354,6 @@ public class FindAddressActivity extends BaseActivity implements
 			connection = (HttpURLConnection) googleMapsAPIAddress
 					.openConnection();
 			connection.setRequestMethod("GET");
-			connection.setDoOutput(true);
 			// This is a 10-second read timeout. No connect timeout is set, so the platform default
 			// applies.
 			connection.setReadTimeout(10000);
@@ -751,11 +750,10 @@ public class FindAddressActivity extends BaseActivity implements
 											.trim());
 							cust_address.setREPORT_COUNTRY(countryInput
 									.getEditableText().toString().trim());
-						} else {
-							// countryName is appended with no ", " separator. It is only set in
-							// onCreate, when no address extras arrived and a stored country code
-							// matched a country.
-							dispAddress.append(countryName);
+						} else if (countryName != null) {
+							// countryName is only set in onCreate, when no address extras arrived
+							// and a stored country code matched a country.
+							dispAddress.append(", " + countryName);
 							cust_address.setREPORT_COUNTRY(countryName);
 						}
 

@@ -219,7 +219,7 @@ public class WorkerDetailsTest {
         ((EditText) note.findViewById(R.id.note_title_edtTxt)).setText("Visited");
         ((EditText) note.findViewById(R.id.note_desc_edtTxt)).setText("Paint still wet");
         note.findViewById(R.id.addNoteBtn).performClick();
-        assertEquals("Note saved.", message());
+        assertEquals("Your note has been added.", message());
         WorkerHomeTest.ok();
         shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent, shadowOf(note).getResultCode(), null);
         assertTrue(pages(details).get(2).containsAll(Arrays.asList("Visited", "Paint still wet")));
