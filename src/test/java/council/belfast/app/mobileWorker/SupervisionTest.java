@@ -226,7 +226,7 @@ public class SupervisionTest {
     public void riskAndTaskOpenTheirScreensForTheRequest() throws Exception {
         Activity list = results("Service requests");
         action(list, 1, "Risk");
-        assertTrue(AppStart.texts(next(list).getWindow().getDecorView()).containsAll(Arrays.asList("Traffic", "HIGH", "12")));
+        assertTrue(AppStart.texts(next(list).getWindow().getDecorView()).containsAll(Arrays.asList("Traffic", "HIGH", "Non-standard", "4")));
         action(list, 0, "Task");
         Intent task = shadowOf(list).getNextStartedActivity();
         assertEquals(TaskCreateActivity.class.getName(), task.getComponent().getClassName());
