@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -181,9 +182,9 @@ public class AnonymousRegistrationActivity extends BaseActivity implements FormF
 
                                                 if (customEditText.getI_CODE().equalsIgnoreCase("USER_COUNTRY")) {
                                                     // A required field counts as missing while its text
-                                                    // still equals its placeholder. I_IS_REQUIRED must
+                                                    // is empty or equals its placeholder. I_IS_REQUIRED must
                                                     // parse as an integer, and only 1 means required.
-                                                    if (Integer.parseInt(customEditText.getI_IS_REQUIRED()) == 1 && (customEditText.getText() == null || customEditText.getText().toString().equals(customEditText.getI_PLACEHOLDER()))) {
+                                                    if (Integer.parseInt(customEditText.getI_IS_REQUIRED()) == 1 && (TextUtils.isEmpty(customEditText.getText()) || customEditText.getText().toString().equals(customEditText.getI_PLACEHOLDER()))) {
                                                         mMissingReqdField.add(customEditText.getI_NAME());
                                                         isValidated = false;
                                                     } else {
@@ -193,7 +194,7 @@ public class AnonymousRegistrationActivity extends BaseActivity implements FormF
                                                         isValidated = true;
                                                     }
                                                 }else if (customEditText.getI_CODE().equalsIgnoreCase("REGION_ID")) {
-                                                    if (Integer.parseInt(customEditText.getI_IS_REQUIRED()) == 1 && (customEditText.getText().toString() == null || customEditText.getText().toString().equals(customEditText.getI_PLACEHOLDER()))) {
+                                                    if (Integer.parseInt(customEditText.getI_IS_REQUIRED()) == 1 && (TextUtils.isEmpty(customEditText.getText()) || customEditText.getText().toString().equals(customEditText.getI_PLACEHOLDER()))) {
                                                         mMissingReqdField.add(customEditText.getI_NAME());
                                                         isValidated = false;
                                                     } else {
@@ -203,7 +204,7 @@ public class AnonymousRegistrationActivity extends BaseActivity implements FormF
                                                         isValidated = true;
                                                     }
                                                 }else if (customEditText.getI_CODE().equalsIgnoreCase("COUNCIL_ID")) {
-                                                    if (Integer.parseInt(customEditText.getI_IS_REQUIRED()) == 1 && (customEditText.getText() == null || customEditText.getText().toString().equals(customEditText.getI_PLACEHOLDER()))) {
+                                                    if (Integer.parseInt(customEditText.getI_IS_REQUIRED()) == 1 && (TextUtils.isEmpty(customEditText.getText()) || customEditText.getText().toString().equals(customEditText.getI_PLACEHOLDER()))) {
                                                         mMissingReqdField.add(customEditText.getI_NAME());
                                                         isValidated = false;
                                                     } else {

@@ -207,6 +207,8 @@ public class AccountsTest {
         AppUtils.getClient(options).setDEF_COUNCIL_ID(null);
         AppStart.tap(options, "Continue as guest");
         Activity form = AppStart.open(AppStart.settle());
+        text(form.getWindow().getDecorView(), "Continue").performClick();
+        assertEquals("Please enter \nCountry\nRegion\nCouncil\n", message());
         for (String code : new String[] {"USER_COUNTRY", "REGION_ID", "COUNCIL_ID"}) {
             field(form.getWindow().getDecorView(), code).performClick();
             ListView choices = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);

@@ -676,7 +676,12 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 		// The uploaded files are added to the current report as one extra REPORT_DATA entry keyed
 		// by the image picker question id.
 		pendingReportData.get(currentReportIndex).add(data);
-		new SubmitReportTask().execute(currentReportIndex);
+		// The upload answers on its own thread; the report's task starts on the main thread.
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				new SubmitReportTask().execute(currentReportIndex);
+			}
+		});
 		}
 		
 	}

@@ -427,6 +427,7 @@ public class CitizenReportTest {
     @Test
     public void draftsAreSavedListedDeletedAndSubmittedTogether() throws Exception {
         open("Report a problem");
+        saveGraffitiDraft("Deleted draft");
         saveGraffitiDraft("First draft");
         open("Graffiti");
         type("DESCRIPTION", "Second draft");
@@ -434,18 +435,19 @@ public class CitizenReportTest {
         click("Save for later");
         openDrafts();
         ListView drafts = list();
-        assertEquals(2, drafts.getAdapter().getCount());
+        assertEquals(3, drafts.getAdapter().getCount());
 
         swipe(drafts, 0);
         assertEquals("Delete this draft?", alert());
         ok();
-        assertEquals(1, drafts.getAdapter().getCount());
+        assertEquals(2, drafts.getAdapter().getCount());
 
         screen().findViewById(R.id.btn_submit_all).performClick();
         alert();
         ok();
-        waitFor(() -> !server.reports.of(9001).isEmpty());
-        JsonObject report = server.reports.of(9001).get(0);
+        waitFor(() -> server.reports.of(9001).size() == 2);
+        assertEquals("First draft", answer(server.reports.of(9001).get(0), "30031").get("VALUE").getAsString());
+        JsonObject report = server.reports.of(9001).get(1);
         assertEquals("Second draft", answer(report, "30031").get("VALUE").getAsString());
         assertEquals("EVI1", answer(report, "30032").get("VALUE").getAsString());
     }

@@ -202,12 +202,15 @@ public class WorkerDetailsTest {
 
     @Test
     public void assetDetailsShowTheAssetItsAddressNotesTasksAndRequests() throws Exception {
-        Activity details = details(WorkerHomeTest.workerHome(), "Assets", "Bin 7");
+        Activity home = WorkerHomeTest.workerHome();
+        Activity details = details(home, "Assets", "Bin 7");
         List<List<String>> pages = pages(details);
         assertTrue(texts(details).toString(), texts(details).containsAll(Arrays.asList("Bins", "Litter bin")));
         assertTrue(pages.get(0).toString(), pages.get(0).containsAll(Arrays.asList("7001", "In use", "Litter bin by the bus stop", "12 Lisburn Road")));
         assertTrue(pages.get(1).toString(), pages.get(1).containsAll(Arrays.asList("Emptied", "Emptied on Friday")));
         assertTrue(pages.get(2).toString(), pages.get(2).containsAll(Arrays.asList("Inspect bin", "5201 - Overflowing bin")));
+        List<String> bench = pages(details(home, null, "Bench 3")).get(2);
+        assertEquals("Nothing to show.", bench.get(bench.size() - 1));
     }
 
     @Test
