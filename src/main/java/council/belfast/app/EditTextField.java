@@ -115,8 +115,8 @@ public class EditTextField extends EditText {
                 && event.getAction() == KeyEvent.ACTION_UP) {
             AppUtils.hideKeyboard(context, this);
         }
-        // Returns true for every key, so each event is reported as handled.
-        return true;
+        // Every key is passed on to the default handling.
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public String getI_ERR_MSG() {
