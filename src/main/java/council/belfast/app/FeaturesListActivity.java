@@ -67,8 +67,8 @@ public class FeaturesListActivity extends BaseActivity implements AdapterView.On
         // present and non-empty. The value stays in the static field, so later screens use it too.
         CLIENT_PARAMS clientparams = AppUtils.getClientParams(context);
         if (clientparams != null) {
-            Logger.logError(getClass(), "=====Test background color-========" + clientparams.getBACKGROUND_COLOUR().getVALUE());
             if (clientparams.getBACKGROUND_COLOUR() != null && clientparams.getBACKGROUND_COLOUR().getVALUE() != null && !clientparams.getBACKGROUND_COLOUR().getVALUE().equals("")) {
+                Logger.logError(getClass(), "=====Test background color-========" + clientparams.getBACKGROUND_COLOUR().getVALUE());
                 Logger.logError(getClass(), "clientparams background color---------------->" + clientparams.getBACKGROUND_COLOUR().getVALUE());
                 MCSApplication.backgroundColour = clientparams.getBACKGROUND_COLOUR().getVALUE();
             }
@@ -105,9 +105,11 @@ public class FeaturesListActivity extends BaseActivity implements AdapterView.On
         headingTextView.setTextColor(Color.parseColor(MCSApplication.fontColour));
         findViewById(R.id.featuresListParent).setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
 
-        subParams = (ArrayList<SUB_PARAM>) clientparams.getFEATURES_LIST().getSUB_PARAMS();
-        SubParamAdapter adapter = new SubParamAdapter(context, subParams, true);
-        listView.setAdapter(adapter);
+        if (clientparams != null) {
+            subParams = (ArrayList<SUB_PARAM>) clientparams.getFEATURES_LIST().getSUB_PARAMS();
+            SubParamAdapter adapter = new SubParamAdapter(context, subParams, true);
+            listView.setAdapter(adapter);
+        }
 
     }
 
