@@ -139,13 +139,15 @@ public class MainActivity extends FragmentActivity implements
                 MCSApplication.fontColour = params.getFONT_COLOUR().getVALUE();
             }
 
-            if (params.getBACKGROUND_COLOUR().getVALUE() != null
+            if (params.getBACKGROUND_COLOUR() != null
+                    && params.getBACKGROUND_COLOUR().getVALUE() != null
                     && !params.getBACKGROUND_COLOUR().getVALUE().isEmpty()) {
                 MCSApplication.backgroundColour = params
                         .getBACKGROUND_COLOUR().getVALUE();
             }
 
-            if (params.getTAB_SELECT_BACKGROUND().getVALUE() != null
+            if (params.getTAB_SELECT_BACKGROUND() != null
+                    && params.getTAB_SELECT_BACKGROUND().getVALUE() != null
                     && !params.getTAB_SELECT_BACKGROUND().getVALUE().isEmpty()) {
                 MCSApplication.tabSelectBackgroundColour = params
                         .getTAB_SELECT_BACKGROUND().getVALUE();
@@ -183,8 +185,10 @@ public class MainActivity extends FragmentActivity implements
 
         // The last known location can be null, for instance before any fix is available. In that
         // case the previous defaults are kept.
-        lastLocation = LocationServices.FusedLocationApi
-                .getLastLocation(googleApiClient);
+        if (googleApiClient.isConnected()) {
+            lastLocation = LocationServices.FusedLocationApi
+                    .getLastLocation(googleApiClient);
+        }
         Logger.logError(getClass(), "" + lastLocation);
         if (lastLocation != null) {
             // The latitude is stored as defaultRegionId and the longitude as defaultCouncilId,
@@ -273,7 +277,9 @@ public class MainActivity extends FragmentActivity implements
             intent.setAction("action_send_location_batch");
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent,
                     PendingIntent.FLAG_NO_CREATE);
-            am.cancel(pendingIntent);
+            if (pendingIntent != null) {
+                am.cancel(pendingIntent);
+            }
 
             Intent fetchLocationIntent = new Intent(MCSApplication.appContext, AlarmReceiver.class);
             fetchLocationIntent.setAction("action_location_fetching_frequency");

@@ -471,7 +471,9 @@ public class UserDetailsFragment2 extends Fragment implements
         // and request code must match the ones it was scheduled with.
         PendingIntent mPendingIntent = PendingIntent.getBroadcast(
                 activity, 0, myAlarm, PendingIntent.FLAG_NO_CREATE);
-        mAlarmManager.cancel(mPendingIntent);
+        if (mPendingIntent != null) {
+            mAlarmManager.cancel(mPendingIntent);
+        }
 
         Intent logoutIntent = new Intent(activity,
                 LoginOptionsActivity.class);
