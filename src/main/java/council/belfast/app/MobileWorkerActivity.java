@@ -127,6 +127,9 @@ public class MobileWorkerActivity extends FragmentActivity implements
         // content fragment itself.
         if (savedInstanceState == null)
             showContentFragment();
+        else
+            contentListener = (MenuItemSelectedListener) getSupportFragmentManager()
+                .findFragmentByTag("MW_LIST");
     }
 
     private void loadSidebarParams()
@@ -160,7 +163,7 @@ public class MobileWorkerActivity extends FragmentActivity implements
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {
-        if (drawerToggle.onOptionsItemSelected(item))
+        if (drawerToggle != null && drawerToggle.onOptionsItemSelected(item))
             return true;
         return true;
     }
@@ -175,7 +178,7 @@ public class MobileWorkerActivity extends FragmentActivity implements
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         fragmentTransaction.replace(R.id.content_frame,
-            mobileWorkerListFragment).commit();
+            mobileWorkerListFragment, "MW_LIST").commit();
     }
 
     @Override
