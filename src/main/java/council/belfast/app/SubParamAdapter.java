@@ -83,13 +83,17 @@ public class SubParamAdapter extends BaseAdapter{
 
 		item = ((ArrayList<SUB_PARAM>) items).get(position);
 
-		// A null or empty title or value leaves whatever text the view already had.
+		// A null or empty title or value clears the text the view already had.
 		if(item.getSP_TITLE() != null && !item.getSP_TITLE().equalsIgnoreCase("")){
 			holder.titleView.setText(item.getSP_TITLE());
+		}else{
+			holder.titleView.setText("");
 		}
 
 		if(item.getSP_VALUE() != null && !item.getSP_VALUE().equalsIgnoreCase("")){
 			holder.valueView.setText(item.getSP_VALUE());
+		}else{
+			holder.valueView.setText("");
 		}
 		
 		// Every branch except an enabled brand flag clears the tint, so a recycled row never keeps
