@@ -154,8 +154,8 @@ public class AddAssetActivity extends FragmentActivity implements View.OnClickLi
                 // CATEGORY_ID matches the selected category's, ignoring case.
                 subCategories.clear();
                 for (int i = 0; i < lookupValues.getLOV_VALUES().getASSET_SUB_CATEGORY().size(); i++) {
-                    // Assumes selectedCategory is set whenever the category field has text.
-                    if (selectedCategory.getCATEGORY_ID().equalsIgnoreCase(lookupValues.getLOV_VALUES().getASSET_SUB_CATEGORY().get(i).getCATEGORY_ID()))
+                    // If no category object is selected, no sub category matches and the list stays empty.
+                    if (selectedCategory != null && selectedCategory.getCATEGORY_ID().equalsIgnoreCase(lookupValues.getLOV_VALUES().getASSET_SUB_CATEGORY().get(i).getCATEGORY_ID()))
 
                     {
                         subCategories.add(lookupValues.getLOV_VALUES().getASSET_SUB_CATEGORY().get(i));
