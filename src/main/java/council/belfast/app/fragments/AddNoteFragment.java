@@ -41,6 +41,7 @@ import council.belfast.app.utils.PrefStore;
 import council.belfast.app.utils.ViewUtils;
 import council.belfast.app.utils.WebServiceClient;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -65,7 +66,7 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 	 * Default only; onCreateView resets it from noteListType before any save or request uses it.
 	 */
 	String visibility = "PUBLIC";
-	List<NOTE_VISIBILITY> visibilityOptions;
+	List<NOTE_VISIBILITY> visibilityOptions = new ArrayList<NOTE_VISIBILITY>();
 	EditText visibilityField;
 
 	/**
@@ -92,7 +93,7 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 		LookupValues lookupValues = (LookupValues) ObjectStore.load(
 				LookupValues.class.getSimpleName(), hostActivity, null);
 
-		// visibilityOptions stays null when the lookup has no NOTE_VISIBILITY list; onCreateView
+		// visibilityOptions stays empty when the lookup has no NOTE_VISIBILITY list; onCreateView
 		// and showVisibilityPicker both iterate it.
 		if (lookupValues.getLOV_VALUES().getNOTE_VISIBILITY() != null)
 			visibilityOptions = lookupValues.getLOV_VALUES()
