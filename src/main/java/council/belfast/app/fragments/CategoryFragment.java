@@ -232,6 +232,11 @@ public class CategoryFragment extends Fragment implements FormFieldFragment.Butt
 					}
 				}
 				
+				if(category == null)
+				{
+					return refreshLayout;
+				}
+				
 				{
 					// Stores the chosen category and form under category_id, category_name and
 					// form_id. commit writes synchronously.
@@ -259,6 +264,10 @@ public class CategoryFragment extends Fragment implements FormFieldFragment.Butt
 		}
 		else
 		{
+			if(category == null)
+			{
+				return refreshLayout;
+			}
 			String tabBgColor 		= null;
 			String fonttabTxtColor 	= null;
 			String iconUrl		= null;
