@@ -2689,7 +2689,7 @@ public class CategoryReportFragment extends Fragment implements
 		}
 		if (requestCode == 9) {
 			Logger.logError(getClass(), "===audio captured======="
-					+ data.getData());
+					+ (data != null ? data.getData() : null));
 			switch (resultCode) {
 				case Activity.RESULT_OK:
 					Uri audioUri = data.getData();
@@ -3432,16 +3432,16 @@ public class CategoryReportFragment extends Fragment implements
 													.getUserId(activity));
 							if (productsDrafts != null) {
 								// Required orders are looked up by category id and item code,
-								// without the draft prefix.
+								// with the "draft_" prefix while a draft is open.
 								PRODUCT_ORDER order = productsDrafts
-										.getListOfProducts().get(
-												categoryId
+										.getListOfProducts().get((draftValues != null ? "draft_" : "")
+												+ categoryId
 														+ "_"
 														+ itemText
 														.getI_CODE());
-								if (order != null
-										&& order.getOrders() != null
-										&& order.getOrders().getOrder()
+								if (order == null
+										|| order.getOrders() == null
+										|| order.getOrders().getOrder()
 										.size() == 0) {
 									validationErrors.add(itemText
 											.getI_NAME());
