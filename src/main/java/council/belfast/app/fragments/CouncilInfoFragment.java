@@ -65,8 +65,8 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
     private Tabs tabs;
     private String homeIconUrl;
     /**
-     * Static, so it is shared by every instance and outlives the fragment. It is detached from its
-     * old parent before reuse.
+     * Static, so it is shared by every instance; it is cleared when the fragment's view is
+     * destroyed. It is detached from its old parent before reuse.
      */
     private static View cachedView;
     SupportMapFragment mapFragment;
@@ -228,6 +228,7 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        cachedView = null;
     }
 
     /**

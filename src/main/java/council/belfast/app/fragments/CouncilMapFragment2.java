@@ -323,6 +323,12 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		rootView = null;
+	}
+
+	@Override
 	public void onDetach() {
 		super.onDetach();
 		googleMap = null;
