@@ -154,6 +154,14 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (googleMap == null && mapFragment != null) {
+			mapFragment.getMapAsync(new OnMapReadyCallback() {
+				@Override
+				public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
+					googleMap = map;
+				}
+			});
+		}
 	}
 
 	@Override
