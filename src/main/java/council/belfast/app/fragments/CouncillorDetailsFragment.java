@@ -174,11 +174,11 @@ public class CouncillorDetailsFragment extends Fragment
 		aboutUsView.getSettings().setJavaScriptEnabled(true);
 		aboutUsView.setWebChromeClient(new ExternalWindowChromeClient());
 		aboutUsView.setWebViewClient(new DetailsWebViewClient());
-		String html = tab.getHTML_CONTENT();
+		String html = tab != null ? tab.getHTML_CONTENT() : null;
 		// Wrapping the content in a full document lets MCSApplication.headStyle apply to it.
 		if (MCSApplication.customTabsBackground)
 		{
-			html = "<html>" + MCSApplication.headStyle + "<body>" + tab.getHTML_CONTENT() + "</body></html>";
+			html = "<html>" + MCSApplication.headStyle + "<body>" + html + "</body></html>";
 		}
 		// When a member is set, the member's DETAILS replace the tab HTML entirely.
 		if (member != null)
@@ -230,8 +230,8 @@ public class CouncillorDetailsFragment extends Fragment
 			ImageView bannerImg = (ImageView) view.findViewById(R.id.banner_img);
 			ImageView callBtn = (ImageView) view.findViewById(R.id.call_btn);
 			ImageView emailBtn = (ImageView) view.findViewById(R.id.email_btn);
-			// Only null is checked here, so an empty backgroundColor would reach parseColor.
-			if (backgroundColor != null)
+			// A null or empty backgroundColor leaves the buttons unfiltered.
+			if (backgroundColor != null && !backgroundColor.isEmpty())
 			{
 				callBtn.setColorFilter(Color.parseColor(backgroundColor), PorterDuff.Mode.SRC_ATOP);
 				emailBtn.setColorFilter(Color.parseColor(backgroundColor), PorterDuff.Mode.SRC_ATOP);
