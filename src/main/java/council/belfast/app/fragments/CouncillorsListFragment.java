@@ -124,7 +124,10 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 			subTitle.setTextColor(Color.parseColor(MCSApplication.fontColour));
 			headerIcon.setColorFilter(Color.parseColor(MCSApplication.fontColour), PorterDuff.Mode.SRC_ATOP);
 		}
-		headerResTitle.setText(tab.getTAB_NAME());
+		if (tab != null)
+		{
+			headerResTitle.setText(tab.getTAB_NAME());
+		}
 		if (subtitle != null)
 		{
 			subTitle.setText(subtitle);
@@ -138,7 +141,7 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 		RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, headerHeight);
 		headerParams.setMargins(0, 0, 0, 1);
 		headerLayout.setLayoutParams(headerParams);
-		if (AppUtils.isNetworkAvailable(activity) && URLUtil.isValidUrl(tab.getHOME_ICON_URL()))
+		if (AppUtils.isNetworkAvailable(activity) && tab != null && URLUtil.isValidUrl(tab.getHOME_ICON_URL()))
 		{
 			Picasso.with(activity).load(tab.getHOME_ICON_URL()).placeholder(getResources().getDrawable(R.drawable.loading))
 					.error(getResources().getDrawable(R.drawable.ic_launcher)).resize(headerHeight / 2, headerHeight / 2).centerInside().into(headerIcon);
@@ -168,8 +171,8 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 			}
 			// The adapter and list styling are applied only when there is at least one member.
 			setListAdapter(new MemberListAdapter());
-			// backgroundColor must be set by this point, because it goes straight to parseColor.
-			getListView().setBackgroundColor(Color.parseColor(backgroundColor));
+			// An unset backgroundColor falls back to the app colour, as in onCreateView.
+			getListView().setBackgroundColor(Color.parseColor(backgroundColor != null && !backgroundColor.isEmpty() ? backgroundColor : MCSApplication.backgroundColour));
 			getListView().setOnItemClickListener(this);
 			getListView().setDivider(new ColorDrawable(Color.WHITE));
 			getListView().setDividerHeight(2);
@@ -237,7 +240,7 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 			}
 			ViewUtils.applyStyle(holder.parentLayout);
 
-			if (backgroundColor != null)
+			if (backgroundColor != null && !backgroundColor.isEmpty())
 			{
 				holder.callButton.setColorFilter(Color.parseColor(backgroundColor), PorterDuff.Mode.SRC_ATOP);
 				holder.emailButton.setColorFilter(Color.parseColor(backgroundColor), PorterDuff.Mode.SRC_ATOP);
@@ -261,9 +264,9 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 			{
 			}
 			Logger.logError(getClass(), "" + photoUrl);
-			// Requested even when photoUrl is empty, unlike the header and banner images, which
-			// require a valid URL.
-			Picasso.with(activity).load(photoUrl).placeholder(getResources().getDrawable(R.drawable.loading))
+			// An empty photoUrl is passed as null, so only the placeholder is shown, unlike the header
+			// and banner images, which require a valid URL.
+			Picasso.with(activity).load(photoUrl == null || photoUrl.isEmpty() ? null : photoUrl).placeholder(getResources().getDrawable(R.drawable.loading))
 					.error(getResources().getDrawable(R.drawable.ic_launcher)).resize(thumbnailSize, thumbnailSize).centerInside().into(holder.photo);
 			return convertView;
 		}
