@@ -160,7 +160,7 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 		textMessages= AppUtils.getTextMessages(activity);
 		view.findViewById(R.id.home_fragment_layout).setBackgroundColor(Color.parseColor(MCSApplication.themeColour));
 		if(dataObject!=null){
-			submitAllButton.setVisibility(View.GONE);
+			submitAllButton.setVisibility(View.VISIBLE);
 			draftReports = dataObject.getListofreports();
 			Logger.logError(this.getClass(),"Draft Reports Size--->" + draftReports.size());
 			draftAdapter = new DraftReportAdapter();
@@ -442,6 +442,8 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 			Logger.logError(this.getClass(),"Total Report Data Size:"+reportDataList.size());
 			pendingReports.clear();
 			pendingReportData.clear();
+			evidencePaths.delete(0, evidencePaths.length());
+			answerBuffer.delete(0, answerBuffer.length());
 			currentReportIndex = 0;
 			for (int index = 0; index < draftReports.size(); index++) {
 				HashMap<String, String> map = draftReports.get(index);
@@ -600,9 +602,9 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 			// another report.
 			if (pendingReports.size() > 1) {
 				if (currentReportIndex < pendingReports.size()) {
-					submitReport(pendingReports.get(currentReportIndex),pendingReportData.get(currentReportIndex),currentReportIndex);
 					evidencePaths.delete(0, evidencePaths.length());
 					answerBuffer.delete(0, answerBuffer.length());
+					submitReport(pendingReports.get(currentReportIndex),pendingReportData.get(currentReportIndex),currentReportIndex);
 				} else {
 					// Mark all drafts as submitted
 					if (progressDialog != null) {
@@ -645,6 +647,8 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 		if(progressDialog!=null && progressDialog.isShowing()){
 			progressDialog.dismiss();
 		}
+		progressDialog = null;
+		markAllSubmitted();
 	}
 
 	// Once the last evidence file is uploaded, attach the uploaded files to the report and submit it
@@ -756,6 +760,7 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 			Logger.logDebug(this.getClass(), "TAB Name--------->" + draftReports.get(position).get("draft_report_category_name"));
 			Logger.logError(this.getClass(), "Map Data:" + draftReports.get(position));
 
+			viewHolder.image.setImageDrawable(null);
 			if (draftReports.get(position).get("draft_report_evidence") != null) {
 				String path = draftReports.get(position).get("draft_report_evidence");
 				if (path != null) {
@@ -763,7 +768,7 @@ public class DraftReportsFragment extends ListFragment implements View.OnClickLi
 					File imageFile = new File(path);
 					Bitmap bitmap;
 					// Video drafts get a MINI_KIND frame thumbnail, and other files are decoded as
-					// images. When decoding returns null the image view is left unchanged.
+					// images. When decoding returns null the image view stays empty.
 					if(path.endsWith(".3gp")||path.endsWith(".mp4")){
 						bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
 					}
