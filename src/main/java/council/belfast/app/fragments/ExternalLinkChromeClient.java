@@ -21,6 +21,9 @@ class ExternalLinkChromeClient extends WebChromeClient {
         // The target is taken from the last hit test, meaning the element the user touched.
         // Returning false means no new window is created.
         String url = view.getHitTestResult().getExtra();
+        if (url == null) {
+            return false;
+        }
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         TabHtmlFragment.hostActivity.startActivity(intent);
         return false;
