@@ -15,6 +15,7 @@ class ExternalWindowChromeClient extends WebChromeClient
 	public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg)
 	{
 		String url = view.getHitTestResult().getExtra();
+		if (url == null) return false;
 		Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
 		CouncillorDetailsFragment.hostActivity.startActivity(intent);
 		// Returning false reports that no window was created, so resultMsg is never sent.

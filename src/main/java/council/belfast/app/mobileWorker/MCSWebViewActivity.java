@@ -222,6 +222,7 @@ public class MCSWebViewActivity extends FragmentActivity {
 	          // The new window's URL comes from the last hit-test result and is opened externally.
 	          // Returning false tells the WebView that no window was created.
 	          String url2 = view.getHitTestResult().getExtra();
+	          if (url2 == null) return false;
 	          Intent intent= new Intent(Intent.ACTION_VIEW,
 	                  Uri.parse(url2));
 	          startActivity(intent);
