@@ -232,6 +232,10 @@ public class FindBinDayFragment extends android.support.v4.app.ListFragment impl
                     .getP_DATA().size())) {
 
                 holder.noteView.setVisibility(View.GONE);
+                holder.titleView.setVisibility(View.VISIBLE);
+                holder.icon.setVisibility(View.VISIBLE);
+                holder.contentView.setVisibility(View.VISIBLE);
+                holder.itemParent.setVisibility(View.VISIBLE);
                 // The entry's icon is loaded from its icon URL, sized by the list_item_image
                 // dimensions.
                 com.squareup.picasso.Picasso.with(activity).load(findMyBin
