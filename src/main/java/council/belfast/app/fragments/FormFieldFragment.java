@@ -1370,7 +1370,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 					return finalValue;
 				}
 			}
-			finalValue = resolveDefaults(finalValue);
+			finalValue = resolveDefaults(defaultValue.replace("#" + m.group(1) + "#", ""));
 		}
 		return finalValue;
 	}
@@ -1661,7 +1661,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 							.get(i).getVALUE();
 					Logger.logError(getClass(), "TASK_PRIORITY:" + lookupText);
 					priorityColor = lookupValues.getLOV_VALUES()
-							.getTASK_STATUS().get(i).getCOLOR_CODE();
+							.getTASK_PRIORITY().get(i).getCOLOR_CODE();
 				}
 			}
 		}
@@ -2967,7 +2967,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 						}
 						// If the substituted text equals a lookup's answer code, the lookup's
 						// label is shown instead. updateText stays "" when nothing was replaced.
-						for (int t = 0; t < item.getI_LOOKUPS().size(); t++) {
+						for (int t = 0; item.getI_LOOKUPS() != null && t < item.getI_LOOKUPS().size(); t++) {
 							Logger.logError(this.getClass(), "####displayText####"+ updateText);
 							if (item.getI_LOOKUPS().get(t).getI_LU_ANSWER_CODE()
 									.equalsIgnoreCase(updateText)) {
@@ -3442,8 +3442,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
         String[] taskStatuses = new String[taskStats.size()];
 
         for (int c = 0; c < taskStatuses.length; c++) {
-            taskStatuses[c] = lookupValues.getLOV_VALUES().getTASK_STATUS()
-                    .get(c).getVALUE();
+            taskStatuses[c] = taskStats.get(c).getVALUE();
             Logger.logError(getClass(), "-----" + taskStatuses[c]);
         }
 
@@ -4283,7 +4282,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 		}
 		
 		if(item.getI_TYPE().equalsIgnoreCase(ControlType.READ_ONLY.getLabel())){
-			  if(item.getI_HELPT_TEXT()!=null){
+			  if(item.getI_HELPT_TEXT()!=null && (answers==null || answers.get(item.getI_ID())==null)){
 		        field.setText(item.getI_HELPT_TEXT());
 			  }
 			  field.setEnabled(false);

@@ -3,12 +3,13 @@ package council.belfast.app.pojos;
 import java.io.Serializable;
 
 /**
- * A code/value pair; both strings start null and are stored as given, with no check that the code
- * is known.
+ * A code/value pair with its display colour; the strings start null and are stored as given, with
+ * no check that the code is known.
  */
 public class TASK_PRIORITY  implements Serializable{
     private String CODE;
     private String VALUE;
+    private String COLOR_CODE;
 
     public TASK_PRIORITY() {
     }
@@ -47,6 +48,15 @@ public class TASK_PRIORITY  implements Serializable{
      */
     public void setVALUE(String VALUE) {
         this.VALUE = VALUE;
+    }
+
+    /**
+     *
+     * @return
+     *     The COLOR_CODE
+     */
+    public String getCOLOR_CODE() {
+        return COLOR_CODE;
     }
 
 }
