@@ -143,6 +143,10 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
     private ArrayList<String> validationErrors = new ArrayList<String>();
     private CustomEditText invalidField;
     private ArrayList<REPORT_DATA> reportAnswers = new ArrayList<REPORT_DATA>();
+    /**
+     * The answers each page's last validation added to reportAnswers, keyed by the page layout.
+     */
+    private HashMap<View, ArrayList<REPORT_DATA>> pageAnswers = new HashMap<View, ArrayList<REPORT_DATA>>();
     private CLIENT client;
     FORMS selectedForm = null;
     private String[] formNames = null;
@@ -833,6 +837,12 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
     private boolean validateForm(ParamButton button) {
 
         validationErrors.clear();
+        View page = (View) button.getParent().getParent();
+        ArrayList<REPORT_DATA> previous = pageAnswers.get(page);
+        if (previous != null) {
+            reportAnswers.removeAll(previous);
+        }
+        int start = reportAnswers.size();
         for (int pos = 0; pos < ((LinearLayout) button.getParent().getParent()).getChildCount(); pos++) {
             if (((LinearLayout) button.getParent().getParent()).getChildAt(pos) instanceof ScrollView) {
                 LinearLayout scrollInnerLayout = (LinearLayout) ((ScrollView) ((LinearLayout) button.getParent().getParent()).getChildAt(pos)).getChildAt(0);
@@ -850,6 +860,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                 }
             }
         }
+        pageAnswers.put(page, new ArrayList<REPORT_DATA>(reportAnswers.subList(start, reportAnswers.size())));
 
         return true;
     }
