@@ -73,11 +73,11 @@ public class FeaturesListActivity extends BaseActivity implements AdapterView.On
                 MCSApplication.backgroundColour = clientparams.getBACKGROUND_COLOUR().getVALUE();
             }
 
-            if (clientparams.getFONT_COLOUR() != null && !clientparams.getFONT_COLOUR().equals("") && !clientparams.getFONT_COLOUR().getVALUE().equals("")) {
+            if (clientparams.getFONT_COLOUR() != null && clientparams.getFONT_COLOUR().getVALUE() != null && !clientparams.getFONT_COLOUR().getVALUE().equals("")) {
                 Logger.logError(getClass(), "clientparams font color---------------->" + clientparams.getFONT_COLOUR().getVALUE());
                 MCSApplication.fontColour = clientparams.getFONT_COLOUR().getVALUE();
             }
-            if (clientparams.getTITLE_FONT_COLOR() != null && !clientparams.getTITLE_FONT_COLOR().equals("")) {
+            if (clientparams.getTITLE_FONT_COLOR() != null && clientparams.getTITLE_FONT_COLOR().getVALUE() != null) {
                 MCSApplication.titleFontColour = clientparams.getTITLE_FONT_COLOR().getVALUE();
             }
 
@@ -85,12 +85,12 @@ public class FeaturesListActivity extends BaseActivity implements AdapterView.On
                 MCSApplication.themeColour = clientparams.getIOS_APP_THEME().getVALUE();
             }
 
-            if (clientparams.getTAB_SELECT_BACKGROUND() != null && !clientparams.getTAB_SELECT_BACKGROUND().equals("") && !clientparams.getTAB_SELECT_BACKGROUND().getVALUE().equals("")) {
+            if (clientparams.getTAB_SELECT_BACKGROUND() != null && clientparams.getTAB_SELECT_BACKGROUND().getVALUE() != null && !clientparams.getTAB_SELECT_BACKGROUND().getVALUE().equals("")) {
                 Logger.logError(getClass(), "clientparams tab background color---------------->" + clientparams.getTAB_SELECT_BACKGROUND().getVALUE());
                 MCSApplication.tabSelectBackgroundColour = clientparams.getTAB_SELECT_BACKGROUND().getVALUE();
             }
 
-            if (clientparams.getTAB_SELECT_FONT() != null && !clientparams.getTAB_SELECT_FONT().getVALUE().equals("")) {
+            if (clientparams.getTAB_SELECT_FONT() != null && clientparams.getTAB_SELECT_FONT().getVALUE() != null && !clientparams.getTAB_SELECT_FONT().getVALUE().equals("")) {
                 Logger.logError(getClass(), "clientparams font color---------------->" + clientparams.getTAB_SELECT_FONT().getVALUE());
                 MCSApplication.tabSelectFontColour = clientparams.getTAB_SELECT_FONT().getVALUE();
             }

@@ -169,22 +169,22 @@ public class StartupActivity extends BaseActivity {
 				MCSApplication.textMessages=textMessages1;
 				// Each colour is set only when present, so MCSApplication keeps its earlier value
 				// otherwise.
-				if(client_PARAMS.getFONT_COLOUR()!=null && !client_PARAMS.getFONT_COLOUR().getVALUE().equals("")){
+				if(client_PARAMS.getFONT_COLOUR()!=null && client_PARAMS.getFONT_COLOUR().getVALUE()!=null && !client_PARAMS.getFONT_COLOUR().getVALUE().equals("")){
 					MCSApplication.fontColour=client_PARAMS.getFONT_COLOUR().getVALUE();
 				}
-				if(client_PARAMS.getBACKGROUND_COLOUR().getVALUE()!=null)
+				if(client_PARAMS.getBACKGROUND_COLOUR()!=null && client_PARAMS.getBACKGROUND_COLOUR().getVALUE()!=null)
 					MCSApplication.backgroundColour=client_PARAMS.getBACKGROUND_COLOUR().getVALUE();
 				if(client_PARAMS.getIOS_APP_THEME()!=null && client_PARAMS.getIOS_APP_THEME().getVALUE()!=null && !client_PARAMS.getIOS_APP_THEME().getVALUE().equals("")){
 					MCSApplication.themeColour=client_PARAMS.getIOS_APP_THEME().getVALUE();
 					Logger.logError(getClass(), "===MCSApplication.APP_THEME_COLOR==="+client_PARAMS.getIOS_APP_THEME().getVALUE());
 				}
-				if(client_PARAMS.getTAB_SELECT_BACKGROUND()!=null && !client_PARAMS.getTAB_SELECT_BACKGROUND().getVALUE().equals("")){
+				if(client_PARAMS.getTAB_SELECT_BACKGROUND()!=null && client_PARAMS.getTAB_SELECT_BACKGROUND().getVALUE()!=null && !client_PARAMS.getTAB_SELECT_BACKGROUND().getVALUE().equals("")){
 					Logger.logError(getClass(), "client_PARAMS.getTAB_SELECT_BACKGROUND()---->"+client_PARAMS.getTAB_SELECT_BACKGROUND().getVALUE());
 					MCSApplication.tabSelectBackgroundColour=client_PARAMS.getTAB_SELECT_BACKGROUND().getVALUE();
 				}
-				if(client_PARAMS.getTAB_SELECT_FONT()!=null && !client_PARAMS.getTAB_SELECT_FONT().getVALUE().equalsIgnoreCase(""))
+				if(client_PARAMS.getTAB_SELECT_FONT()!=null && client_PARAMS.getTAB_SELECT_FONT().getVALUE()!=null && !client_PARAMS.getTAB_SELECT_FONT().getVALUE().equalsIgnoreCase(""))
 					MCSApplication.tabSelectFontColour=client_PARAMS.getTAB_SELECT_FONT().getVALUE();
-				if(client_PARAMS.getTITLE_FONT_COLOR()!=null && !client_PARAMS.getTITLE_FONT_COLOR().getVALUE().equalsIgnoreCase(""))
+				if(client_PARAMS.getTITLE_FONT_COLOR()!=null && client_PARAMS.getTITLE_FONT_COLOR().getVALUE()!=null && !client_PARAMS.getTITLE_FONT_COLOR().getVALUE().equalsIgnoreCase(""))
 					MCSApplication.titleFontColour=client_PARAMS.getTITLE_FONT_COLOR().getVALUE();
 				
 				} catch (Exception e) {

@@ -574,12 +574,12 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 
 		// These values are copied into static MCSApplication fields, which the adapters and header
 		// use as fallback colours. This step must run before onResume() builds the adapters.
-		if (clientParams.getBACKGROUND_COLOUR() != null && !clientParams.getBACKGROUND_COLOUR().equals("") && !clientParams.getBACKGROUND_COLOUR().getVALUE().equals("")) {
+		if (clientParams.getBACKGROUND_COLOUR() != null && clientParams.getBACKGROUND_COLOUR().getVALUE() != null && !clientParams.getBACKGROUND_COLOUR().getVALUE().equals("")) {
 			Logger.logError(getClass(), "mClientParams background color---------------->" + clientParams.getBACKGROUND_COLOUR().getVALUE());
 			MCSApplication.backgroundColour = clientParams.getBACKGROUND_COLOUR().getVALUE();
 		}
 
-		if (clientParams.getFONT_COLOUR() != null && !clientParams.getFONT_COLOUR().equals("") && !clientParams.getFONT_COLOUR().getVALUE().equals("")) {
+		if (clientParams.getFONT_COLOUR() != null && clientParams.getFONT_COLOUR().getVALUE() != null && !clientParams.getFONT_COLOUR().getVALUE().equals("")) {
 			Logger.logError(getClass(), "mClientParams font color---------------->" + clientParams.getFONT_COLOUR().getVALUE());
 			MCSApplication.fontColour = clientParams.getFONT_COLOUR().getVALUE();
 		}
@@ -589,16 +589,16 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 			MCSApplication.themeColour = clientParams.getIOS_APP_THEME().getVALUE();
 		}
 
-		if (clientParams.getTITLE_FONT_COLOR() != null && !clientParams.getTITLE_FONT_COLOR().getVALUE().equals("")) {
+		if (clientParams.getTITLE_FONT_COLOR() != null && clientParams.getTITLE_FONT_COLOR().getVALUE() != null && !clientParams.getTITLE_FONT_COLOR().getVALUE().equals("")) {
 			MCSApplication.titleFontColour = clientParams.getTITLE_FONT_COLOR().getVALUE();
 		}
 
-		if (clientParams.getTAB_SELECT_BACKGROUND() != null && !clientParams.getTAB_SELECT_BACKGROUND().equals("") && !clientParams.getTAB_SELECT_BACKGROUND().getVALUE().equals("")) {
+		if (clientParams.getTAB_SELECT_BACKGROUND() != null && clientParams.getTAB_SELECT_BACKGROUND().getVALUE() != null && !clientParams.getTAB_SELECT_BACKGROUND().getVALUE().equals("")) {
 			Logger.logError(getClass(), "mClientParams tab background color---------------->" + clientParams.getTAB_SELECT_BACKGROUND().getVALUE());
 			MCSApplication.tabSelectBackgroundColour = clientParams.getTAB_SELECT_BACKGROUND().getVALUE();
 		}
 
-		if (clientParams.getTAB_SELECT_FONT() != null && !clientParams.getTAB_SELECT_FONT().getVALUE().equals("")) {
+		if (clientParams.getTAB_SELECT_FONT() != null && clientParams.getTAB_SELECT_FONT().getVALUE() != null && !clientParams.getTAB_SELECT_FONT().getVALUE().equals("")) {
 			Logger.logError(getClass(), "mClientParams font color---------------->" + clientParams.getTAB_SELECT_FONT().getVALUE());
 			MCSApplication.tabSelectFontColour = clientParams.getTAB_SELECT_FONT().getVALUE();
 		}
@@ -1198,28 +1198,28 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
 
-		} else if (tab.getLOCAL_VIEW().equalsIgnoreCase("FRIENDS_OPTIONS")) {
+		} else if (tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("FRIENDS_OPTIONS")) {
 			FriendsOptionsFragment friendsFragment = new FriendsOptionsFragment();
 			friendsFragment.setTab(tab);
 			ft.replace(R.id.realtabcontent, friendsFragment, tab.getTAB_NAME());
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
 
-		} else if (tab.getLOCAL_VIEW().equalsIgnoreCase("ALARM")) {
+		} else if (tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("ALARM")) {
 			AlarmFragment alarmFragment = new AlarmFragment();
 			alarmFragment.setTab(tab);
 			ft.replace(R.id.realtabcontent, alarmFragment, tab.getTAB_NAME());
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
 
-		} else if (tab.getLOCAL_VIEW().equalsIgnoreCase("SOS")) {
+		} else if (tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("SOS")) {
 			SosAlertFragment sosAlertFragment = new SosAlertFragment();
 			sosAlertFragment.setTab(tab);
 			ft.replace(R.id.realtabcontent, sosAlertFragment);
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
 
-		} else if (tab.getLOCAL_VIEW().equalsIgnoreCase("QR_CODE")) {
+		} else if (tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("QR_CODE")) {
 			QrScanFragment qrScanFragment = new QrScanFragment();
 			qrScanFragment.setTab(tab);
 			ft.replace(R.id.realtabcontent, qrScanFragment);
