@@ -66,6 +66,7 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
     private TEXT_MESSAGES textMessages;
 
     private static Context appContext;
+    private boolean mapRequested;
 
 
     public MapFragment() {
@@ -176,6 +177,7 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
             FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.mw_map_view, mapFragment, "MWMapView");
             transaction.commit();
+            mapRequested = true;
         }
     }
 
@@ -183,6 +185,9 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
     public void onResume() {
 
         super.onResume();
+        if (googleMap == null && !mapRequested) {
+            addMapFragment();
+        }
     }
 
     /**
@@ -435,6 +440,7 @@ public class MapFragment extends Fragment implements OnClickListener, OnMapReady
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
+        mapRequested = false;
 
         if (this.googleMap != null) {
             initMap();

@@ -1059,6 +1059,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 		if ((DrawerLayout) hostActivity.findViewById(R.id.drawer_layout) != null) {
 			((DrawerLayout) hostActivity.findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 		}
+		addMapFragment();
 	}
 	
 	
