@@ -7,6 +7,10 @@ import com.google.android.gms.maps.SupportMapFragment;
 public class MapFragmentWrapper extends SupportMapFragment {
   final MapFragment fragment;
   
+  public MapFragmentWrapper() {
+      this.fragment = null;
+  }
+
   MapFragmentWrapper(MapFragment fragment) {
       this.fragment = fragment;
   }
@@ -16,6 +20,8 @@ public class MapFragmentWrapper extends SupportMapFragment {
       super.onActivityCreated(savedInstanceState);
       // Relies on fragment.mapFragment being this wrapper, which addMapFragment assigns before
       // adding it.
-      this.fragment.mapFragment.getMapAsync(this.fragment);
+      if (this.fragment != null) {
+          this.fragment.mapFragment.getMapAsync(this.fragment);
+      }
   }
 }
