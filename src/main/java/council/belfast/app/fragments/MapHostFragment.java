@@ -8,6 +8,10 @@ public class MapHostFragment extends SupportMapFragment {
 
     final CouncilMapFragment2 host;
 
+    public MapHostFragment() {
+        this.host = null;
+    }
+
     MapHostFragment(CouncilMapFragment2 host) {
         this.host = host;
     }
@@ -18,7 +22,9 @@ public class MapHostFragment extends SupportMapFragment {
 
         // host.mapFragment is this instance when setupMapFragment added it; host receives
         // onMapReady.
-        host.mapFragment.getMapAsync(host);
+        if (host != null) {
+            host.mapFragment.getMapAsync(host);
+        }
 
     }
 
