@@ -412,22 +412,21 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		
 		Logger.logError(getClass(), "Clicked Position " + position);
 		AppUtils.hideKeyboard(currentActivity, l);
-		// List position N maps to filteredReports[N-1]; position 0 opens nothing, and an empty
-		// list ignores clicks.
-		if(filteredReports.size()>0 && position>0){
-			String category_Name = filteredReports.get(position-1).getMw_reportNameTxtVw();
+		// List position N maps to filteredReports[N]; an empty list ignores clicks.
+		if(filteredReports.size()>0 && position>=0){
+			String category_Name = filteredReports.get(position).getMw_reportNameTxtVw();
 			Logger.logError(getClass(), "category_Name" + category_Name);
 			Bundle bundle = new Bundle();
-			if(filteredReports.get(position-1).getMw_reportIdTxtVw()!=null){
-				Logger.logError(getClass(), "Selected Reportid id===="+filteredReports.get(position-1).getMw_reportIdTxtVw());
+			if(filteredReports.get(position).getMw_reportIdTxtVw()!=null){
+				Logger.logError(getClass(), "Selected Reportid id===="+filteredReports.get(position).getMw_reportIdTxtVw());
 				// Ids are stored as text in the holders and must parse as integers before going
 				// into the bundle.
-				bundle.putInt("report_id", Integer.parseInt(filteredReports.get(position-1).getMw_reportIdTxtVw()));
+				bundle.putInt("report_id", Integer.parseInt(filteredReports.get(position).getMw_reportIdTxtVw()));
 			}
 			
-			if(filteredReports.get(position-1).getMw_taskID()!=null){
-				Logger.logError(getClass(), "===selected task id======"+filteredReports.get(position-1).getMw_taskID());
-				bundle.putInt("task_id", Integer.parseInt(filteredReports.get(position-1).getMw_taskID()));
+			if(filteredReports.get(position).getMw_taskID()!=null){
+				Logger.logError(getClass(), "===selected task id======"+filteredReports.get(position).getMw_taskID());
+				bundle.putInt("task_id", Integer.parseInt(filteredReports.get(position).getMw_taskID()));
 			}
 			
 			if(currentSegment.equalsIgnoreCase("Reports")){
@@ -443,7 +442,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 				android.support.v4.app.FragmentTransaction transaction = currentActivity.getSupportFragmentManager().beginTransaction();
 				TaskDetailsFragment frag = (TaskDetailsFragment) Fragment
 						.instantiate(currentActivity, TaskDetailsFragment.class.getName());
-				frag.setSelectedTask(currentActivity, filteredReports.get(position-1).getMw_taskID());
+				frag.setSelectedTask(currentActivity, filteredReports.get(position).getMw_taskID());
 				transaction.replace(R.id.content_frame, frag);
 				transaction.addToBackStack((String) null);
 				transaction.commit();
@@ -2393,6 +2392,9 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 
 				}else{
 					imgPath=items.get(position).getMw_incidentImageVw();
+				}
+				if(evidenceCursor!=null){
+					evidenceCursor.close();
 				}
 				// Paths containing "http:" take this branch. Any other non-empty value is read as
 				// a local file that must exist before it is decoded.
