@@ -948,10 +948,9 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 				}
 
 				// && binds tighter than ||, so this reads as (C_ID non-null and C_CODE is
-				// SETTINGS) or C_CODE is ABOUT_US. When the first half is false, getC_CODE() must
-				// be non-null or the second half throws.
+				// SETTINGS) or C_CODE is ABOUT_US. A null C_CODE matches none of the codes.
 				if (selected_category.getC_ID() != null && (selected_category.getC_CODE() != null && selected_category.getC_CODE().equalsIgnoreCase("SETTINGS"))
-						|| selected_category.getC_CODE().equalsIgnoreCase("ABOUT_US")) {
+						|| "ABOUT_US".equalsIgnoreCase(selected_category.getC_CODE())) {
 					Logger.logError(getClass(), "Selcted Category for Settings------------------->" + selected_category);
 
 					CategoryFragment fragment = new CategoryFragment(hostActivity, selected_category);
@@ -964,7 +963,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 					ft2.addToBackStack(null);
 					ft2.commit();
 
-				} else if (selected_category.getC_CODE().equalsIgnoreCase("COUNCIL_DETAILS")) {
+				} else if ("COUNCIL_DETAILS".equalsIgnoreCase(selected_category.getC_CODE())) {
 					// Council Information
 					CouncilInfoFragment infoFragment = new CouncilInfoFragment();
 
@@ -975,14 +974,14 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 					ft3.addToBackStack(null);
 					ft3.commit();
 
-				} else if (selected_category.getC_CODE().equalsIgnoreCase("USER_DETAILS_ANON")) {
+				} else if ("USER_DETAILS_ANON".equalsIgnoreCase(selected_category.getC_CODE())) {
 					FragmentTransaction ft = hostActivity.getSupportFragmentManager().beginTransaction();
 					UserDetailsFragment userdetailsfragment = new UserDetailsFragment();
 					ft.replace(R.id.realtabcontent, userdetailsfragment);
 					ft.addToBackStack(null);
 					ft.commit();
 
-				} else if (selected_category.getC_CODE().equalsIgnoreCase("USER_DETAILS")) {
+				} else if ("USER_DETAILS".equalsIgnoreCase(selected_category.getC_CODE())) {
 					// Initialize the User Details fragment.
 					UserDetailsFragment2 userDetailsfragment = new UserDetailsFragment2();
 

@@ -198,7 +198,7 @@ public class NestedTabsFragment extends ListFragment {
 		// A child is kept only if its PARENT_TAB_ID equals the selected tab's TAB_ID, ignoring
 		// case. A USER_DETAILS child is also dropped while no user is logged in (user id 0).
 		for (int i = 0; i < allTabs.size(); i++) {
-			Logger.logError(getClass(),"Parent ID:" + selectedTab.getTAB_ID());
+			Logger.logError(getClass(),"Parent ID:" + (selectedTab != null ? selectedTab.getTAB_ID() : null));
 			Logger.logError(getClass(),"Child ID:" + allTabs.get(i).getPARENT_TAB_ID());
 			Logger.logError(getClass(),"Child Tab Name:" + allTabs.get(i).getTAB_NAME());
 				if (selectedTab != null
@@ -294,6 +294,9 @@ public class NestedTabsFragment extends ListFragment {
 		// st marks when the tabs were shown. onStop() reads it to log active_time as now minus st. For
 		// example, st = 1000 and now = 61000 gives 60000 ms.
 		st = System.currentTimeMillis();
+		if (getView() == null) {
+			return;
+		}
 		Logger.logError(getClass(), "" + tabs.size());
 		Logger.logError(getClass(), "" + displayView);
 		// Only "GRID_VIEW", in any case, gives the grid. "LIST_VIEW", an empty value, null or any
@@ -311,7 +314,7 @@ public class NestedTabsFragment extends ListFragment {
 			TabListAdapter adapter = new TabListAdapter();
 			setListAdapter(adapter);
 		}
-		if (tabBgColor != null) {
+		if (tabBgColor != null && !tabBgColor.isEmpty()) {
 			getListView().setBackgroundColor(Color.parseColor(tabBgColor));
 		} else {
 			getListView().setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
@@ -820,8 +823,8 @@ public class NestedTabsFragment extends ListFragment {
 				if ((selectedCategory.getC_ID() != null
 						&& selectedCategory.getC_CODE() != null
 						&& selectedCategory.getC_CODE().equalsIgnoreCase(
-								"SETTINGS")) || selectedCategory.getC_CODE().equalsIgnoreCase(
-								"ABOUT_US")) {
+								"SETTINGS")) || "ABOUT_US".equalsIgnoreCase(
+								selectedCategory.getC_CODE())) {
 					Logger.logError(getClass(),
 							"Selcted Category for Settings------------------->"
 									+ selectedCategory);
@@ -835,8 +838,8 @@ public class NestedTabsFragment extends ListFragment {
 					return;
 				}
 
-				if (selectedCategory.getC_CODE().equalsIgnoreCase(
-						"COUNCIL_DETAILS")) {
+				if ("COUNCIL_DETAILS".equalsIgnoreCase(
+						selectedCategory.getC_CODE())) {
 					CouncilInfoFragment fragment = new CouncilInfoFragment();
 					FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 					ft.replace(R.id.realtabcontent, fragment, "");
@@ -845,8 +848,8 @@ public class NestedTabsFragment extends ListFragment {
 					return;
 				}
 				UserDetailsFragment fragment = null;
-				if (selectedCategory.getC_CODE().equalsIgnoreCase(
-								"USER_DETAILS_ANON")) {
+				if ("USER_DETAILS_ANON".equalsIgnoreCase(
+								selectedCategory.getC_CODE())) {
 					FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
 					fragment = new UserDetailsFragment();
@@ -854,8 +857,8 @@ public class NestedTabsFragment extends ListFragment {
 					ft.addToBackStack((String) null);
 					ft.commit();
 					return;
-				} else if (selectedCategory.getC_CODE().equalsIgnoreCase(
-								"USER_DETAILS")) {
+				} else if ("USER_DETAILS".equalsIgnoreCase(
+								selectedCategory.getC_CODE())) {
 					UserDetailsFragment2 fragment2 = new UserDetailsFragment2();
 					FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
@@ -1074,8 +1077,8 @@ if (selectedTab.getLOCAL_VIEW() != null
 				startActivity(intent);
 				}
 
-			} else if (selectedTab.getLOCAL_VIEW().equalsIgnoreCase(
-					"DRAFT_REPORTS")) {
+			} else if ("DRAFT_REPORTS".equalsIgnoreCase(
+					selectedTab.getLOCAL_VIEW())) {
 				Logger.logError(getClass(), "Launch Local View");
 				// Drafts are stored per user under the "_" + user id suffix. The list opens only
 				// when at least one draft exists, and NO_DRAFTS is shown for an empty or missing
@@ -1101,33 +1104,33 @@ if (selectedTab.getLOCAL_VIEW() != null
 							messages.getCOMMON_MESSAGE());
 				}
 
-			} else if (selectedTab.getLOCAL_VIEW().equalsIgnoreCase(
-					"COUNCILLORS")) {
+			} else if ("COUNCILLORS".equalsIgnoreCase(
+					selectedTab.getLOCAL_VIEW())) {
 				WardsFragment fragment = new WardsFragment();
 				fragment.setTab(selectedTab);
 				ft.replace(R.id.realtabcontent, fragment, selectedTab.getTAB_NAME());
 				ft.addToBackStack((String) null);
 
-			} else if (selectedTab.getLOCAL_VIEW().equalsIgnoreCase(
-					"FRIENDS_OPTIONS")) {
+			} else if ("FRIENDS_OPTIONS".equalsIgnoreCase(
+					selectedTab.getLOCAL_VIEW())) {
 				FriendsOptionsFragment fragment = new FriendsOptionsFragment();
 				fragment.setTab(selectedTab);
 				ft.replace(R.id.realtabcontent, fragment, selectedTab.getTAB_NAME());
 				ft.addToBackStack((String) null);
 
-			} else if (selectedTab.getLOCAL_VIEW().equalsIgnoreCase("ALARM")) {
+			} else if ("ALARM".equalsIgnoreCase(selectedTab.getLOCAL_VIEW())) {
 				AlarmFragment fragment = new AlarmFragment();
 				fragment.setTab(selectedTab);
 				ft.replace(R.id.realtabcontent, fragment, selectedTab.getTAB_NAME());
 				ft.addToBackStack((String) null);
 
-			} else if (selectedTab.getLOCAL_VIEW().equalsIgnoreCase("SOS")) {
+			} else if ("SOS".equalsIgnoreCase(selectedTab.getLOCAL_VIEW())) {
 				SosAlertFragment fragment = new SosAlertFragment();
 				fragment.setTab(selectedTab);
 				ft.replace(R.id.realtabcontent, fragment);
 				ft.addToBackStack((String) null);
 
-			} else if (selectedTab.getLOCAL_VIEW().equalsIgnoreCase("QR_CODE")) {
+			} else if ("QR_CODE".equalsIgnoreCase(selectedTab.getLOCAL_VIEW())) {
 				QrScanFragment fragment = new QrScanFragment();
 				fragment.setTab(selectedTab);
 				ft.replace(R.id.realtabcontent, fragment);
