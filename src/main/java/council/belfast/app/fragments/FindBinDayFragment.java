@@ -46,14 +46,14 @@ public class FindBinDayFragment extends android.support.v4.app.ListFragment impl
 
     /**
      * Read when the view is built, so set before that. Null or empty colours fall back to
-     * MCSApplication's colours in the header only.
+     * MCSApplication's colours, the text colour in the header only.
      */
     public void setHeader(String backgroundColor,
                           String textColor,
                           String title,
                           String message) {
 
-        this.backgroundColor = backgroundColor;
+        this.backgroundColor = (backgroundColor == null || backgroundColor.isEmpty()) ? MCSApplication.backgroundColour : backgroundColor;
         this.textColor = textColor;
         this.title = title;
         this.message = message;
@@ -157,8 +157,8 @@ public class FindBinDayFragment extends android.support.v4.app.ListFragment impl
     @Override
     public void onResume() {
         super.onResume();
-        // Unlike the header, backgroundColor is parsed here and in every row with no fallback, so
-        // it must be a colour string Color.parseColor accepts whenever there is data.
+        // backgroundColor is parsed here and in every row, so it must be a colour string
+        // Color.parseColor accepts whenever there is data.
         if ((findMyBin != null) && (findMyBin.getP_DATA().size() > 0)) {
 
             setListAdapter(new BinDayAdapter());

@@ -193,9 +193,10 @@ public class NestedTabsFragment2 extends ListFragment implements AdapterView.OnI
             Logger.logError(getClass(), "" + members);
 
             setListAdapter(new SuburbListAdapter());
-            getListView().setBackgroundColor(Color.parseColor(backgroundColor));
+            String listColor = (backgroundColor == null || backgroundColor.isEmpty()) ? MCSApplication.backgroundColour : backgroundColor;
+            getListView().setBackgroundColor(Color.parseColor(listColor));
             getListView().setOnItemClickListener(this);
-            getListView().setDivider(new ColorDrawable(Color.parseColor(backgroundColor)));
+            getListView().setDivider(new ColorDrawable(Color.parseColor(listColor)));
             // The divider uses the background colour and is 2 px high, so rows look separated by
             // spacing rather than a line.
             getListView().setDividerHeight(2);
