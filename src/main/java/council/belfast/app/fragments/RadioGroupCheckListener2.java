@@ -50,8 +50,9 @@ class RadioGroupCheckListener2 implements RadioGroup.OnCheckedChangeListener {
                             .getI_CODE(), radiobutton.getText().toString(), pageID);
                 }
                 Logger.logError(this.getClass(), "Test " + FormFieldFragment.items.size());
-                // An empty result leaves the previous item views on screen.
-                if (FormFieldFragment.items.size() != 0) {
+                // An empty result removes the previous item views.
+                if (owner.buttonListener instanceof CategoryReportFragment
+                        || owner.buttonListener instanceof FormFragment) {
                     if (FormFieldFragment.items.size() > 0 && grandLayout != null) {
                         int childCount = grandLayout.getChildCount();
                         for (int j = 0; j < childCount; j++) {
