@@ -498,7 +498,7 @@ public class CategoryFragment extends Fragment implements FormFieldFragment.Butt
 			{
 				String alertBody = textMessages.getZIP_NO_UPDATE_ALERT_BODY();
 				alertBody = alertBody.substring(0, alertBody.indexOf("#"));
-				alertBody = alertBody + client.getAPP_VERSION()+"."+client.getZIP_VERSION();
+				alertBody = alertBody + (client != null ? client.getAPP_VERSION()+"."+client.getZIP_VERSION() : "");
 				
 				helper.showDialog(textMessages.getCOMMON_MESSAGE(), alertBody, textMessages.getOK_BUTTON(), noUpdateListener);
 			}

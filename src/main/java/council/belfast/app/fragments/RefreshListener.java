@@ -23,7 +23,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener{
 		if(AppUtils.isNetworkAvailable(owner.activity))
 		{
 			CLIENT client = AppUtils.getClient(owner.activity);
-			Logger.logError(getClass(), "USAGE_COLLECTION:"+client.getUSAGE_COLLECTION());
+			Logger.logError(getClass(), "USAGE_COLLECTION:"+(client != null ? client.getUSAGE_COLLECTION() : null));
 			if(client != null){
 				if(client.getUSAGE_COLLECTION() != null && 
 						client.getUSAGE_COLLECTION().equals("1"))
