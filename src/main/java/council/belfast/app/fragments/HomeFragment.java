@@ -536,7 +536,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 				selectedTab = tabs.getTABS().get(i);
 				tabTitle = tabs.getTABS().get(i).getTAB_NAME();
 				if (tabs.getTABS().get(i).getTAB_ARRAY_COLOR() != null) {
-					colourList.addAll(new ArrayList(Arrays.asList(tabs.getTABS().get(i).getTAB_ARRAY_COLOR().split(","))));
+					colourList.addAll(new ArrayList(Arrays.asList(tabs.getTABS().get(i).getTAB_ARRAY_COLOR().trim().split("\\s*,\\s*"))));
 					Logger.logError(getClass(), "Array of Colors:" + tabs.getTABS().get(i).getTAB_ARRAY_COLOR());
 					Logger.logError(getClass(), "size of Colors array:" + colourList.size());
 

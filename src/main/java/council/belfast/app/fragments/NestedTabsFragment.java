@@ -160,11 +160,10 @@ public class NestedTabsFragment extends ListFragment {
 			Logger.logError(getClass(), "=====Display View=======" + displayView);
 			Logger.logError(getClass(), "=====Show Description======" + showDesc);
 
-			// The comma-separated palette is split without trimming, so a space after a comma
-			// becomes part of the next colour.
+			// The comma-separated palette is split with the spaces around each comma trimmed.
 			if (selectedTab.getTAB_ARRAY_COLOR() != null) {
 				tabColors.addAll(new ArrayList<String>(Arrays
-						.asList(selectedTab.getTAB_ARRAY_COLOR().split(","))));
+						.asList(selectedTab.getTAB_ARRAY_COLOR().trim().split("\\s*,\\s*"))));
 
 				Logger.logError(getClass(), "Array of Colors:"
 						+ selectedTab.getTAB_ARRAY_COLOR());
@@ -363,7 +362,7 @@ public class NestedTabsFragment extends ListFragment {
 		TabGridAdapter adapter = new TabGridAdapter();
 		gridView.setAdapter(adapter);
 		gridView.setVisibility(View.VISIBLE);
-		if (gridBgColor != null) {
+		if (gridBgColor != null && !gridBgColor.isEmpty()) {
 			gridView.setBackgroundColor(Color.parseColor(gridBgColor));
 		}
 

@@ -148,10 +148,10 @@ public class TabCategoryFragment extends ListFragment {
         }
 
         if (tab != null && tab.getTAB_ARRAY_COLOR() != null) {
-            // The colours are split on bare commas with no trimming. Each piece goes straight to
-            // Color.parseColor, which throws IllegalArgumentException on a value such as "
+            // The colours are split on commas with surrounding spaces trimmed, since
+            // Color.parseColor throws IllegalArgumentException on a value such as "
             // #00FF00" with a leading space.
-            tabColors.addAll(new ArrayList<>(Arrays.asList(tab.getTAB_ARRAY_COLOR().split(","))));
+            tabColors.addAll(new ArrayList<>(Arrays.asList(tab.getTAB_ARRAY_COLOR().trim().split("\\s*,\\s*"))));
         }
         Logger.logError(getClass(), "==Original Size==" + categories.size());
         // The field is replaced with the returned list, because filterCategories empties the list
@@ -238,14 +238,14 @@ public class TabCategoryFragment extends ListFragment {
             headerLayout.setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
         }
 
-        Logger.logError(getClass(), "====Tab text color=====" + tab.getTAB_TEXT_COLOR());
+        Logger.logError(getClass(), "====Tab text color=====" + (tab != null ? tab.getTAB_TEXT_COLOR() : null));
 
         // Header colour precedence: HEADER_FONT_IMAGE_COLOR, then TAB_TEXT_COLOR, then the
         // app-wide font colour. An empty string counts as unset.
-        if (tab.getHEADER_FONT_IMAGE_COLOR() != null && !tab.getHEADER_FONT_IMAGE_COLOR().isEmpty()) {
+        if (tab != null && tab.getHEADER_FONT_IMAGE_COLOR() != null && !tab.getHEADER_FONT_IMAGE_COLOR().isEmpty()) {
             headerTitle.setTextColor(Color.parseColor(tab.getHEADER_FONT_IMAGE_COLOR()));
             headerIcon.setColorFilter(Color.parseColor(tab.getHEADER_FONT_IMAGE_COLOR()), android.graphics.PorterDuff.Mode.SRC_ATOP);
-        } else if (tab.getTAB_TEXT_COLOR() != null && !tab.getTAB_TEXT_COLOR().isEmpty()) {
+        } else if (tab != null && tab.getTAB_TEXT_COLOR() != null && !tab.getTAB_TEXT_COLOR().isEmpty()) {
             headerTitle.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
             headerIcon.setColorFilter(Color.parseColor(tab.getTAB_TEXT_COLOR()), android.graphics.PorterDuff.Mode.SRC_ATOP);
         } else {
@@ -264,7 +264,7 @@ public class TabCategoryFragment extends ListFragment {
         headerLayout.setLayoutParams(params);
         // The icon is fetched only when a network is available and the URL is valid. Otherwise it
         // is hidden rather than showing a placeholder.
-        if (AppUtils.isNetworkAvailable(activity) && URLUtil.isValidUrl(tab.getHOME_ICON_URL()))
+        if (tab != null && AppUtils.isNetworkAvailable(activity) && URLUtil.isValidUrl(tab.getHOME_ICON_URL()))
             com.squareup.picasso.Picasso.with(activity).load(tab.getHOME_ICON_URL()).placeholder(getResources().getDrawable(R.drawable.loading)).error(getResources().getDrawable(R.drawable.ic_launcher)).resize(imageSize / 2, imageSize / 2).centerInside().into(headerIcon);
         else
             headerIcon.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class TabCategoryFragment extends ListFragment {
             searchField.addTextChangedListener(new ListFilterTextWatcher2(this));
         }
 
-        if (tab != null && tab.getTAB_BG_COLOR() != null) {
+        if (tab != null && tab.getTAB_BG_COLOR() != null && !tab.getTAB_BG_COLOR().isEmpty()) {
             getListView().setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         }else {
             getListView().setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
@@ -364,7 +364,7 @@ public class TabCategoryFragment extends ListFragment {
     private void setupGridAdapter(GridCategoryAdapter gridAdapter) {
         gridView.setAdapter(gridAdapter);
         gridView.setVisibility(View.VISIBLE);
-        gridView.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
+        gridView.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR() != null && !tab.getTAB_BG_COLOR().isEmpty() ? tab.getTAB_BG_COLOR() : MCSApplication.backgroundColour));
         gridView.setOnItemClickListener(new ListItemClickListener3(this));
     }
 
@@ -639,7 +639,7 @@ public class TabCategoryFragment extends ListFragment {
 
             holder.title.setText(categories.get(position).getC_NAME());
 
-            if (tab != null && !tab.getSHOW_DESC().isEmpty() && tab.getSHOW_DESC().equalsIgnoreCase("1")) {
+            if (tab != null && tab.getSHOW_DESC() != null && tab.getSHOW_DESC().equalsIgnoreCase("1")) {
                 holder.subtitle.setText(categories.get(position).getC_DESCRIPTION());
             } else {
                 holder.subtitle.setVisibility(View.GONE);

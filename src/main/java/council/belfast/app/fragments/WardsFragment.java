@@ -83,9 +83,9 @@ public class WardsFragment extends android.support.v4.app.ListFragment implement
             headerFontColor = tab.getHEADER_FONT_IMAGE_COLOR();
             tabBgColor = tab.getTAB_BG_COLOR();
             if (tab.getTAB_ARRAY_COLOR() != null) {
-                // Example: "#FF0000,#00FF00" gives two entries; pieces are not trimmed, so a space
-                // after a comma reaches Color.parseColor and makes it throw.
-                colorList.addAll(new ArrayList<String>(Arrays.asList(tab.getTAB_ARRAY_COLOR().split(","))));
+                // Example: "#FF0000, #00FF00" gives two entries; the spaces around each comma are
+                // trimmed before the pieces reach Color.parseColor.
+                colorList.addAll(new ArrayList<String>(Arrays.asList(tab.getTAB_ARRAY_COLOR().trim().split("\\s*,\\s*"))));
                 Logger.logError(getClass(), "Array of Colors:" + tab.getTAB_ARRAY_COLOR());
                 Logger.logError(getClass(), "size of Colors array:" + colorList.size());
             }

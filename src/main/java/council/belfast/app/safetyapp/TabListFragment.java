@@ -66,10 +66,10 @@ public class TabListFragment extends ListFragment {
 					councilInfos.add(nearbyData.getCOUNCILINFO().get(i));
 
 					if (tab.getTAB_ARRAY_COLOR() != null) {
-						// Every entry is later passed straight to Color.parseColor, so a space
-						// after a comma would make parsing throw.
+						// Every entry is later passed straight to Color.parseColor, so spaces
+						// around the commas are trimmed.
 						colorList.addAll(new ArrayList<String>(Arrays
-								.asList(tab.getTAB_ARRAY_COLOR().split(","))));
+								.asList(tab.getTAB_ARRAY_COLOR().trim().split("\\s*,\\s*"))));
 					}
 				}
 			}
@@ -195,7 +195,7 @@ public class TabListFragment extends ListFragment {
 			gridView.setAdapter(adapter);
 			gridView.setVisibility(View.VISIBLE);
 
-			if (tab.getTAB_BG_COLOR() != null) {
+			if (tab.getTAB_BG_COLOR() != null && !tab.getTAB_BG_COLOR().isEmpty()) {
 				gridView.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
 			} else {
 				gridView.setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
