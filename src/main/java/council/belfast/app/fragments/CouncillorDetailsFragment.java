@@ -327,7 +327,12 @@ public class CouncillorDetailsFragment extends Fragment
 				if (url.startsWith("mailto:"))
 				{
 					Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-					hostActivity.startActivity(i);
+					try
+					{
+						hostActivity.startActivity(i);
+					} catch (Exception e)
+					{
+					}
 				} else
 				{
 					// Only the URL suffix is checked, so a PDF link with a query string goes to

@@ -171,12 +171,11 @@ public class TabHtmlFragment extends Fragment {
         // inside the page.
         this.webView.setWebChromeClient(new ExternalLinkChromeClient(this));
         this.webView.setWebViewClient(new TabWebViewClient());
-        // setTab must be called before the view is created, because this line reads the tab with
-        // no null check.
-        String htmlData = this.tab.getHTML_CONTENT();
+        // setTab must be called before the view is created; without a tab the page is empty.
+        String htmlData = (this.tab != null) ? this.tab.getHTML_CONTENT() : "";
         // Wraps the raw content in a full page that carries the app's shared head style.
         if (MCSApplication.customTabsBackground) {
-            String htmlData1 = "<html>" + MCSApplication.headStyle + "<body>" + this.tab.getHTML_CONTENT() + "</body></html>";
+            String htmlData1 = "<html>" + MCSApplication.headStyle + "<body>" + htmlData + "</body></html>";
             htmlData = htmlData1;
         }
 
@@ -283,7 +282,10 @@ public class TabHtmlFragment extends Fragment {
             } else if (url.startsWith("mailto:")) {
                 Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
 
-                hostActivity.startActivity(mail);
+                try {
+                    hostActivity.startActivity(mail);
+                } catch (android.content.ActivityNotFoundException e) {
+                }
             } else if (url.endsWith(".pdf")) {
                 // PDFs are shown through the Google Docs viewer
                 url = "http://docs.google.com/gview?embedded=true&url=" + url;
