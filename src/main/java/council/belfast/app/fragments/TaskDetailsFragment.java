@@ -247,6 +247,16 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// The OVERVIEW and PLANNING pages are added once per view. A page missing from the
+		// category is skipped.
+		View overviewPage = createDynamicPage("OVERVIEW", taskInfoMap);
+		if (overviewPage != null) {
+			detailsParent.addView(overviewPage);
+		}
+		View planningPage = createDynamicPage("PLANNING", taskInfoMap);
+		if (planningPage != null) {
+			planningParent.addView(planningPage);
+		}
 		AppUtils.hideKeyboard(hostActivity, rootView);
 		
 		Logger.logError(getClass(), "===oncreateView() time take=========" + (System.currentTimeMillis() - timeStamp));
@@ -497,6 +507,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 		// Loops through whole hierarchy of subviews and collects data in
 		// hashmap, also sets validation status
 		Logger.logError(getClass(), "mMWSegmentDetails:" + detailsParent.getChildCount());
+		ArrayList<String> allErrors = new ArrayList<String>();
 		for (int i = 0; i < detailsParent.getChildCount(); i++) {
 			LinearLayout segmentParent = (LinearLayout) detailsParent.getChildAt(i);
 			// Each segment is a LinearLayout whose child at index 2, when it is a ScrollView,
@@ -507,11 +518,10 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 				// fields
 				validatePage((ScrollView) segmentParent.getChildAt(2), context);
 			}
-			// validatePage clears validationErrors at the start of each page, so the dialog lists
-			// only the failures of the page just scanned.
-			if (validationErrors.size() > 0) {
-				showValidationErrors();
-			}
+			// Each page's failures are gathered into allErrors, so the dialog lists the failures
+			// of every page.
+			allErrors.addAll(validationErrors);
+			validationErrors.clear();
 		}
 		for (int i = 0; i < planningParent.getChildCount(); i++) {
 			LinearLayout segmentParent = (LinearLayout) planningParent.getChildAt(i);
@@ -521,13 +531,15 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 				// fields
 				validatePage((ScrollView) segmentParent.getChildAt(2), context);
 			}
-			if (validationErrors.size() > 0) {
-				showValidationErrors();
-			}
+			allErrors.addAll(validationErrors);
+			validationErrors.clear();
 		}
-		// handleBack runs only when at least one field value has been collected. With nothing
-		// collected, Back does nothing.
-		if (localValues.size() > 0) {
+		// handleBack runs only when no page failed and at least one field value has been
+		// collected. With nothing collected, Back does nothing.
+		validationErrors.addAll(allErrors);
+		if (validationErrors.size() > 0) {
+			showValidationErrors();
+		} else if (localValues.size() > 0) {
 			handleBack(context, isSave);
 		}
 	}
@@ -632,10 +644,9 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 								if (editText.getI_TYPE().equalsIgnoreCase(ControlType.DATE_PICKER.getLabel())) {
 
 									Logger.logError(getClass(), "date value---->" + editText.getText().toString());
-									// A required date fails only when getText() returns null.
-									// Empty text passes and is simply not stored. For dates the
-									// error list shows I_CODE, not I_NAME.
-									if (editText.getI_IS_REQUIRED().equalsIgnoreCase("1") && editText.getText() == null) {
+									// A required date fails when its text is null or empty. For
+									// dates the error list shows I_CODE, not I_NAME.
+									if (editText.getI_IS_REQUIRED().equalsIgnoreCase("1") && (editText.getText() == null || editText.getText().toString().equals(""))) {
 
 										validationErrors.add(editText.getI_CODE());
 										ok = false;
@@ -1052,10 +1063,6 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Each call appends another OVERVIEW page to detailsParent and another PLANNING page to
-		// planningParent.
-		detailsParent.addView(createDynamicPage("OVERVIEW", taskInfoMap));
-		planningParent.addView(createDynamicPage("PLANNING", taskInfoMap));
 		if ((DrawerLayout) hostActivity.findViewById(R.id.drawer_layout) != null) {
 			((DrawerLayout) hostActivity.findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 		}

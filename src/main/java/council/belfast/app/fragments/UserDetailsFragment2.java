@@ -1076,11 +1076,11 @@ public class UserDetailsFragment2 extends Fragment implements
                                     if (param.getI_TYPE().equalsIgnoreCase(
                                             ControlType.DATE_PICKER.getLabel())) {
 
-                                        // A required date counts as missing only when its text is
-                                        // null. Empty date text is neither reported nor stored.
+                                        // A required date counts as missing when its text is null
+                                        // or empty. Empty date text is not stored.
                                         if (param.getI_IS_REQUIRED()
                                                 .equalsIgnoreCase("1")
-                                                && param.getText() == null) {
+                                                && (param.getText() == null || param.getText().toString().equals(""))) {
 
                                             errArray.add(param.getI_NAME());
 
