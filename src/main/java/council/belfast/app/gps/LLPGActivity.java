@@ -95,10 +95,10 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
                 curLat = extras.getDouble("CUR_LAT");
                 curLong = extras.getDouble("CUR_LONG");
             }
-            // get() makes onResume wait for the request. onPostExecute is still posted to the main
-            // thread and runs after onResume returns. The task runs again on every resume, and any
+            // The request runs in the background and onPostExecute is posted to the main
+            // thread. The task runs again on every resume, and any
             // failure is swallowed.
-            new AddressListTask().execute(new String[]{"" + curLat, "" + curLong}).get();
+            new AddressListTask().execute(new String[]{"" + curLat, "" + curLong});
         } catch (Exception e) {
         }
     }
