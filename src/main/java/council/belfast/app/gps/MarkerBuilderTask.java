@@ -47,13 +47,15 @@ class MarkerBuilderTask implements Runnable {
                     mapActivity.iconBitmap = Bitmap.createScaledBitmap(mapActivity.bitmap,
                             mapActivity.bitmap.getWidth() * 2, mapActivity.bitmap.getHeight() * 2, false);
 
-                    // If a report has no INFO_STRING, address keeps the text it already held,
-                    // which may come from an earlier report.
+                    // If a report has no INFO_STRING, address is cleared so no earlier report's
+                    // text is shown.
                     if (mapActivity.nearbyIncidents != null
                             && ((REPORTS) mapActivity.nearbyIncidents.getREPORTS().get(i))
                             .getINFO_STRING() != null)
                         mapActivity.address = ((REPORTS) mapActivity.nearbyIncidents.getREPORTS().get(i))
                                 .getINFO_STRING();
+                    else
+                        mapActivity.address = "";
 
                     mapActivity.latLng = new LatLng(Double
                             .parseDouble(((REPORTS) mapActivity.nearbyIncidents.getREPORTS().get(i))
