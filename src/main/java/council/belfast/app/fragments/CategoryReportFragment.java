@@ -2599,6 +2599,12 @@ public class CategoryReportFragment extends Fragment implements
 								+ " DESC";
 						Cursor videoCursor = cr.query(selectedImage, projection, null,
 								null, orderBy);
+						if (videoCursor == null || videoCursor.getCount() == 0) {
+							if (videoCursor != null) {
+								videoCursor.close();
+							}
+							break;
+						}
 						if (videoCursor.moveToFirst()) {
 							mDraftReportMap.put("draft_report_evidence",
 									videoCursor.getString(2));

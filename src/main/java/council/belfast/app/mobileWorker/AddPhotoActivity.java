@@ -52,6 +52,9 @@ public class AddPhotoActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_create);
+        if (savedInstanceState != null) {
+            outputUri = savedInstanceState.getParcelable("outputUri");
+        }
 
         Intent intent = getIntent();
         // Absent extras read as 0, 0 and false, so without UPLOAD_FILE the result is always saved
@@ -112,7 +115,7 @@ public class AddPhotoActivity extends FragmentActivity {
 
     public void pickFromGallery() {
 
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, 3);
 
     }
@@ -138,6 +141,12 @@ public class AddPhotoActivity extends FragmentActivity {
 
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("outputUri", outputUri);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -226,14 +235,21 @@ public class AddPhotoActivity extends FragmentActivity {
                                 MediaStore.MediaColumns.DATA};
 
                         // Results are sorted newest first and only the first row is read. With no
-                        // row, videoPath stays null and that null is passed on.
+                        // row, videoPath stays null and the pick is returned as cancelled.
                         Cursor projectionCursor = cr.query(imageId, imageProjection, null, null,
                                 imageProjection[1] + " DESC");
-                        if (projectionCursor.moveToFirst()) {
+                        if (projectionCursor != null && projectionCursor.moveToFirst()) {
                             Logger.logError(getClass(), "Path===" + projectionCursor.getString(2));
                             videoPath = projectionCursor.getString(2);
                         }
-                        projectionCursor.close();
+                        if (projectionCursor != null) {
+                            projectionCursor.close();
+                        }
+                        if (videoPath == null) {
+                            setResult(RESULT_CANCELED);
+                            finish();
+                            break;
+                        }
 
                         if (uploadFile) {
 
