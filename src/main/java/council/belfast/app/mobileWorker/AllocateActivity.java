@@ -173,12 +173,14 @@ public class AllocateActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * Prefix match of the lower-cased query against the lower-cased name, user id and email. An
      * empty query matches every user with any non-null field. owners is null until
-     * FetchOwnersTask has parsed a response, and calling this before then throws
-     * NullPointerException.
+     * FetchOwnersTask has parsed a response; until then nothing matches.
      */
     public ArrayList<USERS> filterUsers(String query){
         query = query.toLowerCase();
         ArrayList<USERS> filteredUsers = new ArrayList<>();
+        if (owners == null) {
+            return filteredUsers;
+        }
         for (USERS owner:owners.getUSERS()){
             if(((owner.getNAME()!=null && owner.getNAME().toLowerCase().startsWith(query)))||(owner.getUSER_ID()!=null && owner.getUSER_ID().toLowerCase().startsWith(query))||(owner.getEMAIL()!=null && owner.getEMAIL().toLowerCase().startsWith(query))){
                 filteredUsers.add(owner);
@@ -300,8 +302,8 @@ public class AllocateActivity extends android.support.v7.app.AppCompatActivity {
             try {
                 // P_RESULT 0 means the server refused, and only P_MESSAGE is shown. Any other
                 // reply, including one without P_RESULT, is parsed as the team list. A null reply
-                // reaches the else branch and throws; the catch leaves owners unset, and the
-                // dialog is still dismissed.
+                // reaches the else branch and throws; the catch leaves owners unset and shows an
+                // alert, and the dialog is still dismissed.
                 if (result != null && result.has("P_RESULT") && result.getInt("P_RESULT") == 0){
                     new DialogHelper(AllocateActivity.this)
                             .showDialog(messages.getCOMMON_ALERT(), result.getString("P_MESSAGE"), messages.getOK_BUTTON(), new OwnerDialogDismissListener(this));
@@ -317,6 +319,8 @@ public class AllocateActivity extends android.support.v7.app.AppCompatActivity {
                 }
             } catch (Exception e){
                 e.printStackTrace();
+                new DialogHelper(AllocateActivity.this)
+                        .showDialog(messages.getCOMMON_ALERT(), "Unable to load the team. Please try again.", messages.getOK_BUTTON(), new OwnerDialogDismissListener(this));
             }
             if (progressDialog!=null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -389,11 +393,15 @@ public class AllocateActivity extends android.support.v7.app.AppCompatActivity {
         protected void handleResponse(JSONObject result) {
             try {
                 Logger.logError(getClass(),"Response:"+result);
-                // A null or incomplete reply throws here, so no result dialog appears, though the
-                // progress dialog is still dismissed.
+                // A null or incomplete reply throws here, so an error alert appears instead of the
+                // result dialog, and the progress dialog is still dismissed.
                 showResultDialog(result.getString("P_MESSAGE"), result.getInt("P_RESULT"));
             } catch (Exception e){
                 e.printStackTrace();
+                new AlertDialog.Builder(AllocateActivity.this)
+                        .setTitle(messages.getCOMMON_MESSAGE())
+                        .setMessage("Unable to complete the allocation. Please try again.")
+                        .setPositiveButton(messages.getOK_BUTTON(), new DismissDialogListener3(AllocateActivity.this)).show();
             }
             if (progressDialog!=null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -464,7 +472,7 @@ public class AllocateActivity extends android.support.v7.app.AppCompatActivity {
 
             Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
-            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getWidth() - margin), radius, radius, paint);
+            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getHeight() - margin), radius, radius, paint);
 
             // output is always newly created here, so source is always recycled and must not be
             // used again by the caller.
