@@ -131,6 +131,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
                 String encryptedString = AppUtils.encryptRequest(AssetSRDetailsActivity.this, object.toString());
                 jsonObject = serviceClient.postForJson(encryptedString);
             } catch (Exception e) {
+                e.printStackTrace();
             }
             return jsonObject;
         }
@@ -145,7 +146,9 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
             try {
                 // P_RESULT 0 shows the server's message instead of the pages. Any other reply
                 // becomes reportJson and gets a fresh adapter.
-                if (result != null && result.has("P_RESULT") && result.getInt("P_RESULT") == 0) {
+                if (result == null) {
+                    new DialogHelper(AssetSRDetailsActivity.this).showDialog(messages.getCOMMON_ALERT(), messages.getSERVER_ISSUE(), messages.getOK_BUTTON(), new DismissClickListener(this));
+                } else if (result.has("P_RESULT") && result.getInt("P_RESULT") == 0) {
                     new DialogHelper(AssetSRDetailsActivity.this).showDialog(messages.getCOMMON_ALERT(), result.getString("P_MESSAGE"), messages.getOK_BUTTON(), new DismissClickListener(this));
                 } else {
                     reportJson = result;
