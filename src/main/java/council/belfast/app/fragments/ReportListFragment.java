@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -396,7 +397,7 @@ public class ReportListFragment extends ListFragment {
                 // item's URL.
                 if (fragment == null) {
                     fragment = TabWebFragment.newInstance(activity, "https://docs.google.com/viewer?url=" +
-                            ((Evidence) items.get(position)).getFile_url());
+                            Uri.encode(((Evidence) items.get(position)).getFile_url()));
                 }
                 if (source.equalsIgnoreCase("MY_REPORTS")) {
                     transaction.replace(R.id.frame_layout, fragment, "APEX_WEBVIEW");

@@ -1,6 +1,7 @@
 package council.belfast.app.mobileWorker;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -48,7 +49,7 @@ class AttachmentClickListener2 implements View.OnClickListener {
 			parent.startActivity(intent);
 		} else {
 			Intent intent = new Intent(parent.activity, MCSWebViewActivity.class);
-			intent.putExtra("APEX_URL", "https://docs.google.com/viewer?url=" + ((ImageView) view).getTag().toString());
+			intent.putExtra("APEX_URL", "https://docs.google.com/viewer?url=" + Uri.encode(((ImageView) view).getTag().toString()));
 			intent.putExtra("TAB",parent.tab);
 			intent.putExtra("TYPE", DbQueries.fifthCodeAlias);
 			intent.putExtra("TYPE_PK", parent.taskId);

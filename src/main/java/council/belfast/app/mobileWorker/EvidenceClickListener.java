@@ -1,6 +1,7 @@
 package council.belfast.app.mobileWorker;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -49,9 +50,9 @@ class EvidenceClickListener implements View.OnClickListener {
             this.fragment.startActivity(intent1);
         } else {
             Intent intent2 = new Intent(this.fragment.activity, MCSWebViewActivity.class);
-            // Other files open in a hosted document viewer, with the tag URL appended as its url
+            // Other files open in a hosted document viewer, with the tag URL encoded as its url
             // parameter.
-            intent2.putExtra("APEX_URL", "https://docs.google.com/viewer?url=" + ((ImageView) v).getTag().toString());
+            intent2.putExtra("APEX_URL", "https://docs.google.com/viewer?url=" + Uri.encode(((ImageView) v).getTag().toString()));
             intent2.putExtra("TAB", this.fragment.tab);
             this.fragment.startActivity(intent2);
         }

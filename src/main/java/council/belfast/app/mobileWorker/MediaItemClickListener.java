@@ -1,6 +1,7 @@
 package council.belfast.app.mobileWorker;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -43,7 +44,7 @@ class MediaItemClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent(activity, MCSWebViewActivity.class);
-            intent.putExtra("APEX_URL", "https://docs.google.com/viewer?url="+((ImageView)v1).getTag().toString());
+            intent.putExtra("APEX_URL", "https://docs.google.com/viewer?url="+Uri.encode(((ImageView)v1).getTag().toString()));
             intent.putExtra("TAB", activity.tab);
             activity.startActivity(intent);
         }
