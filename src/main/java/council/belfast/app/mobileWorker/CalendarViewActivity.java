@@ -121,20 +121,41 @@ public class CalendarViewActivity extends FragmentActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (caseCursor != null) {
+            caseCursor.close();
+        }
+        if (assetCursor != null) {
+            assetCursor.close();
+        }
+        if (serviceRequestCursor != null) {
+            serviceRequestCursor.close();
+        }
+        if (taskCursor != null) {
+            taskCursor.close();
+        }
+        super.onDestroy();
+    }
+
     //Load items from Databases
     void loadItems(String date) {
-        // Dropping the previous references means that after this block only the cursor for the
-        // current SP_CODE is set.
+        // Closing and dropping the previous cursors means that after this block only the cursor
+        // for the current SP_CODE is set.
         if (caseCursor != null) {
+            caseCursor.close();
             caseCursor = null;
         }
         if (assetCursor != null) {
+            assetCursor.close();
             assetCursor = null;
         }
         if (serviceRequestCursor != null) {
+            serviceRequestCursor.close();
             serviceRequestCursor = null;
         }
         if (taskCursor != null) {
+            taskCursor.close();
             taskCursor = null;
         }
         // Service Request List
@@ -526,6 +547,9 @@ public class CalendarViewActivity extends FragmentActivity {
                         ex.printStackTrace();
                     }
                 }
+                if (counts != null) {
+                    counts.close();
+                }
                 txt_files.setText(file + "");
                 txt_files.setTextColor(getResources().getColor(R.color.blue_color));
                 txt_notes.setText(note + "");
@@ -628,6 +652,9 @@ public class CalendarViewActivity extends FragmentActivity {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                }
+                if (counts != null) {
+                    counts.close();
                 }
                 txt_files.setText(file + "");
                 txt_files.setTextColor(Color.BLUE);

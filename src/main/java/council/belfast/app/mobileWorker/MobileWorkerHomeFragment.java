@@ -220,22 +220,26 @@ public class MobileWorkerHomeFragment extends Fragment
 
 	/**
 	 * Rebuilds the cursor and adapter for the current section from the saved sort prefs. All
-	 * cursor fields are nulled first, so a failed query leaves null rather than an older cursor.
+	 * cursor fields are closed and nulled first, so a failed query leaves null rather than an older cursor.
 	 * An unmatched section code leaves listAdapter as it was. A null cursor returns before the
 	 * list, its listeners and the refresh colours are touched.
 	 */
 	final void reloadCursors() {
 		if (caseCursor != null) {
+			caseCursor.close();
 			caseCursor = null;
 		}
 		if (assetCursor != null) {
+			assetCursor.close();
 			assetCursor = null;
 		}
 
 		if (reportCursor != null) {
+			reportCursor.close();
 			reportCursor = null;
 		}
 		if (taskCursor != null) {
+			taskCursor.close();
 			taskCursor = null;
 		}
 
