@@ -95,7 +95,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
         /**
          * Callers must pass at least seven arguments. Indices 0 to 6 are read outside the try, so
          * a shorter array throws on the background thread. Inside the try, any failure is
-         * swallowed and null is returned. That includes a non-numeric status or id, a network
+         * logged and null is returned. That includes a non-numeric status or id, a network
          * error or an encryption error.
          */
         protected JSONObject doInBackground(String... arg) {
@@ -133,6 +133,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
 				}
                 jsonObject = client.postForJson(AppUtils.encryptRequest(DetailsFragmentActivity.this,paramObject.toString()));
             } catch (Exception e) {
+                Logger.logError(getClass(), "Status update request failed: " + e);
             }
             return jsonObject;
         }
@@ -144,8 +145,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
         /**
          * P_RESULT 1 applies the change locally. P_RESULT 0 shows the server message with
          * DetailsDialogDismissClickListener. Anything else goes to showAlert with an empty action. A null result
-         * only dismisses the progress dialog: the else branch throws on null, and the catch just
-         * prints the trace.
+         * shows a fixed failure message through showAlert, also with an empty action.
          */
         protected void onStatusResult(JSONObject result) {
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -162,7 +162,9 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
                     DialogHelper dialogHelper = new DialogHelper(DetailsFragmentActivity.this);
                     dialogHelper.showDialog(messages.getCOMMON_ALERT(), result.getString("P_MESSAGE"), messages.getOK_BUTTON(), new DetailsDialogDismissClickListener(this));
                 }
-                    else {
+                    else if (result == null) {
+                    showAlert("Unable to update the status. Please try again.", "");
+                } else {
                     showAlert(result.getString("P_MESSAGE"), "");
                 }
             } catch (Exception e) {
