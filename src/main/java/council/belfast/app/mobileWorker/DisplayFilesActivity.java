@@ -125,7 +125,7 @@ public class DisplayFilesActivity extends FragmentActivity {
 					imageLoader.load(fileThumbImagePath).placeholder(getResources().getDrawable(R.drawable.loading)).error(getResources().getDrawable(R.drawable.ic_launcher))
 							.resize((int) getResources().getDimension(R.dimen.gallery_image_width), (int) getResources().getDimension(R.dimen.gallery_image_height)).centerInside()
 							.into(thumbImageView);
-				} else {
+				} else if (fileThumbImagePath != null) {
 					File fileThumbImage = new File(fileThumbImagePath);
 
 					if (fileThumbImage.exists()) {
@@ -140,7 +140,7 @@ public class DisplayFilesActivity extends FragmentActivity {
 				thumbImageView.setPadding(5, 5, 5, 5);
 				// MIME types containing "image" or "video" go to the first row. All other types go
 				// to the documents row.
-				if (fileType.contains("image") || fileType.contains("video"))
+				if (fileType != null && (fileType.contains("image") || fileType.contains("video")))
 					imagesLayout.addView(thumbImageView);
 				else
 					documentsLayout.addView(thumbImageView);
