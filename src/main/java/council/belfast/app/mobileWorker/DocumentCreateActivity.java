@@ -314,14 +314,21 @@ class SaveDocumentTask extends AsyncTask<String, Object, JSONObject> {
 
     /**
      * The progress dialog is dismissed first, whatever the outcome. A dialog appears only when
-     * P_RESULT is 1 and P_MESSAGE is present, or when P_RESULT is 0. Any other result shows
-     * nothing.
+     * P_RESULT is 1 and P_MESSAGE is present, when P_RESULT is 0, or when there is no result at
+     * all. Any other result shows nothing.
      */
     protected void showResult(JSONObject jsonObject) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
         TEXT_MESSAGES messages = MCSApplication.textMessages;
+        if (jsonObject == null) {
+            new DialogHelper(DocumentCreateActivity.this).showDialog(
+                    messages.getMESSAGES_VIEW_TITLE(),
+                    "Document could not be saved.", messages.getOK_BUTTON(),
+                    okListener);
+            return;
+        }
         try {
             if (jsonObject.has("P_RESULT") && jsonObject.getInt("P_RESULT") == 1) {
                 if (jsonObject.has("P_MESSAGE")) {
