@@ -211,6 +211,7 @@ public class ExpressWorkerActivity extends android.support.v4.app.FragmentActivi
             adapter.notifyDataSetChanged();
 
         } else {
+            adapter.changeCursor(cursor);
             loadData(false);
         }
     }
