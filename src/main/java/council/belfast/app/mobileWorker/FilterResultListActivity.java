@@ -587,6 +587,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
             // Recycled rows get these values reset on every bind, so flag and SLA text never carry
             // over from another entry.
             viewHolder.expandView.setVisibility(View.VISIBLE);
+            viewHolder.scrollView.setVisibility(View.GONE);
             viewHolder.flagView.setVisibility(View.GONE);
             viewHolder.slaView.setText("");
             viewHolder.filesView.setOnClickListener(FilterResultListActivity.this);
@@ -735,12 +736,16 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
         }
 
         /**
-         * The first key found wins, in the order ServiceRequest, Task, Case. A null result throws
-         * at the first has() call, and the catch skips everything after it, including finish(), so
+         * The first key found wins, in the order ServiceRequest, Task, Case. A null result shows an
+         * error alert, then throws at the first has() call, and the catch skips everything after it, including finish(), so
          * the screen stays open. The refresh spinner and the dialog are still cleared below.
          */
         protected void handleResult(JSONObject result) {
             try {
+                if (result == null) {
+                    DialogHelper errorDialog = new DialogHelper(FilterResultListActivity.this);
+                    errorDialog.showDialog(messages.getCOMMON_ALERT(), "Unable to load results. Please try again.", messages.getOK_BUTTON(), new DismissDialogListener(this));
+                }
 
                 resultJson = result;
                 if (resultJson.has("ServiceRequest")) {
