@@ -71,6 +71,14 @@ public class HistoryActivity extends Activity
 			showAlert(textMessages.getMW_NO_DATA());
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (cursor != null)
+			cursor.close();
+		super.onDestroy();
+	}
+
 	private void showAlert(String message)
 	{
 		// Not cancelable, so the dialog closes only through the OK button's listener.
