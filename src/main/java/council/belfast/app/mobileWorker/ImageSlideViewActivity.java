@@ -111,8 +111,19 @@ public class ImageSlideViewActivity extends FragmentActivity
                     }else{
                         File imgFile = new File(imagePaths.get(position));
                         if (imgFile.exists()) {
-                            // Decodes the file at its full size.
-                            Bitmap imageBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+                            // Decodes the file downsampled by powers of two to roughly the screen size.
+                            BitmapFactory.Options options = new BitmapFactory.Options();
+                            options.inJustDecodeBounds = true;
+                            BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
+                            int reqWidth = getResources().getDisplayMetrics().widthPixels;
+                            int reqHeight = getResources().getDisplayMetrics().heightPixels;
+                            int sampleSize = 1;
+                            while (options.outWidth / (sampleSize * 2) >= reqWidth && options.outHeight / (sampleSize * 2) >= reqHeight) {
+                                sampleSize *= 2;
+                            }
+                            options.inSampleSize = sampleSize;
+                            options.inJustDecodeBounds = false;
+                            Bitmap imageBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
                             imageView.setImageBitmap(imageBitmap);
                         }
                     }
