@@ -122,6 +122,14 @@ public class LoneWorkerOptions extends Activity implements View.OnClickListener
 		updateCheckInTimer();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (countDownTimer != null)
+			countDownTimer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * Reads the deadline from pref_check_in_time. A positive gap starts a one-second countdown;
 	 * otherwise the title turns red and the alert is shown. It runs again after an extension is
@@ -312,6 +320,8 @@ public class LoneWorkerOptions extends Activity implements View.OnClickListener
 						showMessage(jsonResponse.getString("P_MESSAGE"));
 
 				}
+				else
+					showCheckInAlert("Request could not be sent, please try again");
 			}
 			catch (Exception e)
 			{
