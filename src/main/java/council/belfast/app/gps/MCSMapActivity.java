@@ -583,6 +583,12 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		mapView.onPause();
 		if (googleApiClient != null) googleApiClient.disconnect();
 	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		mapView.onSaveInstanceState(outState);
+	}
 	
 	@Override
 	public void onDestroy() {

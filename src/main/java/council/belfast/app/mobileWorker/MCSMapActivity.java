@@ -66,6 +66,18 @@ public class MCSMapActivity extends FragmentActivity implements
 	}
 
 	@Override
+	public void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		mapView.onSaveInstanceState(outState);
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		mapView.onDestroy();
