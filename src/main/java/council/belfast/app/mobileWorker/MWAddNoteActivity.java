@@ -116,7 +116,7 @@ public class MWAddNoteActivity extends FragmentActivity {
 						if (jo.has("created_on"))
 							note.setCreated_on(jo.getString("created_on"));
 						if (jo.has("created_by"))
-							note.setCreated_on(jo.getString("created_by"));
+							note.setCreated_by(jo.getString("created_by"));
 						if (jo.has("note_visibility"))
 							note.setNote_visibility(jo.getString("note_visibility"));
 						notes.add(note);

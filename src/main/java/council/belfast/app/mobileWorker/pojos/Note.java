@@ -20,6 +20,7 @@ public class Note {
      * Kept as text. No date format is parsed or checked here.
      */
     private String created_on;
+    private String created_by;
     /**
      * Stored as given. It is not checked against NOTE_VISIBILITY codes here.
      */
@@ -101,6 +102,10 @@ public class Note {
 
     public void setCreated_on(String created_on) {
         this.created_on = created_on;
+    }
+
+    public void setCreated_by(String created_by) {
+        this.created_by = created_by;
     }
 
     public String getNote_visibility() {
