@@ -368,7 +368,12 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWork
         // {"report":[...]}. Only the first row is read.
         Cursor cursor = queryServiceRequests(assetId);
 
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            TextView noDataTxt = (TextView) activity.getLayoutInflater().inflate(R.layout.textview_layout, null);
+            noDataTxt.setText(messages.getMW_NO_DATA());
+            this.contentLayout.addView(noDataTxt);
+            return;
+        }
         JSONObject srJsonObject = null;
         JSONArray arrayList = null;
         try{
