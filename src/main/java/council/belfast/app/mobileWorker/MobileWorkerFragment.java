@@ -326,6 +326,12 @@ public class MobileWorkerFragment extends Fragment implements MobileWorkerSync.S
 		// each sync.
 		super.onResume();
 		// Both cursors are opened on every resume, so a sync's new files and task values are shown.
+		if (fileCursor != null) {
+			fileCursor.close();
+		}
+		if (taskCursor != null) {
+			taskCursor.close();
+		}
 		fileCursor = queryFiles(taskId, "%kkk%");
 		
 		taskCursor = queryTask(taskId);
