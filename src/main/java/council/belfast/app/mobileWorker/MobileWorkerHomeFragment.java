@@ -2187,18 +2187,18 @@ public class MobileWorkerHomeFragment extends Fragment
 				Logger.logError(
 						getClass(),
 						"FIles: "
-								+ fileCursor.getInt(fileCursor
-										.getColumnIndexOrThrow("tot_file")));
+								+ files_count);
 				Logger.logError(
 						getClass(),
 						"Notes count:"
-								+ fileCursor.getInt(fileCursor
-										.getColumnIndexOrThrow("tot_note")));
+								+ notes_count);
 				Logger.logError(
 						getClass(),
 						"Task count:"
-								+ fileCursor.getInt(fileCursor
-										.getColumnIndexOrThrow("tot_task")));
+								+ tasks_count);
+				if (fileCursor != null) {
+					fileCursor.close();
+				}
 
 				img_files_ll.setText(files_count + "");
 				img_files_ll.setTextColor(MobileWorkerHomeFragment.this.getResources().getColor(R.color.blue_color));
@@ -2363,6 +2363,9 @@ public class MobileWorkerHomeFragment extends Fragment
 					}
 				}
 
+				if (fileCursor != null) {
+					fileCursor.close();
+				}
 				img_files_ll.setText(files_count + "");
 				img_files_ll.setTextColor(Color.BLUE);
 				img_notes_ll.setText(notes_count + "");
