@@ -283,7 +283,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
         protected void handleResponse(JSONObject jSonObject) {
             try {
                 jsonObject = jSonObject;
-                if (jsonObject == null || !jsonObject.has("P_RESULT") || jsonObject.getInt("P_RESULT") != 0) {
+                if (jsonObject != null && !(jsonObject.has("P_RESULT") && jsonObject.getInt("P_RESULT") == 0)) {
                     owners = (OWNERS) JsonParser.fromJson(jsonObject.toString(), OWNERS.class);
                     ArrayList<LatLng> latLngArrayList = new ArrayList<LatLng>();
 
@@ -347,7 +347,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                     }
                 } else {
                     //show dialog
-                    new DialogHelper(activity).showDialog(MCSApplication.textMessages.getCOMMON_ALERT(), jsonObject.getString("P_MESSAGE"), MCSApplication.textMessages.getOK_BUTTON(), new DismissDialogListener2(this));
+                    new DialogHelper(activity).showDialog(MCSApplication.textMessages.getCOMMON_ALERT(), jsonObject != null ? jsonObject.getString("P_MESSAGE") : MCSApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), MCSApplication.textMessages.getOK_BUTTON(), new DismissDialogListener2(this));
 
                 }
             } catch (Exception ex) {
