@@ -714,10 +714,13 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                 viewHolder.nameView.setCheckMarkDrawable(res);
             }
             // The photo is requested only when online and when PHOTO is a valid URL; otherwise the
-            // icon view is left as it was.
+            // icon view is cleared.
             if (AppUtils.isNetworkAvailable(activity) && (URLUtil.isValidUrl(response.getUSERS().get(position).getPHOTO()))) {
                 com.squareup.picasso.Picasso.with(activity).load(response.getUSERS().get(position).getPHOTO()).placeholder(getResources().getDrawable(R.drawable.loading)).transform(new RoundedTransform(MCSApplication.pageHeaderHeight / 2, 4)).error(getResources().getDrawable(R.drawable.ic_launcher)).into(viewHolder.iconView);
 
+            } else {
+                com.squareup.picasso.Picasso.with(activity).cancelRequest(viewHolder.iconView);
+                viewHolder.iconView.setImageDrawable(null);
             }
             return convertView;
         }

@@ -623,13 +623,16 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
                     String destPath = items.getJSONObject(index).getString("evidence_thumb_url");
 
                     // A thumbnail is requested only for a non-empty, valid URL. Otherwise the
-                    // image view keeps whatever it last showed.
+                    // image view is cleared.
                     if (destPath != null && !destPath.isEmpty() && URLUtil.isValidUrl(destPath)) {
                         // The corner radius equals the thumbnail side, pageHeaderHeight, with a 4
                         // px inset on each edge.
                         int r = MCSApplication.pageHeaderHeight;
                         // thumbnail: loading placeholder, rounded corners, launcher icon on error
                         com.squareup.picasso.Picasso.with(FilterResultListActivity.this).load(destPath).placeholder(getResources().getDrawable(R.drawable.loading)).transform(new RoundedTransform(r, 4)).error(getResources().getDrawable(R.drawable.ic_launcher)).centerCrop().resize(MCSApplication.pageHeaderHeight, MCSApplication.pageHeaderHeight).into(viewHolder.imageView);
+                    } else {
+                        com.squareup.picasso.Picasso.with(FilterResultListActivity.this).cancelRequest(viewHolder.imageView);
+                        viewHolder.imageView.setImageDrawable(null);
                     }
                 } else {
                     viewHolder.expandView.setTag(items.getJSONObject(index));
@@ -644,6 +647,9 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
                     if (destPath != null && !destPath.isEmpty() && URLUtil.isValidUrl(destPath)) {
                         int r = MCSApplication.pageHeaderHeight;
                         com.squareup.picasso.Picasso.with(FilterResultListActivity.this).load(destPath).placeholder(getResources().getDrawable(R.drawable.loading)).transform(new RoundedTransform(r, 4)).error(getResources().getDrawable(R.drawable.ic_launcher)).centerCrop().resize(MCSApplication.pageHeaderHeight, MCSApplication.pageHeaderHeight).into(viewHolder.imageView);
+                    } else {
+                        com.squareup.picasso.Picasso.with(FilterResultListActivity.this).cancelRequest(viewHolder.imageView);
+                        viewHolder.imageView.setImageDrawable(null);
                     }
                 }
             } catch (Exception e) {

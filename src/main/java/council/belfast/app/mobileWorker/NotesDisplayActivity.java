@@ -52,6 +52,7 @@ public class NotesDisplayActivity extends android.support.v7.app.AppCompatActivi
     private ArrayList<Note> notes = new ArrayList<Note>();
     private TEXT_MESSAGES messages;
     private ListView listView;
+    private NotesFetchTask notesFetchTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,6 +101,15 @@ public class NotesDisplayActivity extends android.support.v7.app.AppCompatActivi
     }
 
     @Override
+    protected void onPause() {
+        if (notesFetchTask != null && notesFetchTask.progressDialog != null
+                && notesFetchTask.progressDialog.isShowing()) {
+            notesFetchTask.progressDialog.dismiss();
+        }
+        super.onPause();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = true;
         switch (item.getItemId()) {
@@ -139,6 +149,7 @@ public class NotesDisplayActivity extends android.support.v7.app.AppCompatActivi
 
         @Override
         protected void onPreExecute() {
+            notesFetchTask = this;
             progressDialog = ProgressDialog.show(NotesDisplayActivity.this,
                     "", MCSApplication.textMessages
                             .getCOMMON_PLEASE_WAIT());
@@ -304,14 +315,17 @@ public class NotesDisplayActivity extends android.support.v7.app.AppCompatActivi
             holder.description.setText(notes.get(position).getNote_matter());
             holder.date.setText(notes.get(position).getCreated_on());
             holder.visibility.setText(notes.get(position).getNote_visibility());
-            // Rows whose photo is not a valid URL skip the image call, so their ImageView is not
-            // updated.
+            // Rows whose photo is not a valid URL skip the image call, and their ImageView is
+            // cleared.
             if (android.webkit.URLUtil.isValidUrl(notes.get(position).getNote_imageview())) {
                 com.squareup.picasso.Picasso.with(NotesDisplayActivity.this).load(notes.get(position).getNote_imageview())
                         .transform(new NotesRoundedTransformation(MCSApplication.pageHeaderHeight, 4))
                         .placeholder(getResources().getDrawable(R.drawable.ic_launcher))
                         .error(getResources().getDrawable(R.drawable.ic_launcher))
                         .into(holder.imageView);
+            } else {
+                com.squareup.picasso.Picasso.with(NotesDisplayActivity.this).cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
             return convertView;
         }
