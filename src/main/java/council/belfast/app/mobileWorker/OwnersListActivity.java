@@ -165,6 +165,9 @@ public class OwnersListActivity extends android.support.v4.app.FragmentActivity 
                                                 .error(getResources().getDrawable(R.drawable.ic_launcher))
                                                 .into(holder.imageView);
 
+                                } else {
+                                        com.squareup.picasso.Picasso.with(OwnersListActivity.this).cancelRequest(holder.imageView);
+                                        holder.imageView.setImageDrawable(null);
                                 }
                         } catch (JSONException e) {
                                 e.printStackTrace();
