@@ -66,6 +66,8 @@ public class RegionQuestionFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(
                 R.layout.fragment_question_answer, container, false);
+        regionNames.clear();
+        answersByRegion.clear();
         // A JSONException stops parsing at the faulty region. Regions read before it stay listed,
         // and the faulty one is dropped because its name is only added after its answers are
         // built.
