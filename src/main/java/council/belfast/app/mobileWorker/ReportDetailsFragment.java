@@ -259,7 +259,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
 
                 questionsContainer.removeAllViews();
                 String status = assetCursor.getString(assetCursor.getColumnIndex("status_name"));
-                if (!status.isEmpty()) {
+                if (status != null && !status.isEmpty()) {
                     statusText.setText(status);
                 } else {
                     statusText.setText(messages.getNONE());
@@ -362,12 +362,12 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
                 }
                 attachedImage.setOnClickListener(new AttachmentClickListener(this, contentType, pics));
                 // Strings URLUtil accepts as URLs go through the x call chain with the loading and
-                // launcher drawables and the gallery size. Anything else is taken as a local file
-                // path.
+                // launcher drawables and the gallery size. Any other non-null string is taken as a
+                // local file path.
                 if (url != null && URLUtil.isValidUrl(url)) {
                     Picasso.with(activity).load(url).placeholder(getResources().getDrawable(R.drawable.loading)).error(getResources().getDrawable(R.drawable.ic_launcher)).resize((int) getResources().getDimension(R.dimen.gallery_image_width), (int) getResources().getDimension(R.dimen.gallery_image_height)).centerInside().into(attachedImage);
 
-                } else {
+                } else if (url != null) {
                     File imgFile = new File(url);
                     // A missing local file leaves the view without a bitmap, but it is still added
                     // and clickable.
