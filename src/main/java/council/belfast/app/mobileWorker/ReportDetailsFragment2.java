@@ -278,6 +278,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 			textView2.setText(messages.getMW_NO_DATA());
 			parentLayout.addView(textView2);
 		}
+		if(cursor != null) cursor.close();
 	}
 
 
@@ -397,6 +398,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 			textView2.setText(messages.getMW_NO_DATA());
 			parentLayout.addView(textView2);
 		}
+		if(cursor != null) cursor.close();
 	}
 
 	/**
@@ -439,6 +441,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 			textView2.setText(messages.getMW_NO_DATA());
 			parentLayout.addView(textView2);
 		}
+		if(cursor != null) cursor.close();
 	}
 
 	/**
@@ -511,6 +514,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 			textView2.setText(messages.getMW_NO_DATA());
 			parentLayout.addView(textView2);
 		}
+		if(cursor != null) cursor.close();
 	}
 
 	/**
@@ -553,6 +557,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 			textView2.setText(messages.getMW_NO_DATA());
 			parentLayout.addView(textView2);
 		}
+		if(cursor != null) cursor.close();
 	}
 
 

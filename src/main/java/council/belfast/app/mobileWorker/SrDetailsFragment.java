@@ -194,6 +194,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
       emptyText.setText(texts.getMW_NO_DATA());
       ownersLayout.addView(emptyText);
     }
+    if (result != null) result.close();
     parentLayout.addView(ownersLayout);
   }
 
@@ -255,6 +256,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
       emptyText.setText(texts.getMW_NO_DATA());
       formsLayout.addView(emptyText);
     }
+    if (result != null) result.close();
     parentLayout.addView(formsLayout);
   }
 
@@ -407,6 +409,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
       emptyText.setText(texts.getMW_NO_DATA());
       relationshipLayout.addView(emptyText);
     }
+    if (result != null) result.close();
     parentLayout.addView(relationshipLayout);
   }
 

@@ -358,6 +358,8 @@ public class SrDetailsPageFragment extends Fragment implements
 			itemTV.setText(textMessages.getMW_NO_DATA());
 			addressesContainer.addView(itemTV);
 		}
+		if (addressesCursor != null) addressesCursor.close();
+		if (reportsCursor != null) reportsCursor.close();
 	}
 
 	// Queries the notes of the task
