@@ -245,7 +245,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
         } else {
           setLayout.setText(result.getString(result.getColumnIndexOrThrow("category_name")));
           setLayout.setTag(result.getString(result.getColumnIndexOrThrow("task_form_id")));
-          if (!result.getString(result.getColumnIndexOrThrow("task_form_id")).isEmpty()) {
+          if (taskFormID != null && !taskFormID.isEmpty()) {
             setLayout.setOnClickListener(new TaskFormClickListener(this, setLayout));
           }
         }
@@ -395,15 +395,17 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
                 addressTxt.setText(MCSApplication.textMessages.getNO_LOCATION_AVAILABLE());
             }
             relationTxt.setText(relationShip);
-            this.parentLayout.addView(setLayout);
+            relationshipLayout.addView(setLayout);
           }
         } catch (Exception e) {
           e.printStackTrace();
         }
       }
-      TextView emptyText = (TextView) activity.getLayoutInflater().inflate(R.layout.textview_layout, null);
-      emptyText.setText(texts.getMW_NO_DATA());
-      relationshipLayout.addView(emptyText);
+      if (relationshipLayout.getChildCount() == 1) {
+        TextView emptyText = (TextView) activity.getLayoutInflater().inflate(R.layout.textview_layout, null);
+        emptyText.setText(texts.getMW_NO_DATA());
+        relationshipLayout.addView(emptyText);
+      }
     } else {
       TextView emptyText = (TextView) activity.getLayoutInflater().inflate(R.layout.textview_layout, null);
       emptyText.setText(texts.getMW_NO_DATA());
