@@ -69,6 +69,8 @@ public class TabPageFragment extends Fragment {
         Logger.logError(getClass(), "Pages Length:" + pagesJson.length());
         // A page without REGIONS is skipped entirely. Titles and regions are matched by index, and
         // the page count comes from pageTitles.
+        pageTitles.clear();
+        pageRegions.clear();
         for (int i = 0; i < pagesJson.length(); i++) {
 
             try {
@@ -92,7 +94,7 @@ public class TabPageFragment extends Fragment {
 
         Logger.logError(getClass(), "Fragments Size:" + fragments.size());
         QuestionPagerAdapter adapterViewPager = new QuestionPagerAdapter(
-                getActivity().getSupportFragmentManager());
+                getChildFragmentManager());
 
         viewPager.setAdapter(adapterViewPager);
 
