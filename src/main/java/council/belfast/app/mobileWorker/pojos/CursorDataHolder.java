@@ -1,6 +1,7 @@
 package council.belfast.app.mobileWorker.pojos;
 
 import java.io.Serializable;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
@@ -251,6 +252,17 @@ public class CursorDataHolder implements Serializable, Comparable<CursorDataHold
         return Integer.parseInt(this.mw_taskID)>Integer.parseInt(another.mw_taskID) ? 1 : Integer.parseInt(this.mw_taskID)<Integer.parseInt(another.mw_taskID) ? -1 : 0 ;
     }
 
+    private static Date parseOrNull(SimpleDateFormat sdf, String value) {
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        try {
+            return sdf.parse(value);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
     /**
      * Orders rows by submission date, earliest first.
      */
@@ -265,13 +277,13 @@ public class CursorDataHolder implements Serializable, Comparable<CursorDataHold
             // as +0100.
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ");
             try {
-                // Both dates are parsed before the empty check. A null, empty or malformed date
-                // throws here, the exception is swallowed, and the pair compares as equal.
-                lhsDate = sdf.parse(lhs.mw_submissionDate);
-                rhsDate = sdf.parse(rhs.mw_submissionDate);
-                if(lhs.mw_submissionDate != null && !lhs.mw_submissionDate.isEmpty() && rhs.mw_submissionDate != null && !rhs.mw_submissionDate.isEmpty()) {
+                // A null, empty or malformed date has no value and sorts after every dated row.
+                lhsDate = parseOrNull(sdf, lhs.mw_submissionDate);
+                rhsDate = parseOrNull(sdf, rhs.mw_submissionDate);
+                if(lhsDate != null && rhsDate != null) {
                     return lhsDate.compareTo(rhsDate);
                 }
+                return lhsDate != null ? -1 : rhsDate != null ? 1 : 0;
             } catch (Exception pe) {
 
             }
@@ -280,7 +292,8 @@ public class CursorDataHolder implements Serializable, Comparable<CursorDataHold
     }
 
     /**
-     * Orders rows by task update date, earliest first, when all four dates parse.
+     * Orders rows by task update date, earliest first, falling back to the creation date when
+     * either row has no update date.
      */
     public static class OrderbyUpdatedDate implements Comparator<CursorDataHolder> {
 
@@ -291,12 +304,12 @@ public class CursorDataHolder implements Serializable, Comparable<CursorDataHold
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ");
             try {
-                // All four dates are parsed before any check. If any one of them is null, empty or
-                // malformed, the exception is swallowed and the pair compares as equal.
-                lhsDate = sdf.parse(lhs.mw_taskCreated_on);
-                rhsDate = sdf.parse(rhs.mw_taskCreated_on);
-                lhsUpdatedDate = sdf.parse(lhs.mw_taskUpdated_on);
-                rhsUpdatedDate = sdf.parse(rhs.mw_taskUpdated_on);
+                // A null or empty date is left unparsed and the checks below pick which pair to
+                // compare. A malformed date is swallowed and the pair compares as equal.
+                lhsDate = parseOrNull(sdf, lhs.mw_taskCreated_on);
+                rhsDate = parseOrNull(sdf, rhs.mw_taskCreated_on);
+                lhsUpdatedDate = parseOrNull(sdf, lhs.mw_taskUpdated_on);
+                rhsUpdatedDate = parseOrNull(sdf, rhs.mw_taskUpdated_on);
                 if(lhs.mw_taskUpdated_on != null && !lhs.mw_taskUpdated_on.isEmpty() && rhs.mw_taskUpdated_on != null && !rhs.mw_taskUpdated_on.isEmpty()) {
                     return lhsUpdatedDate.compareTo(rhsUpdatedDate);
                 } else if(lhs.mw_taskCreated_on != null && !lhs.mw_taskCreated_on.isEmpty() && rhs.mw_taskCreated_on != null && !rhs.mw_taskCreated_on.isEmpty()) {
