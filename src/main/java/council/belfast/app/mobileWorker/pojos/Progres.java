@@ -75,19 +75,33 @@ public class Progres implements Comparable<Progres> {
 
             try {
 
-                // Parsing happens before the null and empty check. A null, empty or unparseable
-                // value throws here, and the pair compares as equal.
-                Date date1 = sdf.parse(lhs.created_on);
-                Date date2 = sdf.parse(rhs.created_on);
+                // A null, empty or unparseable value counts as missing. Missing dates sort after
+                // present ones, and two missing dates compare as equal.
+                Date date1 = parseOrNull(sdf, lhs.created_on);
+                Date date2 = parseOrNull(sdf, rhs.created_on);
 
-                if (lhs.created_on != null && !lhs.created_on.isEmpty() && rhs.created_on != null && !rhs.created_on.isEmpty()) {
+                if (date1 != null && date2 != null) {
 
                     return date1.compareTo(date2);
+                }
+                if (date1 != null || date2 != null) {
+                    return date1 == null ? 1 : -1;
                 }
             } catch (Exception ex) {
 
             }
             return 0;
+        }
+
+        private static Date parseOrNull(SimpleDateFormat sdf, String value) {
+            if (value == null || value.isEmpty()) {
+                return null;
+            }
+            try {
+                return sdf.parse(value);
+            } catch (Exception ex) {
+                return null;
+            }
         }
     }
 
