@@ -81,7 +81,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONObject;
 
@@ -456,10 +455,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 				// is never loaded.
 				SyncIncidentsTask syncTask = new SyncIncidentsTask();
 				syncTask.execute();
-				syncTask.get();
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
@@ -502,6 +498,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 			button.setText(sortTypes.get(i).getSP_TITLE());
 			if (sortOrder.equalsIgnoreCase(sortTypes.get(i).getSP_CODE())) {
 				if (selectedTab.getTAB_BG_COLOR() != null
+						&& !selectedTab.getTAB_BG_COLOR().isEmpty()
 						&& !selectedTab.getTAB_BG_COLOR()
 								.equalsIgnoreCase("#FFFFFF")) {
 					button.setTextColor(Color.parseColor(selectedTab
