@@ -36,8 +36,8 @@ public class NewsFeedHandler extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int _length) {
         // characters() may be called several times for one element, so the text is appended. Each
-        // chunk is trimmed, which drops whitespace at chunk boundaries.
-        this.textBuffer.append(new String(ch, start, _length).trim());
+        // chunk is kept whole, so whitespace at chunk boundaries is preserved.
+        this.textBuffer.append(ch, start, _length);
     }
 
     @Override
