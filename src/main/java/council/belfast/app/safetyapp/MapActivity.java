@@ -136,7 +136,9 @@ public class MapActivity extends FragmentActivity implements
         // 192.
         int dpHeight = (int) (heightVal * metrics.heightPixels);
         int dpHeight1 = dpHeight;
-        title.setText(tab.getTAB_NAME());
+        if (tab != null) {
+            title.setText(tab.getTAB_NAME());
+        }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 (dpHeight1));
@@ -308,9 +310,8 @@ public class MapActivity extends FragmentActivity implements
             mapUiSettings = googleMap.getUiSettings();
             mapUiSettings.setZoomControlsEnabled(true);
             mapUiSettings.setMyLocationButtonEnabled(true);
-            // -1 skips the council markers. Any other non-negative value must be a valid index
-            // into councilInfos.
-            if (selectedIndex != -1 && selectedIndex >= 0) {
+            // -1, or an index past councilInfos (no tab matched), skips the council markers.
+            if (selectedIndex != -1 && selectedIndex >= 0 && selectedIndex < councilInfos.size()) {
                 for (int j = 0; j < councilInfos.get(selectedIndex).getCOUNCILINFODET().size(); j++) {
                     // A place without coordinates (a phone line, say) gets no marker.
                     if (TextUtils.isEmpty(councilInfos.get(selectedIndex).getCOUNCILINFODET().get(j).getLAT()) || TextUtils.isEmpty(councilInfos.get(selectedIndex).getCOUNCILINFODET().get(j).getLONG()))
