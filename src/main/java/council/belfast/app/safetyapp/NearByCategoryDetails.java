@@ -74,7 +74,9 @@ public class NearByCategoryDetails extends FragmentActivity {
         // The header is 10% of the screen height. A 1920 px screen gives 192, and the icon size
         // values are 96.
         dpHeight = (int) (heightVal * metrics.heightPixels);
-        title.setText(tab.getTAB_NAME());
+        if (tab != null) {
+            title.setText(tab.getTAB_NAME());
+        }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpHeight);
         params.setMargins(0, 0, 0, 1);
         layout.setLayoutParams(params);
