@@ -108,7 +108,9 @@ public class TabListFragment extends ListFragment {
 			url = tab.getICON_URL();
 			backgroundColor = tab.getTAB_BG_COLOR();
 			textColor = tab.getTAB_TEXT_COLOR();
-			view.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
+			if ((backgroundColor != null) && (!backgroundColor.isEmpty())) {
+				view.setBackgroundColor(Color.parseColor(backgroundColor));
+			}
 		}
 
 		// The header is 10% of the screen height. For example, 1920 px tall gives 192 px, and the
@@ -116,7 +118,9 @@ public class TabListFragment extends ListFragment {
 		int headerHeight = (int) (getResources()
 				.getDisplayMetrics().heightPixels * 0.1);
 
-		tabText.setText(tab.getTAB_NAME());
+		if (tab != null) {
+			tabText.setText(tab.getTAB_NAME());
+		}
 
 		LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, headerHeight);
@@ -182,6 +186,9 @@ public class TabListFragment extends ListFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (tab == null) {
+			return;
+		}
 
 		// The adapter is rebuilt on every resume, so a changed DISPLAY_VIEW takes effect when the
 		// user returns to this fragment.
