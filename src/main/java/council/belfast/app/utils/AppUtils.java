@@ -201,7 +201,7 @@ public class AppUtils {
         // create a directory and save the file in it.
         
         File baseDir=getAppFilesDir(context);
-        File fileDir=new File(baseDir, extractedFile.getParent());
+        File fileDir=extractedFile.getParent()!=null?new File(baseDir, extractedFile.getParent()):baseDir;
         File saveFile=new File(fileDir,extractedFile.getName());
         if(!isInsideDir(baseDir,saveFile)){
             Logger.logError(AppUtils.class, "Skipping zip entry outside files dir: "+outBufferName);
@@ -1702,7 +1702,7 @@ public class AppUtils {
                     loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     loginIntent.putExtra("LOGIN_INFO",sub_param);
                     context.startActivity(loginIntent);
-                    break;
+                    return;
                 }
             }
             Intent loginIntent = new Intent(context,UserLoginActivity.class);
