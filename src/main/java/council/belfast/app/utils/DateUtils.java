@@ -56,7 +56,7 @@ public class DateUtils {
 
 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ", Locale.ENGLISH);
 
-		SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm");
+		SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
 
 		try {
 			Date date = sdf.parse(todayString);
@@ -76,6 +76,10 @@ public class DateUtils {
 				Date nextDate = calendar.getTime();
 				if((date.getDate() == nextDate.getDate()) && (date.getMonth() == nextDate.getMonth()) && (date.getYear() == nextDate.getYear())) {
 					formattedDate = MCSApplication.textMessages.getTOMORROW() + " " + sdf1.format(date);
+				}
+				else {
+					SimpleDateFormat sdf3 = new SimpleDateFormat("MMM dd,yyyy  HH:mm ", Locale.ENGLISH);
+					formattedDate = sdf3.format(date);
 				}
 
 			}
