@@ -6,7 +6,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 
 /**
  * {@link LocationTracker} queries and listens to location updates depend on
@@ -140,7 +139,7 @@ public class LocationTracker implements LocationListener, TrackingCallbacks {
                     newLocation, updateTime);
         }
         lastLocation = newLocation;
-        lastUpdateTime = SystemClock.elapsedRealtime();
+        lastUpdateTime = updateTime;
 
     }
 
