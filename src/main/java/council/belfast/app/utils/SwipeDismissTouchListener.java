@@ -167,7 +167,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 if (Math.abs(deltaX) > mViewWidth / 2) {
                     dismiss = true;
                     dismissRight = deltaX > 0;
-                } else if (mMinFlingVelocity <= absVelocityX
+                } else if (mSwiping && mMinFlingVelocity <= absVelocityX
                         && absVelocityX <= mMaxFlingVelocity
                         && absVelocityY < absVelocityX) {
                     // dismiss only if flinging in the same direction as dragging
@@ -198,6 +198,26 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                             .setListener(null);
                 }
                 // Resets gesture state; the next DOWN must find a dismissable row again.
+                mVelocityTracker.recycle();
+                mVelocityTracker = null;
+                mDownX = 0;
+                mDownView = null;
+                mDownPosition = AdapterView.INVALID_POSITION;
+                mSwiping = false;
+                break;
+            }
+
+            case MotionEvent.ACTION_CANCEL: {
+                if (mVelocityTracker == null) {
+                    break;
+                }
+                if (mDownView != null) {
+                    mDownView.animate()
+                            .translationX(0)
+                            .alpha(1)
+                            .setDuration(mAnimationTime)
+                            .setListener(null);
+                }
                 mVelocityTracker.recycle();
                 mVelocityTracker = null;
                 mDownX = 0;
