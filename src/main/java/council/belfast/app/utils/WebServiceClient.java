@@ -157,9 +157,11 @@ public class WebServiceClient {
             e.printStackTrace();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            response = AppUtils.getTextMessages(MCSApplication.appContext).getSERVER_ISSUE();
         }catch(Exception e)
         {
             e.printStackTrace();
+            response = AppUtils.getTextMessages(MCSApplication.appContext).getSERVER_ISSUE();
         }
         return response;
     }
@@ -244,9 +246,11 @@ public class WebServiceClient {
             e.printStackTrace();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            response = AppUtils.getTextMessages(MCSApplication.appContext).getSERVER_ISSUE();
         }catch(Exception e)
         {
             e.printStackTrace();
+            response = AppUtils.getTextMessages(MCSApplication.appContext).getSERVER_ISSUE();
         }
         return response;
     }
