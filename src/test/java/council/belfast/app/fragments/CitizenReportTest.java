@@ -280,6 +280,8 @@ public class CitizenReportTest {
         open("Report graffiti");
         type("DESCRIPTION", "Tags on the bridge");
         File dcim = new File(main.getExternalFilesDir(null), "DCIM");
+        shadowOf(main).receiveResult(evidence(R.id.alertRecordAudio), Activity.RESULT_CANCELED, null);
+        idle();
 
         Intent gallery = evidence(R.id.alertPickFromGallery);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
@@ -442,6 +444,7 @@ public class CitizenReportTest {
         ok();
         assertEquals(2, drafts.getAdapter().getCount());
 
+        assertEquals(View.VISIBLE, screen().findViewById(R.id.btn_submit_all).getVisibility());
         screen().findViewById(R.id.btn_submit_all).performClick();
         alert();
         ok();

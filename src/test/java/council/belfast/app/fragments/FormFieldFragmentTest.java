@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -47,6 +48,7 @@ import council.belfast.app.utils.AppUtils;
 import council.belfast.app.utils.ObjectStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +168,7 @@ public class FormFieldFragmentTest {
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
         pickDate(tomorrow);
         assertEquals(AppUtils.formatDate(Calendar.getInstance().getTime()), text("DATE_SEEN").getText().toString());
+        assertFalse(field("DATE_SEEN").dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
     }
 
     @Test

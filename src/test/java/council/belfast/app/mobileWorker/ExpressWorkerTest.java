@@ -19,6 +19,8 @@ import java.util.List;
 
 import council.belfast.app.AppStart;
 import council.belfast.app.R;
+import council.belfast.app.database.DbManager;
+import council.belfast.app.database.TaskTable;
 import server.WebService;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +75,11 @@ public class ExpressWorkerTest {
         Marker marker = Maps.markers(details.map).get(0);
         assertEquals("Ormeau Road", marker.getTitle());
         assertEquals(54.5830, marker.getPosition().latitude, 1e-9);
+
+        DbManager.getInstance(tasks).getWritableDatabase2().delete(TaskTable.tableName, null, null);
+        tasks.onResume();
+        assertEquals(0, list.getAdapter().getCount());
+        WorkerHomeTest.idleUntil(() -> rows(tasks).size() > 1);
     }
 
     @Test

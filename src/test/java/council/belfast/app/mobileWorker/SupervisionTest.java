@@ -146,6 +146,23 @@ public class SupervisionTest {
     }
 
     @Test
+    public void aWorkerClearedFromTheFilterNoLongerNarrowsTheNextSearch() throws Exception {
+        View form = supervision().getWindow().getDecorView();
+        WorkerHomeTest.find(form, RadioButton.class, "Service requests").performClick();
+        EditText worker = WorkerHomeTest.find(form, EditText.class, null);
+        worker.setText("Ciaran");
+        WorkerHomeTest.find(form, ParamButton.class, "Search").performClick();
+        Activity filtered = AppStart.open(AppStart.settle());
+        LoneWorkerTest.idle();
+        assertEquals(Arrays.asList("SR-5001", "SR-5002", "SR-5003"), ids(filtered));
+        worker.setText("");
+        WorkerHomeTest.find(form, ParamButton.class, "Search").performClick();
+        Activity list = AppStart.open(AppStart.settle());
+        LoneWorkerTest.idle();
+        assertEquals(Arrays.asList("SR-5001", "SR-5002", "SR-5003", "SR-5004"), ids(list));
+    }
+
+    @Test
     public void notesListTheRequestsNotesAndANoteAddedThereIsListedOnRefresh() throws Exception {
         Activity list = results("Service requests");
         action(list, 0, "Notes");

@@ -30,6 +30,7 @@ import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.android.gms.maps.Maps;
 import com.google.android.gms.maps.model.Marker;
 import com.special.ResideMenu.ResideMenuItem;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -279,6 +282,18 @@ public class WorkerHomeTest {
 
         server.stop();
         pullToRefresh(home);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(home).getBoolean("pref_is_sync_required", false));
+        assertEquals("In progress", rowText(home, "Clean graffiti", R.id.list_item_status));
+
+        HttpServer garbled = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8085), 0);
+        garbled.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 200);
+            exchange.getResponseBody().write(new byte[200]);
+            exchange.close();
+        });
+        garbled.start();
+        pullToRefresh(home);
+        garbled.stop(0);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(home).getBoolean("pref_is_sync_required", false));
         assertEquals("In progress", rowText(home, "Clean graffiti", R.id.list_item_status));
 
