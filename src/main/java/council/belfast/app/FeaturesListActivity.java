@@ -67,17 +67,17 @@ public class FeaturesListActivity extends BaseActivity implements AdapterView.On
         // present and non-empty. The value stays in the static field, so later screens use it too.
         CLIENT_PARAMS clientparams = AppUtils.getClientParams(context);
         if (clientparams != null) {
-            Logger.logError(getClass(), "=====Test background color-========" + clientparams.getBACKGROUND_COLOUR().getVALUE());
             if (clientparams.getBACKGROUND_COLOUR() != null && clientparams.getBACKGROUND_COLOUR().getVALUE() != null && !clientparams.getBACKGROUND_COLOUR().getVALUE().equals("")) {
+                Logger.logError(getClass(), "=====Test background color-========" + clientparams.getBACKGROUND_COLOUR().getVALUE());
                 Logger.logError(getClass(), "clientparams background color---------------->" + clientparams.getBACKGROUND_COLOUR().getVALUE());
                 MCSApplication.backgroundColour = clientparams.getBACKGROUND_COLOUR().getVALUE();
             }
 
-            if (clientparams.getFONT_COLOUR() != null && !clientparams.getFONT_COLOUR().equals("") && !clientparams.getFONT_COLOUR().getVALUE().equals("")) {
+            if (clientparams.getFONT_COLOUR() != null && clientparams.getFONT_COLOUR().getVALUE() != null && !clientparams.getFONT_COLOUR().getVALUE().equals("")) {
                 Logger.logError(getClass(), "clientparams font color---------------->" + clientparams.getFONT_COLOUR().getVALUE());
                 MCSApplication.fontColour = clientparams.getFONT_COLOUR().getVALUE();
             }
-            if (clientparams.getTITLE_FONT_COLOR() != null && !clientparams.getTITLE_FONT_COLOR().equals("")) {
+            if (clientparams.getTITLE_FONT_COLOR() != null && clientparams.getTITLE_FONT_COLOR().getVALUE() != null) {
                 MCSApplication.titleFontColour = clientparams.getTITLE_FONT_COLOR().getVALUE();
             }
 
@@ -85,12 +85,12 @@ public class FeaturesListActivity extends BaseActivity implements AdapterView.On
                 MCSApplication.themeColour = clientparams.getIOS_APP_THEME().getVALUE();
             }
 
-            if (clientparams.getTAB_SELECT_BACKGROUND() != null && !clientparams.getTAB_SELECT_BACKGROUND().equals("") && !clientparams.getTAB_SELECT_BACKGROUND().getVALUE().equals("")) {
+            if (clientparams.getTAB_SELECT_BACKGROUND() != null && clientparams.getTAB_SELECT_BACKGROUND().getVALUE() != null && !clientparams.getTAB_SELECT_BACKGROUND().getVALUE().equals("")) {
                 Logger.logError(getClass(), "clientparams tab background color---------------->" + clientparams.getTAB_SELECT_BACKGROUND().getVALUE());
                 MCSApplication.tabSelectBackgroundColour = clientparams.getTAB_SELECT_BACKGROUND().getVALUE();
             }
 
-            if (clientparams.getTAB_SELECT_FONT() != null && !clientparams.getTAB_SELECT_FONT().getVALUE().equals("")) {
+            if (clientparams.getTAB_SELECT_FONT() != null && clientparams.getTAB_SELECT_FONT().getVALUE() != null && !clientparams.getTAB_SELECT_FONT().getVALUE().equals("")) {
                 Logger.logError(getClass(), "clientparams font color---------------->" + clientparams.getTAB_SELECT_FONT().getVALUE());
                 MCSApplication.tabSelectFontColour = clientparams.getTAB_SELECT_FONT().getVALUE();
             }
@@ -105,9 +105,11 @@ public class FeaturesListActivity extends BaseActivity implements AdapterView.On
         headingTextView.setTextColor(Color.parseColor(MCSApplication.fontColour));
         findViewById(R.id.featuresListParent).setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
 
-        subParams = (ArrayList<SUB_PARAM>) clientparams.getFEATURES_LIST().getSUB_PARAMS();
-        SubParamAdapter adapter = new SubParamAdapter(context, subParams, true);
-        listView.setAdapter(adapter);
+        if (clientparams != null) {
+            subParams = (ArrayList<SUB_PARAM>) clientparams.getFEATURES_LIST().getSUB_PARAMS();
+            SubParamAdapter adapter = new SubParamAdapter(context, subParams, true);
+            listView.setAdapter(adapter);
+        }
 
     }
 

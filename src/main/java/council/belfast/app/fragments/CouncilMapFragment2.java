@@ -154,6 +154,14 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (googleMap == null && mapFragment != null) {
+			mapFragment.getMapAsync(new OnMapReadyCallback() {
+				@Override
+				public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
+					googleMap = map;
+				}
+			});
+		}
 	}
 
 	@Override
@@ -320,6 +328,12 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 		// Clearing the map makes the next setupMapFragment add a fresh map fragment, so setupMap
 		// runs again through onMapReady.
 		googleMap = null;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		rootView = null;
 	}
 
 	@Override

@@ -143,6 +143,10 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
     private ArrayList<String> validationErrors = new ArrayList<String>();
     private CustomEditText invalidField;
     private ArrayList<REPORT_DATA> reportAnswers = new ArrayList<REPORT_DATA>();
+    /**
+     * The answers each page's last validation added to reportAnswers, keyed by the page layout.
+     */
+    private HashMap<View, ArrayList<REPORT_DATA>> pageAnswers = new HashMap<View, ArrayList<REPORT_DATA>>();
     private CLIENT client;
     FORMS selectedForm = null;
     private String[] formNames = null;
@@ -710,10 +714,13 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                 viewHolder.nameView.setCheckMarkDrawable(res);
             }
             // The photo is requested only when online and when PHOTO is a valid URL; otherwise the
-            // icon view is left as it was.
+            // icon view is cleared.
             if (AppUtils.isNetworkAvailable(activity) && (URLUtil.isValidUrl(response.getUSERS().get(position).getPHOTO()))) {
                 com.squareup.picasso.Picasso.with(activity).load(response.getUSERS().get(position).getPHOTO()).placeholder(getResources().getDrawable(R.drawable.loading)).transform(new RoundedTransform(MCSApplication.pageHeaderHeight / 2, 4)).error(getResources().getDrawable(R.drawable.ic_launcher)).into(viewHolder.iconView);
 
+            } else {
+                com.squareup.picasso.Picasso.with(activity).cancelRequest(viewHolder.iconView);
+                viewHolder.iconView.setImageDrawable(null);
             }
             return convertView;
         }
@@ -833,6 +840,12 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
     private boolean validateForm(ParamButton button) {
 
         validationErrors.clear();
+        View page = (View) button.getParent().getParent();
+        ArrayList<REPORT_DATA> previous = pageAnswers.get(page);
+        if (previous != null) {
+            reportAnswers.removeAll(previous);
+        }
+        int start = reportAnswers.size();
         for (int pos = 0; pos < ((LinearLayout) button.getParent().getParent()).getChildCount(); pos++) {
             if (((LinearLayout) button.getParent().getParent()).getChildAt(pos) instanceof ScrollView) {
                 LinearLayout scrollInnerLayout = (LinearLayout) ((ScrollView) ((LinearLayout) button.getParent().getParent()).getChildAt(pos)).getChildAt(0);
@@ -850,6 +863,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                 }
             }
         }
+        pageAnswers.put(page, new ArrayList<REPORT_DATA>(reportAnswers.subList(start, reportAnswers.size())));
 
         return true;
     }

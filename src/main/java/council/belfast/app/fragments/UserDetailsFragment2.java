@@ -471,7 +471,9 @@ public class UserDetailsFragment2 extends Fragment implements
         // and request code must match the ones it was scheduled with.
         PendingIntent mPendingIntent = PendingIntent.getBroadcast(
                 activity, 0, myAlarm, PendingIntent.FLAG_NO_CREATE);
-        mAlarmManager.cancel(mPendingIntent);
+        if (mPendingIntent != null) {
+            mAlarmManager.cancel(mPendingIntent);
+        }
 
         Intent logoutIntent = new Intent(activity,
                 LoginOptionsActivity.class);
@@ -1074,11 +1076,11 @@ public class UserDetailsFragment2 extends Fragment implements
                                     if (param.getI_TYPE().equalsIgnoreCase(
                                             ControlType.DATE_PICKER.getLabel())) {
 
-                                        // A required date counts as missing only when its text is
-                                        // null. Empty date text is neither reported nor stored.
+                                        // A required date counts as missing when its text is null
+                                        // or empty. Empty date text is not stored.
                                         if (param.getI_IS_REQUIRED()
                                                 .equalsIgnoreCase("1")
-                                                && param.getText() == null) {
+                                                && (param.getText() == null || param.getText().toString().equals(""))) {
 
                                             errArray.add(param.getI_NAME());
 

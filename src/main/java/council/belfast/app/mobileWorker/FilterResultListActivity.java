@@ -587,6 +587,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
             // Recycled rows get these values reset on every bind, so flag and SLA text never carry
             // over from another entry.
             viewHolder.expandView.setVisibility(View.VISIBLE);
+            viewHolder.scrollView.setVisibility(View.GONE);
             viewHolder.flagView.setVisibility(View.GONE);
             viewHolder.slaView.setText("");
             viewHolder.filesView.setOnClickListener(FilterResultListActivity.this);
@@ -622,13 +623,16 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
                     String destPath = items.getJSONObject(index).getString("evidence_thumb_url");
 
                     // A thumbnail is requested only for a non-empty, valid URL. Otherwise the
-                    // image view keeps whatever it last showed.
+                    // image view is cleared.
                     if (destPath != null && !destPath.isEmpty() && URLUtil.isValidUrl(destPath)) {
                         // The corner radius equals the thumbnail side, pageHeaderHeight, with a 4
                         // px inset on each edge.
                         int r = MCSApplication.pageHeaderHeight;
                         // thumbnail: loading placeholder, rounded corners, launcher icon on error
                         com.squareup.picasso.Picasso.with(FilterResultListActivity.this).load(destPath).placeholder(getResources().getDrawable(R.drawable.loading)).transform(new RoundedTransform(r, 4)).error(getResources().getDrawable(R.drawable.ic_launcher)).centerCrop().resize(MCSApplication.pageHeaderHeight, MCSApplication.pageHeaderHeight).into(viewHolder.imageView);
+                    } else {
+                        com.squareup.picasso.Picasso.with(FilterResultListActivity.this).cancelRequest(viewHolder.imageView);
+                        viewHolder.imageView.setImageDrawable(null);
                     }
                 } else {
                     viewHolder.expandView.setTag(items.getJSONObject(index));
@@ -643,6 +647,9 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
                     if (destPath != null && !destPath.isEmpty() && URLUtil.isValidUrl(destPath)) {
                         int r = MCSApplication.pageHeaderHeight;
                         com.squareup.picasso.Picasso.with(FilterResultListActivity.this).load(destPath).placeholder(getResources().getDrawable(R.drawable.loading)).transform(new RoundedTransform(r, 4)).error(getResources().getDrawable(R.drawable.ic_launcher)).centerCrop().resize(MCSApplication.pageHeaderHeight, MCSApplication.pageHeaderHeight).into(viewHolder.imageView);
+                    } else {
+                        com.squareup.picasso.Picasso.with(FilterResultListActivity.this).cancelRequest(viewHolder.imageView);
+                        viewHolder.imageView.setImageDrawable(null);
                     }
                 }
             } catch (Exception e) {
@@ -735,12 +742,16 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
         }
 
         /**
-         * The first key found wins, in the order ServiceRequest, Task, Case. A null result throws
-         * at the first has() call, and the catch skips everything after it, including finish(), so
+         * The first key found wins, in the order ServiceRequest, Task, Case. A null result shows an
+         * error alert, then throws at the first has() call, and the catch skips everything after it, including finish(), so
          * the screen stays open. The refresh spinner and the dialog are still cleared below.
          */
         protected void handleResult(JSONObject result) {
             try {
+                if (result == null) {
+                    DialogHelper errorDialog = new DialogHelper(FilterResultListActivity.this);
+                    errorDialog.showDialog(messages.getCOMMON_ALERT(), "Unable to load results. Please try again.", messages.getOK_BUTTON(), new DismissDialogListener(this));
+                }
 
                 resultJson = result;
                 if (resultJson.has("ServiceRequest")) {

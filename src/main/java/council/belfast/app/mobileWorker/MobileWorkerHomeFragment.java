@@ -220,22 +220,26 @@ public class MobileWorkerHomeFragment extends Fragment
 
 	/**
 	 * Rebuilds the cursor and adapter for the current section from the saved sort prefs. All
-	 * cursor fields are nulled first, so a failed query leaves null rather than an older cursor.
+	 * cursor fields are closed and nulled first, so a failed query leaves null rather than an older cursor.
 	 * An unmatched section code leaves listAdapter as it was. A null cursor returns before the
 	 * list, its listeners and the refresh colours are touched.
 	 */
 	final void reloadCursors() {
 		if (caseCursor != null) {
+			caseCursor.close();
 			caseCursor = null;
 		}
 		if (assetCursor != null) {
+			assetCursor.close();
 			assetCursor = null;
 		}
 
 		if (reportCursor != null) {
+			reportCursor.close();
 			reportCursor = null;
 		}
 		if (taskCursor != null) {
+			taskCursor.close();
 			taskCursor = null;
 		}
 
@@ -2183,18 +2187,18 @@ public class MobileWorkerHomeFragment extends Fragment
 				Logger.logError(
 						getClass(),
 						"FIles: "
-								+ fileCursor.getInt(fileCursor
-										.getColumnIndexOrThrow("tot_file")));
+								+ files_count);
 				Logger.logError(
 						getClass(),
 						"Notes count:"
-								+ fileCursor.getInt(fileCursor
-										.getColumnIndexOrThrow("tot_note")));
+								+ notes_count);
 				Logger.logError(
 						getClass(),
 						"Task count:"
-								+ fileCursor.getInt(fileCursor
-										.getColumnIndexOrThrow("tot_task")));
+								+ tasks_count);
+				if (fileCursor != null) {
+					fileCursor.close();
+				}
 
 				img_files_ll.setText(files_count + "");
 				img_files_ll.setTextColor(MobileWorkerHomeFragment.this.getResources().getColor(R.color.blue_color));
@@ -2359,6 +2363,9 @@ public class MobileWorkerHomeFragment extends Fragment
 					}
 				}
 
+				if (fileCursor != null) {
+					fileCursor.close();
+				}
 				img_files_ll.setText(files_count + "");
 				img_files_ll.setTextColor(Color.BLUE);
 				img_notes_ll.setText(notes_count + "");
