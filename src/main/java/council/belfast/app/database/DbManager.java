@@ -954,7 +954,7 @@ public class DbManager {
         String doctype = id + "";
         String query = "SELECT outcome_id as _id,type,type_pk,activity,activity_name,outcome,outcome_name,result,result_name,created_on FROM  "
                 + OutcomeTable.tableName + " WHERE type = ? AND  type_pk = ?";
-        String[] selectionArgs = {DbQueries.firstCode101 + "", doctype};
+        String[] selectionArgs = {DbQueries.serviceRequestType + "", doctype};
         retCursor = db.rawQuery(query, selectionArgs);
         return retCursor;
     }
@@ -1226,31 +1226,31 @@ public class DbManager {
     public Cursor searchReportsAllFieldsAlt(SQLiteDatabase db, String whereClause) {
         Cursor retCursor =  db.rawQuery(ReportTable.selectBriefQuery
                 + " WHERE report_id like " + whereClause + " "
-                + " AND type = " + DbQueries.secondCode102, null);
+                + " AND type = " + DbQueries.caseType, null);
         if(retCursor!=null&&retCursor.getCount()==0){
              retCursor =  db.rawQuery(ReportTable.selectBriefQuery
                     + " WHERE status_name like " + whereClause + " "
-                    + " AND type = " + DbQueries.secondCode102, null);
+                    + " AND type = " + DbQueries.caseType, null);
         }
         if(retCursor!=null&&retCursor.getCount()==0){
              retCursor =  db.rawQuery(ReportTable.selectBriefQuery
                     + " WHERE category_name like " + whereClause + " "
-                    + " AND type = " + DbQueries.secondCode102, null);
+                    + " AND type = " + DbQueries.caseType, null);
         }
         if(retCursor!=null&&retCursor.getCount()==0){
              retCursor =  db.rawQuery(ReportTable.selectBriefQuery
                     + " WHERE incident_location like " + whereClause + " "
-                    + " AND type = " + DbQueries.secondCode102, null);
+                    + " AND type = " + DbQueries.caseType, null);
         }
         if(retCursor!=null&&retCursor.getCount()==0){
              retCursor =  db.rawQuery(ReportTable.selectBriefQuery
                     + " WHERE priority like " + whereClause + " "
-                    + " AND type = " + DbQueries.secondCode102, null);
+                    + " AND type = " + DbQueries.caseType, null);
         }
         if(retCursor!=null&&retCursor.getCount()==0){
              retCursor =  db.rawQuery(ReportTable.selectBriefQuery
                     + " WHERE disp_report_id like " + whereClause + " "
-                    + " AND type = " + DbQueries.secondCode102, null);
+                    + " AND type = " + DbQueries.caseType, null);
         }
 
         return retCursor;
@@ -1325,7 +1325,7 @@ public class DbManager {
     public Cursor queryReportsByFlag(SQLiteDatabase db, String field, String order, int flag, String searchCriteria) {
         Cursor retCursor = null;
         String column = "type";
-        String doctype = DbQueries.secondCode102 + "";
+        String doctype = DbQueries.caseType + "";
         String flagCol = "flag";
         String flagValue = flag + "";
         String query = null;

@@ -8,12 +8,12 @@ import council.belfast.app.fragments.MobileWorkerListFragment;
 public class DbQueries
 {
 	/**
-	 * fifthCodeAlias holds the same value as fifthCode105, so a check against either matches the
+	 * taskTypeAlias holds the same value as taskType, so a check against either matches the
 	 * same code.
 	 */
-	public static int firstCode101=101,secondCode102=102,thirdCode103=103,fourthCode104=104,fifthCode105=105,sixthCode106=106,seventhCode201=201,
-			eighthCode202=202,ninthCode203=203,tenthCode204=204,eleventhCode205=205,twelfthCode301=301,
-			thirteenthCode302=302,fourteenthCode303=303,fifteenthCode304=304,fifthCodeAlias=105;
+	public static int serviceRequestType=101,caseType=102,typeCode103=103,typeCode104=104,taskType=105,typeCode106=106,userType=201,
+			typeCode202=202,typeCode203=203,typeCode204=204,typeCode205=205,typeCode301=301,
+			assetType=302,typeCode303=303,typeCode304=304,taskTypeAlias=105;
 
 	public static String databaseName = "mcs_db.db";
 	public static int databaseVersion = 9;

@@ -292,8 +292,8 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 
 				// These two list codes save to the comment table; an empty visibility field
 				// returns with no message.
-				if (noteListType.equalsIgnoreCase(DbQueries.fifthCodeAlias + "")||
-						noteListType.equalsIgnoreCase(DbQueries.thirteenthCode302 + "") ) {
+				if (noteListType.equalsIgnoreCase(DbQueries.taskTypeAlias + "")||
+						noteListType.equalsIgnoreCase(DbQueries.assetType + "") ) {
 					if (visibilityField.getText() == null
 							|| visibilityField.getText().toString().equals("")) {
 						return;
@@ -312,7 +312,7 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 						showErrorMessage(textMessages.getMW_ADD_NOTE_ERROR());
 					}
 
-				}else if (noteListType.equalsIgnoreCase(DbQueries.firstCode101 + "")) {
+				}else if (noteListType.equalsIgnoreCase(DbQueries.serviceRequestType + "")) {
 
 					// This list code saves to the note table without checking the visibility
 					// field.

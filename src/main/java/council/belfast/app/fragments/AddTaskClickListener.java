@@ -25,7 +25,7 @@ class AddTaskClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.hostActivity, TaskCreateActivity.class);
         intent.putExtra("TAB_BG_COLOR", Color.parseColor(MCSApplication.backgroundColour));
         intent.putExtra("TAB_TXT_COLOR", Color.parseColor(MCSApplication.titleFontColour));
-        intent.putExtra("TYPE", DbQueries.firstCode101);
+        intent.putExtra("TYPE", DbQueries.serviceRequestType);
         // typePk must already be set on the fragment when this is clicked.
         intent.putExtra("TYPE_PK", fragment.typePk);
         fragment.startActivity(intent);

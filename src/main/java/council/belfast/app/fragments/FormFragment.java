@@ -546,23 +546,23 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
             if (mode == TaskCreateActivity.TYPE_TASK_FORM) {
 
                 Logger.logError(getClass(), getArguments().getInt("TYPE_PK", 0) + "");
-                cv.put("type", DbQueries.firstCode101);
+                cv.put("type", DbQueries.serviceRequestType);
                 cv.put("type_pk", getArguments().getInt("TYPE_PK", 0));
                 cv.put("parent_task_id", "");
 
             } else if (mode == TaskCreateActivity.TYPE_SERVICE) {
-                cv.put("type", DbQueries.thirteenthCode302);
+                cv.put("type", DbQueries.assetType);
                 cv.put("type_pk", getArguments().getInt("TYPE_PK", 0));
                 cv.put("parent_task_id", "");
             } else if (mode == TaskCreateActivity.TYPE_TASK_EDIT) {
 
-                cv.put("type", DbQueries.firstCode101);
+                cv.put("type", DbQueries.serviceRequestType);
                 cv.put("type_pk", getArguments().getInt("TYPE_PK", 0));
                 cv.put("parent_task_id", "");
 
 
             } else {
-                cv.put("type", DbQueries.seventhCode201);
+                cv.put("type", DbQueries.userType);
                 cv.put("type_pk", PrefStore.getUserId(activity));
                 cv.put("parent_task_id", getArguments().getInt("TYPE_PK", 0));
             }

@@ -222,7 +222,7 @@ class ActionButtonClickListener implements View.OnClickListener {
                             activity,
                             RiskViewActivity.class);
                     intent.putExtra("TAB", activity.tab);
-                    intent.putExtra("TYPE", DbQueries.firstCode101);
+                    intent.putExtra("TYPE", DbQueries.serviceRequestType);
                     // Passing serviceRisk as an extra requires ServiceRisk to be Serializable or
                     // Parcelable.
                     intent.putExtra(
@@ -239,11 +239,11 @@ class ActionButtonClickListener implements View.OnClickListener {
                     intent.putExtra("TAB", activity.tab);
                     intent.putExtra("TYPE_OF_FORM",
                             TaskCreateActivity.TYPE_CASE);
-                    intent.putExtra("CATEGORY_TYPE", DbQueries.firstCode101);
+                    intent.putExtra("CATEGORY_TYPE", DbQueries.serviceRequestType);
                     intent.putExtra("TASK_ID",
                             object.getInt("report_id"));
                     activity.startActivityForResult(intent,
-                            DbQueries.firstCode101);
+                            DbQueries.serviceRequestType);
                 } catch (Exception e) {
 
                 }

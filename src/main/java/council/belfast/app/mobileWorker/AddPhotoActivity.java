@@ -173,9 +173,9 @@ public class AddPhotoActivity extends FragmentActivity {
                 values = new ContentValues();
                 Logger.logError(getClass(), "outputFileUri path:" + outputUri.getPath());
                 if (!outputUri.getPath().isEmpty()) {
-                    // Types firstCode101 and secondCode102 go to the evidence table keyed by
+                    // Types serviceRequestType and caseType go to the evidence table keyed by
                     // report_id. All other types go to the file table keyed by type_pk and type.
-                    if (type == DbQueries.firstCode101 || type == DbQueries.secondCode102) {
+                    if (type == DbQueries.serviceRequestType || type == DbQueries.caseType) {
 
                         saveReportEvidence(values, outputUri.getPath(), "image/*");
                     } else {
@@ -205,7 +205,7 @@ public class AddPhotoActivity extends FragmentActivity {
 
                         } else {
                             values = new ContentValues();
-                            if (type == DbQueries.firstCode101 || type == DbQueries.secondCode102) {
+                            if (type == DbQueries.serviceRequestType || type == DbQueries.caseType) {
                                 saveReportEvidence(values, videoPath, "video/*");
 
                             } else {
@@ -255,7 +255,7 @@ public class AddPhotoActivity extends FragmentActivity {
 
                             new UploadTask().execute(videoPath);
                         } else {
-                            if (type == DbQueries.firstCode101 || type == DbQueries.secondCode102) {
+                            if (type == DbQueries.serviceRequestType || type == DbQueries.caseType) {
                                 saveReportEvidence(values1, videoPath, "image/*");
                             } else {
 

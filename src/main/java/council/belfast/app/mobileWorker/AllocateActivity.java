@@ -426,15 +426,15 @@ public class AllocateActivity extends android.support.v7.app.AppCompatActivity {
                 jsonObject2.put("P_OWNER", params[1]);
                 jsonObject2.put("P_COMMENTS", params[0]);
                 jsonObject2.put("P_UPDATED_BY", PrefStore.getUserEmail(AllocateActivity.this));
-                // ServiceRequest and Case are sent as firstCode101 keyed by report_id. Every other
-                // type goes as fifthCode105 keyed by task_id, with a contributor. requestJson must
+                // ServiceRequest and Case are sent as serviceRequestType keyed by report_id. Every other
+                // type goes as taskType keyed by task_id, with a contributor. requestJson must
                 // hold the matching key.
                 if (type.equalsIgnoreCase("ServiceRequest") || type.equalsIgnoreCase("Case")) {
-                    jsonObject2.put("P_TYPE",DbQueries.firstCode101);
+                    jsonObject2.put("P_TYPE",DbQueries.serviceRequestType);
                     jsonObject2.put("P_TYPE_PK",requestJson.getString("report_id"));
                 } else{
                     jsonObject2.put("P_CONTRIBUTOR",params[2]);
-                    jsonObject2.put("P_TYPE",DbQueries.fifthCode105);
+                    jsonObject2.put("P_TYPE",DbQueries.taskType);
                     jsonObject2.put("P_TYPE_PK",requestJson.getString("task_id"));
                 }
                 if (!AppUtils.hasStoredKeys(AllocateActivity.this)) {

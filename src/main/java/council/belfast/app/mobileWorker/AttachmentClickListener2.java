@@ -35,7 +35,7 @@ class AttachmentClickListener2 implements View.OnClickListener {
 			Intent intent = new Intent(parent.activity, ImageSlideViewActivity.class);
 			// Passes every image url of the task, not only the tapped one.
 			intent.putExtra("IMAGE_ARRAY", urls);
-			intent.putExtra("TYPE", DbQueries.fifthCodeAlias);
+			intent.putExtra("TYPE", DbQueries.taskTypeAlias);
 			intent.putExtra("TYPE_PK", parent.taskId);
 			intent.putExtra("TAB", parent.tab);
 			parent.startActivity(intent);
@@ -44,14 +44,14 @@ class AttachmentClickListener2 implements View.OnClickListener {
 			// Relies on the thumbnail's tag holding the file url; the clicked view must be an
 			// ImageView or the cast throws.
 			intent.putExtra("VIDEO_URL", ((ImageView) view).getTag().toString());
-			intent.putExtra("TYPE", DbQueries.fifthCodeAlias);
+			intent.putExtra("TYPE", DbQueries.taskTypeAlias);
 			intent.putExtra("TYPE_PK", parent.taskId);
 			parent.startActivity(intent);
 		} else {
 			Intent intent = new Intent(parent.activity, MCSWebViewActivity.class);
 			intent.putExtra("APEX_URL", "https://docs.google.com/viewer?url=" + Uri.encode(((ImageView) view).getTag().toString()));
 			intent.putExtra("TAB",parent.tab);
-			intent.putExtra("TYPE", DbQueries.fifthCodeAlias);
+			intent.putExtra("TYPE", DbQueries.taskTypeAlias);
 			intent.putExtra("TYPE_PK", parent.taskId);
 			parent.startActivity(intent);
 		}

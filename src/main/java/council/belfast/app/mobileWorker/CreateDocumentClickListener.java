@@ -37,7 +37,7 @@ class CreateDocumentClickListener implements View.OnClickListener {
 			// TEMPLATE_ID must hold a decimal integer, or parseInt throws NumberFormatException.
 			int templateNumber = Integer.parseInt(selectedItem.getTEMPLATE_ID());
 			intent.putExtra("P_TEMPLATE_ID", templateNumber);
-			activity.startActivityForResult(intent,DbQueries.fifthCode105);
+			activity.startActivityForResult(intent,DbQueries.taskType);
 		}
 	}
 }

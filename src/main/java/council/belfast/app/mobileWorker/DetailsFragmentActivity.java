@@ -155,9 +155,9 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
             try {if (result != null && result.has("P_RESULT") && result.getInt("P_RESULT") == 1) {
                     // The arguments are positional. The server message goes into the lifeCycleID
                     // slot, and updateReportStatus shows that slot in its closing alert. finalFlag
-                    // becomes isFinal and lifecycleId becomes statusName. firstCode101 means
+                    // becomes isFinal and lifecycleId becomes statusName. serviceRequestType means
                     // sync_status is not set.
-                    updateReportStatus(srStatusNew, srStatusOld, result.getString("P_MESSAGE"), finalFlag, lifecycleId, DbQueries.firstCode101);
+                    updateReportStatus(srStatusNew, srStatusOld, result.getString("P_MESSAGE"), finalFlag, lifecycleId, DbQueries.serviceRequestType);
                 } else if (result != null && result.has("P_RESULT") && result.getInt("P_RESULT") == 0) {
                     DialogHelper dialogHelper = new DialogHelper(DetailsFragmentActivity.this);
                     dialogHelper.showDialog(messages.getCOMMON_ALERT(), result.getString("P_MESSAGE"), messages.getOK_BUTTON(), new DetailsDialogDismissClickListener(this));
@@ -400,9 +400,9 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
         DbManager dbManager = DbManager.getInstance(this);
         SQLiteDatabase db = dbManager.getWritableDatabase2();
         ContentValues cv = new ContentValues();
-        // Only the secondCode102 path marks the row sync_status "1". The firstCode101 path reaches
+        // Only the caseType path marks the row sync_status "1". The serviceRequestType path reaches
         // here only after the server has accepted the change.
-        if (fromScreen == DbQueries.secondCode102) {
+        if (fromScreen == DbQueries.caseType) {
             cv.put("sync_status", "1");
         }
         // A final status of "1" deletes the report rows, so the requery below returns an empty
@@ -473,24 +473,24 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
             Intent intent = new Intent(this, TaskCreateActivity.class);
             intent.putExtra("TAB", tab);
             intent.putExtra("TYPE_OF_FORM", TaskCreateActivity.TYPE_CATEGORY);
-            intent.putExtra("CATEGORY_TYPE", DbQueries.firstCode101);
+            intent.putExtra("CATEGORY_TYPE", DbQueries.serviceRequestType);
             intent.putExtra("TASK_ID", reportId);
-            startActivityForResult(intent, DbQueries.firstCode101);
+            startActivityForResult(intent, DbQueries.serviceRequestType);
         } else if (code.equalsIgnoreCase("MW_SM_SR_ADD_TASK")) {
             Intent intent = new Intent(this, TaskCreateActivity.class);
             intent.putExtra("TAB", tab);
             intent.putExtra("TYPE_OF_FORM", TaskCreateActivity.TYPE_TASK_FORM);
-            intent.putExtra("CATEGORY_TYPE", DbQueries.firstCode101);
+            intent.putExtra("CATEGORY_TYPE", DbQueries.serviceRequestType);
             intent.putExtra("TASK_ID", reportId);
-            startActivityForResult(intent, DbQueries.firstCode101);
+            startActivityForResult(intent, DbQueries.serviceRequestType);
         } else if (code.equalsIgnoreCase("MW_SM_SR_ADD_PHOTO")) {
             Intent intent = new Intent(this, AddPhotoActivity.class);
             intent.putExtra("TAB", tab);
-            intent.putExtra("TYPE", DbQueries.firstCode101);
+            intent.putExtra("TYPE", DbQueries.serviceRequestType);
             intent.putExtra("TYPE_PK", reportId);
-            startActivityForResult(intent, DbQueries.firstCode101);
+            startActivityForResult(intent, DbQueries.serviceRequestType);
         } else if (code.equalsIgnoreCase("MW_SM_SR_UPDATE_STATUS")) {
-            handleStatusClick(DbQueries.firstCode101);
+            handleStatusClick(DbQueries.serviceRequestType);
         } else if (code.equalsIgnoreCase("MW_SM_SR_HISTORY")) {
             Intent intent = new Intent(this, HistoryActivity.class);
             intent.putExtra("TYPE_PK", reportId);
@@ -501,13 +501,13 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
             intent.putExtra("report_id", reportId);
             intent.putExtra("SUB_PARAM", subParam);
             intent.putExtra("TAB", tab);
-            intent.putExtra("TYPE", DbQueries.firstCode101);
+            intent.putExtra("TYPE", DbQueries.serviceRequestType);
             startActivity(intent);
         }
     }
 
     /**
-     * Case actions are keyed by reportId. The status action passes firstCode101, so it also needs
+     * Case actions are keyed by reportId. The status action passes serviceRequestType, so it also needs
      * the network. MW_SM_CASE_REL does nothing.
      */
     void handleCaseMenu(String code) {
@@ -516,15 +516,15 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
             Intent intent = new Intent(this, TaskCreateActivity.class);
             intent.putExtra("TAB", tab);
             intent.putExtra("TYPE_OF_FORM", TaskCreateActivity.TYPE_CATEGORY);
-            intent.putExtra("CATEGORY_TYPE", DbQueries.secondCode102);
+            intent.putExtra("CATEGORY_TYPE", DbQueries.caseType);
             intent.putExtra("TASK_ID", reportId);
-            startActivityForResult(intent, DbQueries.secondCode102);
+            startActivityForResult(intent, DbQueries.caseType);
         } else if (code.equalsIgnoreCase("MW_SM_CASE_TASK")) {
             Intent intent = new Intent(this, TaskCreateActivity.class);
             intent.putExtra("TAB", tab);
             intent.putExtra("TYPE_OF_FORM", TaskCreateActivity.TYPE_TASK_EDIT);
             intent.putExtra("TASK_ID", reportId);
-            startActivityForResult(intent, DbQueries.secondCode102);
+            startActivityForResult(intent, DbQueries.caseType);
         } else if (code.equalsIgnoreCase("MW_SM_CASE_OUTCOME")) {
             // Reads category_id from reportCursor's current row, so the cursor must be open and
             // positioned.
@@ -532,18 +532,18 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
             Logger.logError(getClass(), "Category id:" + category_id);
             Intent intent = new Intent(this, AddOutcomeActivity.class);
             intent.putExtra("TAB", tab);
-            intent.putExtra("TYPE", DbQueries.firstCode101);
+            intent.putExtra("TYPE", DbQueries.serviceRequestType);
             intent.putExtra("TYPE_PK", reportId);
             intent.putExtra("CATEGORY_ID", category_id);
-            startActivityForResult(intent, DbQueries.secondCode102);
+            startActivityForResult(intent, DbQueries.caseType);
         } else if (code.equalsIgnoreCase("MW_SM_CASE_PHOTO")) {
             Intent intent = new Intent(this, AddPhotoActivity.class);
             intent.putExtra("TAB", tab);
-            intent.putExtra("TYPE", DbQueries.secondCode102);
+            intent.putExtra("TYPE", DbQueries.caseType);
             intent.putExtra("TYPE_PK", reportId);
-            startActivityForResult(intent, DbQueries.firstCode101);
+            startActivityForResult(intent, DbQueries.serviceRequestType);
         } else if (code.equalsIgnoreCase("MW_SM_CASE_STATUS")) {
-            handleStatusClick(DbQueries.firstCode101);
+            handleStatusClick(DbQueries.serviceRequestType);
         } else if (code.equalsIgnoreCase("MW_SM_CASE_PRIORITY")) {
             showPriorityDialog();
         } else if (code.equalsIgnoreCase("MW_SM_CASE_HISTORY")) {
@@ -558,13 +558,13 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
             intent.putExtra("report_id", reportId);
             intent.putExtra("SUB_PARAM", subParam);
             intent.putExtra("TAB", tab);
-            intent.putExtra("TYPE", DbQueries.secondCode102);
+            intent.putExtra("TYPE", DbQueries.caseType);
             startActivity(intent);
         }
     }
 
     /**
-     * Asset actions are keyed by assetId rather than reportId and use thirteenthCode302.
+     * Asset actions are keyed by assetId rather than reportId and use assetType.
      * MW_SM_ASSET_SR does nothing.
      */
     void handleAssetMenu(String code) {
@@ -573,25 +573,25 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
             Intent intent = new Intent(this, TaskCreateActivity.class);
             intent.putExtra("TAB", tab);
             intent.putExtra("TYPE_OF_FORM", TaskCreateActivity.TYPE_CATEGORY);
-            intent.putExtra("CATEGORY_TYPE", DbQueries.thirteenthCode302);
+            intent.putExtra("CATEGORY_TYPE", DbQueries.assetType);
             intent.putExtra("TASK_ID", assetId);
-            startActivityForResult(intent, DbQueries.thirteenthCode302);
+            startActivityForResult(intent, DbQueries.assetType);
         } else if (code.equalsIgnoreCase("MW_SM_ASSET_TASK")) {
             Intent intent = new Intent(this, TaskCreateActivity.class);
             intent.putExtra("TAB", tab);
             intent.putExtra("TYPE_OF_FORM", TaskCreateActivity.TYPE_SERVICE);
-            intent.putExtra("CATEGORY_TYPE", DbQueries.thirteenthCode302);
+            intent.putExtra("CATEGORY_TYPE", DbQueries.assetType);
             /*Task id*/
             intent.putExtra("TASK_ID", assetId);
-            startActivityForResult(intent, DbQueries.thirteenthCode302);
+            startActivityForResult(intent, DbQueries.assetType);
         } else if (code.equalsIgnoreCase("MW_SM_ASSET_SR")) {
 
         } else if (code.equalsIgnoreCase("MW_SM_ASSET_PHOTO")) {
             Intent intent = new Intent(this, AddPhotoActivity.class);
             intent.putExtra("TAB", tab);
-            intent.putExtra("TYPE", DbQueries.thirteenthCode302);
+            intent.putExtra("TYPE", DbQueries.assetType);
             intent.putExtra("TYPE_PK", assetId);
-            startActivityForResult(intent, DbQueries.thirteenthCode302);
+            startActivityForResult(intent, DbQueries.assetType);
         } else if (code.equalsIgnoreCase("MW_SM_ASSET_STATUS")) {
             showAssetStatusDialog();
         } else if (code.equalsIgnoreCase("MW_SM_ASSET_HISTORY")) {
@@ -603,7 +603,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
             Intent intent = new Intent(this, RiskViewActivity.class);
             intent.putExtra("report_id", assetId);
             intent.putExtra("SUB_PARAM", subParam);
-            intent.putExtra("TYPE", DbQueries.thirteenthCode302);
+            intent.putExtra("TYPE", DbQueries.assetType);
             intent.putExtra("TAB", tab);
             startActivity(intent);
         } else if (code.equalsIgnoreCase("MW_SM_ASSET_MDM")) {
@@ -829,7 +829,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
     }
 
     /**
-     * The secondCode102 path needs only that no sync is pending. Every other path also needs the
+     * The caseType path needs only that no sync is pending. Every other path also needs the
      * network. Pending sync is the preference flag that the local priority and asset status
      * updates set.
      */
@@ -837,7 +837,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
         String statusCode = null, lifecycleId = null, srId = null;
         boolean isSyncRequired = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_is_sync_required", false);
         TEXT_MESSAGES messages = MCSApplication.textMessages;
-        if (fromScreen == DbQueries.secondCode102) {
+        if (fromScreen == DbQueries.caseType) {
             if (!isSyncRequired) {
                 if (reportCursor != null && reportCursor.getCount() > 0) {
                     reportCursor.moveToFirst();

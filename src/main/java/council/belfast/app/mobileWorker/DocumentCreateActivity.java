@@ -385,8 +385,8 @@ class SaveDocumentTask extends AsyncTask<String, Object, JSONObject> {
                     Integer.parseInt(clientInfo.getAPP_VERSION()));
 
             // P_TYPE_PK is read together with P_TYPE, so the task id here is paired with the
-            // fifthCodeAlias type.
-            obj.put("P_TYPE", DbQueries.fifthCodeAlias);
+            // taskTypeAlias type.
+            obj.put("P_TYPE", DbQueries.taskTypeAlias);
             obj.put("P_TYPE_PK", taskId);
             obj.put("P_TEMPLATE_ID", templateId);
             obj.put("P_ROLE_ID", AppUtils.getUserRoleId(DocumentCreateActivity.this));

@@ -41,9 +41,9 @@ class ExpressWorkerActionItemClickListener implements AdapterView.OnItemClickLis
         if (txtVw.getText().toString().equalsIgnoreCase(activity.textMessages.getMW_PHOTOS())) {
             Intent intent = new Intent(activity, AddPhotoActivity.class);
             intent.putExtra("TAB", activity.tab);
-            intent.putExtra("TYPE", DbQueries.fifthCodeAlias);
+            intent.putExtra("TYPE", DbQueries.taskTypeAlias);
             intent.putExtra("TYPE_PK", activity.taskId);
-            activity.startActivityForResult(intent, DbQueries.fifthCodeAlias);
+            activity.startActivityForResult(intent, DbQueries.taskTypeAlias);
 
         } else if (txtVw.getText().toString().equalsIgnoreCase(activity.textMessages.getMW_DIRECTIONS())) {
             // A coordinate of exactly 0 counts as no location; if either is 0 a message shows
@@ -78,7 +78,7 @@ class ExpressWorkerActionItemClickListener implements AdapterView.OnItemClickLis
                     && latitude != 0
                     && longitude != 0) {
                 Intent intent = new Intent(activity, MCSMapActivity.class);
-                intent.putExtra("TYPE", DbQueries.firstCode101);
+                intent.putExtra("TYPE", DbQueries.serviceRequestType);
                 intent.putExtra("INCIDENT_LOCATION", plottensoHoldersList);
                 intent.putExtra("SUB_PARAM", new SUB_PARAM());
                 intent.putExtra("TAB", activity.tab);
@@ -86,16 +86,16 @@ class ExpressWorkerActionItemClickListener implements AdapterView.OnItemClickLis
             }
 
         } else if (txtVw.getText().toString().equalsIgnoreCase(activity.textMessages.getCLOSED())) {
-            // The close loader receives the task id and DbQueries.fifthCode105, both as strings.
-            activity.new ICompleteItemTask().execute(new String[]{activity.cursor.getString(activity.cursor.getColumnIndexOrThrow("task_id")), "" + DbQueries.fifthCode105});
+            // The close loader receives the task id and DbQueries.taskType, both as strings.
+            activity.new ICompleteItemTask().execute(new String[]{activity.cursor.getString(activity.cursor.getColumnIndexOrThrow("task_id")), "" + DbQueries.taskType});
         } else if (txtVw.getText().toString().equalsIgnoreCase(activity.textMessages.getADD_FORM())) {
             int taskId = activity.cursor.getInt(activity.cursor.getColumnIndexOrThrow("task_id"));
             Intent formsIntent = new Intent(activity, CreateTaskFormFragmentActivity.class);
             formsIntent.putExtra("TAB", activity.tab);
             formsIntent.putExtra("TASK_ID", taskId);
             formsIntent.putExtra("TYPE_OF_FORM", TaskCreateActivity.TYPE_FORM);
-            // The form screen's result comes back under request code DbQueries.fifthCode105.
-            activity.startActivityForResult(formsIntent, DbQueries.fifthCode105);
+            // The form screen's result comes back under request code DbQueries.taskType.
+            activity.startActivityForResult(formsIntent, DbQueries.taskType);
         }
         // This runs for every choice, including a label that matches nothing, so the action dialog
         // always closes.

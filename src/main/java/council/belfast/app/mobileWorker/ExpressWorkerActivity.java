@@ -63,7 +63,7 @@ public class ExpressWorkerActivity extends android.support.v4.app.FragmentActivi
         // The launching intent must supply a Tab under "TAB", because its name is used as the
         // title below and a missing extra fails there.
         tab = (Tab) getIntent().getSerializableExtra("TAB");
-        workerType = DbQueries.fifthCode105;
+        workerType = DbQueries.taskType;
 
         listView = (ListView) findViewById(R.id.listview);
         titleView = (TextView) findViewById(R.id.titleVw);

@@ -22,7 +22,7 @@ class ExpressWorkerItemClickListener implements AdapterView.OnItemClickListener 
         // position.
         activity.cursor.moveToPosition(position);
         Intent intent = new Intent(activity, ExpressWorkerDetailsActivity.class);
-        intent.putExtra("TYPE", DbQueries.firstCode101);
+        intent.putExtra("TYPE", DbQueries.serviceRequestType);
         intent.putExtra("TYPE_PK", activity.cursor.getInt(activity.cursor.getColumnIndexOrThrow("task_id")));
         intent.putExtra("TAB", activity.tab);
         activity.startActivity(intent);

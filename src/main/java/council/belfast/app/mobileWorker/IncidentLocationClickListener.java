@@ -24,7 +24,7 @@ class IncidentLocationClickListener implements View.OnClickListener {
 		dataHolderList.add(holder);
 		Intent intent = new Intent(fragment.hostActivity,
 				MCSMapActivity.class);
-		intent.putExtra("TYPE", DbQueries.fifthCode105);
+		intent.putExtra("TYPE", DbQueries.taskType);
 		intent.putExtra("INCIDENT_LOCATION", dataHolderList);
 		intent.putExtra("SUB_PARAM", fragment.subParam);
 		intent.putExtra("TAB", fragment.tab);

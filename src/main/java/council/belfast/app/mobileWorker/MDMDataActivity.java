@@ -160,7 +160,7 @@ public class MDMDataActivity extends FragmentActivity {
 					jsoRequest.put("P_APP_ID", AppConfig.appId);
 				}
 
-				jsoRequest.put("P_TYPE", DbQueries.thirteenthCode302);
+				jsoRequest.put("P_TYPE", DbQueries.assetType);
 				jsoRequest.put("P_TYPE_PK", assetId);
 
 				// Keys are synced first when none are stored, before the request is encrypted.

@@ -21,7 +21,7 @@ class MapOpenListener implements View.OnClickListener {
         ArrayList<CursorDataHolder> listTags = new ArrayList<>();
         listTags.add((CursorDataHolder) v.getTag());
         Intent toMap = new Intent(reportDetailsFragment.activity, MCSMapActivity.class);
-        toMap.putExtra("TYPE", DbQueries.thirteenthCode302);
+        toMap.putExtra("TYPE", DbQueries.assetType);
         toMap.putExtra("INCIDENT_LOCATION", listTags);
         toMap.putExtra("SUB_PARAM", reportDetailsFragment.subParam);
         toMap.putExtra("TAB", reportDetailsFragment.tab);

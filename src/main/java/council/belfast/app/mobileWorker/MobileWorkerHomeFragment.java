@@ -525,7 +525,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 			if (cursorData.size() > 0) {
 				Intent intent = new Intent(context, MCSMapActivity.class);
-				intent.putExtra("TYPE", DbQueries.firstCode101);
+				intent.putExtra("TYPE", DbQueries.serviceRequestType);
 				intent.putExtra("INCIDENT_LOCATION", cursorData);
 				intent.putExtra("SUB_PARAM", subParam);
 				intent.putExtra("TAB", tab);
@@ -654,7 +654,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 			if (cursorData.size() > 0) {
 				Intent intent = new Intent(context, MCSMapActivity.class);
-				intent.putExtra("TYPE", DbQueries.thirteenthCode302);
+				intent.putExtra("TYPE", DbQueries.assetType);
 				intent.putExtra("INCIDENT_LOCATION", cursorData);
 				intent.putExtra("SUB_PARAM", subParam);
 				intent.putExtra("TAB", tab);
@@ -732,7 +732,7 @@ public class MobileWorkerHomeFragment extends Fragment
 			}
 			if (cursorData.size() > 0) {
 				Intent intent = new Intent(context, MCSMapActivity.class);
-				intent.putExtra("TYPE", DbQueries.fifthCode105);
+				intent.putExtra("TYPE", DbQueries.taskType);
 				intent.putExtra("INCIDENT_LOCATION", cursorData);
 				intent.putExtra("SUB_PARAM", subParam);
 				intent.putExtra("TAB", tab);
@@ -1572,7 +1572,7 @@ public class MobileWorkerHomeFragment extends Fragment
 			reportCursor.moveToPosition(position);
 			new CompleteItemTask().execute(
 					reportCursor.getString(reportCursor
-							.getColumnIndexOrThrow("report_id")), DbQueries.firstCode101+"");
+							.getColumnIndexOrThrow("report_id")), DbQueries.serviceRequestType+"");
 
 		} else if (title.equalsIgnoreCase(messages.getFLAG())) {
 			// Flag
@@ -1618,7 +1618,7 @@ public class MobileWorkerHomeFragment extends Fragment
 				b.putString("TAB_BG_COLOR", tab.getTAB_BG_COLOR());
 				b.putString("TAB_TXT_COLOR", tab.getTAB_TEXT_COLOR());
 				b.putSerializable("TAB", tab);
-				b.putInt("P_TYPE", DbQueries.firstCode101);
+				b.putInt("P_TYPE", DbQueries.serviceRequestType);
 				b.putString("TYPE_ID", reportCursor.getString(reportCursor
 						.getColumnIndexOrThrow("report_id")));
 
@@ -1664,7 +1664,7 @@ public class MobileWorkerHomeFragment extends Fragment
 			taskCursor.moveToPosition(position);
 			new CompleteItemTask().execute(
 					taskCursor.getString(taskCursor
-							.getColumnIndexOrThrow("task_id")), DbQueries.fifthCode105+"");
+							.getColumnIndexOrThrow("task_id")), DbQueries.taskType+"");
 
 		} else if (title.equalsIgnoreCase(messages.getFLAG())) {
 			// Flag
@@ -1707,7 +1707,7 @@ public class MobileWorkerHomeFragment extends Fragment
 				b.putString("TAB_BG_COLOR", tab.getTAB_BG_COLOR());
 				b.putString("TAB_TXT_COLOR", tab.getTAB_TEXT_COLOR());
 				b.putSerializable("TAB", tab);
-				b.putInt("P_TYPE", DbQueries.fifthCode105);
+				b.putInt("P_TYPE", DbQueries.taskType);
 				b.putString("TYPE_ID", taskCursor.getString(taskCursor
 						.getColumnIndexOrThrow("task_id")));
 				intent.putExtras(b);

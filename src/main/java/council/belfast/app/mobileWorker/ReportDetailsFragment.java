@@ -459,7 +459,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
         DbManager db = DbManager.getInstance(activity);
         SQLiteDatabase dbInstance = db.getReadableDatabase2();
         // This uses the same DbQueries code that MapOpenListener passes to the map as TYPE.
-        Cursor cursor = db.queryByTwoIdsAlt(dbInstance, recordId, DbQueries.thirteenthCode302);
+        Cursor cursor = db.queryByTwoIdsAlt(dbInstance, recordId, DbQueries.assetType);
         return cursor;
     }
 

@@ -287,7 +287,7 @@ public class SrDetailsPageFragment extends Fragment implements
 			addressesContainer.addView(itemTV);
 		}
 
-		Cursor reportsCursor = queryNotes(DbQueries.fifthCode105, pageIndex);
+		Cursor reportsCursor = queryNotes(DbQueries.taskType, pageIndex);
 		TextView notesheaderTitle = (TextView) hostActivity.getLayoutInflater()
 				.inflate(R.layout.textview_layout, null);
 		notesheaderTitle.setPadding(10, 10, 10, 10);
@@ -401,10 +401,10 @@ public class SrDetailsPageFragment extends Fragment implements
 
 		SQLiteDatabase db = manager.getReadableDatabase2();
 
-		// The addresses and the notes both use fifthCode105 together with the task id, but through
+		// The addresses and the notes both use taskType together with the task id, but through
 		// different query methods.
 		Cursor cursor = manager.queryByTwoIdsAlt(db, tskId,
-				DbQueries.fifthCode105);
+				DbQueries.taskType);
 		return cursor;
 	}
 

@@ -41,10 +41,10 @@ class StatusChangeListener implements DialogInterface.OnClickListener {
             if(look.getLOV_VALUES().getSTATUS().get(i).getVALUE().equalsIgnoreCase(textView.getText().toString())){
 
 
-                // position holds a code here. When it equals DbQueries.secondCode102 the status is
+                // position holds a code here. When it equals DbQueries.caseType the status is
                 // updated directly with a fixed success message; any other value goes through
                 // DetailsLoaderTask, which also gets the colour code.
-                if(position == DbQueries.secondCode102){
+                if(position == DbQueries.caseType){
                     activity.updateReportStatus(code,look.getLOV_VALUES().getSTATUS().get(i).getCODE(),
                             "Status change successful.",look.getLOV_VALUES().getSTATUS().get(i).getIS_FINAL(),look.getLOV_VALUES().getSTATUS().get(i).getVALUE(),position);
                 }else{

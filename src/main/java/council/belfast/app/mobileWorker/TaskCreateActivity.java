@@ -256,11 +256,11 @@ public class TaskCreateActivity extends FragmentActivity {
 			// TYPE maps the screen type to a DbQueries code. TYPE_TASK_FORM, TYPE_CASE and
 			// TYPE_TASK_EDIT share one code; any other type puts no TYPE.
 			if(typeOfForm == TYPE_TASK_FORM || typeOfForm == TYPE_CASE||typeOfForm ==TYPE_TASK_EDIT)
-				bundle.putInt("TYPE", DbQueries.firstCode101);
+				bundle.putInt("TYPE", DbQueries.serviceRequestType);
 			else if(typeOfForm == TYPE_SERVICE)
-				bundle.putInt("TYPE", DbQueries.thirteenthCode302);
+				bundle.putInt("TYPE", DbQueries.assetType);
 			else if(typeOfForm == TYPE_TASK)
-				bundle.putInt("TYPE", DbQueries.fifthCode105);
+				bundle.putInt("TYPE", DbQueries.taskType);
 			// TYPE_PK carries the TASK_ID extra, 0 when it is absent.
 			bundle.putInt("TYPE_PK", taskId);
 			mFragment.setArguments(bundle);

@@ -225,34 +225,34 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
             Intent intent= new Intent(this,TaskCreateActivity.class);
             intent.putExtra("TAB",tab);
             intent.putExtra("TYPE_OF_FORM",TaskCreateActivity.TYPE_CATEGORY);
-            intent.putExtra("CATEGORY_TYPE",DbQueries.fifthCode105);
+            intent.putExtra("CATEGORY_TYPE",DbQueries.taskType);
             intent.putExtra("TASK_ID",taskId);
             // The note and sub-task actions both open TaskCreateActivity, differ only in
-            // TYPE_OF_FORM, and share request code fifthCode105.
-            startActivityForResult(intent,DbQueries.fifthCode105);
+            // TYPE_OF_FORM, and share request code taskType.
+            startActivityForResult(intent,DbQueries.taskType);
 
         }else if (code.equalsIgnoreCase("MW_SM_TASK_SUB_TASK")){
             Intent intent= new Intent(this,TaskCreateActivity.class);
             intent.putExtra("TAB",tab);
             intent.putExtra("TYPE_OF_FORM",TaskCreateActivity.TYPE_TASK);
-            intent.putExtra("CATEGORY_TYPE",DbQueries.fifthCode105);
+            intent.putExtra("CATEGORY_TYPE",DbQueries.taskType);
             intent.putExtra("TASK_ID",taskId);
-            startActivityForResult(intent,DbQueries.fifthCode105);
+            startActivityForResult(intent,DbQueries.taskType);
 
         }else if (code.equalsIgnoreCase("MW_SM_TASK_PHOTO")){
             Intent intent= new Intent(this, AddPhotoActivity.class);
             intent.putExtra("TAB",tab);
-            intent.putExtra("TYPE",DbQueries.fifthCode105);
+            intent.putExtra("TYPE",DbQueries.taskType);
             intent.putExtra("TYPE_PK",taskId);
             // The photo action uses EVENT_CODE as its request code, which is the code
             // onActivityResult pairs with RESULT_OK.
-            startActivityForResult(intent,DbQueries.fifthCode105);
+            startActivityForResult(intent,DbQueries.taskType);
         }else if (code.equalsIgnoreCase("MW_SM_TASK_FORM")) {
             Intent intent = new Intent(this, CreateTaskFormFragmentActivity.class);
             intent.putExtra("TAB", tab);
             intent.putExtra("TASK_ID",taskId);
             intent.putExtra("TYPE_OF_FORM", TaskCreateActivity.TYPE_FORM);
-            startActivityForResult(intent,DbQueries.fifthCode105);
+            startActivityForResult(intent,DbQueries.taskType);
         }else if (code.equalsIgnoreCase("MW_SM_TASK_DOC")) {
             showDocumentDialog();
         }else if (code.equalsIgnoreCase("MW_SM_TASK_STATUS")) {
@@ -274,7 +274,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
             intent.putExtra("report_id",taskId);
             intent.putExtra("SUB_PARAM",taskParam);
             intent.putExtra("TAB",tab);
-            intent.putExtra("TYPE",DbQueries.fifthCode105);
+            intent.putExtra("TYPE",DbQueries.taskType);
             startActivity(intent);
         }
 
@@ -289,9 +289,9 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.logError(getClass(),"===onActivityResult===");
         pagerAdapter.notifyDataSetChanged();
-        if (requestCode==DbQueries.fifthCode105 && resultCode==RESULT_OK){
+        if (requestCode==DbQueries.taskType && resultCode==RESULT_OK){
             pagerAdapter.notifyDataSetChanged();
-        }else if ((requestCode==DbQueries.fifthCode105) && resultCode==RESULT_OK){
+        }else if ((requestCode==DbQueries.taskType) && resultCode==RESULT_OK){
             pagerAdapter.notifyDataSetChanged();
         }else if (requestCode==12) {
             pagerAdapter.notifyDataSetChanged();

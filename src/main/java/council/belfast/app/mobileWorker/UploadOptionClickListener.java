@@ -32,27 +32,27 @@ class UploadOptionClickListener implements AdapterView.OnItemClickListener {
         dialog.dismiss();
 
         // Row 0 opens AddPhotoActivity in upload mode and row 1 lists existing files. Both report
-        // back under firstCode101.
+        // back under serviceRequestType.
         if (position1 == 0) {
 
             Intent addPhoto = new Intent(
                     activity, AddPhotoActivity.class);
             addPhoto.putExtra("TAB", activity.tab);
-            addPhoto.putExtra("TYPE", DbQueries.firstCode101);
+            addPhoto.putExtra("TYPE", DbQueries.serviceRequestType);
             addPhoto.putExtra("TYPE_PK", position);
             addPhoto.putExtra("UPLOAD_FILE", true);
             activity.startActivityForResult(addPhoto,
-                    DbQueries.firstCode101);
+                    DbQueries.serviceRequestType);
 
         } else if (position1 == 1) {
 
             Intent displayFiles = new Intent(
                     activity, DisplayFilesActivity.class);
             displayFiles.putExtra("TAB", activity.tab);
-            displayFiles.putExtra("TYPE", DbQueries.firstCode101);
+            displayFiles.putExtra("TYPE", DbQueries.serviceRequestType);
             displayFiles.putExtra("TYPE_PK", position);
             activity.startActivityForResult(displayFiles,
-                    DbQueries.firstCode101);
+                    DbQueries.serviceRequestType);
         }
     }
 
