@@ -341,7 +341,7 @@ public class MainActivity extends FragmentActivity implements
 
             // clear all data from the user's tables
             String deletedRows;
-            SQLiteDatabase db = DbManager.getInstance(this).getWritableDatabase2();
+            SQLiteDatabase db = DbManager.getInstance(this).getWritableDatabase();
 
             deletedRows = String.valueOf(new EvidenceTable().deleteAll(db));
 

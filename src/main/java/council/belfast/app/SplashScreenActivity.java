@@ -489,7 +489,7 @@ public class SplashScreenActivity extends BaseActivity {
 	 */
 	public static Cursor queryNotes(Context context) {
 		DbManager dbManager = DbManager.getInstance(context);
-		SQLiteDatabase readableDatabase = dbManager.getReadableDatabase2(); 
+		SQLiteDatabase readableDatabase = dbManager.getReadableDatabase(); 
 		Cursor notesCursor = dbManager.queryAllOwners(readableDatabase);
 		Logger.logInfo(DataImporter.class, "Notes COUNT===>"+notesCursor.getCount());
 		readableDatabase.close();

@@ -32,13 +32,13 @@ public class DbManager {
         return instance;
     }
 
-    public SQLiteDatabase getReadableDatabase2() {
+    public SQLiteDatabase getReadableDatabase() {
         String path = AppUtils.getAppFilesDir(context) + "/" + DbQueries.databaseName;
         DatabaseHelper dbHelper = new DatabaseHelper(context, path, null, DbQueries.databaseVersion);
         return dbHelper.getReadableDatabase();
     }
 
-    public SQLiteDatabase getWritableDatabase2() {
+    public SQLiteDatabase getWritableDatabase() {
         String path = AppUtils.getAppFilesDir(context) + "/" + DbQueries.databaseName;
         DatabaseHelper dbHelper = new DatabaseHelper(context, path, null, DbQueries.databaseVersion);
         return dbHelper.getWritableDatabase();

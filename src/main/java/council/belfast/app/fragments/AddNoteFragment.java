@@ -398,7 +398,7 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 	 */
 	private long saveNoteToNotes() {
 		DbManager dbManager =  DbManager.getInstance(hostActivity);
-		SQLiteDatabase db = dbManager.getWritableDatabase2();
+		SQLiteDatabase db = dbManager.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		Date createdOnDate = Calendar.getInstance().getTime();
 		String formatedDate = AppUtils.formatDateWithZone(createdOnDate);
@@ -448,7 +448,7 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 	 */
 	private long saveReportNote() {
 		DbManager dbManager =  DbManager.getInstance(hostActivity);
-		SQLiteDatabase db = dbManager.getWritableDatabase2();
+		SQLiteDatabase db = dbManager.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		Date createdOnDate = Calendar.getInstance().getTime();
 		String formatedDate = AppUtils.formatDateWithZone(createdOnDate);
@@ -491,7 +491,7 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 	 */
 	private long saveNoteUpdate(int noteId) {
 		DbManager dbManager =  DbManager.getInstance(hostActivity);
-		SQLiteDatabase db = dbManager.getWritableDatabase2();
+		SQLiteDatabase db = dbManager.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		String formatedDate = AppUtils.formatDateWithZone(Calendar
 				.getInstance().getTime());

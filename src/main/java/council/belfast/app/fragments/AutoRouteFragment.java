@@ -186,20 +186,20 @@ public class AutoRouteFragment extends ListFragment implements
 		Cursor cursor = null;
 		if (type.equalsIgnoreCase("SERVICE_REQUEST")) {
 			DbManager dbManager = DbManager.getInstance(activity);
-			SQLiteDatabase database = dbManager.getReadableDatabase2();
+			SQLiteDatabase database = dbManager.getReadableDatabase();
 			cursor = dbManager.queryFinalByStatus(database, null, null, "false");
 			Logger.logError(this.getClass(), "URLcount " + cursor.getCount());
 			database.close();
 
 		} else if (type.equalsIgnoreCase("TASK")) {
 			DbManager dbManager = DbManager.getInstance(activity);
-			SQLiteDatabase database = dbManager.getReadableDatabase2();
+			SQLiteDatabase database = dbManager.getReadableDatabase();
 			cursor = dbManager.queryTasks(database, null, null, finalStatusCodes, "false", 0, null);
 			Logger.logError(this.getClass(), "URLcount " + cursor.getCount());
 			database.close();
 		} else if (type.equalsIgnoreCase("ASSET")) {
 			DbManager dbManager = DbManager.getInstance(activity);
-			SQLiteDatabase database = dbManager.getReadableDatabase2();
+			SQLiteDatabase database = dbManager.getReadableDatabase();
 			cursor = dbManager.queryAssetsByFlag(database, "asset_id", "DESC", 0, null);
 			Logger.logError(this.getClass(), "URLcount " + cursor.getCount());
 			database.close();
@@ -335,7 +335,7 @@ public class AutoRouteFragment extends ListFragment implements
 		if (type.equalsIgnoreCase("SERVICE_REQUEST")) {
 			ReportTable table = new ReportTable();
 			DbManager dbManager = DbManager.getInstance(activity);
-			SQLiteDatabase database = dbManager.getWritableDatabase2();
+			SQLiteDatabase database = dbManager.getWritableDatabase();
 			ContentValues cv = new ContentValues();
 			cv.put("is_final", "true");
 			int rows = table.updateExcluding(database, cv, checkedItems);
@@ -345,7 +345,7 @@ public class AutoRouteFragment extends ListFragment implements
 		} else if (type.equalsIgnoreCase("TASK")) {
 			TaskTable table = new TaskTable();
 			DbManager dbManager = DbManager.getInstance(activity);
-			SQLiteDatabase database = dbManager.getWritableDatabase2();
+			SQLiteDatabase database = dbManager.getWritableDatabase();
 			ContentValues cv = new ContentValues();
 			cv.put("is_final", "true");
 			table.updateExcluding(database, cv, checkedItems);

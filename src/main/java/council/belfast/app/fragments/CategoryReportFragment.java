@@ -771,7 +771,7 @@ public class CategoryReportFragment extends Fragment implements
 	 */
 	private void saveReportToDatabase() {
 		DbManager manager = DbManager.getInstance(activity);
-		SQLiteDatabase db = manager.getWritableDatabase2();
+		SQLiteDatabase db = manager.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		String r = AppUtils.formatDateWithZone(Calendar.getInstance().getTime());
 

@@ -533,7 +533,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
     private void addTaskToDatabase() {
 
         DbManager mgr = DbManager.getInstance(activity);
-        SQLiteDatabase db = mgr.getWritableDatabase2();
+        SQLiteDatabase db = mgr.getWritableDatabase();
         ContentValues cv = new ContentValues();
 
 
@@ -1522,7 +1522,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                 // Compared ignoring case.
                 if (msg != null && msg.equalsIgnoreCase("success")) {
                     DbManager mgr = DbManager.getInstance(activity);
-                    SQLiteDatabase db = mgr.getWritableDatabase2();
+                    SQLiteDatabase db = mgr.getWritableDatabase();
                     mgr.clearTasks(db);
                     mgr.deleteNoteRows(db);
                     mgr.countDeletedProgress(db);
@@ -1562,7 +1562,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
 
                             Logger.logError(getClass(), "Report Ids to be delted:" + reportSql);
                             Logger.logError(getClass(), "Task Ids to be delted:" + taskSql);
-                            SQLiteDatabase dbQ = mgr.getReadableDatabase2();
+                            SQLiteDatabase dbQ = mgr.getReadableDatabase();
                             mgr.deleteReports(dbQ, reportSql, null);
                             mgr.deleteTasks(dbQ, taskSql, null);
                         }

@@ -318,7 +318,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	private Cursor queryEvidenceCursor(int sortColumn,String sortOrder){
 		
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db=dbManager.getReadableDatabase2();
+		SQLiteDatabase db=dbManager.getReadableDatabase();
 		Cursor imagesCursor=dbManager.queryRowsByPkAndStatus(db, sortColumn,sortOrder);
 		Logger.logError(getClass(), "URLcount "+imagesCursor.getCount());
 		db.close();
@@ -499,7 +499,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 				editor.commit();
 				Cursor cursor=null;
 				DbManager dbManager = DbManager.getInstance(currentActivity);
-			    SQLiteDatabase db = dbManager.getReadableDatabase2();
+			    SQLiteDatabase db = dbManager.getReadableDatabase();
 				if(currentSegment.equalsIgnoreCase("Reports")){
 					 cursor = dbManager
 								.queryReports(db, sortColumn, sortOrder, "false",0,null);	
@@ -519,7 +519,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 				android.support.v4.app.FragmentTransaction transaction = currentActivity.getSupportFragmentManager().beginTransaction();
 				
 				DbManager dbManager = DbManager.getInstance(currentActivity);
-				SQLiteDatabase db = dbManager.getReadableDatabase2();
+				SQLiteDatabase db = dbManager.getReadableDatabase();
 				ArrayList latLngsList=null;
 				
 				if(currentSegment.equalsIgnoreCase("Reports")){
@@ -625,7 +625,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	 */
 	final void markReportsFinal(){
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db = dbManager.getWritableDatabase2();
+		SQLiteDatabase db = dbManager.getWritableDatabase();
 		Cursor cursor = dbManager
 				.queryReportIds(db, null, null);
 		Logger.logInfo(getClass(), "Count" + cursor.getColumnCount());
@@ -652,7 +652,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	 */
 	final void markTasksFinal(){
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db = dbManager.getWritableDatabase2();
+		SQLiteDatabase db = dbManager.getWritableDatabase();
 		Cursor cursor = dbManager
 				.queryOpenTaskIds(db, null, null,finalTaskStatusCodes);
 		Logger.logInfo(getClass(), "Count" + cursor.getColumnCount());
@@ -703,7 +703,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 				if(!prefs.getString("autoroute_report_ids", "").equals("")){
 					String ids=prefs.getString("autoroute_report_ids", "");
 					DbManager dbManager = DbManager.getInstance(currentActivity);
-					SQLiteDatabase db = dbManager.getReadableDatabase2();
+					SQLiteDatabase db = dbManager.getReadableDatabase();
 					Cursor	cursor = dbManager
 							.queryReportsByIds(db, params0, params1,ids);
 					Logger.logError(getClass(), rightMenuParam.getSP_CODE()+":"+ cursor.getCount());
@@ -714,7 +714,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		
 			}else{
 				DbManager dbManager = DbManager.getInstance(currentActivity);
-				SQLiteDatabase db = dbManager.getReadableDatabase2();
+				SQLiteDatabase db = dbManager.getReadableDatabase();
 				Cursor cursor = dbManager
 						.queryReports(db, params0, params1, "false",0,null);
 				Logger.logError(getClass(), rightMenuParam.getSP_CODE()+":"+ cursor.getCount());
@@ -729,7 +729,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 				if(!prefs.getString("autoroute_task_ids", "").equals("")){
 					String ids=prefs.getString("autoroute_task_ids", "");
 					DbManager dbManager = DbManager.getInstance(currentActivity);
-					SQLiteDatabase db = dbManager.getReadableDatabase2();
+					SQLiteDatabase db = dbManager.getReadableDatabase();
 					Cursor	cursor = dbManager
 							.queryTasksByIds(db, params0, params1,ids);
 					Logger.logError(getClass(), rightMenuParam.getSP_CODE()+":"+ cursor.getCount());
@@ -741,7 +741,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 			}else{
 				
 				DbManager dbManager = DbManager.getInstance(currentActivity);
-				SQLiteDatabase db = dbManager.getReadableDatabase2();
+				SQLiteDatabase db = dbManager.getReadableDatabase();
 				Cursor cursor = dbManager
 						.queryAllTasks(db, params0, params1);
 				Logger.logError(getClass(), rightMenuParam.getSP_CODE()+":"+ cursor.getCount());
@@ -763,7 +763,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	private ArrayList<CursorDataHolder> loadItemsForSegment(){
 		
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		SQLiteDatabase db = dbManager.getReadableDatabase();
 		
 		ArrayList<CursorDataHolder> unSyncedReports=new ArrayList<CursorDataHolder>();
 		
@@ -1384,7 +1384,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	void saveReportAsFinal(final int position){
 		Logger.logError(getClass(), "Save Task Details on Back key press//////////////////////");
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db = dbManager.getWritableDatabase2();
+		SQLiteDatabase db = dbManager.getWritableDatabase();
 
 		ContentValues cv=new ContentValues();
 			
@@ -1405,7 +1405,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	
 	private void reloadReports(String isReSync){
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		SQLiteDatabase db = dbManager.getReadableDatabase();
 		Cursor cursor = dbManager
 				.queryReports(db, sortColumn, sortOrder, isReSync,0,null);
 		Logger.logInfo(getClass(), "Count" + cursor.getColumnCount());
@@ -1421,7 +1421,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		Logger.logError(getClass(), "Save Task Details on Back key press//////////////////////");
 		
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db = dbManager.getWritableDatabase2();
+		SQLiteDatabase db = dbManager.getWritableDatabase();
 
 		ContentValues cv=new ContentValues();
 		
@@ -1457,7 +1457,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	
 	private void reloadTasks(String isReSync){
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		SQLiteDatabase db = dbManager.getReadableDatabase();
 		Cursor cursor = dbManager
 				.queryTasks(db, null, null, finalTaskStatusCodes,"false",0,null);
 		Logger.logInfo(getClass(), "Count" + cursor.getColumnCount());
@@ -1505,7 +1505,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	private void refreshListAfterSync(){
 		
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		SQLiteDatabase db = dbManager.getReadableDatabase();
 		 
 		Logger.logError(getClass(), "===============================refreshListAfterSync===============================================");
 		
@@ -1537,7 +1537,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		
 		ArrayList<EvidenceImagePaths> evidenceURLs=new ArrayList<EvidenceImagePaths>();
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		SQLiteDatabase db=dbManager.getReadableDatabase2();
+		SQLiteDatabase db=dbManager.getReadableDatabase();
 		
 		Cursor cursor=dbManager.queryEvidenceAll(db);
 		Logger.logError(getClass(), "imagesCursor siizeeeeee"+ cursor.getCount());
@@ -1753,7 +1753,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	 */
 	private ArrayList<Integer> getLocalTaskIds(){
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		Cursor cursor=dbManager.queryTaskIds(dbManager.getReadableDatabase2(), null, null);
+		Cursor cursor=dbManager.queryTaskIds(dbManager.getReadableDatabase(), null, null);
 		Logger.logInfo(getClass(), "Count" + cursor.getColumnCount());
 		ArrayList<Integer> ids=new ArrayList<Integer>();
 		if (cursor != null && cursor.moveToFirst()) {
@@ -1767,7 +1767,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	private ArrayList<Integer> getLocalReportIds(){
 		Logger.logError(getClass(), "---------getReject Report IDS----------");
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		Cursor cursor=dbManager.queryReportIds(dbManager.getReadableDatabase2(), null, null);
+		Cursor cursor=dbManager.queryReportIds(dbManager.getReadableDatabase(), null, null);
 		Logger.logInfo(getClass(), "Count" + cursor.getColumnCount());
 		ArrayList<Integer> ids=new ArrayList<Integer>();
 		if (cursor != null && cursor.moveToFirst()) {
@@ -1784,7 +1784,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	private ArrayList<Integer> getRejectedReportIds(){
 		Logger.logError(getClass(), "---------getReject Report IDS----------");
 		DbManager dbManager = DbManager.getInstance(currentActivity);
-		Cursor cursor=dbManager.queryFinalReportIds(dbManager.getReadableDatabase2(), null, null);
+		Cursor cursor=dbManager.queryFinalReportIds(dbManager.getReadableDatabase(), null, null);
 		Logger.logInfo(getClass(), "Count" + cursor.getColumnCount());
 		ArrayList<Integer> ids=new ArrayList<Integer>();
 		if (cursor != null && cursor.moveToFirst()) {
@@ -2099,7 +2099,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 					// repopulates these tables.
 					DbManager dbManager = DbManager.getInstance(currentActivity);
 					//Delete Local Data
-					SQLiteDatabase db=dbManager.getWritableDatabase2();
+					SQLiteDatabase db=dbManager.getWritableDatabase();
 					dbManager.deleteFinalReports(db);
 					dbManager.clearTasks(db);
 					dbManager.deleteNoteRows(db);
@@ -2164,7 +2164,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 							Logger.logError(getClass(), "Task Ids to be delted:"+task_ids);
 							
 							//Delete Data
-							SQLiteDatabase db1=dbManager.getWritableDatabase2();
+							SQLiteDatabase db1=dbManager.getWritableDatabase();
 							dbManager.deleteReports(db1, ids, null);
 							dbManager.deleteTasks(db1, task_ids,null);
 							db1.close();

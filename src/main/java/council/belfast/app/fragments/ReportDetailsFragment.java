@@ -591,7 +591,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	private void updateStatus(String reportId, String status, String message, String isFinal)
 	{
 		DbManager dbManager = DbManager.getInstance(activity);
-		SQLiteDatabase db = dbManager.getWritableDatabase2();
+		SQLiteDatabase db = dbManager.getWritableDatabase();
 		Logger.logError(getClass(), "isFinal:"+isFinal);
 		if(isFinal.equals("1"))
 		{
@@ -792,7 +792,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	private Cursor queryQuestions(int reportId) 
 	{
 		final DbManager dbManager = DbManager.getInstance(activity);
-		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		SQLiteDatabase db = dbManager.getReadableDatabase();
 		Cursor cursor = dbManager.queryReportsByRef(db, reportId);
 		Logger.logInfo(getClass(), "Questions COUNT===>"+cursor.getCount());
 		db.close();
@@ -802,7 +802,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	private Cursor queryTasks(int reportId,int taskId) 
 	{
 		final DbManager dbManager = DbManager.getInstance(activity);
-		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		SQLiteDatabase db = dbManager.getReadableDatabase();
 		Cursor cursor = dbManager.queryTasksByReport(db, null, null, finalStatusCodes,"false", reportId, taskId);
 		Logger.logInfo(getClass(), "Task COUNT===>"+cursor.getCount());
 		db.close();
@@ -812,7 +812,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	private Cursor queryNotes(int reportId) 
 	{
 		final DbManager dbManager = DbManager.getInstance(activity);
-		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		SQLiteDatabase db = dbManager.getReadableDatabase();
 		Cursor cursor = dbManager.queryReportNotes(db, reportId);
 		Logger.logInfo(getClass(), "Notes COUNT===>"+cursor.getCount());
 		db.close();
@@ -822,7 +822,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	private Cursor queryLocation(int reportId) 
 	{
 		final DbManager dbManager = DbManager.getInstance(activity);
-		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		SQLiteDatabase db = dbManager.getReadableDatabase();
 		Cursor cursor = dbManager.queryReportTasks(db, reportId);
 		Logger.logInfo(getClass(), "Location COUNT===>"+cursor.getCount());
 		db.close();
@@ -832,7 +832,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	private Cursor queryImages(int reportId,String captureLocation) 
 	{
 		final DbManager dbManager = DbManager.getInstance(activity);
-		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		SQLiteDatabase db = dbManager.getReadableDatabase();
 		Cursor cursor = dbManager.queryRowsByIdAndString(db, reportId, captureLocation);
 		Logger.logError(getClass(), "URLcount "+cursor.getCount());
 		db.close();
@@ -842,7 +842,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	private Cursor queryEvidence(int reportId,String evidenceType) 
 	{
 		final DbManager dbManager = DbManager.getInstance(activity);
-		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		SQLiteDatabase db = dbManager.getReadableDatabase();
 		Cursor cursor = dbManager.queryRowsByPkAndStatus(db, reportId, evidenceType);
 		Logger.logError(getClass(), "URLcount "+cursor.getCount());
 		db.close();
@@ -852,7 +852,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	private Cursor queryReport(int reportId) 
 	{
 		final DbManager dbManager = DbManager.getInstance(activity);
-		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		SQLiteDatabase db = dbManager.getReadableDatabase();
 		Cursor cursor = dbManager.queryTaskByPk(db, reportId);
 		Logger.logError(getClass(), "URLcount "+cursor.getCount());
 		db.close();
@@ -1250,7 +1250,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	private void saveEvidence(ContentValues values,String imageLocation,String mimeType)
 	{
 		DbManager dbManager = DbManager.getInstance(activity);
-		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		SQLiteDatabase db = dbManager.getReadableDatabase();
 		
 		File file = new File(imageLocation);
 		values.put("file_url", imageLocation);

@@ -416,7 +416,7 @@ public class ReportListFragment extends ListFragment {
      */
     private Cursor loadNotes(int report_id) {
         DbManager dbManager = DbManager.getInstance(activity);
-        SQLiteDatabase mDb = dbManager.getReadableDatabase2();
+        SQLiteDatabase mDb = dbManager.getReadableDatabase();
         Cursor mNoteCurson = null;
         mNoteCurson = dbManager.queryReportNotes(mDb, report_id);
         Logger.logInfo(getClass(), "Notes COUNT===>" + mNoteCurson.getCount());
@@ -430,7 +430,7 @@ public class ReportListFragment extends ListFragment {
      */
     private int readAllowNoteFlag(int _report_id) {
         DbManager dbManager = DbManager.getInstance(activity);
-        SQLiteDatabase mDb = dbManager.getReadableDatabase2();
+        SQLiteDatabase mDb = dbManager.getReadableDatabase();
         Cursor cursor = null;
         cursor = dbManager.queryAllowNoteAdd(mDb, reportId);
         if (cursor != null && cursor.getCount() > 0) {
@@ -446,7 +446,7 @@ public class ReportListFragment extends ListFragment {
     private Cursor loadMyReportNotes(int _report_id) {
         DbManager dbManager = DbManager.getInstance(activity);
         Cursor myReportNotesCurson = null;
-        SQLiteDatabase mDb = dbManager.getReadableDatabase2();
+        SQLiteDatabase mDb = dbManager.getReadableDatabase();
         myReportNotesCurson = dbManager.queryReportEvidence(mDb, _report_id);
         Logger.logInfo(getClass(), "Notes COUNT===>" + myReportNotesCurson.getCount());
         mDb.close();

@@ -164,7 +164,7 @@ public class SignatureCaptureFragment extends Activity implements View.OnClickLi
 	 */
 	private long saveEvidence(String fileName) {
 		DbManager manager = DbManager.getInstance(this);
-		SQLiteDatabase database = manager.getWritableDatabase2();
+		SQLiteDatabase database = manager.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		Date date = Calendar.getInstance().getTime();
 		values.put("file_url", fileName);
@@ -190,7 +190,7 @@ public class SignatureCaptureFragment extends Activity implements View.OnClickLi
 	 */
 	private void updateTaskStatus() {
 		DbManager dbManager = DbManager.getInstance(this);
-		SQLiteDatabase database = dbManager.getWritableDatabase2();
+		SQLiteDatabase database = dbManager.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("status", taskStatus.getCODE());
 		values.put("status_name", taskStatus.getVALUE());

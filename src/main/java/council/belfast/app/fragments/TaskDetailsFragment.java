@@ -820,7 +820,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 		Logger.logError(getClass(), "Save Task Details on Back key press//////////////////////");
 
 		DbManager dbManager = DbManager.getInstance(context);
-		SQLiteDatabase database = dbManager.getWritableDatabase2();
+		SQLiteDatabase database = dbManager.getWritableDatabase();
 		ContentValues values = new ContentValues();
 
 		Logger.logError(getClass(), "====Local data===" + localValues);
@@ -1276,7 +1276,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 
 			Logger.logError(getClass(), "---------progress history view----------");
 			DbManager dbManager = DbManager.getInstance(hostActivity);
-			SQLiteDatabase database = dbManager.getReadableDatabase2();
+			SQLiteDatabase database = dbManager.getReadableDatabase();
 			List<Progres> progressList = new ArrayList<Progres>();
 			Cursor c = dbManager.queryTaskProgressByTask(database, "", "", taskId);
 
@@ -1560,7 +1560,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 
 			syncHelper = new ClientParamsLoader(hostActivity);
 
-			SQLiteDatabase mDatabase = mDbManager.getReadableDatabase2();
+			SQLiteDatabase mDatabase = mDbManager.getReadableDatabase();
 			// Without a taskId the map stays empty, so every field shows its fallback.
 			if (taskId != null) {
 				taskInfoMap = mDbManager.queryReportDetailMap(mDatabase, taskId);

@@ -157,7 +157,7 @@ public class TaskListFragment extends ListFragment{
 	private Cursor queryTasks(int type_pk){
 		Cursor cursor=null;
 		DbManager dbManager=DbManager.getInstance(hostActivity);
-		SQLiteDatabase db=dbManager.getReadableDatabase2();
+		SQLiteDatabase db=dbManager.getReadableDatabase();
 		cursor=dbManager.queryTasksByReport(db,null,null,finalStatusCodes,"false",type_pk,0);
 		Logger.logInfo(getClass(), "Task COUNT===>"+cursor.getCount());
 		db.close();

@@ -175,7 +175,7 @@ public class AddOutcomeActivity extends FragmentActivity implements
 
 	private void saveOutcome() {
 		DbManager manager = DbManager.getInstance(this);
-		SQLiteDatabase db = manager.getWritableDatabase2();
+		SQLiteDatabase db = manager.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		Date now = Calendar.getInstance().getTime();
 

@@ -278,7 +278,7 @@ public class AddPhotoActivity extends FragmentActivity {
     private void saveEvidence(ContentValues values, String filePath, String mimeType) {
 
         DbManager manager = DbManager.getInstance(AddPhotoActivity.this);
-        SQLiteDatabase database = manager.getReadableDatabase2();
+        SQLiteDatabase database = manager.getReadableDatabase();
 
         Calendar calendar = Calendar.getInstance();
         Date createdOn = calendar.getTime();
@@ -319,7 +319,7 @@ public class AddPhotoActivity extends FragmentActivity {
     private void saveReportEvidence(ContentValues values, String filePath, String mimeType) {
 
         DbManager manager = DbManager.getInstance(AddPhotoActivity.this);
-        SQLiteDatabase database = manager.getReadableDatabase2();
+        SQLiteDatabase database = manager.getReadableDatabase();
 
         File file = new File(filePath);
 

@@ -307,7 +307,7 @@ public class CalendarViewActivity extends FragmentActivity {
 //Get file, note and task counts
     private Cursor queryFiles(Context ctx, int report_id) {
         DbManager mMcsMobDBHelper = DbManager.getInstance(ctx);
-        SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase2();
+        SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase();
         Cursor fileCursor = mMcsMobDBHelper.queryReportCounts(db, report_id);
         Logger.logError(getClass(), "Files Count: " + fileCursor.getCount());
         // The database is closed before the cursor is returned, so callers get the cursor without
@@ -330,14 +330,14 @@ public class CalendarViewActivity extends FragmentActivity {
                 if (reportIds.endsWith(","))
                     reportIds = reportIds.substring(0, reportIds.length() - 1);
                 DbManager mMcsMobDBHelper = DbManager.getInstance(CalendarViewActivity.this);
-                SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase2();
+                SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase();
                 cursor = mMcsMobDBHelper.queryReportsByIds(db, sortBy, sortOrder, reportIds);
                 Logger.logError(getClass(), "IN MEthod:" + cursor.getCount());
                 db.close();
             }
         } else {
             DbManager mMcsMobDBHelper = DbManager.getInstance(CalendarViewActivity.this);
-            SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase2();
+            SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase();
             cursor = mMcsMobDBHelper.queryReports(db, sortBy, sortOrder, "false", hide, date);
             Logger.logError(getClass(), "SR Count: " + cursor.getCount());
             db.close();
@@ -354,7 +354,7 @@ public class CalendarViewActivity extends FragmentActivity {
             if (!prefs.getString("autoroute_task_ids", "").equals("")) {
                 String taskIds = prefs.getString("autoroute_task_ids", "");
                 DbManager mMcsMobDBHelper = DbManager.getInstance(CalendarViewActivity.this);
-                SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase2();
+                SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase();
                 cursor = mMcsMobDBHelper.queryTasksByIds(db, sortBy, sortOrder, taskIds);
                 db.close();
             }
@@ -370,7 +370,7 @@ public class CalendarViewActivity extends FragmentActivity {
             if (final_statuses.endsWith(","))
                 final_statuses = final_statuses.substring(0, final_statuses.length() - 1);
             DbManager mMcsMobDBHelper = DbManager.getInstance(CalendarViewActivity.this);
-            SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase2();
+            SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase();
             cursor = mMcsMobDBHelper.queryTasks(db, sortBy, sortOrder, final_statuses, "false", hide, date);
             Logger.logInfo(getClass(), "Task COUNT===>" + cursor.getCount());
             db.close();
@@ -380,7 +380,7 @@ public class CalendarViewActivity extends FragmentActivity {
 
     private Cursor queryCases(final Context ctx, final String sortBy, final String sortOrder, int hide, String date) {
         DbManager mMcsMobDBHelper = DbManager.getInstance(CalendarViewActivity.this);
-        SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase2();
+        SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase();
         Cursor cursor = mMcsMobDBHelper.queryReportsByFlag(db, sortBy, sortOrder, hide, date);
         Logger.logError(getClass(), "Case Count: " + cursor.getCount());
         db.close();
@@ -394,13 +394,13 @@ public class CalendarViewActivity extends FragmentActivity {
             if (!prefs.getString("autoroute_asset_ids", "").isEmpty()) {
                 String assetIds = prefs.getString("autoroute_asset_ids", "");
                 DbManager mMcsMobDBHelper = DbManager.getInstance(CalendarViewActivity.this);
-                SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase2();
+                SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase();
                 cursor = mMcsMobDBHelper.queryAssetsByIds(db, sortBy, sortOrder, assetIds, hide);
                 db.close();
             }
         } else {
             DbManager mMcsMobDBHelper = DbManager.getInstance(CalendarViewActivity.this);
-            SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase2();
+            SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase();
             cursor = mMcsMobDBHelper.queryAssetsByFlag(db, sortBy, sortOrder, hide, date);
             Logger.logError(getClass(), "Asset Count: " + cursor.getCount());
             db.close();

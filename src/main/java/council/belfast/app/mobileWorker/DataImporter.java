@@ -202,7 +202,7 @@ public class DataImporter {
         long rowCount = 0;
 
         DbManager db = DbManager.getInstance(mContext);
-        SQLiteDatabase dBase = db.getWritableDatabase2();
+        SQLiteDatabase dBase = db.getWritableDatabase();
 
         // The getter for the list must not return null. The size log below would then throw, and
         // importFile would catch it with nothing stored.
@@ -1580,7 +1580,7 @@ public class DataImporter {
 
     private static Cursor queryNotes(Context mContext) {
         DbManager db = DbManager.getInstance(mContext);
-        SQLiteDatabase dBase = db.getReadableDatabase2();
+        SQLiteDatabase dBase = db.getReadableDatabase();
         Cursor cursor = db.queryTasksByKey(dBase, "1");
         // The count is taken while the handle is still open, because getCount makes the cursor run
         // its query.
@@ -1591,7 +1591,7 @@ public class DataImporter {
 
     private static Cursor queryComments(Context mContext) {
         DbManager db = DbManager.getInstance(mContext);
-        SQLiteDatabase dBase = db.getReadableDatabase2();
+        SQLiteDatabase dBase = db.getReadableDatabase();
         Cursor cursor = db.queryAssetsByKey(dBase, "1");
         Logger.logInfo(DataImporter.class, "Notes COUNT===>" + cursor.getCount());
         dBase.close();
@@ -1600,7 +1600,7 @@ public class DataImporter {
 
     private static Cursor queryOutcomes(Context mContext) {
         DbManager db = DbManager.getInstance(mContext);
-        SQLiteDatabase dBase = db.getReadableDatabase2();
+        SQLiteDatabase dBase = db.getReadableDatabase();
         Cursor cursor = db.queryReportsLikeDisp(dBase, "1");
         Logger.logInfo(DataImporter.class, "Notes COUNT===>" + cursor.getCount());
         dBase.close();
@@ -1609,7 +1609,7 @@ public class DataImporter {
 
     private static Cursor queryTaskProgress(Context mContext) {
         DbManager db = DbManager.getInstance(mContext);
-        SQLiteDatabase dBase = db.getReadableDatabase2();
+        SQLiteDatabase dBase = db.getReadableDatabase();
         Cursor cursor = db.queryByKey(dBase, "1");
         Logger.logInfo(DataImporter.class, "Task Progress COUNT===>" + cursor.getCount());
         dBase.close();
@@ -1618,7 +1618,7 @@ public class DataImporter {
 
     private static Cursor queryTasks(Context mContext) {
         DbManager db = DbManager.getInstance(mContext);
-        SQLiteDatabase dBase = db.getReadableDatabase2();
+        SQLiteDatabase dBase = db.getReadableDatabase();
         Cursor cursor = db.queryOwnersByKey(dBase, "1");
         Logger.logInfo(DataImporter.class, "Task COUNT===>" + cursor.getCount());
         dBase.close();
@@ -1627,7 +1627,7 @@ public class DataImporter {
 
     private static Cursor queryAssets(Context mContext) {
         DbManager db = DbManager.getInstance(mContext);
-        SQLiteDatabase dBase = db.getReadableDatabase2();
+        SQLiteDatabase dBase = db.getReadableDatabase();
         Cursor cursor = db.queryRowsByKey(dBase, "1");
         Logger.logInfo(DataImporter.class, "Task COUNT===>" + cursor.getCount());
         dBase.close();

@@ -354,7 +354,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
      */
     void updatePriority(PRIORITY priority) {
         DbManager dbManager = DbManager.getInstance(this);
-        SQLiteDatabase db = dbManager.getWritableDatabase2();
+        SQLiteDatabase db = dbManager.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("sync_status", "1");
         cv.put("priority", priority.getCODE());
@@ -398,7 +398,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
      */
     final void updateReportStatus(String srStatusNew, String srStatusOld, String lifeCycleID, String isFinal, String statusName, int fromScreen) {
         DbManager dbManager = DbManager.getInstance(this);
-        SQLiteDatabase db = dbManager.getWritableDatabase2();
+        SQLiteDatabase db = dbManager.getWritableDatabase();
         ContentValues cv = new ContentValues();
         // Only the caseType path marks the row sync_status "1". The serviceRequestType path reaches
         // here only after the server has accepted the change.
@@ -674,7 +674,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
      */
     void updateAssetStatus(ASSET_STATUS assetStatus) {
         DbManager dbManager = DbManager.getInstance(this);
-        SQLiteDatabase db = dbManager.getWritableDatabase2();
+        SQLiteDatabase db = dbManager.getWritableDatabase();
         ContentValues cv = new ContentValues();
         /*Update Sync status column*/
         cv.put("sync_status", "1");
@@ -695,7 +695,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
     private Cursor queryReport(int taskId) {
         Logger.logError(getClass(), "SR Details Reporti ID:" + taskId);
         DbManager dbManager = DbManager.getInstance(this);
-        return dbManager.queryReportsByTask(dbManager.getReadableDatabase2(), taskId);
+        return dbManager.queryReportsByTask(dbManager.getReadableDatabase(), taskId);
     }
 
     /**
@@ -947,7 +947,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
     private Cursor queryAssetReport(int assetId) {
         Logger.logError(getClass(), "SR Details Reporti ID:" + assetId);
         DbManager dbManager = DbManager.getInstance(this);
-        return dbManager.queryReportsByOwner(dbManager.getReadableDatabase2(), assetId);
+        return dbManager.queryReportsByOwner(dbManager.getReadableDatabase(), assetId);
     }
 
 }

@@ -307,7 +307,7 @@ public class ExpressWorkerActivity extends android.support.v4.app.FragmentActivi
      */
     void deleteTask(int reportId) {
         DbManager dbManager = DbManager.getInstance(this);
-        SQLiteDatabase db = dbManager.getWritableDatabase2();
+        SQLiteDatabase db = dbManager.getWritableDatabase();
         dbManager.deleteTaskRows(db, new String[]{reportId + ""});
         db.close();
         loadData(false);
@@ -345,7 +345,7 @@ public class ExpressWorkerActivity extends android.support.v4.app.FragmentActivi
         Cursor cursor;
 
         DbManager dbManager = DbManager.getInstance(this);
-        SQLiteDatabase db = dbManager.getReadableDatabase2();
+        SQLiteDatabase db = dbManager.getReadableDatabase();
         cursor = dbManager.queryTasks(db, null, "DESC", finalCodes, "false", 0, null);
         Logger.logInfo(getClass(), "Task COUNT===>" + cursor.getCount());
         db.close();

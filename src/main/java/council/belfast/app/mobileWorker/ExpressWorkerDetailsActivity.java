@@ -325,7 +325,7 @@ public class ExpressWorkerDetailsActivity extends android.support.v4.app.Fragmen
         Logger.logError(getClass(), "SR Details Reporti ID:" + reportId);
 
         DbManager dbManager = DbManager.getInstance(this);
-        SQLiteDatabase db = dbManager.getReadableDatabase2();
+        SQLiteDatabase db = dbManager.getReadableDatabase();
         cursor = dbManager.queryReportsByAsset(db, reportId);
         return cursor;
     }

@@ -520,7 +520,7 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWork
     private Cursor queryNotes(int reportId) {
 
         DbManager dbMGR = DbManager.getInstance(activity);
-        SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase2();
+        SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase();
         Cursor cr = dbMGR.queryReportNotes(dbReadFhrs, reportId);
         Logger.logInfo(getClass(), "Notes COUNT===>" + cr.getCount());
         dbReadFhrs.close();
@@ -531,7 +531,7 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWork
     private Cursor queryServiceRequests(int assetId3) {
         Logger.logError(getClass(), "SR Details Reporti ID:" + assetId3);
         DbManager dbMGR = DbManager.getInstance(activity);
-        SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase2();
+        SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase();
         Cursor cr = dbMGR.queryReportsByOwner(dbReadFhrs, assetId3);
 
         return cr;
@@ -539,7 +539,7 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWork
 
     private Cursor queryTasks(int assetId) {
         DbManager dbMGR = DbManager.getInstance(activity);
-        SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase2();
+        SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase();
         Cursor cr = dbMGR.queryAssetRows(dbReadFhrs, assetId);
         Logger.logInfo(getClass(), "Notes COUNT===>" + cr.getCount());
         dbReadFhrs.close();
@@ -549,7 +549,7 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWork
 
     private Cursor queryOutcomes(int reportId) {
         DbManager dbMGR = DbManager.getInstance(activity);
-        SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase2();
+        SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase();
         Cursor cr = dbMGR.queryOutcomes(dbReadFhrs, reportId);
         Logger.logInfo(getClass(), "Notes COUNT===>" + cr.getCount());
         dbReadFhrs.close();

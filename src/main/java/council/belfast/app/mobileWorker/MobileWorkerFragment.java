@@ -349,7 +349,7 @@ public class MobileWorkerFragment extends Fragment implements MobileWorkerSync.S
 	 */
 	private Cursor queryFiles(int reportId, String tab) {
 		DbManager manager = DbManager.getInstance(activity);
-		SQLiteDatabase database = manager.getReadableDatabase2();
+		SQLiteDatabase database = manager.getReadableDatabase();
 		Cursor queryFiles = manager.queryRowsByPkAndType(database, reportId, tab);
 		Logger.logError(getClass(), "FIles Count for task id: " + reportId + ":" + queryFiles.getCount());
 
@@ -367,7 +367,7 @@ public class MobileWorkerFragment extends Fragment implements MobileWorkerSync.S
 		// The returned cursor is positioned before its first row; bindDates moves it.
 		Logger.logError(getClass(), "SR Details Reporti ID:" + sr_id);
 		DbManager manager = DbManager.getInstance(activity);
-		SQLiteDatabase database = manager.getReadableDatabase2();
+		SQLiteDatabase database = manager.getReadableDatabase();
 		Cursor taskQuery = manager.queryReportsByAsset(database, sr_id);
 		Logger.logError(getClass(), "Task Cursor Size:" + taskQuery.getCount());
 		return taskQuery;
@@ -401,7 +401,7 @@ public class MobileWorkerFragment extends Fragment implements MobileWorkerSync.S
 	 */
 	void saveField(String value, TextView view) {
 		DbManager manager = DbManager.getInstance(activity);
-		SQLiteDatabase database = manager.getWritableDatabase2();
+		SQLiteDatabase database = manager.getWritableDatabase();
 
 		ContentValues contentValues = new ContentValues();
 

@@ -989,7 +989,7 @@ public class MobileWorkerHomeFragment extends Fragment
 	final void markAllReportsFinal() {
 
 		DbManager db = DbManager.getInstance(context);
-		SQLiteDatabase idb = db.getWritableDatabase2();
+		SQLiteDatabase idb = db.getWritableDatabase();
 
 		Cursor reportCursor = db.queryReports(idb, null, null, "false", 0, null);
 		Logger.logInfo(getClass(), "Count" + reportCursor.getColumnCount());
@@ -1021,7 +1021,7 @@ public class MobileWorkerHomeFragment extends Fragment
 	final void rejectAllTasks() {
 
 		DbManager db = DbManager.getInstance(context);
-		SQLiteDatabase idb = db.getWritableDatabase2();
+		SQLiteDatabase idb = db.getWritableDatabase();
 		Cursor tasksCursor = db.queryOpenTaskIds(idb, null, null,
 				finalTaskCodes);
 		Logger.logInfo(getClass(), "Count" + tasksCursor.getColumnCount());
@@ -1105,7 +1105,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 		Cursor newCursor = null;
 		DbManager dbHelper = DbManager.getInstance(context);
-		SQLiteDatabase idb = dbHelper.getWritableDatabase2();
+		SQLiteDatabase idb = dbHelper.getWritableDatabase();
 		Logger.logError(getClass(), "Selected Section:" + subParam.getSP_CODE());
 		// The search text ends up inside a quoted SQL literal, so single quotes are doubled
 		if (subParam.getSP_CODE().equalsIgnoreCase("SERVICE_REQUEST")) {
@@ -1173,7 +1173,7 @@ public class MobileWorkerHomeFragment extends Fragment
 			String orderType, int isFlagged) {
 
 		DbManager dbHelper = DbManager.getInstance(this.context);
-		SQLiteDatabase idb = dbHelper.getReadableDatabase2();
+		SQLiteDatabase idb = dbHelper.getReadableDatabase();
 
 		Cursor caseCursor = dbHelper.queryReportsByFlag(idb, sortColumn,
 				orderType, isFlagged, null);
@@ -1191,7 +1191,7 @@ public class MobileWorkerHomeFragment extends Fragment
 			if (!prefs.getString("autoroute_asset_ids", "").isEmpty()) {
 				String asset_ids = prefs.getString("autoroute_asset_ids", "");
 				DbManager dbHelper = DbManager.getInstance(this.context);
-				SQLiteDatabase idb = dbHelper.getReadableDatabase2();
+				SQLiteDatabase idb = dbHelper.getReadableDatabase();
 
 				assetCursor = dbHelper.queryAssetsByIds(idb,
 						asset_sort_key, orderType, asset_ids, isFlagged);
@@ -1199,7 +1199,7 @@ public class MobileWorkerHomeFragment extends Fragment
 			} else {
 
 				DbManager dbHelper = DbManager.getInstance(this.context);
-				SQLiteDatabase idb = dbHelper.getReadableDatabase2();
+				SQLiteDatabase idb = dbHelper.getReadableDatabase();
 
 				assetCursor = dbHelper.queryAssetsByFlag(idb,
 						asset_sort_key, orderType, isFlagged, null);
@@ -1210,7 +1210,7 @@ public class MobileWorkerHomeFragment extends Fragment
 			}
 		} else {
 			DbManager dbHelper = DbManager.getInstance(this.context);
-			SQLiteDatabase idb = dbHelper.getReadableDatabase2();
+			SQLiteDatabase idb = dbHelper.getReadableDatabase();
 
 			assetCursor = dbHelper.queryAssetsByFlag(idb, asset_sort_key, orderType,
 					isFlagged, null);
@@ -1240,7 +1240,7 @@ public class MobileWorkerHomeFragment extends Fragment
 				}
 
 				DbManager dbHelper = DbManager.getInstance(this.context);
-				SQLiteDatabase idb = dbHelper.getReadableDatabase2();
+				SQLiteDatabase idb = dbHelper.getReadableDatabase();
 
 				srCursor = dbHelper.queryReportsByIds(idb, sortColumn,
 						orderType, reportIds);
@@ -1250,7 +1250,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 			} else {
 				DbManager dbHelper = DbManager.getInstance(this.context);
-				SQLiteDatabase idb = dbHelper.getReadableDatabase2();
+				SQLiteDatabase idb = dbHelper.getReadableDatabase();
 
 				srCursor = dbHelper.queryReports(idb, sortColumn,
 						orderType, "false", isFlagged, null);
@@ -1260,7 +1260,7 @@ public class MobileWorkerHomeFragment extends Fragment
 			}
 		} else {
 			DbManager dbHelper = DbManager.getInstance(this.context);
-			SQLiteDatabase idb = dbHelper.getReadableDatabase2();
+			SQLiteDatabase idb = dbHelper.getReadableDatabase();
 
 			srCursor = dbHelper.queryReports(idb, sortColumn,
 					orderType, "false", isFlagged, null);
@@ -1284,7 +1284,7 @@ public class MobileWorkerHomeFragment extends Fragment
 			if (!prefs.getString("autoroute_task_ids", "").equals("")) {
 				taskIds = prefs.getString("autoroute_task_ids", "");
 				DbManager dbHelper = DbManager.getInstance(this.context);
-				SQLiteDatabase idb = dbHelper.getReadableDatabase2();
+				SQLiteDatabase idb = dbHelper.getReadableDatabase();
 
 				taskCursor = dbHelper.queryTasksByIds(idb, sortColumn, orderType,
 						taskIds);
@@ -1306,7 +1306,7 @@ public class MobileWorkerHomeFragment extends Fragment
 							.substring(0, finalCodes.length() - 1);
 				}
 				DbManager dbHelper = DbManager.getInstance(this.context);
-				SQLiteDatabase idb = dbHelper.getReadableDatabase2();
+				SQLiteDatabase idb = dbHelper.getReadableDatabase();
 
 				taskCursor = dbHelper.queryTasks(idb, sortColumn,
 						orderType, finalCodes, "false", isFlagged, null);
@@ -1331,7 +1331,7 @@ public class MobileWorkerHomeFragment extends Fragment
 						.substring(0, finalCodes.length() - 1);
 			}
 			DbManager dbHelper = DbManager.getInstance(this.context);
-			SQLiteDatabase idb = dbHelper.getReadableDatabase2();
+			SQLiteDatabase idb = dbHelper.getReadableDatabase();
 
 			taskCursor = dbHelper.queryTasks(idb, sortColumn,
 					orderType, finalCodes, "false", isFlagged, null);
@@ -1353,7 +1353,7 @@ public class MobileWorkerHomeFragment extends Fragment
 			int idForeignServiceRequest) {
 
 		DbManager dbHelper = DbManager.getInstance(this.context);
-		SQLiteDatabase idb = dbHelper.getReadableDatabase2();
+		SQLiteDatabase idb = dbHelper.getReadableDatabase();
 
 		Cursor cursor = dbHelper.queryReportCounts(idb,
 				idForeignServiceRequest);
@@ -1833,7 +1833,7 @@ public class MobileWorkerHomeFragment extends Fragment
 	 */
 	void markReportFinal(int reportId) {
 		DbManager dbHelper = DbManager.getInstance(this.context);
-		SQLiteDatabase idb = dbHelper.getWritableDatabase2();
+		SQLiteDatabase idb = dbHelper.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
 		values.put("is_final", "true");
@@ -1851,7 +1851,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 	void markTaskFinal(int taskId) {
 		DbManager dbHelper = DbManager.getInstance(this.context);
-		SQLiteDatabase idb = dbHelper.getWritableDatabase2();
+		SQLiteDatabase idb = dbHelper.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
 		values.put("is_final", "true");
@@ -1869,7 +1869,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 	private void setReportFlag(int reportId, int flagValue) {
 		DbManager dbHelper = DbManager.getInstance(this.context);
-		SQLiteDatabase idb = dbHelper.getWritableDatabase2();
+		SQLiteDatabase idb = dbHelper.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
 		values.put("flag", flagValue);
@@ -1882,7 +1882,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 	private void setTaskFlag(int reportId, int flagValue) {
 		DbManager dbHelper = DbManager.getInstance(this.context);
-		SQLiteDatabase idb = dbHelper.getWritableDatabase2();
+		SQLiteDatabase idb = dbHelper.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
 		values.put("flag", flagValue);
@@ -1895,7 +1895,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 	private void setAssetFlag(int reportId, int flagValue) {
 		DbManager dbHelper = DbManager.getInstance(this.context);
-		SQLiteDatabase idb = dbHelper.getWritableDatabase2();
+		SQLiteDatabase idb = dbHelper.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
 		values.put("flag", flagValue);
@@ -1923,7 +1923,7 @@ public class MobileWorkerHomeFragment extends Fragment
 	 */
 	void removeReports(int reportId) {
 		DbManager dbHelper = DbManager.getInstance(this.context);
-		SQLiteDatabase idb = dbHelper.getWritableDatabase2();
+		SQLiteDatabase idb = dbHelper.getWritableDatabase();
 		dbHelper.deleteReportRows(idb,
 				new String[] { "" + reportId });
 		idb.close();
@@ -1932,7 +1932,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 	void removeTasks(int taskIds) {
 		DbManager dbHelper = DbManager.getInstance(this.context);
-		SQLiteDatabase idb = dbHelper.getWritableDatabase2();
+		SQLiteDatabase idb = dbHelper.getWritableDatabase();
 		dbHelper.deleteTaskRows(idb, new String[] { ""
 				+ taskIds });
 		idb.close();

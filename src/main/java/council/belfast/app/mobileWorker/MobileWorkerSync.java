@@ -266,7 +266,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
 
 		ArrayList<EvidenceImagePaths> imagePathList = new ArrayList<EvidenceImagePaths>();
 		DbManager dbManager = DbManager.getInstance(MCSApplication.appContext);
-		SQLiteDatabase db2 = dbManager.getReadableDatabase2();
+		SQLiteDatabase db2 = dbManager.getReadableDatabase();
 		Cursor cursorensv = dbManager.queryEvidenceAll(db2);
 		Cursor imagesCursor  = dbManager.queryNoteAll(db2);
 		Logger.logError(getClass(), "imagesCursor siizeeeeee" + cursorensv.getCount());
@@ -544,7 +544,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
 	private ArrayList<Integer> getLocalReportIds(){
 		Logger.logError(getClass(), "---------getReject Report IDS----------");
 		DbManager dbManager = DbManager.getInstance(MCSApplication.appContext);
-		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		SQLiteDatabase db = dbManager.getReadableDatabase();
 		Cursor cursor = dbManager.queryReportIds(db, null, null);
 		Logger.logInfo(getClass(),"Count"+cursor.getColumnCount());
 		ArrayList<Integer> reportIds = new ArrayList<Integer>();
@@ -560,7 +560,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
 	
 	private ArrayList<Integer> getLocalTaskIds(){
 		DbManager dbManager = DbManager.getInstance(MCSApplication.appContext);
-		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		SQLiteDatabase db = dbManager.getReadableDatabase();
 		Cursor cursor = dbManager.queryTaskIds(db, null, null);
 		Logger.logInfo(getClass(),"Count"+cursor.getColumnCount());
 		ArrayList<Integer> taskIds = new ArrayList<Integer>();
@@ -574,7 +574,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
 
 	private ArrayList<Integer> getLocalAssetIds(){
 		DbManager dbManager = DbManager.getInstance(MCSApplication.appContext);
-		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		SQLiteDatabase db = dbManager.getReadableDatabase();
 		Cursor cursor = dbManager.queryAssetIds(db, null, null);
 		Logger.logInfo(getClass(),"Count"+cursor.getColumnCount());
 		ArrayList<Integer> assetIds = new ArrayList<Integer>();
@@ -590,7 +590,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
 	private ArrayList<Integer> getRejectReportIds(){
 		Logger.logError(getClass(), "---------getReject Report IDS----------");
 		DbManager dbManager = DbManager.getInstance(MCSApplication.appContext);
-		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		SQLiteDatabase db = dbManager.getReadableDatabase();
 		Cursor cursor = dbManager.queryFinalReportIds(db, null, null);
 		Logger.logInfo(getClass(),"Count"+cursor.getColumnCount());
 		ArrayList<Integer> reportIds = new ArrayList<Integer>();
@@ -891,7 +891,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
 				SQLiteDatabase db = null;
 				try {
 					dbManager = DbManager.getInstance(MCSApplication.appContext);
-					db = dbManager.getWritableDatabase2();
+					db = dbManager.getWritableDatabase();
 					dbManager.clearTasks(db);
 					dbManager.deleteNoteRows(db);
 					dbManager.countDeletedProgress(db);
@@ -952,7 +952,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
 									}
 									Logger.logError(getClass(), "Report Ids to be delted:"+reportIds);
 									Logger.logError(getClass(), "Task Ids to be delted:"+taskIds);
-									db = dbManager.getWritableDatabase2();
+									db = dbManager.getWritableDatabase();
 									dbManager.deleteReports(db, reportIds, null);
 									dbManager.deleteTasks(db, taskIds, null);
 									db.close();

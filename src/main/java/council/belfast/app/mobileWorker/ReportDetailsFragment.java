@@ -431,7 +431,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
     private Cursor queryQuestions(int reportId) {
         Logger.logError(getClass(), "Reporti ID:" + reportId);
         DbManager db = DbManager.getInstance(activity);
-        SQLiteDatabase dbInstance = db.getReadableDatabase2();
+        SQLiteDatabase dbInstance = db.getReadableDatabase();
         Cursor cursor = db.queryReportsByRef(dbInstance, reportId);
         Logger.logInfo(getClass(), "Questions COUNT===>" + cursor.getCount());
         dbInstance.close();
@@ -441,7 +441,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
     private Cursor queryServiceRequest(int reportId) {
         Logger.logError(getClass(), "SR Details Reporti ID:" + reportId);
         DbManager db = DbManager.getInstance(activity);
-        SQLiteDatabase dbInstance = db.getReadableDatabase2();
+        SQLiteDatabase dbInstance = db.getReadableDatabase();
         Cursor cursor = db.queryReportsByTask(dbInstance, reportId);
         return cursor;
     }
@@ -449,7 +449,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
     private Cursor queryAsset(int recordId) {
         Logger.logError(getClass(), "SR Details Reporti ID:" + recordId);
         DbManager db = DbManager.getInstance(activity);
-        SQLiteDatabase dbInstance = db.getReadableDatabase2();
+        SQLiteDatabase dbInstance = db.getReadableDatabase();
         Cursor cursor = db.queryReportsByOwner(dbInstance, recordId);
         return cursor;
     }
@@ -457,7 +457,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
     private Cursor queryAssetAddresses(int recordId) {
         Logger.logError(getClass(), "SR Details Reporti ID:" + recordId);
         DbManager db = DbManager.getInstance(activity);
-        SQLiteDatabase dbInstance = db.getReadableDatabase2();
+        SQLiteDatabase dbInstance = db.getReadableDatabase();
         // This uses the same DbQueries code that MapOpenListener passes to the map as TYPE.
         Cursor cursor = db.queryByTwoIdsAlt(dbInstance, recordId, DbQueries.assetType);
         return cursor;
@@ -469,7 +469,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
      */
     private Cursor queryRequestFiles(int reportId, String type_pk){
         DbManager db = DbManager.getInstance(activity);
-        SQLiteDatabase dbInstance = db.getReadableDatabase2();
+        SQLiteDatabase dbInstance = db.getReadableDatabase();
         Cursor cursorFile = db.queryRowsByPkAndStatus(dbInstance, reportId, type_pk);
         Logger.logError(getClass(), "URLcount " + cursorFile.getCount());
         dbInstance.close();
@@ -480,7 +480,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
     /* Get file uploads for asset tasks. */
     private Cursor queryAssetFiles(int recordId, String type1){
         DbManager db = DbManager.getInstance(activity);
-        SQLiteDatabase dbInstance = db.getReadableDatabase2();
+        SQLiteDatabase dbInstance = db.getReadableDatabase();
         Cursor cursorFile = db.queryRowsByPkAndType(dbInstance, recordId, type1);
         Logger.logError(getClass(), "URLcount " + cursorFile.getCount());
         dbInstance.close();

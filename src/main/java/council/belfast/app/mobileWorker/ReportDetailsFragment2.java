@@ -581,7 +581,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 	private Cursor queryTasks(int reportId) {
 
 		DbManager mDbManager = DbManager.getInstance(activity);
-		SQLiteDatabase db = mDbManager.getReadableDatabase2();
+		SQLiteDatabase db = mDbManager.getReadableDatabase();
 		Cursor cursor = mDbManager.queryTasksByReport(db,null, null, finalStatusCodes, "false",reportId, 0 );
 		Logger.logInfo(getClass(), "Task COUNT===>" + cursor.getCount());
 		db.close();
@@ -594,7 +594,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 	private Cursor queryAssets(int reportId)
 	{
 		DbManager mDbManager = DbManager.getInstance(activity);
-		SQLiteDatabase db = mDbManager.getReadableDatabase2();
+		SQLiteDatabase db = mDbManager.getReadableDatabase();
 		Cursor cursor = mDbManager.queryAssetById(db, reportId);
 		Logger.logInfo(getClass(), "Asset COUNT===>" + cursor.getCount());
 		db.close();
@@ -605,7 +605,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 	{
 
 		DbManager mDbManager = DbManager.getInstance(activity);
-		SQLiteDatabase db = mDbManager.getReadableDatabase2();
+		SQLiteDatabase db = mDbManager.getReadableDatabase();
 		Cursor cursor = mDbManager.queryReportOwnerById(db, reportId);
 		Logger.logInfo(getClass(), "Asset COUNT===>" + cursor.getCount());
 		db.close();
@@ -619,7 +619,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 	{
 
 		DbManager mDbManager = DbManager.getInstance(activity);
-		SQLiteDatabase db = mDbManager.getReadableDatabase2();
+		SQLiteDatabase db = mDbManager.getReadableDatabase();
 		Cursor cursor = mDbManager.queryTypeNotes(db,reportId);
 		Logger.logInfo(getClass(), "Notes COUNT===>" + cursor.getCount());
 		db.close();
@@ -632,7 +632,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 	private Cursor queryRelationships(int reportId)
 	{
 		DbManager mDbManager = DbManager.getInstance(activity);
-		SQLiteDatabase db = mDbManager.getReadableDatabase2();
+		SQLiteDatabase db = mDbManager.getReadableDatabase();
 		Cursor cursor = mDbManager.queryAssetLocations(db, reportId);
 		Logger.logInfo(getClass(), "Notes COUNT===>" + cursor.getCount());
 		db.close();

@@ -297,7 +297,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
 
   private Cursor queryTaskForms(int taskId) {
     DbManager dbManager = DbManager.getInstance(activity);
-    SQLiteDatabase db = dbManager.getReadableDatabase2();
+    SQLiteDatabase db = dbManager.getReadableDatabase();
     Cursor result = dbManager.queryTaskRowsByTask(db, taskId);
     Logger.logInfo(getClass(), "Task forms count===>" + result.getCount());
     db.close();
@@ -309,7 +309,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
    */
   Cursor queryTaskFormsByType(int formId) {
     DbManager dbManager = DbManager.getInstance(activity);
-    SQLiteDatabase db = dbManager.getReadableDatabase2();
+    SQLiteDatabase db = dbManager.getReadableDatabase();
     Cursor result = dbManager.queryTaskRowsByForm(db, formId);
     Logger.logInfo(getClass(), "Task forms count===>" + result.getCount());
     db.close();
@@ -318,7 +318,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
 
   private Cursor queryOwners(int taskId) {
     DbManager dbManager = DbManager.getInstance(activity);
-    SQLiteDatabase db = dbManager.getReadableDatabase2();
+    SQLiteDatabase db = dbManager.getReadableDatabase();
     Cursor result = dbManager.queryOwnerById(db, taskId);
     Logger.logInfo(getClass(), "Owners COUNT===>" + result.getCount());
     db.close();
@@ -421,7 +421,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
    */
   private Cursor queryNotes() {
     DbManager dbManager = DbManager.getInstance(activity);
-    SQLiteDatabase db = dbManager.getReadableDatabase2();
+    SQLiteDatabase db = dbManager.getReadableDatabase();
     Cursor result = dbManager.queryAssetLocations(db, 0);
     Logger.logInfo(getClass(), "Notes COUNT===>" + result.getCount());
     db.close();

@@ -368,7 +368,7 @@ public class SrDetailsPageFragment extends Fragment implements
 		Logger.logError(getClass(), "Task ID:" + reportId);
 		DbManager manager = DbManager.getInstance(hostActivity);
 
-		SQLiteDatabase db = manager.getReadableDatabase2();
+		SQLiteDatabase db = manager.getReadableDatabase();
 
 		Cursor cursor = manager.queryByTwoIdsAlt2(db, reportId, assetType);
 		return cursor;
@@ -386,7 +386,7 @@ public class SrDetailsPageFragment extends Fragment implements
 		Logger.logError(getClass(), "SR Details Reporti ID:" + taskId);
 		DbManager manager = DbManager.getInstance(hostActivity);
 
-		SQLiteDatabase db = manager.getReadableDatabase2();
+		SQLiteDatabase db = manager.getReadableDatabase();
 
 		Cursor cursor = manager.queryReportsByAsset(db, taskId);
 		Logger.logError(getClass(), "Task Cursor Size:" + cursor.getCount());
@@ -399,7 +399,7 @@ public class SrDetailsPageFragment extends Fragment implements
 		Logger.logError(getClass(), "Address size:" + tskId);
 		DbManager manager = DbManager.getInstance(hostActivity);
 
-		SQLiteDatabase db = manager.getReadableDatabase2();
+		SQLiteDatabase db = manager.getReadableDatabase();
 
 		// The addresses and the notes both use taskType together with the task id, but through
 		// different query methods.

@@ -338,7 +338,7 @@ public class SrDetailsPageOneFragment extends Fragment{
     private Cursor queryQuestions(int reportId) {
 		 Logger.logError(getClass(), "Reporti ID:" + reportId);
         DbManager dbManager = DbManager.getInstance(activity);
-        SQLiteDatabase db = dbManager.getReadableDatabase2();
+        SQLiteDatabase db = dbManager.getReadableDatabase();
         Cursor questionsCursor = dbManager.queryReportsByRef(db, reportId);
         Logger.logInfo(this.getClass(), "Questions COUNT===>" + questionsCursor.getCount());
         db.close();
@@ -347,7 +347,7 @@ public class SrDetailsPageOneFragment extends Fragment{
     private Cursor queryDetails(int reportId) {
         Logger.logError(getClass(), "SR Details Reporti ID:" + reportId);
         DbManager dbManager = DbManager.getInstance(activity);
-        SQLiteDatabase db = dbManager.getReadableDatabase2();
+        SQLiteDatabase db = dbManager.getReadableDatabase();
 
         return dbManager.queryReportsByTask(db, reportId);
     }
@@ -358,7 +358,7 @@ public class SrDetailsPageOneFragment extends Fragment{
     private Cursor queryUrls(int reportId, String googlePlayID) {
 
         DbManager dbManager = DbManager.getInstance(activity);
-        SQLiteDatabase db = dbManager.getReadableDatabase2();
+        SQLiteDatabase db = dbManager.getReadableDatabase();
         Cursor cursor = dbManager.queryRowsByPkAndStatus(db, reportId,
                 googlePlayID);
         Logger.logError(getClass(), "URLcount " + cursor.getCount());

@@ -403,7 +403,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
     private Cursor loadReport(int reportId) {
         Logger.logError(this.getClass(),"SR Details Reporti ID:"+reportId);
         DbManager dbManager =DbManager.getInstance(this);
-        Cursor cursor = dbManager.queryReportsByAsset(dbManager.getReadableDatabase2(),reportId);
+        Cursor cursor = dbManager.queryReportsByAsset(dbManager.getReadableDatabase(),reportId);
         return cursor;
 
     }
@@ -548,7 +548,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
     void changePriority(TASK_PRIORITY priority) {
         pagerAdapter.notifyDataSetChanged();
         DbManager dbManager=DbManager.getInstance(this);
-        SQLiteDatabase db=dbManager.getWritableDatabase2();
+        SQLiteDatabase db=dbManager.getWritableDatabase();
         ContentValues cv=new ContentValues();
         cv.put("priority",priority.getCODE());
         cv.put("priority_name",priority.getVALUE());
@@ -580,7 +580,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
     void changeProgress(TASK_PROGRESS progress)  {
         pagerAdapter.notifyDataSetChanged();
         DbManager dbManager=DbManager.getInstance(this);
-        SQLiteDatabase db=dbManager.getWritableDatabase2();
+        SQLiteDatabase db=dbManager.getWritableDatabase();
         ContentValues cv=new ContentValues();
         cv.put("per_complete",progress.getCODE());
         Logger.logError(getClass(),""+progress.getVALUE());
@@ -608,7 +608,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
     private void saveStatus(TASK_STATU status) {
         pagerAdapter.notifyDataSetChanged();
         DbManager dbManager=DbManager.getInstance(this);
-        SQLiteDatabase db=dbManager.getWritableDatabase2();
+        SQLiteDatabase db=dbManager.getWritableDatabase();
         ContentValues cv=new ContentValues();
         cv.put("status",status.getCODE());
         cv.put("status_name",status.getVALUE());

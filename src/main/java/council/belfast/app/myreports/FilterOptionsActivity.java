@@ -139,7 +139,7 @@ public class FilterOptionsActivity extends android.support.v4.app.FragmentActivi
             Logger.logError(getClass(), "edit text Clicked: " + ((CustomEditText) buttonArg).getI_CODE());
             final CustomEditText customEditText = (CustomEditText) buttonArg;
             dbHelper = DbManager.getInstance(this);
-            SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase2();
+            SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
             Cursor cursor = null;
             // Queries the distinct values of the column named by the field's I_CODE, so the field
             // code must be a real column name.

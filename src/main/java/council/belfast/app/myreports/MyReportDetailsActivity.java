@@ -377,7 +377,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
     // the report row for the Report_ID extra
     private Cursor queryReport() {
         DbManager dbManager = DbManager.getInstance(this);
-        SQLiteDatabase database = dbManager.getReadableDatabase2();
+        SQLiteDatabase database = dbManager.getReadableDatabase();
         Cursor c = null;
         Bundle extras = getIntent().getExtras();
         Logger.logError(getClass(), "Report ID: " + extras.getInt("Report_ID"));
@@ -556,7 +556,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 
         DbManager dbManager = DbManager
                 .getInstance(this);
-        Cursor c=dbManager.queryTaskReports(dbManager.getReadableDatabase2(),id);
+        Cursor c=dbManager.queryTaskReports(dbManager.getReadableDatabase(),id);
         Logger.logInfo(getClass(), "Questions COUNT===>" + c.getCount());
         return c;
 
@@ -566,7 +566,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 
         DbManager dbManager = DbManager
                 .getInstance(this);
-        SQLiteDatabase database = dbManager.getReadableDatabase2();
+        SQLiteDatabase database = dbManager.getReadableDatabase();
         Cursor c=dbManager.queryReportEvidence(database,id);
         Logger.logInfo(getClass(), "Notes COUNT===>" + c.getCount());
         database.close();
@@ -579,7 +579,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 
         DbManager dbManager = DbManager
                 .getInstance(this);
-        SQLiteDatabase database = dbManager.getReadableDatabase2();
+        SQLiteDatabase database = dbManager.getReadableDatabase();
         Cursor c=dbManager.queryReportHistory(database, id);
         Logger.logInfo(getClass(), "Location COUNT===>" + c.getCount());
         database.close();
@@ -591,7 +591,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
     private Cursor queryEvidenceUrls(int id,String sql) {
 
         DbManager mDbManager=DbManager.getInstance(this);
-        SQLiteDatabase db=mDbManager.getReadableDatabase2();
+        SQLiteDatabase db=mDbManager.getReadableDatabase();
         Cursor c = mDbManager.queryRowsByPkAndValue(db, id, sql);
         Logger.logError(getClass(),"URLcount "+c.getCount());
         db.close();
@@ -601,7 +601,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
     private Cursor queryEvidence(int id,String sql) {
 
         DbManager mDbManager=DbManager.getInstance(this);
-        SQLiteDatabase db=mDbManager.getReadableDatabase2();
+        SQLiteDatabase db=mDbManager.getReadableDatabase();
         Cursor c = mDbManager.queryRowsByPkAndKind(db, id, sql);
         Logger.logError(getClass(),"URLcount "+c.getCount());
         db.close();

@@ -631,7 +631,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 			Logger.logError(getClass(), "Final Query STring:"
 					+ whereQuery.toString());
 
-			SQLiteDatabase db = reportDbHelper.getReadableDatabase2();
+			SQLiteDatabase db = reportDbHelper.getReadableDatabase();
 			reportCursor = null;
 			reportCursor = reportDbHelper.queryMrReportsWhere(db,
 					reportSortOptions.get(sortIndex).getSP_CODE(),
@@ -652,7 +652,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 				reportAdapter.notifyDataSetChanged();
 			}
 		} else {
-			SQLiteDatabase db = reportDbHelper.getReadableDatabase2();
+			SQLiteDatabase db = reportDbHelper.getReadableDatabase();
 			String tableName = "";
 			String columnName = reportSortOptions.get(sortIndex).getSP_CODE();
 
@@ -768,7 +768,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 			Logger.logError(getClass(), "Final Query STring:"
 					+ whereQuery.toString());
 
-			SQLiteDatabase db = reportDbHelper.getReadableDatabase2();
+			SQLiteDatabase db = reportDbHelper.getReadableDatabase();
 			reportCursor = null;
 			if (newText != null) {
 				newText = "'" + newText.replace("'", "''") + "'";
@@ -798,7 +798,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 			}
 		} else {
 			DbManager helper = DbManager.getInstance(this);
-			SQLiteDatabase db = helper.getWritableDatabase2();
+			SQLiteDatabase db = helper.getWritableDatabase();
 
 			if (newText != null) {
 				newText = "'" + newText.replace("'", "''") + "'";
@@ -835,7 +835,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 	private void updateReportStatus(int reportId, String newStatus) {
 
 		DbManager helper = DbManager.getInstance(this);
-		SQLiteDatabase db = helper.getWritableDatabase2();
+		SQLiteDatabase db = helper.getWritableDatabase();
 
 		ContentValues args = new ContentValues();
 		args.put("status", newStatus);
@@ -1023,7 +1023,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 				progressDialog.dismiss();
 			}
 
-			SQLiteDatabase db = reportDbHelper.getReadableDatabase2();
+			SQLiteDatabase db = reportDbHelper.getReadableDatabase();
 			// Reads every report, which the buttons below depend on; the list is then reloaded
 			// with the chosen filters and sort order.
 			reportCursor = reportDbHelper.queryMrReports(db, "", "DESC", "" + false);

@@ -1469,13 +1469,13 @@ public class AppUtils {
             else
                 contentValues.put("test_mode", 0);
             DbManager dbManager=DbManager.getInstance(context);
-            dbManager.insertRecord(dbManager.getWritableDatabase2(), TapHistoryTable.tableName, contentValues);
+            dbManager.insertRecord(dbManager.getWritableDatabase(), TapHistoryTable.tableName, contentValues);
         }
         return 0;
     }
     public static void clearUsageLogs(Context context){
         DbManager dbManager=DbManager.getInstance(context);
-        dbManager.deleteTaskIds(dbManager.getWritableDatabase2(),(String[]) null);
+        dbManager.deleteTaskIds(dbManager.getWritableDatabase(),(String[]) null);
     }
     public static int logAppUsage(Context context,ContentValues contentValues) {
         CLIENT c=AppUtils.getClient(context);
@@ -1492,7 +1492,7 @@ public class AppUtils {
             contentValues.put("date_time", System.currentTimeMillis());
             contentValues.put("itv_token_id", AppUtils.getItvTokenId(context));
             DbManager dbManager=DbManager.getInstance(context);
-            dbManager.insertRecord(dbManager.getWritableDatabase2(), LocationTrackTable.tableName, contentValues);
+            dbManager.insertRecord(dbManager.getWritableDatabase(), LocationTrackTable.tableName, contentValues);
         }
         return 0;
     }
@@ -1500,7 +1500,7 @@ public class AppUtils {
          public static Cursor getLocationRows(Context context) {
              Cursor cursor = null;
              DbManager dbManager = DbManager.getInstance(context);
-             SQLiteDatabase database = dbManager.getReadableDatabase2();
+             SQLiteDatabase database = dbManager.getReadableDatabase();
              cursor = dbManager.queryCurrentUserTasks(database);
              Logger.logInfo(DataImporter.class, "Location Tracking rows count===>" + cursor.getCount());
              database.close();
@@ -1510,7 +1510,7 @@ public class AppUtils {
     public static Cursor getLocationRowsAlt(Context context) {
         Cursor cursor = null;
         DbManager dbManager = DbManager.getInstance(context);
-        SQLiteDatabase database = dbManager.getReadableDatabase2();
+        SQLiteDatabase database = dbManager.getReadableDatabase();
         cursor = dbManager.queryAllStatuses(database);
         Logger.logInfo(DataImporter.class, "Location Tracking rows count===>" + cursor.getCount());
         database.close();
@@ -1551,7 +1551,7 @@ public class AppUtils {
 
     public static void deleteLocationRows(Context context){
         DbManager dbManager=DbManager.getInstance(context);
-        dbManager.deleteLocationRows(dbManager.getWritableDatabase2(),(String[]) null);
+        dbManager.deleteLocationRows(dbManager.getWritableDatabase(),(String[]) null);
     }
 
     public static boolean isTestMode(Context context){
@@ -1633,7 +1633,7 @@ public class AppUtils {
             PrefStore.setPassword(context,"");
             editor.commit();
 
-            SQLiteDatabase db = DbManager.getInstance(context).getWritableDatabase2();
+            SQLiteDatabase db = DbManager.getInstance(context).getWritableDatabase();
             Logger.logError(DbManager.class,"===deleted Evidence row count===="+new EvidenceTable().deleteAll(db));
             Logger.logError(DbManager.class,"===deleted ReportTable row count===="+new ReportTable().deleteAll(db));
             Logger.logError(DbManager.class,"===deleted Citizen row count===="+new CitizenTable().deleteAll(db));

@@ -559,7 +559,7 @@ public class CitizenReportTest {
     }
 
     static Cursor rows(Activity activity, String sql) {
-        return DbManager.getInstance(activity).getReadableDatabase2().rawQuery(sql, null);
+        return DbManager.getInstance(activity).getReadableDatabase().rawQuery(sql, null);
     }
 
     @Test

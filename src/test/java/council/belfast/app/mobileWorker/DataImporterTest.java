@@ -49,7 +49,7 @@ public class DataImporterTest {
             importFile("iMWIncident", name);
         }
         importJson("Report.json", "{\"Report\":[{\"report_id\":\"11\",\"type\":\"101\",\"status_name\":\"Closed\"}]}");
-        SQLiteDatabase db = dbManager.getReadableDatabase2();
+        SQLiteDatabase db = dbManager.getReadableDatabase();
 
         Cursor requests = dbManager.queryReports(db, null, null, "false", 0, null);
         assertEquals(1, requests.getCount());
@@ -69,7 +69,7 @@ public class DataImporterTest {
         importFile("iMWIncident", "Report.json");
         importFile("iMWIncident", "Task.json");
         REJECT_REPORTS_TASKS deleted = (REJECT_REPORTS_TASKS) importFile("iMWIncident", "Deleted.json");
-        SQLiteDatabase db = dbManager.getWritableDatabase2();
+        SQLiteDatabase db = dbManager.getWritableDatabase();
 
         dbManager.deleteReports(db, deleted.getDeleted().getReport().get(0).getReport_id(), null);
         dbManager.deleteTasks(db, "" + deleted.getDeleted().getTask().get(0).getTask_id(), null);
@@ -82,7 +82,7 @@ public class DataImporterTest {
     public void myReportsFillTheirList() {
         importFile("iMyReports", "MRReport.json");
         importFile("iMyReports", "MRNote.json");
-        SQLiteDatabase db = dbManager.getReadableDatabase2();
+        SQLiteDatabase db = dbManager.getReadableDatabase();
 
         assertEquals("R-51", first(dbManager.queryMrReports(db, "", "DESC", "" + false), "disp_report_id"));
         assertEquals("Cleared", first(dbManager.queryReportEvidence(db, 51), "note_matter"));
@@ -92,7 +92,7 @@ public class DataImporterTest {
     @Test
     public void aRowKeepsNoValueOfThePreviousRow() {
         importJson("Asset.json", "{\"Asset\":[{\"asset_id\":7,\"erp_code\":70},{\"asset_id\":8}]}");
-        SQLiteDatabase db = dbManager.getReadableDatabase2();
+        SQLiteDatabase db = dbManager.getReadableDatabase();
 
         assertEquals(null, first(dbManager.queryReportsByOwner(db, 8), "erp_code"));
         db.close();
@@ -102,7 +102,7 @@ public class DataImporterTest {
     public void anAddressKeepsItsLatitudeAndLongitude() {
         importJson("Address.json", "{\"Address\":[{\"location_id\":\"1\",\"type\":\"101\",\"type_pk\":\"11\","
                 + "\"location_latitude\":\"54.59\",\"location_longitude\":\"-5.93\"}]}");
-        SQLiteDatabase db = dbManager.getReadableDatabase2();
+        SQLiteDatabase db = dbManager.getReadableDatabase();
 
         assertEquals("54.59", first(dbManager.queryByTwoIdsAlt(db, 11, 101), "location_latitude"));
         db.close();
@@ -113,7 +113,7 @@ public class DataImporterTest {
         String json = "{\"Activity\":[{\"activity_id\":\"5\",\"type\":\"102\",\"type_pk\":\"12\"}]}";
         importJson("Activity.json", json);
         importJson("Activity.json", json);
-        SQLiteDatabase db = dbManager.getReadableDatabase2();
+        SQLiteDatabase db = dbManager.getReadableDatabase();
 
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "Activity"));
         db.close();
@@ -122,7 +122,7 @@ public class DataImporterTest {
     @Test
     public void tasksByIdsReadsTheAutoRoutedTasks() {
         importFile("iMWIncident", "Task.json");
-        SQLiteDatabase db = dbManager.getReadableDatabase2();
+        SQLiteDatabase db = dbManager.getReadableDatabase();
 
         assertEquals("Clean wall", first(dbManager.queryTasksByIds(db, null, null, "21"), "subject"));
         db.close();

@@ -76,7 +76,7 @@ public class ExpressWorkerTest {
         assertEquals("Ormeau Road", marker.getTitle());
         assertEquals(54.5830, marker.getPosition().latitude, 1e-9);
 
-        DbManager.getInstance(tasks).getWritableDatabase2().delete(TaskTable.tableName, null, null);
+        DbManager.getInstance(tasks).getWritableDatabase().delete(TaskTable.tableName, null, null);
         tasks.onResume();
         assertEquals(0, list.getAdapter().getCount());
         WorkerHomeTest.idleUntil(() -> rows(tasks).size() > 1);

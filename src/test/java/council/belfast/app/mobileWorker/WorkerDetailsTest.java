@@ -167,7 +167,7 @@ public class WorkerDetailsTest {
 
     /** The first column of the first local row the query finds. */
     static String local(Activity screen, String sql) {
-        Cursor c = DbManager.getInstance(screen).getReadableDatabase2().rawQuery(sql, null);
+        Cursor c = DbManager.getInstance(screen).getReadableDatabase().rawQuery(sql, null);
         String value = c.moveToFirst() ? c.getString(0) : null;
         c.close();
         return value;

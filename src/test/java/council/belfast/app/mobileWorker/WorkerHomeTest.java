@@ -230,7 +230,7 @@ public class WorkerHomeTest {
         }
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         DbManager db = DbManager.getInstance(ctx);
-        SQLiteDatabase sql = db.getWritableDatabase2();
+        SQLiteDatabase sql = db.getWritableDatabase();
         db.insertRecord(sql, "Evidence", values("report_id", "5002", "file_url", photo.getPath(), "mime_type", "image/png", "evidence_type", "REPORT_EVI", "sync_status", "1"));
         db.insertRecord(sql, "Files", values("type", "105", "type_pk", "6001", "file_url", video.getPath(), "file_name", "visit.mp4", "mime_type", "video/mp4", "sync_status", "1"));
         db.insertRecord(sql, "Note", values("report_id", "5001", "note_title", "Visited", "note_matter", "Paint still wet", "sync_status", "1"));
@@ -275,7 +275,7 @@ public class WorkerHomeTest {
         find(MWHomeFragmentActivity.resideMenu, ResideMenuItem.class, "Tasks").performClick();
         idleUntil(() -> rows(home).contains("Clean graffiti"));
         DbManager db = DbManager.getInstance(home);
-        SQLiteDatabase sql = db.getWritableDatabase2();
+        SQLiteDatabase sql = db.getWritableDatabase();
         db.updateTask(sql, values("status", "2", "status_name", "In progress", "sync_status", "1"), "6001");
         sql.close();
         PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean("pref_is_sync_required", true).commit();
