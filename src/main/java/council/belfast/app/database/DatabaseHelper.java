@@ -56,8 +56,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         MrReportTable mrReportTable = new MrReportTable();
         mrReportTable.createTable(db);
 
-        EvidenceTable2 evidenceTable2 = new EvidenceTable2();
-        evidenceTable2.createTable(db);
+        MrEvidenceTable mrEvidenceTable = new MrEvidenceTable();
+        mrEvidenceTable.createTable(db);
 
         MrNoteTable mrNoteTable = new MrNoteTable();
         mrNoteTable.createTable(db);

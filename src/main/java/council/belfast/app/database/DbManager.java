@@ -78,8 +78,8 @@ public class DbManager {
         } else if (table.equalsIgnoreCase(MrReportTable.tableName)) {
             MrReportTable a = new MrReportTable();
             ret = a.insert(db, args);
-        } else if (table.equalsIgnoreCase(EvidenceTable2.tableName)) {
-            EvidenceTable2 a = new EvidenceTable2();
+        } else if (table.equalsIgnoreCase(MrEvidenceTable.tableName)) {
+            MrEvidenceTable a = new MrEvidenceTable();
             ret = a.insert(db, args);
         } else if (table.equalsIgnoreCase(MrNoteTable.tableName)) {
             MrNoteTable a = new MrNoteTable();
@@ -166,7 +166,7 @@ public class DbManager {
             MrQuestionAnswerTable a = new MrQuestionAnswerTable();
             ret = a.update(db, args, key);
         } else if (table.equals("MR_Evidence")) {
-            EvidenceTable2 a = new EvidenceTable2();
+            MrEvidenceTable a = new MrEvidenceTable();
             ret = a.update(db, args, key);
         } else if (table.equals("MR_Note")) {
             MrNoteTable a = new MrNoteTable();

@@ -186,7 +186,7 @@ public class DbQueries
 			" FROM "+ FileTable.tableName + " where type_pk = ? and mime_type not like  ?";
 
 	public static final String nonImageRecordsQuery = "SELECT file_url,file_name,mime_type" +
-			" FROM "+ EvidenceTable2.tableName + " where report_id = ? and mime_type not like  ?";
+			" FROM "+ MrEvidenceTable.tableName + " where report_id = ? and mime_type not like  ?";
 
 	public static final String reportSelectQuery = "SELECT * from " + ReportTable.tableName + " where report_id = ? ";
 
@@ -215,7 +215,7 @@ public class DbQueries
 
 
 
-	public static final String recordByEvidenceQuery = "SELECT * from " + EvidenceTable2.tableName + " where evidence_id = ?  ";
+	public static final String recordByEvidenceQuery = "SELECT * from " + MrEvidenceTable.tableName + " where evidence_id = ?  ";
 
 
 	public static final String recordByNoteQuery = "SELECT * from " + MrNoteTable.tableName + " where note_id = ?  ";
@@ -223,7 +223,7 @@ public class DbQueries
 
 	public static final String qaRecordByIdQuery = "SELECT * from " + MrQuestionAnswerTable.tableName + " where qa_id = ?  ";
 
-	public static final String imageUrlsByReportQuery = "SELECT file_url FROM " + EvidenceTable2.tableName + " where report_id = ? and mime_type like ?";
+	public static final String imageUrlsByReportQuery = "SELECT file_url FROM " + MrEvidenceTable.tableName + " where report_id = ? and mime_type like ?";
 
 
 }

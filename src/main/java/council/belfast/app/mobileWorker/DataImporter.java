@@ -12,7 +12,7 @@ import council.belfast.app.database.CitizenTable;
 import council.belfast.app.database.CommentTable;
 import council.belfast.app.database.DbManager;
 import council.belfast.app.database.EvidenceTable;
-import council.belfast.app.database.EvidenceTable2;
+import council.belfast.app.database.MrEvidenceTable;
 import council.belfast.app.database.FileTable;
 import council.belfast.app.database.HistoryTable;
 import council.belfast.app.database.LinkTable;
@@ -557,10 +557,10 @@ public class DataImporter {
 
                 Logger.logError(DataImporter.class, "Evidence:" + values);
                 Logger.logError(DataImporter.class, "Evidence URL:" + ModelEvidence.getFile_url());
-                if (new EvidenceTable2().exists(dBase, ModelEvidence.getEvidence_id())) {
-                    rowCount = db.insertRecordWithKey(dBase, EvidenceTable2.tableName, values, ModelEvidence.getEvidence_id());
+                if (new MrEvidenceTable().exists(dBase, ModelEvidence.getEvidence_id())) {
+                    rowCount = db.insertRecordWithKey(dBase, MrEvidenceTable.tableName, values, ModelEvidence.getEvidence_id());
                 } else {
-                    rowCount = db.insertRecord(dBase, EvidenceTable2.tableName, values);
+                    rowCount = db.insertRecord(dBase, MrEvidenceTable.tableName, values);
                 }
             }
         } else if (object instanceof MWNotes) {

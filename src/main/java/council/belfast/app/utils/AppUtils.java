@@ -33,7 +33,7 @@ import council.belfast.app.database.CitizenTable;
 import council.belfast.app.database.CommentTable;
 import council.belfast.app.database.DbManager;
 import council.belfast.app.database.EvidenceTable;
-import council.belfast.app.database.EvidenceTable2;
+import council.belfast.app.database.MrEvidenceTable;
 import council.belfast.app.database.FileTable;
 import council.belfast.app.database.HistoryTable;
 import council.belfast.app.database.LinkTable;
@@ -1643,7 +1643,7 @@ public class AppUtils {
             Logger.logError(DbManager.class,"===deleted deletedNotes row count===="+new NoteTable().deleteSynced(db));
 
             new MrReportTable().deleteAll(db);
-            new EvidenceTable2().deleteAll(db);
+            new MrEvidenceTable().deleteAll(db);
             new MrNoteTable().deleteAll(db);
             new MrQuestionAnswerTable().deleteAll(db);
             new ActivityTable().deleteAll(db);

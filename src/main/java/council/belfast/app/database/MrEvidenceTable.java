@@ -9,7 +9,7 @@ import council.belfast.app.utils.Logger;
  * Rows live in MR_Evidence. No column is a key, so nothing in the schema stops the same
  * evidence_id from being inserted twice.
  */
-public class EvidenceTable2 {
+public class MrEvidenceTable {
     public static String tableName="MR_Evidence";
 
 
@@ -33,9 +33,9 @@ public class EvidenceTable2 {
      */
     public void createTable(SQLiteDatabase db){
 
-        Logger.logInfo(EvidenceTable2.class,"Creating Evidence Table...");
+        Logger.logInfo(MrEvidenceTable.class,"Creating Evidence Table...");
         db.execSQL(createTableSql);
-        Logger.logInfo(EvidenceTable2.class,"Evidence Table created...");
+        Logger.logInfo(MrEvidenceTable.class,"Evidence Table created...");
 
     }
 
