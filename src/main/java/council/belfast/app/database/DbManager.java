@@ -667,13 +667,13 @@ public class DbManager {
         return retCursor;
     }
 
-    public Cursor queryByTwoIds(SQLiteDatabase db, int doctypeId, int id) {
+    public Cursor queryRisks(SQLiteDatabase db, int typePk, int type) {
         Cursor retCursor = null;
-        String docId = id + "";
-        String doctype = doctypeId + "";
-        String query = DbQueries.typePairQuery;
+        String typeArg = type + "";
+        String typePkArg = typePk + "";
+        String query = DbQueries.riskByTypeQuery;
 
-        String[] selectionArgs = {docId, doctype};
+        String[] selectionArgs = {typeArg, typePkArg};
         retCursor = db.rawQuery(query, selectionArgs);
         return retCursor;
     }
@@ -690,25 +690,25 @@ public class DbManager {
     }
 
 
-    public Cursor queryByTwoIdsAlt(SQLiteDatabase db, int docId, int id) {
+    public Cursor queryAddresses(SQLiteDatabase db, int typePk, int type) {
         Cursor retCursor = null;
-        String doctypetype = id + "";
-        String docIdPk = docId + "";
-        String query = DbQueries.typePkTypeQuery;
+        String typeArg = type + "";
+        String typePkArg = typePk + "";
+        String query = DbQueries.addressByTypeQuery;
 
-        String[] selectionArgs = {docIdPk, doctypetype};
+        String[] selectionArgs = {typePkArg, typeArg};
         retCursor = db.rawQuery(query, selectionArgs);
         return retCursor;
     }
 
 
-    public Cursor queryByTwoIdsAlt2(SQLiteDatabase db, int doctypeId, int id) {
+    public Cursor queryComments(SQLiteDatabase db, int typePk, int type) {
         Cursor retCursor = null;
-        String docId = id + "";
-        String doctype = doctypeId + "";
+        String typeArg = type + "";
+        String typePkArg = typePk + "";
         String query = DbQueries.commentByTypeQuery;
 
-        String[] selectionArgs = {doctype, docId};
+        String[] selectionArgs = {typePkArg, typeArg};
         retCursor = db.rawQuery(query, selectionArgs);
         return retCursor;
     }
@@ -892,7 +892,7 @@ public class DbManager {
 
     }
 
-    public Cursor queryReportEvidence(SQLiteDatabase db, int id) {
+    public Cursor queryMrReportNotes(SQLiteDatabase db, int id) {
         Cursor retCursor = null;
         Logger.logInfo(getClass(), "reportId" + id);
         String doctype = id + "";

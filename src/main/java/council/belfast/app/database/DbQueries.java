@@ -88,15 +88,15 @@ public class DbQueries
 	/**
 	 * Arguments are bound in order: type, then type_pk.
 	 */
-	public static final String typePairQuery = "SELECT * from " + RiskTable.tableName + " where type = ? AND type_pk = ?";
+	public static final String riskByTypeQuery = "SELECT * from " + RiskTable.tableName + " where type = ? AND type_pk = ?";
 	public static final String assetByIdQuery = "SELECT * from " + AssetTable.tableName + " where asset_id = ? ";
 
 	/**
 	 * The order is reversed here: bind type_pk first, then type.
 	 */
-	public static final String typePkTypeQuery = "SELECT * from " + AddressTable.tableName + " where type_pk = ? AND type = ? ";
+	public static final String addressByTypeQuery = "SELECT * from " + AddressTable.tableName + " where type_pk = ? AND type = ? ";
 	/**
-	 * Same reversed order as typePkTypeQuery: type_pk, then type.
+	 * Same reversed order as addressByTypeQuery: type_pk, then type.
 	 */
 	public static final String commentByTypeQuery = "SELECT * from " + CommentTable.tableName + " where type_pk = ? AND type = ? ";
 

@@ -447,7 +447,7 @@ public class ReportListFragment extends ListFragment {
         DbManager dbManager = DbManager.getInstance(activity);
         Cursor myReportNotesCurson = null;
         SQLiteDatabase mDb = dbManager.getReadableDatabase();
-        myReportNotesCurson = dbManager.queryReportEvidence(mDb, _report_id);
+        myReportNotesCurson = dbManager.queryMrReportNotes(mDb, _report_id);
         Logger.logInfo(getClass(), "Notes COUNT===>" + myReportNotesCurson.getCount());
         mDb.close();
         return myReportNotesCurson;

@@ -459,7 +459,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
         DbManager db = DbManager.getInstance(activity);
         SQLiteDatabase dbInstance = db.getReadableDatabase();
         // This uses the same DbQueries code that MapOpenListener passes to the map as TYPE.
-        Cursor cursor = db.queryByTwoIdsAlt(dbInstance, recordId, DbQueries.assetType);
+        Cursor cursor = db.queryAddresses(dbInstance, recordId, DbQueries.assetType);
         return cursor;
     }
 

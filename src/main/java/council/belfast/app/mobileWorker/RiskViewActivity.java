@@ -145,7 +145,7 @@ public class RiskViewActivity extends android.support.v4.app.FragmentActivity im
         Logger.logError(getClass(), "ID:" + id);
         DbManager dbManager = DbManager.getInstance(this);
         // Rows are selected by both the report id and type.
-        Cursor cursor = dbManager.queryByTwoIds(dbManager.getReadableDatabase(), id, type);
+        Cursor cursor = dbManager.queryRisks(dbManager.getReadableDatabase(), id, type);
         Logger.logError(getClass(), "Risk records length:" + cursor.getCount());
         return cursor;
     }

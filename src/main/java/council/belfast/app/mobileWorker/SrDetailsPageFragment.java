@@ -370,7 +370,7 @@ public class SrDetailsPageFragment extends Fragment implements
 
 		SQLiteDatabase db = manager.getReadableDatabase();
 
-		Cursor cursor = manager.queryByTwoIdsAlt2(db, reportId, assetType);
+		Cursor cursor = manager.queryComments(db, reportId, assetType);
 		return cursor;
 	}
 
@@ -403,7 +403,7 @@ public class SrDetailsPageFragment extends Fragment implements
 
 		// The addresses and the notes both use taskType together with the task id, but through
 		// different query methods.
-		Cursor cursor = manager.queryByTwoIdsAlt(db, tskId,
+		Cursor cursor = manager.queryAddresses(db, tskId,
 				DbQueries.taskType);
 		return cursor;
 	}

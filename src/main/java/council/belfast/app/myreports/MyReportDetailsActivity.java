@@ -567,7 +567,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
         DbManager dbManager = DbManager
                 .getInstance(this);
         SQLiteDatabase database = dbManager.getReadableDatabase();
-        Cursor c=dbManager.queryReportEvidence(database,id);
+        Cursor c=dbManager.queryMrReportNotes(database,id);
         Logger.logInfo(getClass(), "Notes COUNT===>" + c.getCount());
         database.close();
         return c;

@@ -85,7 +85,7 @@ public class DataImporterTest {
         SQLiteDatabase db = dbManager.getReadableDatabase();
 
         assertEquals("R-51", first(dbManager.queryMrReports(db, "", "DESC", "" + false), "disp_report_id"));
-        assertEquals("Cleared", first(dbManager.queryReportEvidence(db, 51), "note_matter"));
+        assertEquals("Cleared", first(dbManager.queryMrReportNotes(db, 51), "note_matter"));
         db.close();
     }
 
@@ -104,7 +104,7 @@ public class DataImporterTest {
                 + "\"location_latitude\":\"54.59\",\"location_longitude\":\"-5.93\"}]}");
         SQLiteDatabase db = dbManager.getReadableDatabase();
 
-        assertEquals("54.59", first(dbManager.queryByTwoIdsAlt(db, 11, 101), "location_latitude"));
+        assertEquals("54.59", first(dbManager.queryAddresses(db, 11, 101), "location_latitude"));
         db.close();
     }
 
