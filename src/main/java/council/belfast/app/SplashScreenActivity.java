@@ -485,12 +485,12 @@ public class SplashScreenActivity extends BaseActivity {
 	}
 
 	/**
-	 * Returns every row from queryAllOwners. The count is logged before the database is closed.
+	 * Returns every row from queryTapHistory. The count is logged before the database is closed.
 	 */
 	public static Cursor queryNotes(Context context) {
 		DbManager dbManager = DbManager.getInstance(context);
 		SQLiteDatabase readableDatabase = dbManager.getReadableDatabase(); 
-		Cursor notesCursor = dbManager.queryAllOwners(readableDatabase);
+		Cursor notesCursor = dbManager.queryTapHistory(readableDatabase);
 		Logger.logInfo(DataImporter.class, "Notes COUNT===>"+notesCursor.getCount());
 		readableDatabase.close();
 		return notesCursor;

@@ -295,7 +295,7 @@ public class DbManager {
 
     }
 
-    public Cursor queryColumn(SQLiteDatabase db, String column) {
+    public Cursor queryMrReportColumn(SQLiteDatabase db, String column) {
         Cursor retCur = null;
 
         try {
@@ -635,7 +635,7 @@ public class DbManager {
     }
 
 
-    public Cursor queryReportsByRef(SQLiteDatabase db, int id) {
+    public Cursor queryReportQuestionAnswers(SQLiteDatabase db, int id) {
         Cursor retCursor = null;
         Logger.logInfo(getClass(), "reportId" + id);
         String doctype = id + "";
@@ -647,7 +647,7 @@ public class DbManager {
     }
 
 
-    public Cursor queryReportsByTask(SQLiteDatabase db, int id) {
+    public Cursor queryReportById(SQLiteDatabase db, int id) {
         Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.reportByIdQuery;
@@ -657,7 +657,7 @@ public class DbManager {
         return retCursor;
     }
 
-    public Cursor queryReportsByAsset(SQLiteDatabase db, int id) {
+    public Cursor queryTaskById(SQLiteDatabase db, int id) {
         Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.taskByIdQuery;
@@ -679,7 +679,7 @@ public class DbManager {
     }
 
 
-    public Cursor queryReportsByOwner(SQLiteDatabase db, int id) {
+    public Cursor queryAssetDetailsById(SQLiteDatabase db, int id) {
         Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.assetByIdQuery;
@@ -714,7 +714,7 @@ public class DbManager {
     }
 
 
-    public Cursor queryTaskReports(SQLiteDatabase db, int id) {
+    public Cursor queryMrQuestionAnswers(SQLiteDatabase db, int id) {
         Cursor retCursor = null;
         Logger.logInfo(getClass(), "reportId" + id);
         String doctype = id + "";
@@ -775,7 +775,7 @@ public class DbManager {
 
     }
 
-    public Cursor queryTaskRowsByTask(SQLiteDatabase db, int id) {
+    public Cursor queryTaskFormsByTask(SQLiteDatabase db, int id) {
         Cursor retCursor = null;
         String doctype = id + "";
         String query = "SELECT * from  " + TaskFormTable.tableName + " where task_id = ?";
@@ -785,7 +785,7 @@ public class DbManager {
 
     }
 
-    public Cursor queryTaskRowsByForm(SQLiteDatabase db, int id) {
+    public Cursor queryTaskFormById(SQLiteDatabase db, int id) {
         Cursor retCursor = null;
         String doctype = id + "";
         String query = "SELECT * from  " + TaskFormTable.tableName + " where task_form_id = ?";
@@ -795,7 +795,7 @@ public class DbManager {
 
     }
 
-    public Cursor queryOwnersByKey(SQLiteDatabase db, String id) {
+    public Cursor queryTasksBySyncStatus(SQLiteDatabase db, String id) {
         Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.unsyncedTasksQuery;
@@ -806,7 +806,7 @@ public class DbManager {
 
     }
 
-    public Cursor queryRowsByKey(SQLiteDatabase db, String key) {
+    public Cursor queryAssetsBySyncStatus(SQLiteDatabase db, String key) {
         Cursor retCursor = null;
         String doctype = key + "";
         String query = DbQueries.unsyncedAssetsQuery;
@@ -818,7 +818,7 @@ public class DbManager {
     }
 
 
-    public Cursor queryTasksByKey(SQLiteDatabase db, String key) {
+    public Cursor queryNotesBySyncStatus(SQLiteDatabase db, String key) {
         Cursor retCursor = null;
         String doctype = key + "";
         String query = DbQueries.unsyncedReportsQuery;
@@ -829,7 +829,7 @@ public class DbManager {
 
     }
 
-    public Cursor queryAssetsByKey(SQLiteDatabase db, String key) {
+    public Cursor queryCommentsBySyncStatus(SQLiteDatabase db, String key) {
         Cursor retCursor = null;
         String doctype = key + "";
         String query = DbQueries.unsyncedCommentsQuery;
@@ -840,7 +840,7 @@ public class DbManager {
 
     }
 
-    public Cursor queryReportsLikeDisp(SQLiteDatabase db, String key) {
+    public Cursor queryOutcomesBySyncStatus(SQLiteDatabase db, String key) {
         Cursor retCursor = null;
         String doctype = key + "";
         String query = DbQueries.unsyncedRecordsQuery;
@@ -851,7 +851,7 @@ public class DbManager {
 
     }
 
-    public Cursor queryAllOwners(SQLiteDatabase db) {
+    public Cursor queryTapHistory(SQLiteDatabase db) {
         Cursor retCursor = null;
         String query = DbQueries.allRecordsQuery;
 
@@ -861,7 +861,7 @@ public class DbManager {
     }
 
 
-    public Cursor queryCurrentUserTasks(SQLiteDatabase db) {
+    public Cursor queryCurrentUserLocations(SQLiteDatabase db) {
         Cursor retCursor = null;
         String doctype = PrefStore.getPublicKey(MCSApplication.appContext) + "";
         String query = DbQueries.locationByAppIdQuery;
@@ -872,7 +872,7 @@ public class DbManager {
 
     }
 
-    public Cursor queryAllStatuses(SQLiteDatabase db) {
+    public Cursor queryLastLocation(SQLiteDatabase db) {
         Cursor retCursor = null;
         String query = DbQueries.lastLocationQuery;
 
@@ -881,7 +881,7 @@ public class DbManager {
 
     }
 
-    public Cursor queryByKey(SQLiteDatabase db, String key) {
+    public Cursor queryTaskProgressBySyncStatus(SQLiteDatabase db, String key) {
         Cursor retCursor = null;
         String doctype = key + "";
         String query = DbQueries.unsyncedSetQuery;
@@ -914,7 +914,7 @@ public class DbManager {
         return retCursor;
     }
 
-    public Cursor queryAssetRows(SQLiteDatabase db, int id) {
+    public Cursor queryTasksByTypePk(SQLiteDatabase db, int id) {
         Cursor retCursor = null;
         Logger.logInfo(getClass(), "assetID:" + id);
         String doctype = id + "";
@@ -937,7 +937,7 @@ public class DbManager {
     }
 
 
-    public Cursor queryAssetLocations(SQLiteDatabase db, int id) {
+    public Cursor queryRelationships(SQLiteDatabase db, int id) {
         Cursor retCursor = null;
         Logger.logInfo(getClass(), "assetID:" + id);
         String doctype = id + "";
@@ -959,7 +959,7 @@ public class DbManager {
         return retCursor;
     }
 
-    public Cursor queryReportHistory(SQLiteDatabase db, int id) {
+    public Cursor queryMrReportSummary(SQLiteDatabase db, int id) {
         Cursor retCursor = null;
         Logger.logInfo(getClass(), "reportId" + id);
         String doctype = id + "";
@@ -971,7 +971,7 @@ public class DbManager {
     }
 
 
-    public Cursor queryReportTasks(SQLiteDatabase db, int id) {
+    public Cursor queryReportSummary(SQLiteDatabase db, int id) {
         Cursor retCursor = null;
         Logger.logInfo(getClass(), "reportId" + id);
         String doctype = id + "";
@@ -983,7 +983,7 @@ public class DbManager {
     }
 
 
-    public Cursor queryTaskByPk(SQLiteDatabase db, int id) {
+    public Cursor queryReportByPk(SQLiteDatabase db, int id) {
         Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.reportSelectQuery;
@@ -1025,7 +1025,7 @@ public class DbManager {
         return retCursor;
     }
 
-    public Cursor queryRowsByIdAndString(SQLiteDatabase db, int id, String key) {
+    public Cursor queryEvidenceUrlsByMimeType(SQLiteDatabase db, int id, String key) {
         Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.imageEvidenceUrlsQuery;
@@ -1035,7 +1035,7 @@ public class DbManager {
         return retCursor;
     }
 
-    public Cursor queryRowsByPkAndValue(SQLiteDatabase db, int id, String key) {
+    public Cursor queryMrEvidenceUrlsByMimeType(SQLiteDatabase db, int id, String key) {
         Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.imageUrlsByReportQuery;
@@ -1045,7 +1045,7 @@ public class DbManager {
         return retCursor;
     }
 
-    public Cursor queryRowsByPkAndStatus(SQLiteDatabase db, int id, String key) {
+    public Cursor queryEvidenceFilesExceptMimeType(SQLiteDatabase db, int id, String key) {
         Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.nonImageEvidenceQuery;
@@ -1055,7 +1055,7 @@ public class DbManager {
         return retCursor;
     }
 
-    public Cursor queryRowsByPkAndType(SQLiteDatabase db, int id, String key) {
+    public Cursor queryFilesExceptMimeType(SQLiteDatabase db, int id, String key) {
         Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.nonImageFilesQuery;
@@ -1065,7 +1065,7 @@ public class DbManager {
         return retCursor;
     }
 
-    public Cursor queryRowsByPkAndKind(SQLiteDatabase db, int id, String key) {
+    public Cursor queryMrEvidenceFilesExceptMimeType(SQLiteDatabase db, int id, String key) {
         Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.nonImageRecordsQuery;
@@ -1088,7 +1088,7 @@ public class DbManager {
         return retCursor;
     }
 
-    public Cursor queryRowsByPkAndCode(SQLiteDatabase db, int id, String key) {
+    public Cursor queryTaskByIdAndFinal(SQLiteDatabase db, int id, String key) {
         Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.finalTaskQuery;
@@ -1098,19 +1098,19 @@ public class DbManager {
         return retCursor;
     }
 
-    public Cursor queryEvidenceAll(SQLiteDatabase db) {
+    public Cursor queryUnsyncedEvidence(SQLiteDatabase db) {
         EvidenceTable table = new EvidenceTable();
         Cursor c = table.getUnsynced(db);
         return c;
     }
 
-    public Cursor queryNoteAll(SQLiteDatabase db) {
+    public Cursor queryUnsyncedFiles(SQLiteDatabase db) {
         FileTable table = new FileTable();
         Cursor c = table.getUnsynced(db);
         return c;
     }
 
-    public HashMap<String, String> queryReportDetailMap(SQLiteDatabase db, String id) {
+    public HashMap<String, String> queryTaskDetailMap(SQLiteDatabase db, String id) {
         HashMap<String, String> map = new HashMap<>();
         String query = DbQueries.taskByIdAltQuery;
         String[] selectionArgs = {id + ""};
@@ -1223,7 +1223,7 @@ public class DbManager {
         return retCursor;
     }
 
-    public Cursor searchReportsAllFieldsAlt(SQLiteDatabase db, String whereClause) {
+    public Cursor searchCases(SQLiteDatabase db, String whereClause) {
         Cursor retCursor =  db.rawQuery(ReportTable.selectBriefQuery
                 + " WHERE report_id like " + whereClause + " "
                 + " AND type = " + DbQueries.caseType, null);
@@ -1322,7 +1322,7 @@ public class DbManager {
         return retCursor;
     }
 
-    public Cursor queryReportsByFlag(SQLiteDatabase db, String field, String order, int flag, String searchCriteria) {
+    public Cursor queryCasesByFlag(SQLiteDatabase db, String field, String order, int flag, String searchCriteria) {
         Cursor retCursor = null;
         String column = "type";
         String doctype = DbQueries.caseType + "";
@@ -1411,7 +1411,7 @@ public class DbManager {
         return retCursor;
     }
 
-    public Cursor queryCaseById(SQLiteDatabase db, String table, int id) {
+    public Cursor queryHistoryByTypePk(SQLiteDatabase db, String table, int id) {
         Cursor retCursor = null;
         Logger.logInfo(getClass(), "caseID:" + id);
         String typepk = id + "";

@@ -319,7 +319,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		
 		DbManager dbManager = DbManager.getInstance(currentActivity);
 		SQLiteDatabase db=dbManager.getReadableDatabase();
-		Cursor imagesCursor=dbManager.queryRowsByPkAndStatus(db, sortColumn,sortOrder);
+		Cursor imagesCursor=dbManager.queryEvidenceFilesExceptMimeType(db, sortColumn,sortOrder);
 		Logger.logError(getClass(), "URLcount "+imagesCursor.getCount());
 		db.close();
 		return imagesCursor;
@@ -828,7 +828,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 							
 							Logger.logError(getClass(), "Autoroute id:"+reportIds[i]);
 							if(!reportIds[i].equals("")){
-								 cursor= dbManager.queryRowsByPkAndCode(db, Integer.parseInt(reportIds[i]),"false");
+								 cursor= dbManager.queryTaskByIdAndFinal(db, Integer.parseInt(reportIds[i]),"false");
 							}
 							dataList.add(readHolderFromCursor(cursor));
 						}
@@ -836,7 +836,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 					}else{
 						
 						if(!prefs.getString("autoroute_task_ids", "").equals("")){
-							 cursor= dbManager.queryRowsByPkAndCode(db, Integer.parseInt(prefs.getString("autoroute_task_ids", "")),"false");
+							 cursor= dbManager.queryTaskByIdAndFinal(db, Integer.parseInt(prefs.getString("autoroute_task_ids", "")),"false");
 							dataList.add(readHolderFromCursor(cursor));
 						}
 						
@@ -1539,7 +1539,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		DbManager dbManager = DbManager.getInstance(currentActivity);
 		SQLiteDatabase db=dbManager.getReadableDatabase();
 		
-		Cursor cursor=dbManager.queryEvidenceAll(db);
+		Cursor cursor=dbManager.queryUnsyncedEvidence(db);
 		Logger.logError(getClass(), "imagesCursor siizeeeeee"+ cursor.getCount());
 		
 		if (cursor != null && cursor.moveToFirst()) {

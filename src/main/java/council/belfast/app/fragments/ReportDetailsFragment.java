@@ -793,7 +793,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	{
 		final DbManager dbManager = DbManager.getInstance(activity);
 		SQLiteDatabase db = dbManager.getReadableDatabase();
-		Cursor cursor = dbManager.queryReportsByRef(db, reportId);
+		Cursor cursor = dbManager.queryReportQuestionAnswers(db, reportId);
 		Logger.logInfo(getClass(), "Questions COUNT===>"+cursor.getCount());
 		db.close();
 		return cursor;
@@ -823,7 +823,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	{
 		final DbManager dbManager = DbManager.getInstance(activity);
 		SQLiteDatabase db = dbManager.getReadableDatabase();
-		Cursor cursor = dbManager.queryReportTasks(db, reportId);
+		Cursor cursor = dbManager.queryReportSummary(db, reportId);
 		Logger.logInfo(getClass(), "Location COUNT===>"+cursor.getCount());
 		db.close();
 		return cursor;
@@ -833,7 +833,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	{
 		final DbManager dbManager = DbManager.getInstance(activity);
 		SQLiteDatabase db = dbManager.getReadableDatabase();
-		Cursor cursor = dbManager.queryRowsByIdAndString(db, reportId, captureLocation);
+		Cursor cursor = dbManager.queryEvidenceUrlsByMimeType(db, reportId, captureLocation);
 		Logger.logError(getClass(), "URLcount "+cursor.getCount());
 		db.close();
 		return cursor;
@@ -843,7 +843,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	{
 		final DbManager dbManager = DbManager.getInstance(activity);
 		SQLiteDatabase db = dbManager.getReadableDatabase();
-		Cursor cursor = dbManager.queryRowsByPkAndStatus(db, reportId, evidenceType);
+		Cursor cursor = dbManager.queryEvidenceFilesExceptMimeType(db, reportId, evidenceType);
 		Logger.logError(getClass(), "URLcount "+cursor.getCount());
 		db.close();
 		return cursor;
@@ -853,7 +853,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	{
 		final DbManager dbManager = DbManager.getInstance(activity);
 		SQLiteDatabase db = dbManager.getReadableDatabase();
-		Cursor cursor = dbManager.queryTaskByPk(db, reportId);
+		Cursor cursor = dbManager.queryReportByPk(db, reportId);
 		Logger.logError(getClass(), "URLcount "+cursor.getCount());
 		db.close();
 		return cursor;

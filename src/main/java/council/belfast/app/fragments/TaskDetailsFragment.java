@@ -1563,7 +1563,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 			SQLiteDatabase mDatabase = mDbManager.getReadableDatabase();
 			// Without a taskId the map stays empty, so every field shows its fallback.
 			if (taskId != null) {
-				taskInfoMap = mDbManager.queryReportDetailMap(mDatabase, taskId);
+				taskInfoMap = mDbManager.queryTaskDetailMap(mDatabase, taskId);
 			}
 
 			mDatabase.close();

@@ -381,7 +381,7 @@ public class CalendarViewActivity extends FragmentActivity {
     private Cursor queryCases(final Context ctx, final String sortBy, final String sortOrder, int hide, String date) {
         DbManager mMcsMobDBHelper = DbManager.getInstance(CalendarViewActivity.this);
         SQLiteDatabase db = mMcsMobDBHelper.getReadableDatabase();
-        Cursor cursor = mMcsMobDBHelper.queryReportsByFlag(db, sortBy, sortOrder, hide, date);
+        Cursor cursor = mMcsMobDBHelper.queryCasesByFlag(db, sortBy, sortOrder, hide, date);
         Logger.logError(getClass(), "Case Count: " + cursor.getCount());
         db.close();
         return cursor;

@@ -1581,7 +1581,7 @@ public class DataImporter {
     private static Cursor queryNotes(Context mContext) {
         DbManager db = DbManager.getInstance(mContext);
         SQLiteDatabase dBase = db.getReadableDatabase();
-        Cursor cursor = db.queryTasksByKey(dBase, "1");
+        Cursor cursor = db.queryNotesBySyncStatus(dBase, "1");
         // The count is taken while the handle is still open, because getCount makes the cursor run
         // its query.
         Logger.logInfo(DataImporter.class, "Notes COUNT===>" + cursor.getCount());
@@ -1592,7 +1592,7 @@ public class DataImporter {
     private static Cursor queryComments(Context mContext) {
         DbManager db = DbManager.getInstance(mContext);
         SQLiteDatabase dBase = db.getReadableDatabase();
-        Cursor cursor = db.queryAssetsByKey(dBase, "1");
+        Cursor cursor = db.queryCommentsBySyncStatus(dBase, "1");
         Logger.logInfo(DataImporter.class, "Notes COUNT===>" + cursor.getCount());
         dBase.close();
         return cursor;
@@ -1601,7 +1601,7 @@ public class DataImporter {
     private static Cursor queryOutcomes(Context mContext) {
         DbManager db = DbManager.getInstance(mContext);
         SQLiteDatabase dBase = db.getReadableDatabase();
-        Cursor cursor = db.queryReportsLikeDisp(dBase, "1");
+        Cursor cursor = db.queryOutcomesBySyncStatus(dBase, "1");
         Logger.logInfo(DataImporter.class, "Notes COUNT===>" + cursor.getCount());
         dBase.close();
         return cursor;
@@ -1610,7 +1610,7 @@ public class DataImporter {
     private static Cursor queryTaskProgress(Context mContext) {
         DbManager db = DbManager.getInstance(mContext);
         SQLiteDatabase dBase = db.getReadableDatabase();
-        Cursor cursor = db.queryByKey(dBase, "1");
+        Cursor cursor = db.queryTaskProgressBySyncStatus(dBase, "1");
         Logger.logInfo(DataImporter.class, "Task Progress COUNT===>" + cursor.getCount());
         dBase.close();
         return cursor;
@@ -1619,7 +1619,7 @@ public class DataImporter {
     private static Cursor queryTasks(Context mContext) {
         DbManager db = DbManager.getInstance(mContext);
         SQLiteDatabase dBase = db.getReadableDatabase();
-        Cursor cursor = db.queryOwnersByKey(dBase, "1");
+        Cursor cursor = db.queryTasksBySyncStatus(dBase, "1");
         Logger.logInfo(DataImporter.class, "Task COUNT===>" + cursor.getCount());
         dBase.close();
         return cursor;
@@ -1628,7 +1628,7 @@ public class DataImporter {
     private static Cursor queryAssets(Context mContext) {
         DbManager db = DbManager.getInstance(mContext);
         SQLiteDatabase dBase = db.getReadableDatabase();
-        Cursor cursor = db.queryRowsByKey(dBase, "1");
+        Cursor cursor = db.queryAssetsBySyncStatus(dBase, "1");
         Logger.logInfo(DataImporter.class, "Task COUNT===>" + cursor.getCount());
         dBase.close();
         return cursor;

@@ -695,7 +695,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
     private Cursor queryReport(int taskId) {
         Logger.logError(getClass(), "SR Details Reporti ID:" + taskId);
         DbManager dbManager = DbManager.getInstance(this);
-        return dbManager.queryReportsByTask(dbManager.getReadableDatabase(), taskId);
+        return dbManager.queryReportById(dbManager.getReadableDatabase(), taskId);
     }
 
     /**
@@ -947,7 +947,7 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
     private Cursor queryAssetReport(int assetId) {
         Logger.logError(getClass(), "SR Details Reporti ID:" + assetId);
         DbManager dbManager = DbManager.getInstance(this);
-        return dbManager.queryReportsByOwner(dbManager.getReadableDatabase(), assetId);
+        return dbManager.queryAssetDetailsById(dbManager.getReadableDatabase(), assetId);
     }
 
 }

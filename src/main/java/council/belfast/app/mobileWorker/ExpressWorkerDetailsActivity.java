@@ -326,7 +326,7 @@ public class ExpressWorkerDetailsActivity extends android.support.v4.app.Fragmen
 
         DbManager dbManager = DbManager.getInstance(this);
         SQLiteDatabase db = dbManager.getReadableDatabase();
-        cursor = dbManager.queryReportsByAsset(db, reportId);
+        cursor = dbManager.queryTaskById(db, reportId);
         return cursor;
     }
 

@@ -88,7 +88,7 @@ public class HistoryActivity extends Activity
 	private Cursor loadHistory(int pk)
 	{
 		DbManager dbManager = DbManager.getInstance(this);
-		Cursor cursor = dbManager.queryCaseById(dbManager.getReadableDatabase(), DbQueries.caseType + "", pk);
+		Cursor cursor = dbManager.queryHistoryByTypePk(dbManager.getReadableDatabase(), DbQueries.caseType + "", pk);
 		return cursor;
 	}
 

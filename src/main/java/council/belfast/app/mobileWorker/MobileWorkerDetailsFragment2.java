@@ -532,7 +532,7 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWork
         Logger.logError(getClass(), "SR Details Reporti ID:" + assetId3);
         DbManager dbMGR = DbManager.getInstance(activity);
         SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase();
-        Cursor cr = dbMGR.queryReportsByOwner(dbReadFhrs, assetId3);
+        Cursor cr = dbMGR.queryAssetDetailsById(dbReadFhrs, assetId3);
 
         return cr;
     }
@@ -540,7 +540,7 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWork
     private Cursor queryTasks(int assetId) {
         DbManager dbMGR = DbManager.getInstance(activity);
         SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase();
-        Cursor cr = dbMGR.queryAssetRows(dbReadFhrs, assetId);
+        Cursor cr = dbMGR.queryTasksByTypePk(dbReadFhrs, assetId);
         Logger.logInfo(getClass(), "Notes COUNT===>" + cr.getCount());
         dbReadFhrs.close();
 

@@ -350,7 +350,7 @@ public class MobileWorkerFragment extends Fragment implements MobileWorkerSync.S
 	private Cursor queryFiles(int reportId, String tab) {
 		DbManager manager = DbManager.getInstance(activity);
 		SQLiteDatabase database = manager.getReadableDatabase();
-		Cursor queryFiles = manager.queryRowsByPkAndType(database, reportId, tab);
+		Cursor queryFiles = manager.queryFilesExceptMimeType(database, reportId, tab);
 		Logger.logError(getClass(), "FIles Count for task id: " + reportId + ":" + queryFiles.getCount());
 
 		database.close();
@@ -368,7 +368,7 @@ public class MobileWorkerFragment extends Fragment implements MobileWorkerSync.S
 		Logger.logError(getClass(), "SR Details Reporti ID:" + sr_id);
 		DbManager manager = DbManager.getInstance(activity);
 		SQLiteDatabase database = manager.getReadableDatabase();
-		Cursor taskQuery = manager.queryReportsByAsset(database, sr_id);
+		Cursor taskQuery = manager.queryTaskById(database, sr_id);
 		Logger.logError(getClass(), "Task Cursor Size:" + taskQuery.getCount());
 		return taskQuery;
 	}

@@ -1122,7 +1122,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 		} else if (subParam.getSP_CODE().equalsIgnoreCase("CASE")) {
 
-			newCursor = dbHelper.searchReportsAllFieldsAlt(idb, s != null ? "'" + s.replace("'", "''") + "'" : "@@@@");
+			newCursor = dbHelper.searchCases(idb, s != null ? "'" + s.replace("'", "''") + "'" : "@@@@");
 			caseCursor = null;
 			caseCursor = newCursor;
 
@@ -1175,7 +1175,7 @@ public class MobileWorkerHomeFragment extends Fragment
 		DbManager dbHelper = DbManager.getInstance(this.context);
 		SQLiteDatabase idb = dbHelper.getReadableDatabase();
 
-		Cursor caseCursor = dbHelper.queryReportsByFlag(idb, sortColumn,
+		Cursor caseCursor = dbHelper.queryCasesByFlag(idb, sortColumn,
 				orderType, isFlagged, null);
 		Logger.logError(getClass(), "Case Count: " + caseCursor.getCount());
 		idb.close();

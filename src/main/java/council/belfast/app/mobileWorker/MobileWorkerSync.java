@@ -267,8 +267,8 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
 		ArrayList<EvidenceImagePaths> imagePathList = new ArrayList<EvidenceImagePaths>();
 		DbManager dbManager = DbManager.getInstance(MCSApplication.appContext);
 		SQLiteDatabase db2 = dbManager.getReadableDatabase();
-		Cursor cursorensv = dbManager.queryEvidenceAll(db2);
-		Cursor imagesCursor  = dbManager.queryNoteAll(db2);
+		Cursor cursorensv = dbManager.queryUnsyncedEvidence(db2);
+		Cursor imagesCursor  = dbManager.queryUnsyncedFiles(db2);
 		Logger.logError(getClass(), "imagesCursor siizeeeeee" + cursorensv.getCount());
 		if (cursorensv != null && cursorensv.moveToFirst()) {
 			do {

@@ -432,7 +432,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
         Logger.logError(getClass(), "Reporti ID:" + reportId);
         DbManager db = DbManager.getInstance(activity);
         SQLiteDatabase dbInstance = db.getReadableDatabase();
-        Cursor cursor = db.queryReportsByRef(dbInstance, reportId);
+        Cursor cursor = db.queryReportQuestionAnswers(dbInstance, reportId);
         Logger.logInfo(getClass(), "Questions COUNT===>" + cursor.getCount());
         dbInstance.close();
         return cursor;
@@ -442,7 +442,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
         Logger.logError(getClass(), "SR Details Reporti ID:" + reportId);
         DbManager db = DbManager.getInstance(activity);
         SQLiteDatabase dbInstance = db.getReadableDatabase();
-        Cursor cursor = db.queryReportsByTask(dbInstance, reportId);
+        Cursor cursor = db.queryReportById(dbInstance, reportId);
         return cursor;
     }
 
@@ -450,7 +450,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
         Logger.logError(getClass(), "SR Details Reporti ID:" + recordId);
         DbManager db = DbManager.getInstance(activity);
         SQLiteDatabase dbInstance = db.getReadableDatabase();
-        Cursor cursor = db.queryReportsByOwner(dbInstance, recordId);
+        Cursor cursor = db.queryAssetDetailsById(dbInstance, recordId);
         return cursor;
     }
 
@@ -470,7 +470,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
     private Cursor queryRequestFiles(int reportId, String type_pk){
         DbManager db = DbManager.getInstance(activity);
         SQLiteDatabase dbInstance = db.getReadableDatabase();
-        Cursor cursorFile = db.queryRowsByPkAndStatus(dbInstance, reportId, type_pk);
+        Cursor cursorFile = db.queryEvidenceFilesExceptMimeType(dbInstance, reportId, type_pk);
         Logger.logError(getClass(), "URLcount " + cursorFile.getCount());
         dbInstance.close();
 
@@ -481,7 +481,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
     private Cursor queryAssetFiles(int recordId, String type1){
         DbManager db = DbManager.getInstance(activity);
         SQLiteDatabase dbInstance = db.getReadableDatabase();
-        Cursor cursorFile = db.queryRowsByPkAndType(dbInstance, recordId, type1);
+        Cursor cursorFile = db.queryFilesExceptMimeType(dbInstance, recordId, type1);
         Logger.logError(getClass(), "URLcount " + cursorFile.getCount());
         dbInstance.close();
 

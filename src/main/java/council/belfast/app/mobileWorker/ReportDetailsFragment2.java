@@ -633,7 +633,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 	{
 		DbManager mDbManager = DbManager.getInstance(activity);
 		SQLiteDatabase db = mDbManager.getReadableDatabase();
-		Cursor cursor = mDbManager.queryAssetLocations(db, reportId);
+		Cursor cursor = mDbManager.queryRelationships(db, reportId);
 		Logger.logInfo(getClass(), "Notes COUNT===>" + cursor.getCount());
 		db.close();
 		return cursor;

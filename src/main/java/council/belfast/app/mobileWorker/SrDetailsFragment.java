@@ -298,7 +298,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
   private Cursor queryTaskForms(int taskId) {
     DbManager dbManager = DbManager.getInstance(activity);
     SQLiteDatabase db = dbManager.getReadableDatabase();
-    Cursor result = dbManager.queryTaskRowsByTask(db, taskId);
+    Cursor result = dbManager.queryTaskFormsByTask(db, taskId);
     Logger.logInfo(getClass(), "Task forms count===>" + result.getCount());
     db.close();
     return result;
@@ -310,7 +310,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
   Cursor queryTaskFormsByType(int formId) {
     DbManager dbManager = DbManager.getInstance(activity);
     SQLiteDatabase db = dbManager.getReadableDatabase();
-    Cursor result = dbManager.queryTaskRowsByForm(db, formId);
+    Cursor result = dbManager.queryTaskFormById(db, formId);
     Logger.logInfo(getClass(), "Task forms count===>" + result.getCount());
     db.close();
     return result;
@@ -422,7 +422,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
   private Cursor queryNotes() {
     DbManager dbManager = DbManager.getInstance(activity);
     SQLiteDatabase db = dbManager.getReadableDatabase();
-    Cursor result = dbManager.queryAssetLocations(db, 0);
+    Cursor result = dbManager.queryRelationships(db, 0);
     Logger.logInfo(getClass(), "Notes COUNT===>" + result.getCount());
     db.close();
     return result;

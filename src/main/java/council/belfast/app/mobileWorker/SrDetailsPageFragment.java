@@ -388,7 +388,7 @@ public class SrDetailsPageFragment extends Fragment implements
 
 		SQLiteDatabase db = manager.getReadableDatabase();
 
-		Cursor cursor = manager.queryReportsByAsset(db, taskId);
+		Cursor cursor = manager.queryTaskById(db, taskId);
 		Logger.logError(getClass(), "Task Cursor Size:" + cursor.getCount());
 		return cursor;
 	}

@@ -339,7 +339,7 @@ public class SrDetailsPageOneFragment extends Fragment{
 		 Logger.logError(getClass(), "Reporti ID:" + reportId);
         DbManager dbManager = DbManager.getInstance(activity);
         SQLiteDatabase db = dbManager.getReadableDatabase();
-        Cursor questionsCursor = dbManager.queryReportsByRef(db, reportId);
+        Cursor questionsCursor = dbManager.queryReportQuestionAnswers(db, reportId);
         Logger.logInfo(this.getClass(), "Questions COUNT===>" + questionsCursor.getCount());
         db.close();
         return questionsCursor;
@@ -349,7 +349,7 @@ public class SrDetailsPageOneFragment extends Fragment{
         DbManager dbManager = DbManager.getInstance(activity);
         SQLiteDatabase db = dbManager.getReadableDatabase();
 
-        return dbManager.queryReportsByTask(db, reportId);
+        return dbManager.queryReportById(db, reportId);
     }
     /**
      * googlePlayID is passed unchanged to the query as the match value. The caller supplies a
@@ -359,7 +359,7 @@ public class SrDetailsPageOneFragment extends Fragment{
 
         DbManager dbManager = DbManager.getInstance(activity);
         SQLiteDatabase db = dbManager.getReadableDatabase();
-        Cursor cursor = dbManager.queryRowsByPkAndStatus(db, reportId,
+        Cursor cursor = dbManager.queryEvidenceFilesExceptMimeType(db, reportId,
                 googlePlayID);
         Logger.logError(getClass(), "URLcount " + cursor.getCount());
         db.close();

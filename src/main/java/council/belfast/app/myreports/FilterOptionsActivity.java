@@ -143,7 +143,7 @@ public class FilterOptionsActivity extends android.support.v4.app.FragmentActivi
             Cursor cursor = null;
             // Queries the distinct values of the column named by the field's I_CODE, so the field
             // code must be a real column name.
-            cursor = dbHelper.queryColumn(sqLiteDatabase, "distinct(" + customEditText.getI_CODE() + ")");
+            cursor = dbHelper.queryMrReportColumn(sqLiteDatabase, "distinct(" + customEditText.getI_CODE() + ")");
 
             ArrayList<String> data = new ArrayList<>();
             if (cursor.moveToFirst()) {

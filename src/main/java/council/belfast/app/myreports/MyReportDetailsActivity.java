@@ -490,8 +490,8 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
         }
 
         int id=getIntent().getExtras().getInt("Report_ID");
-        // This passes the same "image%" argument as showPhotos, but through queryRowsByPkAndKind
-        // rather than queryRowsByPkAndValue.
+        // This passes the same "image%" argument as showPhotos, but through queryMrEvidenceFilesExceptMimeType
+        // rather than queryMrEvidenceUrlsByMimeType.
         Cursor mEvidenceCursor = queryEvidence(id, "image%");
         ArrayList<Evidence> docsEvidence = new ArrayList<>();
         Logger.logError(getClass(),"Documents cursor size:"+mEvidenceCursor.getCount());
@@ -556,7 +556,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 
         DbManager dbManager = DbManager
                 .getInstance(this);
-        Cursor c=dbManager.queryTaskReports(dbManager.getReadableDatabase(),id);
+        Cursor c=dbManager.queryMrQuestionAnswers(dbManager.getReadableDatabase(),id);
         Logger.logInfo(getClass(), "Questions COUNT===>" + c.getCount());
         return c;
 
@@ -580,7 +580,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
         DbManager dbManager = DbManager
                 .getInstance(this);
         SQLiteDatabase database = dbManager.getReadableDatabase();
-        Cursor c=dbManager.queryReportHistory(database, id);
+        Cursor c=dbManager.queryMrReportSummary(database, id);
         Logger.logInfo(getClass(), "Location COUNT===>" + c.getCount());
         database.close();
         return c;
@@ -592,7 +592,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 
         DbManager mDbManager=DbManager.getInstance(this);
         SQLiteDatabase db=mDbManager.getReadableDatabase();
-        Cursor c = mDbManager.queryRowsByPkAndValue(db, id, sql);
+        Cursor c = mDbManager.queryMrEvidenceUrlsByMimeType(db, id, sql);
         Logger.logError(getClass(),"URLcount "+c.getCount());
         db.close();
         return c;
@@ -602,7 +602,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 
         DbManager mDbManager=DbManager.getInstance(this);
         SQLiteDatabase db=mDbManager.getReadableDatabase();
-        Cursor c = mDbManager.queryRowsByPkAndKind(db, id, sql);
+        Cursor c = mDbManager.queryMrEvidenceFilesExceptMimeType(db, id, sql);
         Logger.logError(getClass(),"URLcount "+c.getCount());
         db.close();
         return c;

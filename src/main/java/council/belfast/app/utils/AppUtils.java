@@ -1501,7 +1501,7 @@ public class AppUtils {
              Cursor cursor = null;
              DbManager dbManager = DbManager.getInstance(context);
              SQLiteDatabase database = dbManager.getReadableDatabase();
-             cursor = dbManager.queryCurrentUserTasks(database);
+             cursor = dbManager.queryCurrentUserLocations(database);
              Logger.logInfo(DataImporter.class, "Location Tracking rows count===>" + cursor.getCount());
              database.close();
              return cursor;
@@ -1511,7 +1511,7 @@ public class AppUtils {
         Cursor cursor = null;
         DbManager dbManager = DbManager.getInstance(context);
         SQLiteDatabase database = dbManager.getReadableDatabase();
-        cursor = dbManager.queryAllStatuses(database);
+        cursor = dbManager.queryLastLocation(database);
         Logger.logInfo(DataImporter.class, "Location Tracking rows count===>" + cursor.getCount());
         database.close();
         return cursor;

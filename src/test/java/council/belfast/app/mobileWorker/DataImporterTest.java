@@ -54,7 +54,7 @@ public class DataImporterTest {
         Cursor requests = dbManager.queryReports(db, null, null, "false", 0, null);
         assertEquals(1, requests.getCount());
         assertEquals("Closed", first(requests, "status_name"));
-        assertEquals("12", first(dbManager.queryReportsByFlag(db, "report_id", "ASC", 0, null), "report_id"));
+        assertEquals("12", first(dbManager.queryCasesByFlag(db, "report_id", "ASC", 0, null), "report_id"));
         Cursor tasks = dbManager.queryTasks(db, null, null, "9", "false", 0, null);
         assertEquals(1, tasks.getCount());
         assertEquals("Clean wall", first(tasks, "subject"));
@@ -94,7 +94,7 @@ public class DataImporterTest {
         importJson("Asset.json", "{\"Asset\":[{\"asset_id\":7,\"erp_code\":70},{\"asset_id\":8}]}");
         SQLiteDatabase db = dbManager.getReadableDatabase();
 
-        assertEquals(null, first(dbManager.queryReportsByOwner(db, 8), "erp_code"));
+        assertEquals(null, first(dbManager.queryAssetDetailsById(db, 8), "erp_code"));
         db.close();
     }
 
