@@ -133,7 +133,7 @@ public class DbManager {
         return ret;
     }
 
-    public long insertRecordWithKey(SQLiteDatabase db, String table, ContentValues args, String key) {
+    public long updateRecord(SQLiteDatabase db, String table, ContentValues args, String key) {
         long ret = 0;
         if (table.equals("Report")) {
             ReportTable a = new ReportTable();
@@ -523,16 +523,16 @@ public class DbManager {
 
     }
 
-    public int updateTaskByFlag(SQLiteDatabase db, ContentValues values, int flag) {
+    public int updateTaskById(SQLiteDatabase db, ContentValues values, int id) {
         TaskTable taskTable = new TaskTable();
-        int ret = taskTable.updateById(db, values, flag);
+        int ret = taskTable.updateById(db, values, id);
         return ret;
 
     }
 
-    public int updateAssetByFlag(SQLiteDatabase db, ContentValues values, int flag) {
+    public int updateAssetById(SQLiteDatabase db, ContentValues values, int id) {
         AssetTable assetTable = new AssetTable();
-        int ret = assetTable.updateByIntId(db, values, flag);
+        int ret = assetTable.updateByIntId(db, values, id);
         return ret;
 
     }
@@ -551,7 +551,7 @@ public class DbManager {
 
     }
 
-    public void clearReports(SQLiteDatabase db) {
+    public void clearTaskForms(SQLiteDatabase db) {
         TaskFormTable taskTable = new TaskFormTable();
         int deleteCount = taskTable.deleteSynced(db);
         Logger.logError(ReportTable.class, "===deleted row count====" + deleteCount);
@@ -567,7 +567,7 @@ public class DbManager {
 
     }
 
-    public void queryNotesLikeKey(SQLiteDatabase db, String key) {
+    public void deleteTaskFormsBySyncStatus(SQLiteDatabase db, String key) {
         TaskFormTable taskTable = new TaskFormTable();
         int deleted = taskTable.deleteBySyncStatus(db, key);
         Logger.logError(ReportTable.class, "===deleted row count====" + deleted);
@@ -597,7 +597,7 @@ public class DbManager {
         Logger.logError(getClass(), "==========is task id deleted======" + count);
     }
 
-    public void deleteTaskIds(SQLiteDatabase db, String[] deletedList) {
+    public void deleteTapHistory(SQLiteDatabase db, String[] deletedList) {
         TapHistoryTable taskTable = new TapHistoryTable();
         int count = taskTable.deleteAll(db);
         Logger.logError(getClass(), "==========is task id deleted======" + count);
@@ -615,20 +615,20 @@ public class DbManager {
         Logger.logError(ReportTable.class, "===deleted row count====" + deleteCount);
     }
 
-    public void deleteSessionRows(SQLiteDatabase db) {
+    public void deleteOutcomeRows(SQLiteDatabase db) {
         OutcomeTable taskTable = new OutcomeTable();
         int deleteCount = taskTable.deleteSynced(db);
         Logger.logError(OutcomeTable.class, "===deleted row count====" + deleteCount);
 
     }
 
-    public void deleteMessageRows(SQLiteDatabase db) {
+    public void deleteCommentRows(SQLiteDatabase db) {
         CommentTable table = new CommentTable();
         int count = table.deleteSynced(db);
         Logger.logError(CommentTable.class, "===deleted row count====" + count);
     }
 
-    public void deleteMrRows(SQLiteDatabase db) {
+    public void deleteFileRows(SQLiteDatabase db) {
         FileTable table = new FileTable();
         int count = table.deleteSynced(db);
         Logger.logError(FileTable.class, "===deleted row count====" + count);
@@ -1154,20 +1154,20 @@ public class DbManager {
         return map;
     }
 
-    public ArrayList<LatLng> queryReportLocationRows(SQLiteDatabase db, String lat, String lng, String reportId) {
+    public ArrayList<LatLng> queryReportLocationRows(SQLiteDatabase db, String orderBy, String order, String isFinal) {
         ReportTable table = new ReportTable();
-        ArrayList<LatLng> latLngs = table.getCoordinates(db, lat, lng, reportId);
+        ArrayList<LatLng> latLngs = table.getCoordinates(db, orderBy, order, isFinal);
         return latLngs;
     }
 
-    public ArrayList<LatLng> queryTaskLocations(SQLiteDatabase db, String lat, String lng, String pk, String key) {
+    public ArrayList<LatLng> queryTaskLocations(SQLiteDatabase db, String columnName, String sortOrder, String criteria, String loginUserId) {
         TaskTable table = new TaskTable();
-        ArrayList<LatLng> latLngs = table.findCoordinates(db, lat, lng, pk, key);
+        ArrayList<LatLng> latLngs = table.findCoordinates(db, columnName, sortOrder, criteria, loginUserId);
         return latLngs;
     }
 
 
-    public int countDeletedEvidence(SQLiteDatabase db) {
+    public int deleteSyncedEvidence(SQLiteDatabase db) {
         EvidenceTable table = new EvidenceTable();
         int count = table.deleteSynced(db);
         Logger.logError(DbManager.class, "===deleted Evidence row count====" + count);
@@ -1175,7 +1175,7 @@ public class DbManager {
     }
 
 
-    public int countDeletedProgress(SQLiteDatabase db) {
+    public int deleteSyncedProgress(SQLiteDatabase db) {
         TaskProgressTable table = new TaskProgressTable();
         int count = table.deleteSynced(db);
         Logger.logError(DbManager.class, "===deleted TaskProgress row count====" + count);
@@ -1183,7 +1183,7 @@ public class DbManager {
     }
 
 
-    public int updateMrRecord(SQLiteDatabase db, ContentValues values, String id) {
+    public int updateMrReport(SQLiteDatabase db, ContentValues values, String id) {
         MrReportTable reportTable = new MrReportTable();
         int ret = reportTable.update(db, values, id);
         return ret;

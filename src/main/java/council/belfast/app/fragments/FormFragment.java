@@ -1525,7 +1525,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                     SQLiteDatabase db = mgr.getWritableDatabase();
                     mgr.clearTasks(db);
                     mgr.deleteNoteRows(db);
-                    mgr.countDeletedProgress(db);
+                    mgr.deleteSyncedProgress(db);
                     mgr.deleteFinalTasks(db);
                     mgr.deleteFinalReports(db);
                     db.close();

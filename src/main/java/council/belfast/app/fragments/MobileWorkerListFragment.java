@@ -661,7 +661,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 				do {
 					ContentValues cv=new ContentValues();
 					cv.put("is_final", "true");
-					dbManager.updateTaskByFlag(db, cv, Integer.parseInt(cursor.getString(cursor.getColumnIndex("task_id"))));
+					dbManager.updateTaskById(db, cv, Integer.parseInt(cursor.getString(cursor.getColumnIndex("task_id"))));
 				
 					//Save Rejected Task Ids
 					String reportsToReject=prefs.getString("pref_reject_task_ids", "");
@@ -1443,7 +1443,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		
 		Logger.logError(getClass(), ""+displayedItems.get(position).getMw_reportIdTxtVw());
 		cv.put("is_final", "true");
-		int res=dbManager.updateTaskByFlag(db, cv, Integer.parseInt(displayedItems.get(position).getMw_taskID()));
+		int res=dbManager.updateTaskById(db, cv, Integer.parseInt(displayedItems.get(position).getMw_taskID()));
 		Logger.logError(getClass(), "update task table Result is====>"+res +" --for report id--->"+displayedItems.get(position).getMw_taskID());
 			
 		SharedPreferences.Editor editor=PreferenceManager.getDefaultSharedPreferences(currentActivity).edit();
@@ -2103,9 +2103,9 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 					dbManager.deleteFinalReports(db);
 					dbManager.clearTasks(db);
 					dbManager.deleteNoteRows(db);
-					dbManager.countDeletedEvidence(db);
-					dbManager.countDeletedProgress(db);
-					dbManager.clearReports(db);
+					dbManager.deleteSyncedEvidence(db);
+					dbManager.deleteSyncedProgress(db);
+					dbManager.clearTaskForms(db);
 					db.close();
 					
 					surveyForms.clear();

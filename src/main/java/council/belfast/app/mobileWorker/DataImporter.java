@@ -301,7 +301,7 @@ public class DataImporter {
                 // logged and does not affect the flow.
                 ReportTable item3 = new ReportTable();
                 if (item3.exists(dBase, ModelReport.getReport_id())) {
-                    rowCount = db.insertRecordWithKey(dBase, ReportTable.tableName, values, ModelReport.getReport_id());
+                    rowCount = db.updateRecord(dBase, ReportTable.tableName, values, ModelReport.getReport_id());
                 } else {
                     rowCount = db.insertRecord(dBase, ReportTable.tableName, values);
                 }
@@ -356,7 +356,7 @@ public class DataImporter {
                 // branch below. No write happens in between, so both calls give the same answer.
                 Logger.logError(DataImporter.class.getClass(),">>>>"+new MrReportTable().exists(dBase, ModelReport.getReport_id()));
                 if (new MrReportTable().exists(dBase, ModelReport.getReport_id())) {
-                    rowCount = db.insertRecordWithKey(dBase, MrReportTable.tableName, values, ModelReport.getReport_id());
+                    rowCount = db.updateRecord(dBase, MrReportTable.tableName, values, ModelReport.getReport_id());
                 } else {
                     rowCount = db.insertRecord(dBase, MrReportTable.tableName, values);
                 }
@@ -405,7 +405,7 @@ public class DataImporter {
                 // This upsert is keyed on qa_id. The MR variant below uses the same key, but its
                 // own table and only four columns.
                 if (new QuestionAnswerTable().exists(dBase, ModelQueAns.getQa_id())) {
-                    rowCount = db.insertRecordWithKey(dBase, QuestionAnswerTable.tableName, values, ModelQueAns.getQa_id());
+                    rowCount = db.updateRecord(dBase, QuestionAnswerTable.tableName, values, ModelQueAns.getQa_id());
                 } else {
                     rowCount = db.insertRecord(dBase, QuestionAnswerTable.tableName, values);
                 }
@@ -421,7 +421,7 @@ public class DataImporter {
                 values.put("report_id", ModelQueAns.getReport_id());
 
                 if (new MrQuestionAnswerTable().exists(dBase, ModelQueAns.getQa_id())) {
-                    rowCount = db.insertRecordWithKey(dBase, MrQuestionAnswerTable.tableName, values, ModelQueAns.getQa_id());
+                    rowCount = db.updateRecord(dBase, MrQuestionAnswerTable.tableName, values, ModelQueAns.getQa_id());
                 } else {
                     rowCount = db.insertRecord(dBase, MrQuestionAnswerTable.tableName, values);
                 }
@@ -516,7 +516,7 @@ public class DataImporter {
                 // task_id is turned into text with + "" because exists and the keyed call take a
                 // string key. A task_id of 42 is looked up as "42".
                 if (new TaskTable().exists(dBase, ModelTask.getTask_id() + "")) {
-                    rowCount = db.insertRecordWithKey(dBase, TaskTable.tableName, values, ModelTask.getTask_id() + "");
+                    rowCount = db.updateRecord(dBase, TaskTable.tableName, values, ModelTask.getTask_id() + "");
                 } else {
                     rowCount = db.insertRecord(dBase, TaskTable.tableName, values);
                 }
@@ -537,7 +537,7 @@ public class DataImporter {
                 values.put("file_thumb_url", ModelEvidence.getFile_thumb_url());
 
                 if (new EvidenceTable().exists(dBase, ModelEvidence.getEvidence_id())) {
-                    rowCount = db.insertRecordWithKey(dBase, EvidenceTable.tableName, values, ModelEvidence.getEvidence_id());
+                    rowCount = db.updateRecord(dBase, EvidenceTable.tableName, values, ModelEvidence.getEvidence_id());
                 } else {
                     rowCount = db.insertRecord(dBase, EvidenceTable.tableName, values);
                 }
@@ -558,7 +558,7 @@ public class DataImporter {
                 Logger.logError(DataImporter.class, "Evidence:" + values);
                 Logger.logError(DataImporter.class, "Evidence URL:" + ModelEvidence.getFile_url());
                 if (new MrEvidenceTable().exists(dBase, ModelEvidence.getEvidence_id())) {
-                    rowCount = db.insertRecordWithKey(dBase, MrEvidenceTable.tableName, values, ModelEvidence.getEvidence_id());
+                    rowCount = db.updateRecord(dBase, MrEvidenceTable.tableName, values, ModelEvidence.getEvidence_id());
                 } else {
                     rowCount = db.insertRecord(dBase, MrEvidenceTable.tableName, values);
                 }
@@ -579,7 +579,7 @@ public class DataImporter {
                 values.put("photo", ModelNote.getPhoto());
 
                 if (new NoteTable().exists(dBase, ModelNote.getNote_id())) {
-                    rowCount = db.insertRecordWithKey(dBase, NoteTable.tableName, values, ModelNote.getNote_id());
+                    rowCount = db.updateRecord(dBase, NoteTable.tableName, values, ModelNote.getNote_id());
                 } else {
                     rowCount = db.insertRecord(dBase, NoteTable.tableName, values);
                 }
@@ -598,7 +598,7 @@ public class DataImporter {
                 values.put("sync_status", ModelNote.getSync_status());
                 values.put("user_id", ModelNote.getUser_id());
                 if (new MrNoteTable().exists(dBase, ModelNote.getNote_id())) {
-                    rowCount = db.insertRecordWithKey(dBase, MrNoteTable.tableName, values, ModelNote.getNote_id());
+                    rowCount = db.updateRecord(dBase, MrNoteTable.tableName, values, ModelNote.getNote_id());
                 } else {
                     rowCount = db.insertRecord(dBase, MrNoteTable.tableName, values);
                 }
@@ -617,7 +617,7 @@ public class DataImporter {
                 values.put("sync_status", "0");
 
                 if (new TaskProgressTable().exists(dBase, ModelProgress.getProgress_id())) {
-                    rowCount = db.insertRecordWithKey(dBase, TaskProgressTable.tableName, values, ModelProgress.getProgress_id());
+                    rowCount = db.updateRecord(dBase, TaskProgressTable.tableName, values, ModelProgress.getProgress_id());
                 } else {
                     rowCount = db.insertRecord(dBase, TaskProgressTable.tableName, values);
                 }
@@ -678,7 +678,7 @@ public class DataImporter {
                 // owners, links, outcomes, report owners, risks and task forms.
                 if ((delete_flag == null || delete_flag.isEmpty() || !delete_flag.equalsIgnoreCase("1"))) {
                     if (isRecordAvailable) {
-                        rowCount = db.insertRecordWithKey(dBase, RelationshipTable.tableName, values, ModelRelation.getRelationship_id());
+                        rowCount = db.updateRecord(dBase, RelationshipTable.tableName, values, ModelRelation.getRelationship_id());
                     } else {
                         rowCount = db.insertRecord(dBase, RelationshipTable.tableName, values);
                     }
@@ -733,7 +733,7 @@ public class DataImporter {
 
                 if ((delete_flag == null || delete_flag.isEmpty() || !delete_flag.equalsIgnoreCase("1"))) {
                     if (isRecordAvailable) {
-                        rowCount = db.insertRecordWithKey(dBase, AddressTable.tableName, values, ModelAddress.getLocation_id());
+                        rowCount = db.updateRecord(dBase, AddressTable.tableName, values, ModelAddress.getLocation_id());
                     } else {
                         rowCount = db.insertRecord(dBase, AddressTable.tableName, values);
                     }
@@ -785,7 +785,7 @@ public class DataImporter {
 
                 // This upsert is keyed on asset_id as text.
                 if (new AssetTable().exists(dBase, ModelAsset.getAsset_id() + "")) {
-                    rowCount = db.insertRecordWithKey(dBase, AssetTable.tableName, values, ModelAsset.getAsset_id() + "");
+                    rowCount = db.updateRecord(dBase, AssetTable.tableName, values, ModelAsset.getAsset_id() + "");
                 } else {
                     rowCount = db.insertRecord(dBase, AssetTable.tableName, values);
                 }
@@ -832,7 +832,7 @@ public class DataImporter {
 
                 // This upsert is keyed on file_id in its text form, not on the parsed int.
                 if (new FileTable().exists(dBase, ModelFile.getFile_id())) {
-                    rowCount = db.insertRecordWithKey(dBase, FileTable.tableName, values, ModelFile.getFile_id());
+                    rowCount = db.updateRecord(dBase, FileTable.tableName, values, ModelFile.getFile_id());
                 } else {
                     rowCount = db.insertRecord(dBase, FileTable.tableName, values);
                 }
@@ -872,7 +872,7 @@ public class DataImporter {
                 boolean isRecordAvailable = new OwnerTable().exists(dBase, ModelOwner.getOwner_id());
                 if ((delete_flag == null || delete_flag.isEmpty() || !delete_flag.equalsIgnoreCase("1"))) {
                     if (isRecordAvailable) {
-                        rowCount = db.insertRecordWithKey(dBase, OwnerTable.tableName, values, ModelOwner.getOwner_id());
+                        rowCount = db.updateRecord(dBase, OwnerTable.tableName, values, ModelOwner.getOwner_id());
                     } else {
                         rowCount = db.insertRecord(dBase, OwnerTable.tableName, values);
                     }
@@ -918,7 +918,7 @@ public class DataImporter {
 
                 // This upsert is keyed on note_id as text. A note_id of 0 is looked up under "0".
                 if (new CommentTable().exists(dBase, ModelComment.getNote_id() + "")) {
-                    rowCount = db.insertRecordWithKey(dBase, CommentTable.tableName, values, ModelComment.getNote_id() + "");
+                    rowCount = db.updateRecord(dBase, CommentTable.tableName, values, ModelComment.getNote_id() + "");
                 } else {
                     rowCount = db.insertRecord(dBase, CommentTable.tableName, values);
                 }
@@ -948,7 +948,7 @@ public class DataImporter {
                 values.put("logged_by_user", ModelActivity.getLogged_by_user());
 
                 if (new ActivityTable().exists(dBase, ModelActivity.getActivity_id())) {
-                    rowCount = db.insertRecordWithKey(dBase, ActivityTable.tableName, values, ModelActivity.getActivity_id());
+                    rowCount = db.updateRecord(dBase, ActivityTable.tableName, values, ModelActivity.getActivity_id());
                 } else {
                     rowCount = db.insertRecord(dBase, ActivityTable.tableName, values);
                 }
@@ -974,7 +974,7 @@ public class DataImporter {
                 values.put("colour_code", ModelHistory.getColour_code());
 
                 if (new HistoryTable().exists(dBase, ModelHistory.getAudit_id())) {
-                    rowCount = db.insertRecordWithKey(dBase, HistoryTable.tableName, values, ModelHistory.getAudit_id());
+                    rowCount = db.updateRecord(dBase, HistoryTable.tableName, values, ModelHistory.getAudit_id());
                 } else {
                     rowCount = db.insertRecord(dBase, HistoryTable.tableName, values);
                 }
@@ -1013,7 +1013,7 @@ public class DataImporter {
                 boolean isRecordAvailable = new LinkTable().exists(dBase, ModelLink.getLink_id());
                 if ((delete_flag == null || delete_flag.isEmpty() || !delete_flag.equalsIgnoreCase("1"))) {
                     if (isRecordAvailable) {
-                        rowCount = db.insertRecordWithKey(dBase, LinkTable.tableName, values, ModelLink.getLink_id());
+                        rowCount = db.updateRecord(dBase, LinkTable.tableName, values, ModelLink.getLink_id());
                     } else {
                         rowCount = db.insertRecord(dBase, LinkTable.tableName, values);
                     }
@@ -1057,7 +1057,7 @@ public class DataImporter {
                 boolean isRecordAvailable = new OutcomeTable().exists(dBase, ModelOutcome.getOutcome_id() + "");
                 if ((delete_flag == null || delete_flag.isEmpty() || !delete_flag.equalsIgnoreCase("1"))) {
                     if (isRecordAvailable) {
-                        rowCount = db.insertRecordWithKey(dBase, OutcomeTable.tableName, values, ModelOutcome.getOutcome_id() + "");
+                        rowCount = db.updateRecord(dBase, OutcomeTable.tableName, values, ModelOutcome.getOutcome_id() + "");
                     } else {
                         rowCount = db.insertRecord(dBase, OutcomeTable.tableName, values);
                     }
@@ -1093,7 +1093,7 @@ public class DataImporter {
                 boolean isRecordAvailable = new ReportOwnerTable().exists(dBase, ModelReportOwner.getReport_owner_id());
                 if ((delete_flag == null || delete_flag.isEmpty() || !delete_flag.equalsIgnoreCase("1"))) {
                     if (isRecordAvailable) {
-                        rowCount = db.insertRecordWithKey(dBase, ReportOwnerTable.tableName, values, ModelReportOwner.getReport_owner_id());
+                        rowCount = db.updateRecord(dBase, ReportOwnerTable.tableName, values, ModelReportOwner.getReport_owner_id());
                     } else {
                         rowCount = db.insertRecord(dBase, ReportOwnerTable.tableName, values);
                     }
@@ -1128,7 +1128,7 @@ public class DataImporter {
                 boolean isRecordAvailable = new RiskTable().exists(dBase, ModelRisk.getScore_id());
                 if ((delete_flag == null || delete_flag.isEmpty() || !delete_flag.equalsIgnoreCase("1"))) {
                     if (isRecordAvailable) {
-                        rowCount = db.insertRecordWithKey(dBase, RiskTable.tableName, values, ModelRisk.getScore_id());
+                        rowCount = db.updateRecord(dBase, RiskTable.tableName, values, ModelRisk.getScore_id());
                     } else {
                         rowCount = db.insertRecord(dBase, RiskTable.tableName, values);
                     }
@@ -1179,7 +1179,7 @@ public class DataImporter {
                 Logger.logError(DataImporter.class, " Pat Test: " + isRecordAvailable);
                 if ((delete_flag == null || delete_flag.isEmpty() || !delete_flag.equalsIgnoreCase("1"))) {
                     if (isRecordAvailable) {
-                        rowCount = db.insertRecordWithKey(dBase, TaskFormTable.tableName, values, ModelTaskForm.getTask_form_id() + "");
+                        rowCount = db.updateRecord(dBase, TaskFormTable.tableName, values, ModelTaskForm.getTask_form_id() + "");
                     } else {
                         rowCount = db.insertRecord(dBase, TaskFormTable.tableName, values);
                     }

@@ -1030,7 +1030,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 				ContentValues values = new ContentValues();
 				values.put("is_final", "true");
-				db.updateTaskByFlag(idb, values, Integer.parseInt(tasksCursor
+				db.updateTaskById(idb, values, Integer.parseInt(tasksCursor
 						.getString(tasksCursor.getColumnIndex("task_id"))));
 
 				// Appends each rejected task id to pref_reject_task_ids, comma-separated, and
@@ -1856,7 +1856,7 @@ public class MobileWorkerHomeFragment extends Fragment
 		ContentValues values = new ContentValues();
 		values.put("is_final", "true");
 
-		dbHelper.updateTaskByFlag(idb, values, taskId);
+		dbHelper.updateTaskById(idb, values, taskId);
 		idb.close();
 		SharedPreferences.Editor recommendationPrefsEditor = PreferenceManager
 				.getDefaultSharedPreferences(this.context)
@@ -1887,7 +1887,7 @@ public class MobileWorkerHomeFragment extends Fragment
 		ContentValues values = new ContentValues();
 		values.put("flag", flagValue);
 
-		dbHelper.updateTaskByFlag(idb, values, reportId);
+		dbHelper.updateTaskById(idb, values, reportId);
 		idb.close();
 		reloadCursors();
 
@@ -1900,7 +1900,7 @@ public class MobileWorkerHomeFragment extends Fragment
 		ContentValues values = new ContentValues();
 		values.put("flag", flagValue);
 
-		dbHelper.updateAssetByFlag(idb, values, reportId);
+		dbHelper.updateAssetById(idb, values, reportId);
 		idb.close();
 		reloadCursors();
 

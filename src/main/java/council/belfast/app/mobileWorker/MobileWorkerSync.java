@@ -894,14 +894,14 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
 					db = dbManager.getWritableDatabase();
 					dbManager.clearTasks(db);
 					dbManager.deleteNoteRows(db);
-					dbManager.countDeletedProgress(db);
-					dbManager.deleteTaskIds(db, null);
+					dbManager.deleteSyncedProgress(db);
+					dbManager.deleteTapHistory(db, null);
 					dbManager.deleteLocationRows(db, null);
-					dbManager.countDeletedEvidence(db);
-					dbManager.deleteSessionRows(db);
-					dbManager.deleteMessageRows(db);
-					dbManager.deleteMrRows(db);
-					dbManager.clearReports(db);
+					dbManager.deleteSyncedEvidence(db);
+					dbManager.deleteOutcomeRows(db);
+					dbManager.deleteCommentRows(db);
+					dbManager.deleteFileRows(db);
+					dbManager.clearTaskForms(db);
 					surveyForms.clear();
 					SurveyFormsData data = (SurveyFormsData) ObjectStore.load(SurveyFormsData.class.getSimpleName(), MCSApplication.appContext, "_"+ AppUtils.getUserId(MCSApplication.appContext));
 					if (data != null) {
@@ -911,7 +911,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
 							// they are edited again.
 							listofSavedSurveyformDetails.get(i).put("IS_UPDATED", "0");
 							dbManager.deleteTaskFormById(db, listofSavedSurveyformDetails.get(i).get("P_TASK_FORM_ID"));
-							dbManager.queryNotesLikeKey(db, "1");
+							dbManager.deleteTaskFormsBySyncStatus(db, "1");
 						}
 						data.setListofSavedSurveyformDetails(listofSavedSurveyformDetails);
 						ObjectStore.save(data, MCSApplication.appContext, "_"+ AppUtils.getUserId(MCSApplication.appContext));

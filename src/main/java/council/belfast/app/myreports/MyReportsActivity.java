@@ -841,7 +841,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 		args.put("status", newStatus);
 		// Notes can no longer be added to this report
 		args.put("allow_note_add", Integer.valueOf(0));
-		helper.updateMrRecord(db, args, "" + reportId);
+		helper.updateMrReport(db, args, "" + reportId);
 		reloadReports();
 	}
 

@@ -1475,7 +1475,7 @@ public class AppUtils {
     }
     public static void clearUsageLogs(Context context){
         DbManager dbManager=DbManager.getInstance(context);
-        dbManager.deleteTaskIds(dbManager.getWritableDatabase(),(String[]) null);
+        dbManager.deleteTapHistory(dbManager.getWritableDatabase(),(String[]) null);
     }
     public static int logAppUsage(Context context,ContentValues contentValues) {
         CLIENT c=AppUtils.getClient(context);
