@@ -718,7 +718,7 @@ public class DbManager {
         Cursor retCursor = null;
         Logger.logInfo(getClass(), "reportId" + id);
         String doctype = id + "";
-        String query = DbQueries.qaReportSummaryQuery;
+        String query = DbQueries.mrQaByReportQuery;
 
         String[] selectionArgs = {doctype};
         retCursor = db.rawQuery(query, selectionArgs);
@@ -821,7 +821,7 @@ public class DbManager {
     public Cursor queryNotesBySyncStatus(SQLiteDatabase db, String key) {
         Cursor retCursor = null;
         String doctype = key + "";
-        String query = DbQueries.unsyncedReportsQuery;
+        String query = DbQueries.unsyncedNotesQuery;
 
         String[] selectionArgs = {doctype};
         retCursor = db.rawQuery(query, selectionArgs);
@@ -843,7 +843,7 @@ public class DbManager {
     public Cursor queryOutcomesBySyncStatus(SQLiteDatabase db, String key) {
         Cursor retCursor = null;
         String doctype = key + "";
-        String query = DbQueries.unsyncedRecordsQuery;
+        String query = DbQueries.unsyncedOutcomesQuery;
 
         String[] selectionArgs = {doctype};
         retCursor = db.rawQuery(query, selectionArgs);
@@ -853,7 +853,7 @@ public class DbManager {
 
     public Cursor queryTapHistory(SQLiteDatabase db) {
         Cursor retCursor = null;
-        String query = DbQueries.allRecordsQuery;
+        String query = DbQueries.allTapHistoryQuery;
 
         retCursor = db.rawQuery(query, null);
         return retCursor;
@@ -884,7 +884,7 @@ public class DbManager {
     public Cursor queryTaskProgressBySyncStatus(SQLiteDatabase db, String key) {
         Cursor retCursor = null;
         String doctype = key + "";
-        String query = DbQueries.unsyncedSetQuery;
+        String query = DbQueries.unsyncedProgressQuery;
 
         String[] selectionArgs = {doctype};
         retCursor = db.rawQuery(query, selectionArgs);
@@ -896,7 +896,7 @@ public class DbManager {
         Cursor retCursor = null;
         Logger.logInfo(getClass(), "reportId" + id);
         String doctype = id + "";
-        String query = DbQueries.reportRecordsQuery;
+        String query = DbQueries.mrNotesByReportQuery;
 
         String[] selectionArgs = {doctype};
         retCursor = db.rawQuery(query, selectionArgs);
@@ -963,7 +963,7 @@ public class DbManager {
         Cursor retCursor = null;
         Logger.logInfo(getClass(), "reportId" + id);
         String doctype = id + "";
-        String query = DbQueries.reportSummaryAltQuery;
+        String query = DbQueries.mrReportSummaryQuery;
 
         String[] selectionArgs = {doctype};
         retCursor = db.rawQuery(query, selectionArgs);
@@ -1038,7 +1038,7 @@ public class DbManager {
     public Cursor queryMrEvidenceUrlsByMimeType(SQLiteDatabase db, int id, String key) {
         Cursor retCursor = null;
         String doctype = id + "";
-        String query = DbQueries.imageUrlsByReportQuery;
+        String query = DbQueries.mrImageEvidenceUrlsQuery;
 
         String[] selectionArgs = {doctype, key};
         retCursor = db.rawQuery(query, selectionArgs);
@@ -1068,7 +1068,7 @@ public class DbManager {
     public Cursor queryMrEvidenceFilesExceptMimeType(SQLiteDatabase db, int id, String key) {
         Cursor retCursor = null;
         String doctype = id + "";
-        String query = DbQueries.nonImageRecordsQuery;
+        String query = DbQueries.nonImageMrEvidenceQuery;
 
         String[] selectionArgs = {doctype, key};
         retCursor = db.rawQuery(query, selectionArgs);
@@ -1112,7 +1112,7 @@ public class DbManager {
 
     public HashMap<String, String> queryTaskDetailMap(SQLiteDatabase db, String id) {
         HashMap<String, String> map = new HashMap<>();
-        String query = DbQueries.taskByIdAltQuery;
+        String query = DbQueries.taskDetailQuery;
         String[] selectionArgs = {id + ""};
         Cursor cursor = db.rawQuery(query, selectionArgs);
         if (cursor.moveToNext()) {

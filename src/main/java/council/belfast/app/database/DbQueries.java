@@ -100,7 +100,7 @@ public class DbQueries
 	 */
 	public static final String commentByTypeQuery = "SELECT * from " + CommentTable.tableName + " where type_pk = ? AND type = ? ";
 
-	public static final String qaReportSummaryQuery = "SELECT qa_id as _id, question,answer " +
+	public static final String mrQaByReportQuery = "SELECT qa_id as _id, question,answer " +
 			"from " + MrQuestionAnswerTable.tableName + " where report_id= ?";
 
 	public static final String taskByReportQuery = "SELECT * from " + TaskTable.tableName + " where report_id = ? ";
@@ -114,10 +114,10 @@ public class DbQueries
 
 	public static final String unsyncedAssetsQuery = "SELECT * from " + AssetTable.tableName + " where sync_status = ?";
 
-	public static final String unsyncedItemsQuery = "SELECT * from " + TaskFormTable.tableName + " where sync_status = ?";
+	public static final String unsyncedTaskFormsQuery = "SELECT * from " + TaskFormTable.tableName + " where sync_status = ?";
 
 
-	public static final String taskByIdAltQuery = "SELECT * from " + TaskTable.tableName + " where task_id = ? ";
+	public static final String taskDetailQuery = "SELECT * from " + TaskTable.tableName + " where task_id = ? ";
 
 	public static final String assetReportsQuery = "SELECT report_id as _id,report_id,status_name,category_name,incident_location" +
 			",evidence_thumb_url from " + ReportTable.tableName + " where asset_id = ? ";
@@ -137,16 +137,16 @@ public class DbQueries
 	public static final String relationshipsQuery = "SELECT * from " + RelationshipTable.tableName + "  ORDER BY relationship_id DESC";
 
 
-	public static final String reportRecordsQuery = "SELECT * from " + MrNoteTable.tableName + " where report_id = ? ";
+	public static final String mrNotesByReportQuery = "SELECT * from " + MrNoteTable.tableName + " where report_id = ? ";
 
 
-	public static final String unsyncedReportsQuery = "SELECT * from "+ NoteTable.tableName + " where sync_status = ? ";
+	public static final String unsyncedNotesQuery = "SELECT * from "+ NoteTable.tableName + " where sync_status = ? ";
 
 	public static final String unsyncedCommentsQuery="SELECT * from "+ CommentTable.tableName + " where sync_status = ? ";
 
-	public static final String unsyncedRecordsQuery = "SELECT * from "+ OutcomeTable.tableName + " where sync_status = ? ";
+	public static final String unsyncedOutcomesQuery = "SELECT * from "+ OutcomeTable.tableName + " where sync_status = ? ";
 
-	public static final String allRecordsQuery = "SELECT * from "+ TapHistoryTable.tableName + " ";
+	public static final String allTapHistoryQuery = "SELECT * from "+ TapHistoryTable.tableName + " ";
 
 
 	public static final String locationByAppIdQuery = "SELECT * from "+ LocationTrackTable.tableName + " WHERE app_pp_id = ?";
@@ -158,12 +158,12 @@ public class DbQueries
 	public static final String lastLocationQuery = "SELECT * from "+ LocationTrackTable.tableName + " WHERE loc_id = (SELECT MAX(loc_id) from "+ LocationTrackTable.tableName + ")";
 
 
-	public static final String unsyncedSetQuery = "SELECT * from "+ TaskProgressTable.tableName + " where sync_status = ? ";
+	public static final String unsyncedProgressQuery = "SELECT * from "+ TaskProgressTable.tableName + " where sync_status = ? ";
 
 	public static final String reportSummaryQuery = "SELECT report_id as _id,incident_name,incident_location, incident_latitude," +
 			"incident_longitude FROM "+ ReportTable.tableName + " where report_id = ?";
 
-	public static final String reportSummaryAltQuery = "SELECT report_id as _id,incident_name,incident_location, incident_latitude," +
+	public static final String mrReportSummaryQuery = "SELECT report_id as _id,incident_name,incident_location, incident_latitude," +
 			"incident_longitude FROM "+ MrReportTable.tableName + " where report_id = ?";
 
 
@@ -185,7 +185,7 @@ public class DbQueries
 	public static final String nonImageFilesQuery = "SELECT file_url,file_name,file_thumb_url,mime_type" +
 			" FROM "+ FileTable.tableName + " where type_pk = ? and mime_type not like  ?";
 
-	public static final String nonImageRecordsQuery = "SELECT file_url,file_name,mime_type" +
+	public static final String nonImageMrEvidenceQuery = "SELECT file_url,file_name,mime_type" +
 			" FROM "+ MrEvidenceTable.tableName + " where report_id = ? and mime_type not like  ?";
 
 	public static final String reportSelectQuery = "SELECT * from " + ReportTable.tableName + " where report_id = ? ";
@@ -194,10 +194,10 @@ public class DbQueries
 
 	public static final String finalTaskQuery = "SELECT * from " + TaskTable.tableName + " where task_id = ? and is_final = ? ";
 
-	public static final String reportByIdAltQuery =  "SELECT * from " + ReportTable.tableName + " where report_id = ?  ";
+	public static final String reportExistsQuery =  "SELECT * from " + ReportTable.tableName + " where report_id = ?  ";
 
 
-	public static final String taskByIdSecondQuery = "SELECT * from " + TaskTable.tableName + " where task_id = ?  ";
+	public static final String taskExistsQuery = "SELECT * from " + TaskTable.tableName + " where task_id = ?  ";
 
 
 	public static final String evidenceByIdQuery = "SELECT * from " + EvidenceTable.tableName + " where evidence_id = ?  ";
@@ -211,19 +211,19 @@ public class DbQueries
 	public static final String qaByIdQuery = "SELECT * from " + QuestionAnswerTable.tableName + " where qa_id = ?  ";
 
 
-	public static final String qReportByIdQuery = "SELECT * from " + MrReportTable.tableName + " where report_id = ?  ";
+	public static final String mrReportByIdQuery = "SELECT * from " + MrReportTable.tableName + " where report_id = ?  ";
 
 
 
-	public static final String recordByEvidenceQuery = "SELECT * from " + MrEvidenceTable.tableName + " where evidence_id = ?  ";
+	public static final String mrEvidenceByIdQuery = "SELECT * from " + MrEvidenceTable.tableName + " where evidence_id = ?  ";
 
 
-	public static final String recordByNoteQuery = "SELECT * from " + MrNoteTable.tableName + " where note_id = ?  ";
+	public static final String mrNoteByIdQuery = "SELECT * from " + MrNoteTable.tableName + " where note_id = ?  ";
 
 
-	public static final String qaRecordByIdQuery = "SELECT * from " + MrQuestionAnswerTable.tableName + " where qa_id = ?  ";
+	public static final String mrQaByIdQuery = "SELECT * from " + MrQuestionAnswerTable.tableName + " where qa_id = ?  ";
 
-	public static final String imageUrlsByReportQuery = "SELECT file_url FROM " + MrEvidenceTable.tableName + " where report_id = ? and mime_type like ?";
+	public static final String mrImageEvidenceUrlsQuery = "SELECT file_url FROM " + MrEvidenceTable.tableName + " where report_id = ? and mime_type like ?";
 
 
 }

@@ -92,7 +92,7 @@ public class MrEvidenceTable {
 
         String[] selectionArgs= {listItemID};
         // Returns true for one or more matching rows. The cursor is closed on both branches.
-        Cursor cursor= db.rawQuery(DbQueries.recordByEvidenceQuery,selectionArgs);
+        Cursor cursor= db.rawQuery(DbQueries.mrEvidenceByIdQuery,selectionArgs);
         int count = cursor.getCount();
         if(count > 0)
         {

@@ -83,9 +83,9 @@ public class MrNoteTable {
         boolean flag=false;
 
         String[] selectionArgs= {noteID};
-        // Binds noteID to DbQueries.recordByNoteQuery, not the query NoteTable uses. Returns true
+        // Binds noteID to DbQueries.mrNoteByIdQuery, not the query NoteTable uses. Returns true
         // for one or more rows and always closes the cursor.
-        Cursor cursor= db.rawQuery(DbQueries.recordByNoteQuery,selectionArgs);
+        Cursor cursor= db.rawQuery(DbQueries.mrNoteByIdQuery,selectionArgs);
         int count = cursor.getCount();
         if(count > 0)
         {

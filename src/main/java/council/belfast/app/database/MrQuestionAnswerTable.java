@@ -84,9 +84,9 @@ public class MrQuestionAnswerTable {
         boolean flag=false;
 
         String[] selectionArgs= {listItemID};
-        // Uses DbQueries.qaRecordByIdQuery, not the query QuestionAnswerTable uses. The cursor is
+        // Uses DbQueries.mrQaByIdQuery, not the query QuestionAnswerTable uses. The cursor is
         // closed on both branches.
-        Cursor cursor= db.rawQuery(DbQueries.qaRecordByIdQuery,selectionArgs);
+        Cursor cursor= db.rawQuery(DbQueries.mrQaByIdQuery,selectionArgs);
         int count = cursor.getCount();
         if(count > 0)
         {

@@ -92,9 +92,9 @@ public class MrReportTable {
     {
         boolean flag=false;
         String[] selectionArgs= {pkId};
-        // Returns true when DbQueries.qReportByIdQuery yields any row for pkId. The cursor is
+        // Returns true when DbQueries.mrReportByIdQuery yields any row for pkId. The cursor is
         // closed either way.
-        Cursor cursor= db.rawQuery(DbQueries.qReportByIdQuery,selectionArgs);
+        Cursor cursor= db.rawQuery(DbQueries.mrReportByIdQuery,selectionArgs);
         int count = cursor.getCount();
         if(count > 0)
         {

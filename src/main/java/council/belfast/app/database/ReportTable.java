@@ -120,12 +120,12 @@ public class ReportTable {
     }
 
     /**
-     * Returns true when DbQueries.reportByIdAltQuery yields at least one row for id. The cursor is
+     * Returns true when DbQueries.reportExistsQuery yields at least one row for id. The cursor is
      * closed on both paths.
      */
     public boolean exists(SQLiteDatabase database, String id) {
 
-        Cursor cursor = database.rawQuery(DbQueries.reportByIdAltQuery, new String[]{id});
+        Cursor cursor = database.rawQuery(DbQueries.reportExistsQuery, new String[]{id});
         if (cursor.getCount() > 0) {
             cursor.close();
             return true;

@@ -121,12 +121,12 @@ public class TaskTable {
     }
 
     /**
-     * The id is the single bind argument of DbQueries.taskByIdSecondQuery. The cursor is closed on
+     * The id is the single bind argument of DbQueries.taskExistsQuery. The cursor is closed on
      * both outcomes.
      */
     public boolean exists(SQLiteDatabase db, String task_id) {
         String[] whereArgs = new String[]{task_id};
-        Cursor selectWorkTaskById = db.rawQuery(DbQueries.taskByIdSecondQuery, whereArgs);
+        Cursor selectWorkTaskById = db.rawQuery(DbQueries.taskExistsQuery, whereArgs);
         if (selectWorkTaskById.getCount() > 0) {
             selectWorkTaskById.close();
             return true;
