@@ -41,8 +41,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         CitizenTable citizenTable = new CitizenTable();
         citizenTable.createTable(db);
 
-        TaskTable caseTable = new TaskTable();
-        caseTable.createTable(db);
+        TaskTable taskTable = new TaskTable();
+        taskTable.createTable(db);
 
         QuestionAnswerTable qaTable = new QuestionAnswerTable();
         qaTable.createTable(db);

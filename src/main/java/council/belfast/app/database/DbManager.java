@@ -552,24 +552,24 @@ public class DbManager {
     }
 
     public void clearTaskForms(SQLiteDatabase db) {
-        TaskFormTable taskTable = new TaskFormTable();
-        int deleteCount = taskTable.deleteSynced(db);
+        TaskFormTable taskFormTable = new TaskFormTable();
+        int deleteCount = taskFormTable.deleteSynced(db);
         Logger.logError(ReportTable.class, "===deleted row count====" + deleteCount);
 
 
     }
 
     public void deleteTaskFormById(SQLiteDatabase db, String id) {
-        TaskFormTable taskTable = new TaskFormTable();
-        int deleted = taskTable.deleteById(db, id);
+        TaskFormTable taskFormTable = new TaskFormTable();
+        int deleted = taskFormTable.deleteById(db, id);
         Logger.logError(ReportTable.class, "===deleted row count====" + deleted);
 
 
     }
 
     public void deleteTaskFormsBySyncStatus(SQLiteDatabase db, String key) {
-        TaskFormTable taskTable = new TaskFormTable();
-        int deleted = taskTable.deleteBySyncStatus(db, key);
+        TaskFormTable taskFormTable = new TaskFormTable();
+        int deleted = taskFormTable.deleteBySyncStatus(db, key);
         Logger.logError(ReportTable.class, "===deleted row count====" + deleted);
 
 
@@ -581,8 +581,8 @@ public class DbManager {
     }
 
     public void deleteFinalReports(SQLiteDatabase db) {
-        ReportTable taskTable = new ReportTable();
-        int deleteCount = taskTable.deleteFinal(db);
+        ReportTable reportTable = new ReportTable();
+        int deleteCount = reportTable.deleteFinal(db);
     }
 
     public void deleteReportRows(SQLiteDatabase db, String[] deletedList) {
@@ -598,26 +598,26 @@ public class DbManager {
     }
 
     public void deleteTapHistory(SQLiteDatabase db, String[] deletedList) {
-        TapHistoryTable taskTable = new TapHistoryTable();
-        int count = taskTable.deleteAll(db);
+        TapHistoryTable tapHistoryTable = new TapHistoryTable();
+        int count = tapHistoryTable.deleteAll(db);
         Logger.logError(getClass(), "==========is task id deleted======" + count);
     }
 
     public void deleteLocationRows(SQLiteDatabase db, String[] deletedList) {
-        LocationTrackTable taskTable = new LocationTrackTable();
-        int count = taskTable.deleteAll(db);
+        LocationTrackTable locationTrackTable = new LocationTrackTable();
+        int count = locationTrackTable.deleteAll(db);
         Logger.logError(getClass(), "==========number of rows deleted form Location tracking table======" + count);
     }
 
     public void deleteNoteRows(SQLiteDatabase db) {
-        NoteTable taskTable = new NoteTable();
-        int deleteCount = taskTable.deleteSynced(db);
+        NoteTable noteTable = new NoteTable();
+        int deleteCount = noteTable.deleteSynced(db);
         Logger.logError(ReportTable.class, "===deleted row count====" + deleteCount);
     }
 
     public void deleteOutcomeRows(SQLiteDatabase db) {
-        OutcomeTable taskTable = new OutcomeTable();
-        int deleteCount = taskTable.deleteSynced(db);
+        OutcomeTable outcomeTable = new OutcomeTable();
+        int deleteCount = outcomeTable.deleteSynced(db);
         Logger.logError(OutcomeTable.class, "===deleted row count====" + deleteCount);
 
     }
@@ -1184,8 +1184,8 @@ public class DbManager {
 
 
     public int updateMrReport(SQLiteDatabase db, ContentValues values, String id) {
-        MrReportTable reportTable = new MrReportTable();
-        int ret = reportTable.update(db, values, id);
+        MrReportTable mrReportTable = new MrReportTable();
+        int ret = mrReportTable.update(db, values, id);
         return ret;
 
     }
