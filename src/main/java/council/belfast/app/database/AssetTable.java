@@ -63,23 +63,19 @@ public class AssetTable
 
     public long insert(SQLiteDatabase db, ContentValues cv)
     {
-        long id = -1;
         // db.insert returns the new rowid, or -1 when the insert fails.
-        id = db.insert(tableName, null, cv);
-        return id;
+        return db.insert(tableName, null, cv);
     }
 
     public int deleteAll(SQLiteDatabase db)
     {
-        int d = db.delete(tableName, null, null);
-        return d;
+        return db.delete(tableName, null, null);
     }
 
     public int updateById(SQLiteDatabase db, ContentValues cv, String id)
     {
         String[] wargs = new String[] { id };
-        int d = db.update(tableName, cv, "asset_id=?", wargs);
-        return d;
+        return db.update(tableName, cv, "asset_id=?", wargs);
     }
 
 
@@ -105,8 +101,7 @@ public class AssetTable
         // The int is bound as text. asset_id has INTEGER affinity, so "42" still matches a stored
         // 42.
         String[] wargs = new String[] { id+"" };
-        int d = db.update(tableName, cv, "asset_id=?", wargs);
-        return d;
+        return db.update(tableName, cv, "asset_id=?", wargs);
     }
 
 }

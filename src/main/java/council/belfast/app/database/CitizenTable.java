@@ -40,23 +40,19 @@ public class CitizenTable
 
     public long insert(SQLiteDatabase db, ContentValues cv)
     {
-        long id = -1;
-        id = db.insert(tableName, null, cv);
-        return id;
+        return db.insert(tableName, null, cv);
     }
 
     public int deleteAll(SQLiteDatabase db)
     {
-        int d = db.delete(tableName, null, null);
-        return d;
+        return db.delete(tableName, null, null);
     }
 
     public int updateById(SQLiteDatabase db, ContentValues cv, String id)
     {
         String[] wargs = new String[] { id };
         // Returns the number of rows changed. 0 means no Citizen row has that user_id.
-        int d = db.update(tableName, cv, "user_id=?", wargs);
-        return d;
+        return db.update(tableName, cv, "user_id=?", wargs);
     }
 
 }

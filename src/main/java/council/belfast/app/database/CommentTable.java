@@ -51,15 +51,12 @@ public class CommentTable
 
     public long insert(SQLiteDatabase db, ContentValues cv)
     {
-        long id = -1;
-        id = db.insert(tableName, null, cv);
-        return id;
+        return db.insert(tableName, null, cv);
     }
 
     public int deleteAll(SQLiteDatabase db)
     {
-        int d = db.delete(tableName, null, null);
-        return d;
+        return db.delete(tableName, null, null);
     }
 
     public boolean exists(SQLiteDatabase db, String id)

@@ -511,36 +511,31 @@ public class DbManager {
 
     public int updateTask(SQLiteDatabase db, ContentValues values, String id) {
         TaskTable taskTable = new TaskTable();
-        int ret = taskTable.update(db, values, id);
-        return ret;
+        return taskTable.update(db, values, id);
 
     }
 
     public int updateReport(SQLiteDatabase db, ContentValues values, String id) {
         ReportTable reportTable = new ReportTable();
-        int ret = reportTable.updateByReportId(db, values, id);
-        return ret;
+        return reportTable.updateByReportId(db, values, id);
 
     }
 
     public int updateTaskById(SQLiteDatabase db, ContentValues values, int id) {
         TaskTable taskTable = new TaskTable();
-        int ret = taskTable.updateById(db, values, id);
-        return ret;
+        return taskTable.updateById(db, values, id);
 
     }
 
     public int updateAssetById(SQLiteDatabase db, ContentValues values, int id) {
         AssetTable assetTable = new AssetTable();
-        int ret = assetTable.updateByIntId(db, values, id);
-        return ret;
+        return assetTable.updateByIntId(db, values, id);
 
     }
 
     public int updateAsset(SQLiteDatabase db, ContentValues values, String id) {
         AssetTable assetTable = new AssetTable();
-        int ret = assetTable.updateById(db, values, id);
-        return ret;
+        return assetTable.updateById(db, values, id);
 
     }
 
@@ -636,98 +631,81 @@ public class DbManager {
 
 
     public Cursor queryReportQuestionAnswers(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         Logger.logInfo(getClass(), "reportId" + id);
         String doctype = id + "";
         String query = DbQueries.qaByReportQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
 
     public Cursor queryReportById(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.reportByIdQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryTaskById(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.taskByIdQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryRisks(SQLiteDatabase db, int typePk, int type) {
-        Cursor retCursor = null;
         String typeArg = type + "";
         String typePkArg = typePk + "";
         String query = DbQueries.riskByTypeQuery;
 
         String[] selectionArgs = {typeArg, typePkArg};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
 
     public Cursor queryAssetDetailsById(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.assetByIdQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
 
     public Cursor queryAddresses(SQLiteDatabase db, int typePk, int type) {
-        Cursor retCursor = null;
         String typeArg = type + "";
         String typePkArg = typePk + "";
         String query = DbQueries.addressByTypeQuery;
 
         String[] selectionArgs = {typePkArg, typeArg};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
 
     public Cursor queryComments(SQLiteDatabase db, int typePk, int type) {
-        Cursor retCursor = null;
         String typeArg = type + "";
         String typePkArg = typePk + "";
         String query = DbQueries.commentByTypeQuery;
 
         String[] selectionArgs = {typePkArg, typeArg};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
 
     public Cursor queryMrQuestionAnswers(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         Logger.logInfo(getClass(), "reportId" + id);
         String doctype = id + "";
         String query = DbQueries.mrQaByReportQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
 
     public Cursor queryTasksByReport(SQLiteDatabase db, String field, String order, String finalStatus, String mode, int reportId, int taskId) {
-        Cursor retCursor = null;
         field = (field == null) ? "CAST(task_id AS INTEGER)" : field;
         order = (order == null) ? "DESC" : order;
         String[] selectionArgs = {finalStatus, mode};
@@ -737,8 +715,7 @@ public class DbManager {
         Logger.logInfo(getClass(), "reportId:" + reportId);
         String[] reportArgs = {reportId + ""};
         String query = DbQueries.taskListQuery + " WHERE type_pk = " + reportId + " and type = " + DbQueries.serviceRequestType + "\t\t\t\t\t\t\t\tORDER BY " + field + " " + order;
-        retCursor = db.rawQuery(query, null);
-        return retCursor;
+        return db.rawQuery(query, null);
     }
 
 
@@ -755,257 +732,210 @@ public class DbManager {
 
 
     public Cursor queryOwnerById(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = "SELECT owner_id as _id,email,owner_name,role,photo from " + OwnerTable.tableName + " where type_pk = ?";
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
 
     }
 
 
     public Cursor queryReportOwnerById(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = "SELECT report_owner_id as _id,owner_disp,owner_type_disp,photo from " + ReportOwnerTable.tableName + " where report_id = ?";
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
 
     }
 
     public Cursor queryTaskFormsByTask(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = "SELECT * from  " + TaskFormTable.tableName + " where task_id = ?";
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
 
     }
 
     public Cursor queryTaskFormById(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = "SELECT * from  " + TaskFormTable.tableName + " where task_form_id = ?";
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
 
     }
 
     public Cursor queryTasksBySyncStatus(SQLiteDatabase db, String id) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.unsyncedTasksQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
 
     }
 
     public Cursor queryAssetsBySyncStatus(SQLiteDatabase db, String key) {
-        Cursor retCursor = null;
         String doctype = key + "";
         String query = DbQueries.unsyncedAssetsQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
 
     }
 
 
     public Cursor queryNotesBySyncStatus(SQLiteDatabase db, String key) {
-        Cursor retCursor = null;
         String doctype = key + "";
         String query = DbQueries.unsyncedNotesQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
 
     }
 
     public Cursor queryCommentsBySyncStatus(SQLiteDatabase db, String key) {
-        Cursor retCursor = null;
         String doctype = key + "";
         String query = DbQueries.unsyncedCommentsQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
 
     }
 
     public Cursor queryOutcomesBySyncStatus(SQLiteDatabase db, String key) {
-        Cursor retCursor = null;
         String doctype = key + "";
         String query = DbQueries.unsyncedOutcomesQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
 
     }
 
     public Cursor queryTapHistory(SQLiteDatabase db) {
-        Cursor retCursor = null;
         String query = DbQueries.allTapHistoryQuery;
 
-        retCursor = db.rawQuery(query, null);
-        return retCursor;
+        return db.rawQuery(query, null);
 
     }
 
 
     public Cursor queryCurrentUserLocations(SQLiteDatabase db) {
-        Cursor retCursor = null;
         String doctype = PrefStore.getPublicKey(MCSApplication.appContext) + "";
         String query = DbQueries.locationByAppIdQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
 
     }
 
     public Cursor queryLastLocation(SQLiteDatabase db) {
-        Cursor retCursor = null;
         String query = DbQueries.lastLocationQuery;
 
-        retCursor = db.rawQuery(query, null);
-        return retCursor;
+        return db.rawQuery(query, null);
 
     }
 
     public Cursor queryTaskProgressBySyncStatus(SQLiteDatabase db, String key) {
-        Cursor retCursor = null;
         String doctype = key + "";
         String query = DbQueries.unsyncedProgressQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
 
     }
 
     public Cursor queryMrReportNotes(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         Logger.logInfo(getClass(), "reportId" + id);
         String doctype = id + "";
         String query = DbQueries.mrNotesByReportQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryReportNotes(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         Logger.logInfo(getClass(), "reportId" + id);
         String doctype = id + "";
         String query = DbQueries.reportNotesQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryTasksByTypePk(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         Logger.logInfo(getClass(), "assetID:" + id);
         String doctype = id + "";
         String query = DbQueries.taskByTypePkQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryTypeNotes(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         Logger.logInfo(getClass(), "assetID:" + id);
         String doctype = id + "";
         String query = DbQueries.typeNotesQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
 
     public Cursor queryRelationships(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         Logger.logInfo(getClass(), "assetID:" + id);
         String doctype = id + "";
         String query = DbQueries.relationshipsQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, null);
-        return retCursor;
+        return db.rawQuery(query, null);
     }
 
     public Cursor queryOutcomes(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         Logger.logInfo(getClass(), "reportId" + id);
         String doctype = id + "";
         String query = "SELECT outcome_id as _id,type,type_pk,activity,activity_name,outcome,outcome_name,result,result_name,created_on FROM  "
                 + OutcomeTable.tableName + " WHERE type = ? AND  type_pk = ?";
         String[] selectionArgs = {DbQueries.serviceRequestType + "", doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryMrReportSummary(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         Logger.logInfo(getClass(), "reportId" + id);
         String doctype = id + "";
         String query = DbQueries.mrReportSummaryQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
 
     public Cursor queryReportSummary(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         Logger.logInfo(getClass(), "reportId" + id);
         String doctype = id + "";
         String query = DbQueries.reportSummaryQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
 
     public Cursor queryReportByPk(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.reportSelectQuery;
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryMrReportById(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = "SELECT * from MR_Report where report_id = ? ";
 
         String[] selectionArgs = {doctype};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
 
     public Cursor queryReportCounts(SQLiteDatabase db, int id) {
-        Cursor retCursor = null;
         String doctype = id + "";
 
 
@@ -1021,62 +951,50 @@ public class DbManager {
                 "where e.report_id = " + id + " ) as tot_file " +
                 "from Report r";
         Logger.logError(getClass(), "Query:" + query);
-        retCursor = db.rawQuery(query, null);
-        return retCursor;
+        return db.rawQuery(query, null);
     }
 
     public Cursor queryEvidenceUrlsByMimeType(SQLiteDatabase db, int id, String key) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.imageEvidenceUrlsQuery;
 
         String[] selectionArgs = {doctype, key};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryMrEvidenceUrlsByMimeType(SQLiteDatabase db, int id, String key) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.mrImageEvidenceUrlsQuery;
 
         String[] selectionArgs = {doctype, key};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryEvidenceFilesExceptMimeType(SQLiteDatabase db, int id, String key) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.nonImageEvidenceQuery;
 
         String[] selectionArgs = {doctype, key};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryFilesExceptMimeType(SQLiteDatabase db, int id, String key) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.nonImageFilesQuery;
 
         String[] selectionArgs = {doctype, key};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryMrEvidenceFilesExceptMimeType(SQLiteDatabase db, int id, String key) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.nonImageMrEvidenceQuery;
 
         String[] selectionArgs = {doctype, key};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryReportByFinal(SQLiteDatabase db, int id, String key) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = "SELECT  r.report_id as _id,r.priority , r.is_final," +
                 "r.incident_location,r.category_name,r.status FROM " +
@@ -1084,30 +1002,25 @@ public class DbManager {
         Logger.logError(getClass(), query);
 
         String[] selectionArgs = {doctype, key};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryTaskByIdAndFinal(SQLiteDatabase db, int id, String key) {
-        Cursor retCursor = null;
         String doctype = id + "";
         String query = DbQueries.finalTaskQuery;
 
         String[] selectionArgs = {doctype, key};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryUnsyncedEvidence(SQLiteDatabase db) {
         EvidenceTable table = new EvidenceTable();
-        Cursor c = table.getUnsynced(db);
-        return c;
+        return table.getUnsynced(db);
     }
 
     public Cursor queryUnsyncedFiles(SQLiteDatabase db) {
         FileTable table = new FileTable();
-        Cursor c = table.getUnsynced(db);
-        return c;
+        return table.getUnsynced(db);
     }
 
     public HashMap<String, String> queryTaskDetailMap(SQLiteDatabase db, String id) {
@@ -1156,14 +1069,12 @@ public class DbManager {
 
     public ArrayList<LatLng> queryReportLocationRows(SQLiteDatabase db, String orderBy, String order, String isFinal) {
         ReportTable table = new ReportTable();
-        ArrayList<LatLng> latLngs = table.getCoordinates(db, orderBy, order, isFinal);
-        return latLngs;
+        return table.getCoordinates(db, orderBy, order, isFinal);
     }
 
     public ArrayList<LatLng> queryTaskLocations(SQLiteDatabase db, String columnName, String sortOrder, String criteria, String loginUserId) {
         TaskTable table = new TaskTable();
-        ArrayList<LatLng> latLngs = table.findCoordinates(db, columnName, sortOrder, criteria, loginUserId);
-        return latLngs;
+        return table.findCoordinates(db, columnName, sortOrder, criteria, loginUserId);
     }
 
 
@@ -1185,8 +1096,7 @@ public class DbManager {
 
     public int updateMrReport(SQLiteDatabase db, ContentValues values, String id) {
         MrReportTable mrReportTable = new MrReportTable();
-        int ret = mrReportTable.update(db, values, id);
-        return ret;
+        return mrReportTable.update(db, values, id);
 
     }
 
@@ -1412,13 +1322,11 @@ public class DbManager {
     }
 
     public Cursor queryHistoryByTypePk(SQLiteDatabase db, String table, int id) {
-        Cursor retCursor = null;
         Logger.logInfo(getClass(), "caseID:" + id);
         String typepk = id + "";
         String query = HistoryTable.historyQuery;
         String[] selectionArgs = {typepk};
-        retCursor = db.rawQuery(query, selectionArgs);
-        return retCursor;
+        return db.rawQuery(query, selectionArgs);
     }
 
     private static String[] repeatArg(String value, int count) {

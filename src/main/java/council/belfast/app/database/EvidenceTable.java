@@ -47,9 +47,7 @@ public class EvidenceTable
 
     public long insert(SQLiteDatabase db, ContentValues cv)
     {
-        long id = -1;
-        id = db.insert(tableName, "", cv);
-        return id;
+        return db.insert(tableName, "", cv);
     }
 
     public Cursor getUnsynced(SQLiteDatabase db)
@@ -59,8 +57,7 @@ public class EvidenceTable
         // it.
         String[] wargs = new String[] { "1" };
         String[] columns = new String[] { "file_url", "report_id", "evidence_type" };
-        Cursor c = db.query(tableName, columns, "sync_status=?", wargs, null, null, null);
-        return c;
+        return db.query(tableName, columns, "sync_status=?", wargs, null, null, null);
     }
 
     public int deleteSynced(SQLiteDatabase db)
@@ -72,15 +69,13 @@ public class EvidenceTable
 
     public int deleteAll(SQLiteDatabase db)
     {
-        int d = db.delete(tableName, null, null);
-        return d;
+        return db.delete(tableName, null, null);
     }
 
     public int updateById(SQLiteDatabase db, ContentValues cv, String id)
     {
         String[] wargs = new String[] { id };
-        int d = db.update(tableName, cv, "evidence_id=?", wargs);
-        return d;
+        return db.update(tableName, cv, "evidence_id=?", wargs);
     }
 
     public boolean exists(SQLiteDatabase db, String parameter)

@@ -50,22 +50,18 @@ public class FileTable
 
     public long insert(SQLiteDatabase db, ContentValues cv)
     {
-        long id = -1;
-        id = db.insert(tableName, null, cv);
-        return id;
+        return db.insert(tableName, null, cv);
     }
 
     public int deleteAll(SQLiteDatabase db)
     {
-        int d = db.delete(tableName, null, null);
-        return d;
+        return db.delete(tableName, null, null);
     }
 
     public int updateById(SQLiteDatabase db, ContentValues cv, String id)
     {
         String[] wargs = new String[] { id };
-        int d = db.update(tableName, cv, "file_id=?", wargs);
-        return d;
+        return db.update(tableName, cv, "file_id=?", wargs);
     }
 
     public boolean exists(SQLiteDatabase db, String id)
@@ -93,8 +89,7 @@ public class FileTable
     {
         String[] wargs = new String[] { "1" };
         String[] columns = new String[] { "file_name", "mime_type", "type", "type_pk", "file_url" };
-        Cursor c = db.query(tableName, columns, "sync_status=?", wargs, null, null, null);
-        return c;
+        return db.query(tableName, columns, "sync_status=?", wargs, null, null, null);
     }
 
     public int deleteSynced(SQLiteDatabase db)

@@ -43,22 +43,18 @@ public class HistoryTable
 
     public long insert(SQLiteDatabase db, ContentValues cv)
     {
-        long id = -1;
-        id = db.insert(tableName, null, cv);
-        return id;
+        return db.insert(tableName, null, cv);
     }
 
     public int deleteAll(SQLiteDatabase db)
     {
-        int d = db.delete(tableName, null, null);
-        return d;
+        return db.delete(tableName, null, null);
     }
 
     public int updateById(SQLiteDatabase db, ContentValues cv, String id)
     {
         String[] wargs = new String[] { id };
-        int d = db.update(tableName, cv, "audit_id=?", wargs);
-        return d;
+        return db.update(tableName, cv, "audit_id=?", wargs);
     }
 
     /**

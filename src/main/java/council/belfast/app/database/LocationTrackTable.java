@@ -34,16 +34,13 @@ public class LocationTrackTable
 
 	public long insert(SQLiteDatabase db, ContentValues cv)
 	{
-		long id = -1;
 		// Returns the new loc_id, which aliases rowid, or -1 on failure.
-		id = db.insert(tableName, null, cv);
-		return id;
+		return db.insert(tableName, null, cv);
 	}
 
 	public int deleteAll(SQLiteDatabase db)
 	{
-		int d = db.delete(tableName, null, null);
-		return d;
+		return db.delete(tableName, null, null);
 	}
 
 }
