@@ -562,9 +562,9 @@ public class DbManager {
 
     }
 
-    public void deleteTaskFormsBySyncStatus(SQLiteDatabase db, String key) {
+    public void deleteTaskFormsBySyncStatus(SQLiteDatabase db, String syncStatus) {
         TaskFormTable taskFormTable = new TaskFormTable();
-        int deleted = taskFormTable.deleteBySyncStatus(db, key);
+        int deleted = taskFormTable.deleteBySyncStatus(db, syncStatus);
         Logger.logError(ReportTable.class, "===deleted row count====" + deleted);
 
 
@@ -632,27 +632,27 @@ public class DbManager {
 
     public Cursor queryReportQuestionAnswers(SQLiteDatabase db, int id) {
         Logger.logInfo(getClass(), "reportId" + id);
-        String doctype = id + "";
+        String idArg = id + "";
         String query = DbQueries.qaByReportQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
     }
 
 
     public Cursor queryReportById(SQLiteDatabase db, int id) {
-        String doctype = id + "";
+        String idArg = id + "";
         String query = DbQueries.reportByIdQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryTaskById(SQLiteDatabase db, int id) {
-        String doctype = id + "";
+        String idArg = id + "";
         String query = DbQueries.taskByIdQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
     }
 
@@ -667,10 +667,10 @@ public class DbManager {
 
 
     public Cursor queryAssetDetailsById(SQLiteDatabase db, int id) {
-        String doctype = id + "";
+        String idArg = id + "";
         String query = DbQueries.assetByIdQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
     }
 
@@ -697,10 +697,10 @@ public class DbManager {
 
     public Cursor queryMrQuestionAnswers(SQLiteDatabase db, int id) {
         Logger.logInfo(getClass(), "reportId" + id);
-        String doctype = id + "";
+        String idArg = id + "";
         String query = DbQueries.mrQaByReportQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
     }
 
@@ -721,8 +721,8 @@ public class DbManager {
 
     public Cursor queryAssetById(SQLiteDatabase db, int id) {
         Cursor retCursor = null;
-        String doctype = id + "";
-        String[] selectionArgs = {doctype};
+        String idArg = id + "";
+        String[] selectionArgs = {idArg};
         String query = "SELECT asset_id as _id,asset_name,asset_description,asset_id " +
                 "from " + AssetTable.tableName + " WHERE asset_id = " + id;
         retCursor = db.rawQuery(query, null);
@@ -732,80 +732,80 @@ public class DbManager {
 
 
     public Cursor queryOwnerById(SQLiteDatabase db, int id) {
-        String doctype = id + "";
+        String idArg = id + "";
         String query = "SELECT owner_id as _id,email,owner_name,role,photo from " + OwnerTable.tableName + " where type_pk = ?";
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
 
     }
 
 
     public Cursor queryReportOwnerById(SQLiteDatabase db, int id) {
-        String doctype = id + "";
+        String idArg = id + "";
         String query = "SELECT report_owner_id as _id,owner_disp,owner_type_disp,photo from " + ReportOwnerTable.tableName + " where report_id = ?";
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
 
     }
 
     public Cursor queryTaskFormsByTask(SQLiteDatabase db, int id) {
-        String doctype = id + "";
+        String idArg = id + "";
         String query = "SELECT * from  " + TaskFormTable.tableName + " where task_id = ?";
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
 
     }
 
     public Cursor queryTaskFormById(SQLiteDatabase db, int id) {
-        String doctype = id + "";
+        String idArg = id + "";
         String query = "SELECT * from  " + TaskFormTable.tableName + " where task_form_id = ?";
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
 
     }
 
-    public Cursor queryTasksBySyncStatus(SQLiteDatabase db, String id) {
-        String doctype = id + "";
+    public Cursor queryTasksBySyncStatus(SQLiteDatabase db, String syncStatus) {
+        String syncStatusArg = syncStatus + "";
         String query = DbQueries.unsyncedTasksQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {syncStatusArg};
         return db.rawQuery(query, selectionArgs);
 
     }
 
-    public Cursor queryAssetsBySyncStatus(SQLiteDatabase db, String key) {
-        String doctype = key + "";
+    public Cursor queryAssetsBySyncStatus(SQLiteDatabase db, String syncStatus) {
+        String syncStatusArg = syncStatus + "";
         String query = DbQueries.unsyncedAssetsQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {syncStatusArg};
         return db.rawQuery(query, selectionArgs);
 
     }
 
 
-    public Cursor queryNotesBySyncStatus(SQLiteDatabase db, String key) {
-        String doctype = key + "";
+    public Cursor queryNotesBySyncStatus(SQLiteDatabase db, String syncStatus) {
+        String syncStatusArg = syncStatus + "";
         String query = DbQueries.unsyncedNotesQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {syncStatusArg};
         return db.rawQuery(query, selectionArgs);
 
     }
 
-    public Cursor queryCommentsBySyncStatus(SQLiteDatabase db, String key) {
-        String doctype = key + "";
+    public Cursor queryCommentsBySyncStatus(SQLiteDatabase db, String syncStatus) {
+        String syncStatusArg = syncStatus + "";
         String query = DbQueries.unsyncedCommentsQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {syncStatusArg};
         return db.rawQuery(query, selectionArgs);
 
     }
 
-    public Cursor queryOutcomesBySyncStatus(SQLiteDatabase db, String key) {
-        String doctype = key + "";
+    public Cursor queryOutcomesBySyncStatus(SQLiteDatabase db, String syncStatus) {
+        String syncStatusArg = syncStatus + "";
         String query = DbQueries.unsyncedOutcomesQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {syncStatusArg};
         return db.rawQuery(query, selectionArgs);
 
     }
@@ -819,10 +819,10 @@ public class DbManager {
 
 
     public Cursor queryCurrentUserLocations(SQLiteDatabase db) {
-        String doctype = PrefStore.getPublicKey(MCSApplication.appContext) + "";
+        String appIdArg = PrefStore.getPublicKey(MCSApplication.appContext) + "";
         String query = DbQueries.locationByAppIdQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {appIdArg};
         return db.rawQuery(query, selectionArgs);
 
     }
@@ -834,109 +834,109 @@ public class DbManager {
 
     }
 
-    public Cursor queryTaskProgressBySyncStatus(SQLiteDatabase db, String key) {
-        String doctype = key + "";
+    public Cursor queryTaskProgressBySyncStatus(SQLiteDatabase db, String syncStatus) {
+        String syncStatusArg = syncStatus + "";
         String query = DbQueries.unsyncedProgressQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {syncStatusArg};
         return db.rawQuery(query, selectionArgs);
 
     }
 
     public Cursor queryMrReportNotes(SQLiteDatabase db, int id) {
         Logger.logInfo(getClass(), "reportId" + id);
-        String doctype = id + "";
+        String idArg = id + "";
         String query = DbQueries.mrNotesByReportQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryReportNotes(SQLiteDatabase db, int id) {
         Logger.logInfo(getClass(), "reportId" + id);
-        String doctype = id + "";
+        String idArg = id + "";
         String query = DbQueries.reportNotesQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryTasksByTypePk(SQLiteDatabase db, int id) {
         Logger.logInfo(getClass(), "assetID:" + id);
-        String doctype = id + "";
+        String idArg = id + "";
         String query = DbQueries.taskByTypePkQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryTypeNotes(SQLiteDatabase db, int id) {
         Logger.logInfo(getClass(), "assetID:" + id);
-        String doctype = id + "";
+        String idArg = id + "";
         String query = DbQueries.typeNotesQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
     }
 
 
     public Cursor queryRelationships(SQLiteDatabase db, int id) {
         Logger.logInfo(getClass(), "assetID:" + id);
-        String doctype = id + "";
+        String idArg = id + "";
         String query = DbQueries.relationshipsQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, null);
     }
 
     public Cursor queryOutcomes(SQLiteDatabase db, int id) {
         Logger.logInfo(getClass(), "reportId" + id);
-        String doctype = id + "";
+        String idArg = id + "";
         String query = "SELECT outcome_id as _id,type,type_pk,activity,activity_name,outcome,outcome_name,result,result_name,created_on FROM  "
                 + OutcomeTable.tableName + " WHERE type = ? AND  type_pk = ?";
-        String[] selectionArgs = {DbQueries.serviceRequestType + "", doctype};
+        String[] selectionArgs = {DbQueries.serviceRequestType + "", idArg};
         return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryMrReportSummary(SQLiteDatabase db, int id) {
         Logger.logInfo(getClass(), "reportId" + id);
-        String doctype = id + "";
+        String idArg = id + "";
         String query = DbQueries.mrReportSummaryQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
     }
 
 
     public Cursor queryReportSummary(SQLiteDatabase db, int id) {
         Logger.logInfo(getClass(), "reportId" + id);
-        String doctype = id + "";
+        String idArg = id + "";
         String query = DbQueries.reportSummaryQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
     }
 
 
     public Cursor queryReportByPk(SQLiteDatabase db, int id) {
-        String doctype = id + "";
+        String idArg = id + "";
         String query = DbQueries.reportSelectQuery;
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
     }
 
     public Cursor queryMrReportById(SQLiteDatabase db, int id) {
-        String doctype = id + "";
+        String idArg = id + "";
         String query = "SELECT * from MR_Report where report_id = ? ";
 
-        String[] selectionArgs = {doctype};
+        String[] selectionArgs = {idArg};
         return db.rawQuery(query, selectionArgs);
     }
 
 
     public Cursor queryReportCounts(SQLiteDatabase db, int id) {
-        String doctype = id + "";
+        String idArg = id + "";
 
 
         String query = "select " +
@@ -954,62 +954,62 @@ public class DbManager {
         return db.rawQuery(query, null);
     }
 
-    public Cursor queryEvidenceUrlsByMimeType(SQLiteDatabase db, int id, String key) {
-        String doctype = id + "";
+    public Cursor queryEvidenceUrlsByMimeType(SQLiteDatabase db, int id, String mimeTypePattern) {
+        String idArg = id + "";
         String query = DbQueries.imageEvidenceUrlsQuery;
 
-        String[] selectionArgs = {doctype, key};
+        String[] selectionArgs = {idArg, mimeTypePattern};
         return db.rawQuery(query, selectionArgs);
     }
 
-    public Cursor queryMrEvidenceUrlsByMimeType(SQLiteDatabase db, int id, String key) {
-        String doctype = id + "";
+    public Cursor queryMrEvidenceUrlsByMimeType(SQLiteDatabase db, int id, String mimeTypePattern) {
+        String idArg = id + "";
         String query = DbQueries.mrImageEvidenceUrlsQuery;
 
-        String[] selectionArgs = {doctype, key};
+        String[] selectionArgs = {idArg, mimeTypePattern};
         return db.rawQuery(query, selectionArgs);
     }
 
-    public Cursor queryEvidenceFilesExceptMimeType(SQLiteDatabase db, int id, String key) {
-        String doctype = id + "";
+    public Cursor queryEvidenceFilesExceptMimeType(SQLiteDatabase db, int id, String mimeTypePattern) {
+        String idArg = id + "";
         String query = DbQueries.nonImageEvidenceQuery;
 
-        String[] selectionArgs = {doctype, key};
+        String[] selectionArgs = {idArg, mimeTypePattern};
         return db.rawQuery(query, selectionArgs);
     }
 
-    public Cursor queryFilesExceptMimeType(SQLiteDatabase db, int id, String key) {
-        String doctype = id + "";
+    public Cursor queryFilesExceptMimeType(SQLiteDatabase db, int id, String mimeTypePattern) {
+        String idArg = id + "";
         String query = DbQueries.nonImageFilesQuery;
 
-        String[] selectionArgs = {doctype, key};
+        String[] selectionArgs = {idArg, mimeTypePattern};
         return db.rawQuery(query, selectionArgs);
     }
 
-    public Cursor queryMrEvidenceFilesExceptMimeType(SQLiteDatabase db, int id, String key) {
-        String doctype = id + "";
+    public Cursor queryMrEvidenceFilesExceptMimeType(SQLiteDatabase db, int id, String mimeTypePattern) {
+        String idArg = id + "";
         String query = DbQueries.nonImageMrEvidenceQuery;
 
-        String[] selectionArgs = {doctype, key};
+        String[] selectionArgs = {idArg, mimeTypePattern};
         return db.rawQuery(query, selectionArgs);
     }
 
-    public Cursor queryReportByFinal(SQLiteDatabase db, int id, String key) {
-        String doctype = id + "";
+    public Cursor queryReportByFinal(SQLiteDatabase db, int id, String isFinal) {
+        String idArg = id + "";
         String query = "SELECT  r.report_id as _id,r.priority , r.is_final," +
                 "r.incident_location,r.category_name,r.status FROM " +
                 "Report r " + " where r.report_id = ? " + " and r.is_final = ?";
         Logger.logError(getClass(), query);
 
-        String[] selectionArgs = {doctype, key};
+        String[] selectionArgs = {idArg, isFinal};
         return db.rawQuery(query, selectionArgs);
     }
 
-    public Cursor queryTaskByIdAndFinal(SQLiteDatabase db, int id, String key) {
-        String doctype = id + "";
+    public Cursor queryTaskByIdAndFinal(SQLiteDatabase db, int id, String isFinal) {
+        String idArg = id + "";
         String query = DbQueries.finalTaskQuery;
 
-        String[] selectionArgs = {doctype, key};
+        String[] selectionArgs = {idArg, isFinal};
         return db.rawQuery(query, selectionArgs);
     }
 
