@@ -186,7 +186,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             String impact="ALTER TABLE " + ReportTable.tableName + " ADD COLUMN impact TEXT ";
             String edit_info="ALTER TABLE " + ReportTable.tableName + " ADD COLUMN edit_info TEXT ";
             String sla="ALTER TABLE " + ReportTable.tableName + " ADD COLUMN sla TEXT ";
-            String Checkn="ALTER TABLE " + ReportTable.tableName + " ADD COLUMN Checkin TEXT ";
+            String Checkin="ALTER TABLE " + ReportTable.tableName + " ADD COLUMN Checkin TEXT ";
             String incident_date="ALTER TABLE " + ReportTable.tableName + " ADD COLUMN incident_date TEXT ";
 
             // ALTER TABLE ADD COLUMN keeps existing rows and fills the new column with its
@@ -205,7 +205,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL(impact);
             db.execSQL(edit_info);
             db.execSQL(sla);
-            db.execSQL(Checkn);
+            db.execSQL(Checkin);
             db.execSQL(incident_date);
 
             /*
@@ -231,21 +231,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             String type_pk="ALTER TABLE " + TaskTable.tableName + " ADD COLUMN type_pk TEXT ";
             // Task gets asset_id without DEFAULT 0, so old Task rows read NULL where old Report
             // rows read 0.
-            String status_name1="ALTER TABLE " + TaskTable.tableName + " ADD COLUMN status_name TEXT ";
-            String evidence_thumb_url1 ="ALTER TABLE " + TaskTable.tableName + " ADD COLUMN evidence_thumb_url TEXT ";
-            String asset_id1="ALTER TABLE " + TaskTable.tableName + " ADD COLUMN asset_id TEXT ";
-            String flag1="ALTER TABLE " + TaskTable.tableName + " ADD COLUMN flag TEXT ";
+            String task_status_name="ALTER TABLE " + TaskTable.tableName + " ADD COLUMN status_name TEXT ";
+            String task_evidence_thumb_url ="ALTER TABLE " + TaskTable.tableName + " ADD COLUMN evidence_thumb_url TEXT ";
+            String task_asset_id="ALTER TABLE " + TaskTable.tableName + " ADD COLUMN asset_id TEXT ";
+            String task_flag="ALTER TABLE " + TaskTable.tableName + " ADD COLUMN flag TEXT ";
 
             db.execSQL(type_pk);
-            db.execSQL(status_name1);
-            db.execSQL(evidence_thumb_url1);
-            db.execSQL(asset_id1);
-            db.execSQL(flag1);
+            db.execSQL(task_status_name);
+            db.execSQL(task_evidence_thumb_url);
+            db.execSQL(task_asset_id);
+            db.execSQL(task_flag);
 
             // MrReportTable's CREATE statement already ends with disp_report_id. This adds the
             // column to a table that was made without it.
-            String mr_dis_report_id="ALTER TABLE " + MrReportTable.tableName + " ADD COLUMN disp_report_id TEXT";
-            db.execSQL(mr_dis_report_id);
+            String mr_disp_report_id="ALTER TABLE " + MrReportTable.tableName + " ADD COLUMN disp_report_id TEXT";
+            db.execSQL(mr_disp_report_id);
 
             // No default is given, so existing evidence rows read NULL for file_thumb_url.
             String ev_thumb_url="ALTER TABLE " + EvidenceTable.tableName + " ADD COLUMN file_thumb_url TEXT ";
