@@ -1321,7 +1321,7 @@ public class DbManager {
         return retCursor;
     }
 
-    public Cursor queryHistoryByTypePk(SQLiteDatabase db, String table, int id) {
+    public Cursor queryHistoryByTypePk(SQLiteDatabase db, String type, int id) {
         Logger.logInfo(getClass(), "caseID:" + id);
         String typepk = id + "";
         String query = HistoryTable.historyQuery;
