@@ -124,9 +124,9 @@ public class AllocateActivity extends android.support.v7.app.AppCompatActivity {
             toolbar.setTitle("Allocate");
         }
         toolbar.setTitleTextColor(Color.WHITE);
-        toolbar.setNavigationOnClickListener(new FinishClickListener3(this));
+        toolbar.setNavigationOnClickListener(new AllocateFinishClickListener(this));
         toolbar.inflateMenu(R.menu.menu_assign_owner);
-        toolbar.setOnMenuItemClickListener(new ToolbarMenuListener2(this));
+        toolbar.setOnMenuItemClickListener(new AllocateToolbarMenuListener(this));
         // The team list is loaded once per creation. Search filtering and the grids all work from
         // this one result.
         new FetchOwnersTask().execute();
@@ -147,7 +147,7 @@ public class AllocateActivity extends android.support.v7.app.AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setTitle(messages.getCOMMON_MESSAGE())
                 .setMessage(errorMsg)
-                .setPositiveButton(messages.getOK_BUTTON(), new DismissDialogListener3(this)).show();
+                .setPositiveButton(messages.getOK_BUTTON(), new AllocateDismissDialogListener(this)).show();
     }
 
     public void showChoiceDialog(String title,String message,DialogInterface.OnClickListener posListener,DialogInterface.OnClickListener negListener){
@@ -195,7 +195,7 @@ public class AllocateActivity extends android.support.v7.app.AppCompatActivity {
         // The query is cleared before the listeners are attached, so this submit triggers no
         // filtering. The listeners are then set again on every resume.
         ownerSearchView.setQuery("",true);
-        ownerSearchView.setOnQueryTextListener(new SearchQueryListener2(this));
+        ownerSearchView.setOnQueryTextListener(new OwnerSearchQueryListener(this));
         contributorSearchView.setQuery("", true);
         contributorSearchView.setOnQueryTextListener(new UserSearchListener(this));
     }
@@ -401,7 +401,7 @@ public class AllocateActivity extends android.support.v7.app.AppCompatActivity {
                 new AlertDialog.Builder(AllocateActivity.this)
                         .setTitle(messages.getCOMMON_MESSAGE())
                         .setMessage("Unable to complete the allocation. Please try again.")
-                        .setPositiveButton(messages.getOK_BUTTON(), new DismissDialogListener3(AllocateActivity.this)).show();
+                        .setPositiveButton(messages.getOK_BUTTON(), new AllocateDismissDialogListener(AllocateActivity.this)).show();
             }
             if (progressDialog!=null && progressDialog.isShowing()) {
                 progressDialog.dismiss();

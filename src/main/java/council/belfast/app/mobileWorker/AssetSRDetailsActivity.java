@@ -77,7 +77,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
         // IllegalArgumentException.
         toolbar.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         toolbar.setTitle(subParam.getSP_TITLE());
-        toolbar.setNavigationOnClickListener(new FinishClickListener22(this));
+        toolbar.setNavigationOnClickListener(new AssetSRDetailsFinishClickListener(this));
         viewPager = (ViewPager) findViewById(R.id.vpPager);
         // The pager has no adapter until the report arrives, so pagerAdapter stays null until
         // then.

@@ -121,7 +121,7 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWork
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.activity_main_swipe_refresh_layout);
         // Pull-to-refresh starts a sync. Its completion arrives in onSyncFinished, which rebuilds
         // the content and stops the spinner.
-        refreshLayout.setOnRefreshListener(new RefreshListener3(this));
+        refreshLayout.setOnRefreshListener(new ReportHistoryRefreshListener(this));
         refreshLayout.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
         Logger.logError(getClass(), "Report ID:" + reportId);
         Logger.logError(getClass(), "Asset ID:" + assetId);

@@ -201,7 +201,7 @@ public class MobileWorkerFragment extends Fragment implements MobileWorkerSync.S
 		refreshLayout = (SwipeRefreshLayout) rootView
 				.findViewById(R.id.activity_main_swipe_refresh_layout);
 		// Pull-to-refresh starts a sync; the spinner is stopped only in onSyncFinished.
-		refreshLayout.setOnRefreshListener(new RefreshListener4(this));
+		refreshLayout.setOnRefreshListener(new MobileWorkerRefreshListener(this));
 		refreshLayout.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
 
 		
@@ -454,7 +454,7 @@ public class MobileWorkerFragment extends Fragment implements MobileWorkerSync.S
 					imageUrls.add(fileUrl);
 				}
 
-				thumbnailView.setOnClickListener(new AttachmentClickListener2(this, contentType, imageUrls));
+				thumbnailView.setOnClickListener(new TaskAttachmentClickListener(this, contentType, imageUrls));
 
 				// A valid URL goes to x with the loading and launcher drawables at gallery size;
 				// any other non-null value is read as a local file path. A null thumb or missing

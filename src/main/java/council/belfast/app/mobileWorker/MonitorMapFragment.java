@@ -347,7 +347,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                     }
                 } else {
                     //show dialog
-                    new DialogHelper(activity).showDialog(MCSApplication.textMessages.getCOMMON_ALERT(), jsonObject != null ? jsonObject.getString("P_MESSAGE") : MCSApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), MCSApplication.textMessages.getOK_BUTTON(), new DismissDialogListener2(this));
+                    new DialogHelper(activity).showDialog(MCSApplication.textMessages.getCOMMON_ALERT(), jsonObject != null ? jsonObject.getString("P_MESSAGE") : MCSApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), MCSApplication.textMessages.getOK_BUTTON(), new MonitorMapDismissDialogListener(this));
 
                 }
             } catch (Exception ex) {

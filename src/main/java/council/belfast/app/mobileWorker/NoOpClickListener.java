@@ -3,9 +3,9 @@ package council.belfast.app.mobileWorker;
 import android.content.DialogInterface;
 
 class NoOpClickListener implements DialogInterface.OnClickListener {
-  final ToolbarMenuListener2 parent;
+  final AllocateToolbarMenuListener parent;
 
-  NoOpClickListener(ToolbarMenuListener2 parent) {
+  NoOpClickListener(AllocateToolbarMenuListener parent) {
     this.parent = parent;
   }
 

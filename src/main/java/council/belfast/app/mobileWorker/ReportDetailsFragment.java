@@ -152,7 +152,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.activity_main_swipe_refresh_layout);
         // Pulling starts a MobileWorkerSync with this fragment as callback. onSyncFinished then
         // rebuilds the page and stops the spinner.
-        swipeRefresh.setOnRefreshListener(new RefreshListener2(this));
+        swipeRefresh.setOnRefreshListener(new ReportDetailsRefreshListener(this));
         // Configure the refreshing colors
         swipeRefresh.setColorSchemeColors(
                 Color.RED,

@@ -468,10 +468,10 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 				LinearLayout rowLayout = (LinearLayout) listItem.findViewById(R.id.row_layout);
 				TextView actionTxt = (TextView) activity.getLayoutInflater().inflate(R.layout.textview_layout, null);
 
-				// TaskClickListener2 reads this tag as the task id. A tag of "0" or an empty tag
+				// RelatedTaskClickListener reads this tag as the task id. A tag of "0" or an empty tag
 				// opens nothing.
 				listItem.setTag(cursor.getString(cursor.getColumnIndexOrThrow("task_id")));
-				listItem.setOnClickListener(new TaskClickListener2(this));
+				listItem.setOnClickListener(new RelatedTaskClickListener(this));
 
 				arrowSelect.setVisibility(View.GONE);
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.provider.Settings;
 
 class SettingsClickListener implements DialogInterface.OnClickListener {
-  final ToolbarMenuListener2 parent;
+  final AllocateToolbarMenuListener parent;
 
-  SettingsClickListener(ToolbarMenuListener2 parent) {
+  SettingsClickListener(AllocateToolbarMenuListener parent) {
     this.parent = parent;
   }
 

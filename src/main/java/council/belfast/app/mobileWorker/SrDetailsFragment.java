@@ -205,7 +205,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     builder.setMessage(msg);
     builder.setTitle(title);
-    builder.setNeutralButton(texts.getOK_BUTTON(), new DismissListener2(this));
+    builder.setNeutralButton(texts.getOK_BUTTON(), new SrDetailsDismissListener(this));
     builder.show();
 
   }
@@ -241,7 +241,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
         Logger.logError(getClass(), "taskFormID:" + taskFormID);
         if (reportID != null && !reportID.isEmpty()) {
           setLayout.setText(result.getString(result.getColumnIndexOrThrow("category_name")) + " - " + reportID);
-          setLayout.setOnClickListener(new ReportClickListener2(this));
+          setLayout.setOnClickListener(new SubmittedReportClickListener(this));
         } else {
           setLayout.setText(result.getString(result.getColumnIndexOrThrow("category_name")));
           setLayout.setTag(result.getString(result.getColumnIndexOrThrow("task_form_id")));

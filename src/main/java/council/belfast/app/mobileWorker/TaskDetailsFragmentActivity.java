@@ -103,7 +103,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
         // extra must be present, or tab is null here.
         this.toolbar.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         this.toolbar.setTitleTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
-        toolbar.setNavigationOnClickListener(new FinishClickListener2(this));
+        toolbar.setNavigationOnClickListener(new TaskDetailsFinishClickListener(this));
         toolbar.inflateMenu(R.menu.menu_sr_settings_options);
         // Keeps the last sub-param whose code is "TASK". If none matches, taskParam stays null and
         // setTitle below throws.
@@ -641,7 +641,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
         AlertDialog alert = new AlertDialog.Builder(this)
                 .setTitle(messages.getCOMMON_MESSAGE())
                 .setMessage(messages.getSIGN_OFF())
-                .setNegativeButton(messages.getCANCEL_BUTTON(),new DialogDismissListener2(this))
+                .setNegativeButton(messages.getCANCEL_BUTTON(),new TaskDetailsDialogDismissListener(this))
                 .setPositiveButton(messages.getOK_BUTTON(), new StatusDialogClickListener(this,status)).show();
     }
 

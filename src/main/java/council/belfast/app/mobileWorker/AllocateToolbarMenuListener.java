@@ -7,10 +7,10 @@ import council.belfast.app.R;
 import council.belfast.app.utils.AppUtils;
 import council.belfast.app.utils.Logger;
 
-class ToolbarMenuListener2 implements Toolbar.OnMenuItemClickListener {
+class AllocateToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
   final AllocateActivity activity;
 
-  ToolbarMenuListener2(AllocateActivity activity) {
+  AllocateToolbarMenuListener(AllocateActivity activity) {
     this.activity = activity;
   }
 

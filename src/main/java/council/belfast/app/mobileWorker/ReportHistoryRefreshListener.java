@@ -6,11 +6,11 @@ import android.support.v4.widget.SwipeRefreshLayout;
  * Runs a MobileWorkerSync with the fragment as its callback, so finishing the sync rebuilds the
  * list.
  */
-class RefreshListener3 implements SwipeRefreshLayout.OnRefreshListener {
+class ReportHistoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final MobileWorkerDetailsFragment2 fragment;
 
-    RefreshListener3(MobileWorkerDetailsFragment2 fragment) {
+    ReportHistoryRefreshListener(MobileWorkerDetailsFragment2 fragment) {
         this.fragment = fragment;
     }
 

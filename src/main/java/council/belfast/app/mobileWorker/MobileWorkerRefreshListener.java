@@ -5,11 +5,11 @@ import android.support.v4.widget.SwipeRefreshLayout;
 /**
  * Pull-to-refresh handler; the fragment is the sync callback and stops the spinner there.
  */
-class RefreshListener4 implements SwipeRefreshLayout.OnRefreshListener {
+class MobileWorkerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 	private final MobileWorkerFragment parent;
 
-	public RefreshListener4(MobileWorkerFragment parent) {
+	public MobileWorkerRefreshListener(MobileWorkerFragment parent) {
 		this.parent = parent;
 	}
 

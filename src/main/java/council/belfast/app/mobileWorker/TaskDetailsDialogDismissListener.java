@@ -2,11 +2,11 @@ package council.belfast.app.mobileWorker;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener2 implements DialogInterface.OnClickListener
+class TaskDetailsDialogDismissListener implements DialogInterface.OnClickListener
 {
 	final TaskDetailsFragmentActivity activity;
 
-	DialogDismissListener2(TaskDetailsFragmentActivity activity)
+	TaskDetailsDialogDismissListener(TaskDetailsFragmentActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -2,10 +2,10 @@ package council.belfast.app.mobileWorker;
 
 import android.view.View;
 
-class FinishClickListener22 implements View.OnClickListener {
+class AssetSRDetailsFinishClickListener implements View.OnClickListener {
   final AssetSRDetailsActivity activity;
 
-  FinishClickListener22(AssetSRDetailsActivity activity) {
+  AssetSRDetailsFinishClickListener(AssetSRDetailsActivity activity) {
     this.activity = activity;
   }
 

@@ -2,10 +2,10 @@ package council.belfast.app.mobileWorker;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+class ReportDetailsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     private final ReportDetailsFragment reportDetialsFragment;
-    RefreshListener2(ReportDetailsFragment fragment){
+    ReportDetailsRefreshListener(ReportDetailsFragment fragment){
         this.reportDetialsFragment = fragment;
     }
     @Override

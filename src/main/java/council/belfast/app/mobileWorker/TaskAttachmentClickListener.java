@@ -15,13 +15,13 @@ import java.util.ArrayList;
  * Opens an attachment by mime type: images in a slide view, videos by the url in the view's tag,
  * anything else through the Google Docs viewer.
  */
-class AttachmentClickListener2 implements View.OnClickListener {
+class TaskAttachmentClickListener implements View.OnClickListener {
 
 	private final String contentType;
 	private final ArrayList urls;
 	private final MobileWorkerFragment parent;
 
-	public AttachmentClickListener2(MobileWorkerFragment parent, String contentType, ArrayList urls) {
+	public TaskAttachmentClickListener(MobileWorkerFragment parent, String contentType, ArrayList urls) {
 		this.parent = parent;
 		this.contentType = contentType;
 		this.urls = urls;

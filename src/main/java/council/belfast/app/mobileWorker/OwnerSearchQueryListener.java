@@ -6,10 +6,10 @@ import council.belfast.app.mobileWorker.pojos.USERS;
 
 import java.util.ArrayList;
 
-class SearchQueryListener2 implements SearchView.OnQueryTextListener {
+class OwnerSearchQueryListener implements SearchView.OnQueryTextListener {
   final AllocateActivity activity;
 
-  SearchQueryListener2(AllocateActivity activity) {
+  OwnerSearchQueryListener(AllocateActivity activity) {
     this.activity = activity;
   }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import council.belfast.app.utils.Logger;
 
-class TaskClickListener2 implements View.OnClickListener
+class RelatedTaskClickListener implements View.OnClickListener
 {
 	final ReportDetailsFragment2 fragment;
 
-	TaskClickListener2(ReportDetailsFragment2 fragment)
+	RelatedTaskClickListener(ReportDetailsFragment2 fragment)
 	{
 		this.fragment = fragment;
 	}

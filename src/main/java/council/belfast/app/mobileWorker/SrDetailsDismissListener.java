@@ -2,10 +2,10 @@ package council.belfast.app.mobileWorker;
 
 import android.content.DialogInterface;
 
-class DismissListener2 implements DialogInterface.OnClickListener {
+class SrDetailsDismissListener implements DialogInterface.OnClickListener {
   final SrDetailsFragment fragment;
 
-  DismissListener2(SrDetailsFragment fragment) {
+  SrDetailsDismissListener(SrDetailsFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -2,10 +2,10 @@ package council.belfast.app.mobileWorker;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener3 implements DialogInterface.OnClickListener {
+class AllocateDismissDialogListener implements DialogInterface.OnClickListener {
   final AllocateActivity activity;
 
-  DismissDialogListener3(AllocateActivity activity) {
+  AllocateDismissDialogListener(AllocateActivity activity) {
     this.activity = activity;
   }
 

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog shown when the user fetch reports an error.
  */
-class DismissDialogListener2
+class MonitorMapDismissDialogListener
 		implements android.content.DialogInterface.OnClickListener
 {
 
 	final MonitorMapFragment.LoadUsersTask task;
 
-	DismissDialogListener2(MonitorMapFragment.LoadUsersTask loadUsersTask) {
+	MonitorMapDismissDialogListener(MonitorMapFragment.LoadUsersTask loadUsersTask) {
 		super();
 		task = loadUsersTask;
 	}

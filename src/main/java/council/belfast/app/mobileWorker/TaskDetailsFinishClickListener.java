@@ -2,11 +2,11 @@ package council.belfast.app.mobileWorker;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener
+class TaskDetailsFinishClickListener implements View.OnClickListener
 {
 	final TaskDetailsFragmentActivity activity;
 
-	FinishClickListener2(TaskDetailsFragmentActivity activity)
+	TaskDetailsFinishClickListener(TaskDetailsFragmentActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -2,10 +2,10 @@ package council.belfast.app.mobileWorker;
 
 import android.view.View;
 
-class ReportClickListener2 implements View.OnClickListener {
+class SubmittedReportClickListener implements View.OnClickListener {
   final SrDetailsFragment fragment;
 
-  ReportClickListener2(SrDetailsFragment fragment) {
+  SubmittedReportClickListener(SrDetailsFragment fragment) {
     this.fragment = fragment;
   }
 

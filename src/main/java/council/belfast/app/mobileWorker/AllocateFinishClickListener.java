@@ -2,10 +2,10 @@ package council.belfast.app.mobileWorker;
 
 import android.view.View;
 
-class FinishClickListener3 implements View.OnClickListener {
+class AllocateFinishClickListener implements View.OnClickListener {
   final AllocateActivity activity;
 
-  FinishClickListener3(AllocateActivity activity) {
+  AllocateFinishClickListener(AllocateActivity activity) {
     this.activity = activity;
   }
 
