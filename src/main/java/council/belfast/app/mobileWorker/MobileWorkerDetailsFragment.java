@@ -268,7 +268,7 @@ public class MobileWorkerDetailsFragment extends Fragment implements OnMapReadyC
                 if (AppConfig.appId != 0) {
                     syncPojo.setP_APP_ID(AppConfig.appId);
                 }
-                Type t = new SyncPojoTypeToken2(this).getType();
+                Type t = new UserDetailsSyncPojoTypeToken(this).getType();
                 Gson gson = new Gson();
                 String myString = gson.toJson(syncPojo, t);
                 // Initialisation has to happen before buildRequest uses hostActivity.

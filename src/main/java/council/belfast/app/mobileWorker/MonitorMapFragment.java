@@ -384,7 +384,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                     syncPojo.setP_APP_ID(AppConfig.appId);
                 }
                 // The TypeToken subclass gives Gson the SYNC_POJO type at runtime.
-                Type type = new SyncPojoTypeToken3(this).getType();
+                Type type = new MonitorMapSyncPojoTypeToken(this).getType();
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 String requesData = gson.toJson(syncPojo, type);
 

@@ -7,10 +7,10 @@ import council.belfast.app.mobileWorker.pojos.SYNC_POJO;
 /**
  * Subclassing TypeToken fixes SYNC_POJO as the type Gson uses to serialise the request.
  */
-class SyncPojoTypeToken2 extends TypeToken<SYNC_POJO> {
+class UserDetailsSyncPojoTypeToken extends TypeToken<SYNC_POJO> {
     final MobileWorkerDetailsFragment.LoadUserTask loadUserTask;
 
-    SyncPojoTypeToken2(MobileWorkerDetailsFragment.LoadUserTask loadUserTask) {
+    UserDetailsSyncPojoTypeToken(MobileWorkerDetailsFragment.LoadUserTask loadUserTask) {
         super();
         this.loadUserTask = loadUserTask;
     }

@@ -7,10 +7,10 @@ import council.belfast.app.mobileWorker.pojos.SYNC_POJO;
 /**
  * Subclassing TypeToken keeps the SYNC_POJO type available to Gson at runtime.
  */
-class SyncPojoTypeToken4 extends TypeToken<SYNC_POJO> {
+class AllocateSyncPojoTypeToken extends TypeToken<SYNC_POJO> {
   final AllocateActivity.FetchOwnersTask owner;
 
-  SyncPojoTypeToken4(AllocateActivity.FetchOwnersTask owner) {
+  AllocateSyncPojoTypeToken(AllocateActivity.FetchOwnersTask owner) {
     this.owner = owner;
   }
 }
