@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Three-page swipe view of one report. Requires serializable "TAB" and "SUB_PARAM" extras, since
  * onCreate reads from both unconditionally.
  */
-public class AssetSRDetailsActivity extends FragmentActivity implements View.OnClickListener,ReportDetailsFragment.OnFragmentInteractionListener,ReportDetailsFragment2.RefreshCallback {
+public class AssetSRDetailsActivity extends FragmentActivity implements View.OnClickListener,ReportDetailsFragment.OnFragmentInteractionListener,ReportRelationsFragment.RefreshCallback {
 
     TextView[] dots;
     private Toolbar toolbar;
@@ -194,7 +194,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
                     fragment = SrDetailsPageOneFragment.newInstance(reportJson.toString(),tab, subParam);
                     return fragment;
                 case 1:
-                    fragment = ReportDetailsFragment3.newInstance(reportJson.toString(), tab, subParam);
+                    fragment = ReportTasksFragment.newInstance(reportJson.toString(), tab, subParam);
                     return fragment;
                 case 2:
 

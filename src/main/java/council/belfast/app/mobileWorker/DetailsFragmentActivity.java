@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * three-page pager and a toolbar menu built from MWParams.
  */
 public class DetailsFragmentActivity extends android.support.v4.app.FragmentActivity implements View.OnClickListener,
-        MobileWorkerSync.SyncFinishedCallback, ReportDetailsFragment.OnFragmentInteractionListener, ReportDetailsFragment2.RefreshCallback {
+        MobileWorkerSync.SyncFinishedCallback, ReportDetailsFragment.OnFragmentInteractionListener, ReportRelationsFragment.RefreshCallback {
     public android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     private int reportId;
     private int assetId;
@@ -813,10 +813,10 @@ public class DetailsFragmentActivity extends android.support.v4.app.FragmentActi
                     fragment = ReportDetailsFragment.newInstance(reportId, tab, assetId, subParam);
                     break;
                 case 1:
-                    fragment = ReportDetailsFragment2.newInstance(reportId, tab, assetId, subParam);
+                    fragment = ReportRelationsFragment.newInstance(reportId, tab, assetId, subParam);
                     break;
                 case 2:
-                    fragment = MobileWorkerDetailsFragment2.newInstance(reportId, tab, assetId, subParam);
+                    fragment = ReportHistoryFragment.newInstance(reportId, tab, assetId, subParam);
                     break;
             }
             return fragment;

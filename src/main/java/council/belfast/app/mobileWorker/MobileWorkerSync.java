@@ -108,12 +108,12 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
 			this.callback = (ReportDetailsFragment) fragment;
 			this.context = context;
 		}
-		if(fragment instanceof ReportDetailsFragment2){
-			this.callback = (ReportDetailsFragment2) fragment;
+		if(fragment instanceof ReportRelationsFragment){
+			this.callback = (ReportRelationsFragment) fragment;
 			this.context = context;
 		}
-		if(fragment instanceof MobileWorkerDetailsFragment2){
-			this.callback = (MobileWorkerDetailsFragment2) fragment;
+		if(fragment instanceof ReportHistoryFragment){
+			this.callback = (ReportHistoryFragment) fragment;
 			this.context = context;
 		}
 		if (fragment instanceof SrDetailsPageFragment) {

@@ -7,9 +7,9 @@ import council.belfast.app.utils.Logger;
 
 class RelatedTaskClickListener implements View.OnClickListener
 {
-	final ReportDetailsFragment2 fragment;
+	final ReportRelationsFragment fragment;
 
-	RelatedTaskClickListener(ReportDetailsFragment2 fragment)
+	RelatedTaskClickListener(ReportRelationsFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -9,9 +9,9 @@ import android.view.View;
  */
 class ReportClickListener implements View.OnClickListener {
 
-    final MobileWorkerDetailsFragment2 fragment;
+    final ReportHistoryFragment fragment;
 
-    ReportClickListener(MobileWorkerDetailsFragment2 fragment) {
+    ReportClickListener(ReportHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

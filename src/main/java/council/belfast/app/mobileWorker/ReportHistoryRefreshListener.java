@@ -8,9 +8,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
  */
 class ReportHistoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    final MobileWorkerDetailsFragment2 fragment;
+    final ReportHistoryFragment fragment;
 
-    ReportHistoryRefreshListener(MobileWorkerDetailsFragment2 fragment) {
+    ReportHistoryRefreshListener(ReportHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

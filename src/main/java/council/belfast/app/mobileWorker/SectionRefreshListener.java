@@ -4,9 +4,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 class SectionRefreshListener  implements SwipeRefreshLayout.OnRefreshListener
 {
-	final ReportDetailsFragment2 fragment;
+	final ReportRelationsFragment fragment;
 
-	SectionRefreshListener(ReportDetailsFragment2 fragment)
+	SectionRefreshListener(ReportRelationsFragment fragment)
 	{
 		this.fragment = fragment;
 	}

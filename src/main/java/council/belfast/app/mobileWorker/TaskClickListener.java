@@ -9,10 +9,10 @@ import council.belfast.app.utils.Logger;
  * Opens task details for the clicked row, whose view tag holds the task id.
  */
 class TaskClickListener implements View.OnClickListener {
-    final ReportDetailsFragment3 owner;
+    final ReportTasksFragment owner;
 
-    TaskClickListener(ReportDetailsFragment3 reportDetailsFragment3) {
-        this.owner = reportDetailsFragment3;
+    TaskClickListener(ReportTasksFragment reportTasksFragment) {
+        this.owner = reportTasksFragment;
     }
 
     @Override

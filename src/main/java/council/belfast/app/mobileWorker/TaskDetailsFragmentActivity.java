@@ -54,7 +54,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-public class TaskDetailsFragmentActivity extends AppCompatActivity implements View.OnClickListener, ReportDetailsFragment.OnFragmentInteractionListener, ReportDetailsFragment2.RefreshCallback {
+public class TaskDetailsFragmentActivity extends AppCompatActivity implements View.OnClickListener, ReportDetailsFragment.OnFragmentInteractionListener, ReportRelationsFragment.RefreshCallback {
     Tab tab;
     private ViewPager viewPager;
     private FragmentPagerAdapter pagerAdapter;

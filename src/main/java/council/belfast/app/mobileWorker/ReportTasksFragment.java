@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Lists the tasks of one report as rows, each with a status icon and an optional action line. The
  * report JSON arrives as a string argument.
  */
-public class ReportDetailsFragment3 extends Fragment {
+public class ReportTasksFragment extends Fragment {
 
 
     FragmentActivity activity;
@@ -52,7 +52,7 @@ public class ReportDetailsFragment3 extends Fragment {
     SUB_PARAM subParam;
     private int assetId;
     private String finalStatusCodes = "";
-    public ReportDetailsFragment3() {
+    public ReportTasksFragment() {
         // Required empty public constructor
     }
 
@@ -64,8 +64,8 @@ public class ReportDetailsFragment3 extends Fragment {
      * The report JSON is stored as a string under "param1", the Tab under "param2" and the
      * SUB_PARAM under "param4". a_ reads them back under these keys.
      */
-    public static ReportDetailsFragment3 newInstance(String param1, Tab param2, SUB_PARAM param3) {
-        ReportDetailsFragment3 fragment = new ReportDetailsFragment3();
+    public static ReportTasksFragment newInstance(String param1, Tab param2, SUB_PARAM param3) {
+        ReportTasksFragment fragment = new ReportTasksFragment();
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putSerializable("param2", param2);

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 /**
  * Fragment to display list of data based on selected tab and sub param
  */
-public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWorkerSync.SyncFinishedCallback {
+public class ReportHistoryFragment extends Fragment implements MobileWorkerSync.SyncFinishedCallback {
     /**
      * Argument keys. The Tab is stored and read under the literal "param2", so both places must
      * change together.
@@ -75,7 +75,7 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWork
     private String text = "";
     private TEXT_MESSAGES messages;
 
-    public MobileWorkerDetailsFragment2() {
+    public ReportHistoryFragment() {
 
     }
 
@@ -83,8 +83,8 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWork
      * param1 is stored under TAB_PARAM and read back into reportId. tab and subParam travel as
      * Serializable extras.
      */
-    public static MobileWorkerDetailsFragment2 newInstance(int param1, Tab tab, int assetId, SUB_PARAM subParam) {
-        MobileWorkerDetailsFragment2 fragment = new MobileWorkerDetailsFragment2();
+    public static ReportHistoryFragment newInstance(int param1, Tab tab, int assetId, SUB_PARAM subParam) {
+        ReportHistoryFragment fragment = new ReportHistoryFragment();
         Bundle args = new Bundle();
         args.putInt(TAB_PARAM, param1);
         args.putSerializable("param2", tab);

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Detail page listing the tasks, relationships, owners and assets of a report,
  * or the notes and relationships of an asset.
  */
-public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync.SyncFinishedCallback
+public class ReportRelationsFragment extends Fragment implements MobileWorkerSync.SyncFinishedCallback
 {
 
 	FragmentActivity activity;
@@ -69,9 +69,9 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 	 * Packs the four arguments under the keys "param1" to "param4". a_ reads the same keys back,
 	 * so a key renamed on one side must be renamed on the other.
 	 */
-	public static ReportDetailsFragment2 newInstance(int reportId, Tab tab, int assetId, SUB_PARAM subParam)
+	public static ReportRelationsFragment newInstance(int reportId, Tab tab, int assetId, SUB_PARAM subParam)
 	{
-		ReportDetailsFragment2 fragment = new ReportDetailsFragment2();
+		ReportRelationsFragment fragment = new ReportRelationsFragment();
 		Bundle args = new Bundle();
 		args.putInt("param1", reportId);
 		args.putSerializable("param2", tab);
@@ -87,7 +87,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 	 * Mandatory empty constructor for the fragment manager to instantiate the
 	 * fragment (e.g. upon screen orientation changes).
 	 */
-	public ReportDetailsFragment2()
+	public ReportRelationsFragment()
 	{
 	}
 
@@ -137,7 +137,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 
 		refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.activity_main_swipe_refresh_layout);
 		// A swipe starts a sync. onSyncFinished then rebuilds the page and stops the spinner.
-		refreshLayout.setOnRefreshListener(new SectionRefreshListener(ReportDetailsFragment2.this));
+		refreshLayout.setOnRefreshListener(new SectionRefreshListener(ReportRelationsFragment.this));
 		refreshLayout.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
 
 		Logger.logError(getClass(),"Report ID:"+reportId);
