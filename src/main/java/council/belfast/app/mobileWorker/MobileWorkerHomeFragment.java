@@ -325,7 +325,7 @@ public class MobileWorkerHomeFragment extends Fragment
 
 	/**
 	 * Toolbar colours come from the tab, and parseColor throws on an invalid string. Both subParam
-	 * and tab must already be set by a_.
+	 * and tab must already be set by onCreate.
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -1294,7 +1294,7 @@ public class MobileWorkerHomeFragment extends Fragment
 				LookupValues lookupValues = AppUtils.getLookupValues(this.context);
 				for (int i = 0; i < lookupValues.getLOV_VALUES()
 						.getTASK_STATUS().size(); i++) {
-					// Same final-status list as in a_, rebuilt from the current lookup values on
+					// Same final-status list as in onCreate, rebuilt from the current lookup values on
 					// every call.
 					finalCodes = lookupValues.getLOV_VALUES().getTASK_STATUS()
 							.get(i).getIS_FINAL().equals("1") ? finalCodes

@@ -66,7 +66,7 @@ public class ReportRelationsFragment extends Fragment implements MobileWorkerSyn
 	SUB_PARAM subParam;
 
 	/**
-	 * Packs the four arguments under the keys "param1" to "param4". a_ reads the same keys back,
+	 * Packs the four arguments under the keys "param1" to "param4". onCreate reads the same keys back,
 	 * so a key renamed on one side must be renamed on the other.
 	 */
 	public static ReportRelationsFragment newInstance(int reportId, Tab tab, int assetId, SUB_PARAM subParam)
@@ -147,7 +147,7 @@ public class ReportRelationsFragment extends Fragment implements MobileWorkerSyn
 	}
 
 	/**
-	 * Rebuilds the sections through q before clearing the indicator that the swipe turned on.
+	 * Rebuilds the sections through onResume before clearing the indicator that the swipe turned on.
 	 */
 	@Override
 	public void onSyncFinished()
@@ -445,7 +445,7 @@ public class ReportRelationsFragment extends Fragment implements MobileWorkerSyn
 	}
 
 	/**
-	 * One clickable row per task of reportId. The query receives finalStatusCodes as filled in a_.
+	 * One clickable row per task of reportId. The query receives finalStatusCodes as filled in onCreate.
 	 */
 	private void addTaskSection()
 	{

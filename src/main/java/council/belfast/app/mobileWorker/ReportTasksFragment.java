@@ -62,7 +62,7 @@ public class ReportTasksFragment extends Fragment {
 
     /**
      * The report JSON is stored as a string under "param1", the Tab under "param2" and the
-     * SUB_PARAM under "param4". a_ reads them back under these keys.
+     * SUB_PARAM under "param4". onCreate reads them back under these keys.
      */
     public static ReportTasksFragment newInstance(String param1, Tab param2, SUB_PARAM param3) {
         ReportTasksFragment fragment = new ReportTasksFragment();

@@ -71,7 +71,7 @@ public class SrDetailsPageFragment extends Fragment implements
 			SUB_PARAM subParam) {
 		SrDetailsPageFragment fragment = new SrDetailsPageFragment();
 		Bundle args = new Bundle();
-		// These keys must match the ones read back in a_; pageIndex is later used as the task id
+		// These keys must match the ones read back in onCreate; pageIndex is later used as the task id
 		// for every query.
 		args.putInt("param1", pageIndex);
 		args.putSerializable("param2", tab);

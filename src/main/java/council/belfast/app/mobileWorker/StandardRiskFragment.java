@@ -29,7 +29,7 @@ public class StandardRiskFragment extends Fragment {
     private TEXT_MESSAGES messages;
 
     /**
-     * The risk is stored serialized under "param1" and read back in a_.
+     * The risk is stored serialized under "param1" and read back in onCreate.
      */
     public static StandardRiskFragment newInstance(ServiceRisk risk) {
         StandardRiskFragment fragment = new StandardRiskFragment();
