@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import council.belfast.app.pojos.OUTCOME;
 
 /**
  * Picks an outcome from the popup list, shows its name, then closes the popup.
@@ -21,7 +20,7 @@ class AddOutcomeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        activity.selectedOutcome = (OUTCOME) activity.outcomeChoices.get(position);
+        activity.selectedOutcome = activity.outcomeChoices.get(position);
         activity.outcomeNameEdit.setText(activity.selectedOutcome.getOUTCOME_NAME());
         // A new outcome makes the earlier result stale, so the result list and field are cleared
         // back to the hint.

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import council.belfast.app.pojos.Result;
 
 /**
  * Picks a result from the popup list and shows its name.
@@ -22,7 +21,7 @@ class AddOutcomeResultClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
         // position must index resultChoices, which an outcome change clears and refills.
-        activity.selectedResult = (Result) activity.resultChoices.get(position);
+        activity.selectedResult = activity.resultChoices.get(position);
         activity.outcomeResultEdit.setText(activity.selectedResult.getRESULT_NAME());
         dialog.dismiss();
     }

@@ -60,9 +60,9 @@ public class CheckInFragmentActivity extends FragmentActivity {
 		ROOT_COMPONENT component=(ROOT_COMPONENT) ObjectStore.load(ROOT_COMPONENT.class.getSimpleName(),this,"_"+formId);
 		Logger.logError(getClass(), ""+component.getFORMS().getCATEGORIES().size());
 		for (int i = 0; i < component.getFORMS().getCATEGORIES().size(); i++) {
-			Logger.logError(getClass(), ""+((CATEGORY) component.getFORMS().getCATEGORIES().get(i)).getC_CODE());
-			if(((CATEGORY) component.getFORMS().getCATEGORIES().get(i)).getC_CODE().equalsIgnoreCase("MW_FILTER_DATA")){
-				filterCategory = (CATEGORY) component.getFORMS().getCATEGORIES().get(i);
+			Logger.logError(getClass(), ""+component.getFORMS().getCATEGORIES().get(i).getC_CODE());
+			if(component.getFORMS().getCATEGORIES().get(i).getC_CODE().equalsIgnoreCase("MW_FILTER_DATA")){
+				filterCategory = component.getFORMS().getCATEGORIES().get(i);
 				// The first matching category wins. The code comparison ignores case.
 				break;
 			}

@@ -156,8 +156,8 @@ public class CreateTaskFormFragmentActivity extends FragmentActivity implements 
 		String spinnerList[] = new String[length];
 		Logger.logError(getClass(), "Size:" + spinnerList.length);
 		for (int i = 0; i < length; i++) {
-			Logger.logError(getClass(), "" + ((CATEGORY) forms.getCATEGORIES().get(i)).getC_NAME());
-			spinnerList[i] = ((CATEGORY) forms.getCATEGORIES().get(i)).getC_NAME();
+			Logger.logError(getClass(), "" + forms.getCATEGORIES().get(i).getC_NAME());
+			spinnerList[i] = forms.getCATEGORIES().get(i).getC_NAME();
 		}
 		if (spinnerList.length == 1) {
 			view.setSelection(0);
@@ -187,8 +187,8 @@ public class CreateTaskFormFragmentActivity extends FragmentActivity implements 
 			Forms_Categories forms_categories=new Forms_Categories();
 			ArrayList<FORMS> forms_list=new ArrayList<FORMS>();
 			for (int i = 0; i < loggedForm.getFORMS().size(); i++) {
-				if (((FORMS) loggedForm.getFORMS().get(i)).getF_FORM_TYPE()!=null &&((FORMS) loggedForm.getFORMS().get(i)).getF_FORM_TYPE().equalsIgnoreCase("2")) {
-					forms_list.add((FORMS) loggedForm.getFORMS().get(i));
+				if (loggedForm.getFORMS().get(i).getF_FORM_TYPE()!=null &&loggedForm.getFORMS().get(i).getF_FORM_TYPE().equalsIgnoreCase("2")) {
+					forms_list.add(loggedForm.getFORMS().get(i));
 				}
 			}
 			forms_categories.setFORMS(forms_list);
@@ -197,8 +197,8 @@ public class CreateTaskFormFragmentActivity extends FragmentActivity implements 
 			String spinnerList[] = new String[length];
 			Logger.logError(getClass(), "Size:" + spinnerList.length);
 			for (int i = 0; i < length; i++) {
-				Logger.logError(getClass(), "" + ((FORMS) forms_categories.getFORMS().get(i)).getF_NAME());
-				spinnerList[i] = ((FORMS) forms_categories.getFORMS().get(i)).getF_NAME();
+				Logger.logError(getClass(), "" + forms_categories.getFORMS().get(i).getF_NAME());
+				spinnerList[i] = forms_categories.getFORMS().get(i).getF_NAME();
 			}
 			if (spinnerList.length == 1) {
 				view.setSelection(0);

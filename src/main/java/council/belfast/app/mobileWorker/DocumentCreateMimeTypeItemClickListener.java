@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import council.belfast.app.pojos.LookupValues;
-import council.belfast.app.pojos.MIME_TYPE;
 
 /**
  * Records the chosen MIME type id as an int.
@@ -22,6 +21,6 @@ class DocumentCreateMimeTypeItemClickListener implements AdapterView.OnItemClick
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // position must index the same MIME_TYPE list the adapter shows, and the id must be
         // numeric or parseInt throws.
-        activity.fileMimeType = Integer.parseInt(((MIME_TYPE) values.getLOV_VALUES().getMIME_TYPE().get(position)).getMIME_TYPE_ID());
+        activity.fileMimeType = Integer.parseInt(values.getLOV_VALUES().getMIME_TYPE().get(position).getMIME_TYPE_ID());
     }
 }

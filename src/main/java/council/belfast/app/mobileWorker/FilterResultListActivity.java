@@ -316,8 +316,8 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
         }
 
         public int getChildrenCount(int groupPosition) {
-            Logger.logError(this.getClass(), "getChildrenCount" + ((JSONArray) childrenByGroup.get(groupNames.get(groupPosition))).length());
-            return ((JSONArray) childrenByGroup.get(groupNames.get(groupPosition))).length();
+            Logger.logError(this.getClass(), "getChildrenCount" + childrenByGroup.get(groupNames.get(groupPosition)).length());
+            return childrenByGroup.get(groupNames.get(groupPosition)).length();
         }
 
         public Object getGroup(int groupPosition) {
@@ -327,7 +327,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
         public Object getChild(int groupPosition, int childPosition) {
             JSONObject child = null;
             try {
-                child = ((JSONArray) childrenByGroup.get(groupNames.get(groupPosition))).getJSONObject(childPosition);
+                child = childrenByGroup.get(groupNames.get(groupPosition)).getJSONObject(childPosition);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

@@ -124,7 +124,7 @@ public class HistoryActivity extends Activity
 			// The column is spelled "colour_code". Color.parseColor throws if its value is null or
 			// not a recognised colour string, so every row needs a valid one.
 			String color_code = cursor.getString(cursor.getColumnIndexOrThrow("colour_code"));
-			View vertical_line = (View) view.findViewById(R.id.vertical_line);
+			View vertical_line = view.findViewById(R.id.vertical_line);
 			// The width of 2 is in pixels, not dp.
 			android.widget.LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(2, LinearLayout.LayoutParams.MATCH_PARENT);
 			vertical_line.setBackgroundColor(Color.parseColor(color_code));

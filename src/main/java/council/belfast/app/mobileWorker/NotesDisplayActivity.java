@@ -304,7 +304,7 @@ public class NotesDisplayActivity extends android.support.v7.app.AppCompatActivi
                 holder.date = (TextView) convertView.findViewById(R.id.note_date);
                 holder.visibility=(TextView)convertView.findViewById(R.id.note_visibility);
                 holder.imageView=(ImageView)convertView.findViewById(R.id.note_image);
-                holder.divider = (View) convertView.findViewById(R.id.note_divider);
+                holder.divider = convertView.findViewById(R.id.note_divider);
                 holder.parent = (LinearLayout) convertView.findViewById(R.id.parent);
                 convertView.setTag(holder);
             } else {

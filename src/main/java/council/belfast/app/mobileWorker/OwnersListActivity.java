@@ -136,7 +136,7 @@ public class OwnersListActivity extends android.support.v4.app.FragmentActivity 
                                 holder.date = (TextView) convertView.findViewById(R.id.note_date);
                                 holder.visibility = (TextView) convertView.findViewById(R.id.note_visibility);
                                 holder.imageView = (ImageView) convertView.findViewById(R.id.note_image);
-                                holder.divider = (View) convertView.findViewById(R.id.note_divider);
+                                holder.divider = convertView.findViewById(R.id.note_divider);
                                 holder.parent = (LinearLayout) convertView.findViewById(R.id.parent);
                                 convertView.setTag(holder);
                         } else {

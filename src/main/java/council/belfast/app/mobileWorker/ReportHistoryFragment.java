@@ -166,7 +166,7 @@ public class ReportHistoryFragment extends Fragment implements MobileWorkerSync.
                 TextView dateTxt = (TextView) line.findViewById(R.id.note_date);
                 TextView visibilityTxt = (TextView) line.findViewById(R.id.note_visibility);
                 ImageView notePhoto = (ImageView) line.findViewById(R.id.note_image);
-                View divider = (View) line.findViewById(R.id.note_divider);
+                View divider = line.findViewById(R.id.note_divider);
                 final LinearLayout layout = (LinearLayout) line.findViewById(R.id.parent);
                 final ExpandableTextView noteExpTxt = (ExpandableTextView) line.findViewById(R.id.expand_text_view);
                 // The note text goes into both views, but only the expandable one is shown, so

@@ -141,7 +141,7 @@ public class ReportNotesFragment extends Fragment{
                                 TextView dateTxt = (TextView) linearLayout. findViewById(R.id.note_date);
                                 TextView noteVisibility = (TextView) linearLayout. findViewById(R.id.note_visibility);
                                 ImageView image = (ImageView) linearLayout. findViewById(R.id.note_image);
-                                View divider = (View) linearLayout. findViewById(R.id.note_divider);
+                                View divider = linearLayout. findViewById(R.id.note_divider);
                                 LinearLayout parent = (LinearLayout) linearLayout. findViewById(R.id.parent);
                                 ExpandableTextView expandableTextView = (ExpandableTextView) linearLayout.findViewById(R.id.expand_text_view);
 
