@@ -8,10 +8,10 @@ class CancelDialogClickListener implements View.OnClickListener {
     final LoneWorkerOptions activity;
     final Dialog dialog;
 
-    CancelDialogClickListener(LoneWorkerOptions context, Dialog dialog1) {
+    CancelDialogClickListener(LoneWorkerOptions context, Dialog dialog) {
 
         this.activity = context;
-        this.dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

@@ -17,10 +17,10 @@ class DetailsOptionListener implements AdapterView.OnItemClickListener {
     final Dialog dialog;
 
     DetailsOptionListener(DetailsFragmentActivity activity, String keyName,
-            String valueName2, int position, Dialog dialog) {
+            String valueName, int position, Dialog dialog) {
         this.activity = activity;
         this.keyName = keyName;
-        this.valueName = valueName2;
+        this.valueName = valueName;
         this.position = position;
         this.dialog = dialog;
     }

@@ -9,10 +9,10 @@ class DismissAndRefreshPhotoListener implements View.OnClickListener {
     final Dialog dialog;
 
     DismissAndRefreshPhotoListener(AddPhotoActivity context,
-                                          Dialog dialog1) {
+                                          Dialog dialog) {
 
         this.activity = context;
-        this.dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

@@ -9,9 +9,9 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
 
     final FilterResultListActivity.LoadFilterTask task;
 
-    DismissDialogListener(FilterResultListActivity.LoadFilterTask task1) {
+    DismissDialogListener(FilterResultListActivity.LoadFilterTask task) {
 
-        this.task = task1;
+        this.task = task;
 
     }
 

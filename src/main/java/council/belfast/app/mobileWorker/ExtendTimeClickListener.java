@@ -18,11 +18,11 @@ class ExtendTimeClickListener implements View.OnClickListener {
     final Dialog dialog;
 
     ExtendTimeClickListener(LoneWorkerOptions context, TimePicker tp,
-                                   Dialog dialog1) {
+                                   Dialog dialog) {
 
         this.activity = context;
         this.picker = tp;
-        this.dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

@@ -152,10 +152,10 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
 
     /**
      * Each option falls back to English text when its message is null or empty. button1 is hidden,
-     * so a list tap or back is the only way out. The row position goes to
+     * so a list tap or back is the only way out. The report id goes to
      * UploadOptionClickListener together with the dialog.
      */
-    void showChoiceDialog(int position) {
+    void showChoiceDialog(int reportId) {
 
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.alert_list);
@@ -170,7 +170,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
         };
         ArrayAdapter dataAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, android.R.id.text1, choices);
         lv.setAdapter(dataAdapter);
-        lv.setOnItemClickListener(new UploadOptionClickListener(this, dialog, position));
+        lv.setOnItemClickListener(new UploadOptionClickListener(this, dialog, reportId));
         Button btn1 = (Button) dialog.findViewById(R.id.button1);
         btn1.setVisibility(View.GONE);
         dialog.show();

@@ -140,8 +140,8 @@ public class MobileWorkerDetailsFragment extends Fragment implements OnMapReadyC
      * Throws NumberFormatException on null or non-numeric input. If this is never called, the
      * request is sent with user id 0.
      */
-    public void setUserId(String userId1) {
-        this.userId = Integer.parseInt(userId1);
+    public void setUserId(String userId) {
+        this.userId = Integer.parseInt(userId);
     }
 
     @Override

@@ -14,13 +14,13 @@ class PinSignInClickListener implements View.OnClickListener {
     final EditText input;
     final String pin;
 
-    PinSignInClickListener(LoneWorkerOptions context, Dialog dialog1,
-                                  EditText input1, String pin1) {
+    PinSignInClickListener(LoneWorkerOptions context, Dialog dialog,
+                                  EditText input, String pin) {
 
         this.activity = context;
-        this.dialog = dialog1;
-        this.input = input1;
-        this.pin = pin1;
+        this.dialog = dialog;
+        this.input = input;
+        this.pin = pin;
     }
 
     @Override

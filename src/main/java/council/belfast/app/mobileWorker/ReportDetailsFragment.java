@@ -478,10 +478,10 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
     }
 
     /* Get file uploads for asset tasks. */
-    private Cursor queryAssetFiles(int recordId, String type1){
+    private Cursor queryAssetFiles(int recordId, String type){
         DbManager db = DbManager.getInstance(activity);
         SQLiteDatabase dbInstance = db.getReadableDatabase2();
-        Cursor cursorFile = db.queryRowsByPkAndType(dbInstance, recordId, type1);
+        Cursor cursorFile = db.queryRowsByPkAndType(dbInstance, recordId, type);
         Logger.logError(getClass(), "URLcount " + cursorFile.getCount());
         dbInstance.close();
 

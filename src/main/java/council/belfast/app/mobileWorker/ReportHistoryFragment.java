@@ -528,11 +528,11 @@ public class ReportHistoryFragment extends Fragment implements MobileWorkerSync.
         return cr;
     }
 
-    private Cursor queryServiceRequests(int assetId3) {
-        Logger.logError(getClass(), "SR Details Reporti ID:" + assetId3);
+    private Cursor queryServiceRequests(int assetId) {
+        Logger.logError(getClass(), "SR Details Reporti ID:" + assetId);
         DbManager dbMGR = DbManager.getInstance(activity);
         SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase2();
-        Cursor cr = dbMGR.queryReportsByOwner(dbReadFhrs, assetId3);
+        Cursor cr = dbMGR.queryReportsByOwner(dbReadFhrs, assetId);
 
         return cr;
     }

@@ -7,10 +7,10 @@ class RequestConfirmListener implements DialogInterface.OnClickListener {
     final MobileWorkerHomeFragment fragment;
     final int rowId;
 
-    RequestConfirmListener(MobileWorkerHomeFragment mobileWorkerHomeFragment, int i, int i2) {
+    RequestConfirmListener(MobileWorkerHomeFragment mobileWorkerHomeFragment, int action, int rowId) {
         this.fragment = mobileWorkerHomeFragment;
-        this.action = i;
-        this.rowId = i2;
+        this.action = action;
+        this.rowId = rowId;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -22,11 +22,11 @@ class StatusChangeListener implements DialogInterface.OnClickListener {
     final String name;
 
     StatusChangeListener(DetailsFragmentActivity activity, View view,
-            int position2, String code2, String name) {
+            int position, String code, String name) {
         this.activity = activity;
         this.view = view;
-        this.position = position2;
-        this.code = code2;
+        this.position = position;
+        this.code = code;
         this.name = name;
     }
 

@@ -8,49 +8,49 @@ import android.widget.AdapterView;
 import council.belfast.app.database.DbQueries;
 
 /**
- * Handles the two-row upload menu. The stored position is the value sent as TYPE_PK; the tapped
- * row arrives separately as position1.
+ * Handles the two-row upload menu. The stored reportId is the value sent as TYPE_PK; the tapped
+ * row arrives separately as position.
  */
 class UploadOptionClickListener implements AdapterView.OnItemClickListener {
 
     final FilterResultListActivity activity;
     final Dialog dialog;
-    final int position;
+    final int reportId;
 
-    UploadOptionClickListener(FilterResultListActivity context, Dialog dialog1, int pos) {
+    UploadOptionClickListener(FilterResultListActivity context, Dialog dialog, int reportId) {
 
         this.activity = context;
-        this.dialog = dialog1;
-        this.position = pos;
+        this.dialog = dialog;
+        this.reportId = reportId;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view,
-                            int position1, long id) {
+                            int position, long id) {
 
         // The dialog closes before branching, so any row other than 0 or 1 just closes it.
         dialog.dismiss();
 
         // Row 0 opens AddPhotoActivity in upload mode and row 1 lists existing files. Both report
         // back under firstCode101.
-        if (position1 == 0) {
+        if (position == 0) {
 
             Intent addPhoto = new Intent(
                     activity, AddPhotoActivity.class);
             addPhoto.putExtra("TAB", activity.tab);
             addPhoto.putExtra("TYPE", DbQueries.firstCode101);
-            addPhoto.putExtra("TYPE_PK", position);
+            addPhoto.putExtra("TYPE_PK", reportId);
             addPhoto.putExtra("UPLOAD_FILE", true);
             activity.startActivityForResult(addPhoto,
                     DbQueries.firstCode101);
 
-        } else if (position1 == 1) {
+        } else if (position == 1) {
 
             Intent displayFiles = new Intent(
                     activity, DisplayFilesActivity.class);
             displayFiles.putExtra("TAB", activity.tab);
             displayFiles.putExtra("TYPE", DbQueries.firstCode101);
-            displayFiles.putExtra("TYPE_PK", position);
+            displayFiles.putExtra("TYPE_PK", reportId);
             activity.startActivityForResult(displayFiles,
                     DbQueries.firstCode101);
         }
