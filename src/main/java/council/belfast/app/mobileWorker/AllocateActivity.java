@@ -412,35 +412,35 @@ public class AllocateActivity extends android.support.v7.app.AppCompatActivity {
             JSONObject jsonObject=null;
             WebServiceClient serviceClient = new WebServiceClient(AllocateActivity.this);
             try {
-                JSONObject jsonObject2 = new JSONObject();
-                jsonObject2.put("P_CLIENT_ID", AppUtils.getClientId(AllocateActivity.this));
-                jsonObject2.put("P_ACCESS_KEY", AppUtils.getAccessKey(AllocateActivity.this));
-                jsonObject2.put("P_COUNCIL_ID", Integer.parseInt(AppUtils.getCouncilId(AllocateActivity.this)));
-                jsonObject2.put("P_LANGUAGE_CODE", AppUtils.getLanguageCode(AllocateActivity.this));
-                jsonObject2.put("P_WS_NAME", "iAllocateOwner");
-                jsonObject2.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetailsJson(AllocateActivity.this));
-                jsonObject2.put("P_USER_ID", AppUtils.getUserId(AllocateActivity.this));
+                JSONObject request = new JSONObject();
+                request.put("P_CLIENT_ID", AppUtils.getClientId(AllocateActivity.this));
+                request.put("P_ACCESS_KEY", AppUtils.getAccessKey(AllocateActivity.this));
+                request.put("P_COUNCIL_ID", Integer.parseInt(AppUtils.getCouncilId(AllocateActivity.this)));
+                request.put("P_LANGUAGE_CODE", AppUtils.getLanguageCode(AllocateActivity.this));
+                request.put("P_WS_NAME", "iAllocateOwner");
+                request.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetailsJson(AllocateActivity.this));
+                request.put("P_USER_ID", AppUtils.getUserId(AllocateActivity.this));
                 if (AppConfig.appId!=0) {
-                    jsonObject2.put("P_APP_ID", AppConfig.appId);
+                    request.put("P_APP_ID", AppConfig.appId);
                 }
-                jsonObject2.put("P_OWNER", params[1]);
-                jsonObject2.put("P_COMMENTS", params[0]);
-                jsonObject2.put("P_UPDATED_BY", PrefStore.getUserEmail(AllocateActivity.this));
+                request.put("P_OWNER", params[1]);
+                request.put("P_COMMENTS", params[0]);
+                request.put("P_UPDATED_BY", PrefStore.getUserEmail(AllocateActivity.this));
                 // ServiceRequest and Case are sent as firstCode101 keyed by report_id. Every other
                 // type goes as fifthCode105 keyed by task_id, with a contributor. requestJson must
                 // hold the matching key.
                 if (type.equalsIgnoreCase("ServiceRequest") || type.equalsIgnoreCase("Case")) {
-                    jsonObject2.put("P_TYPE",DbQueries.firstCode101);
-                    jsonObject2.put("P_TYPE_PK",requestJson.getString("report_id"));
+                    request.put("P_TYPE",DbQueries.firstCode101);
+                    request.put("P_TYPE_PK",requestJson.getString("report_id"));
                 } else{
-                    jsonObject2.put("P_CONTRIBUTOR",params[2]);
-                    jsonObject2.put("P_TYPE",DbQueries.fifthCode105);
-                    jsonObject2.put("P_TYPE_PK",requestJson.getString("task_id"));
+                    request.put("P_CONTRIBUTOR",params[2]);
+                    request.put("P_TYPE",DbQueries.fifthCode105);
+                    request.put("P_TYPE_PK",requestJson.getString("task_id"));
                 }
                 if (!AppUtils.hasStoredKeys(AllocateActivity.this)) {
                     AppUtils.syncClientInfo(AllocateActivity.this);
                 }
-                String encryptedString = AppUtils.encryptRequest(AllocateActivity.this, jsonObject2.toString());
+                String encryptedString = AppUtils.encryptRequest(AllocateActivity.this, request.toString());
                 jsonObject = serviceClient.postForJson(encryptedString);
             }catch (Exception e){
                 e.printStackTrace();

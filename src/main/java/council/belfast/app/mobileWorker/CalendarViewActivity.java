@@ -263,8 +263,8 @@ public class CalendarViewActivity extends FragmentActivity {
                     String date = serviceRequestCursor.getString(serviceRequestCursor.getColumnIndexOrThrow("incident_date"));
                     if (date != null && !date.isEmpty()) {
                         long dateInMilisec = parseDateToMillis(date);
-                        com.github.sundeepk.compactcalendarview.domain.Event ev1 = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMilisec);
-                        calendarView.addEvent(ev1, true);
+                        com.github.sundeepk.compactcalendarview.domain.Event event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMilisec);
+                        calendarView.addEvent(event, true);
                     }
                 }
             }
@@ -274,8 +274,8 @@ public class CalendarViewActivity extends FragmentActivity {
                     String date = taskCursor.getString(taskCursor.getColumnIndexOrThrow("created_on"));
                     if (date != null && !date.isEmpty()) {
                         long dateInMilisec = parseDateToMillis(date);
-                        com.github.sundeepk.compactcalendarview.domain.Event ev1 = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMilisec);
-                        calendarView.addEvent(ev1, true);
+                        com.github.sundeepk.compactcalendarview.domain.Event event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMilisec);
+                        calendarView.addEvent(event, true);
                     }
                 }
             }
@@ -285,8 +285,8 @@ public class CalendarViewActivity extends FragmentActivity {
                     String date = caseCursor.getString(caseCursor.getColumnIndexOrThrow("incident_date"));
                     if (date != null && !date.isEmpty()) {
                         long dateInMilisec = parseDateToMillis(date);
-                        com.github.sundeepk.compactcalendarview.domain.Event ev1 = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMilisec);
-                        calendarView.addEvent(ev1, true);
+                        com.github.sundeepk.compactcalendarview.domain.Event event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMilisec);
+                        calendarView.addEvent(event, true);
                     }
                 }
             }
@@ -296,8 +296,8 @@ public class CalendarViewActivity extends FragmentActivity {
                     String date = assetCursor.getString(assetCursor.getColumnIndexOrThrow("creation_date"));
                     if (date != null && !date.isEmpty()) {
                         long dateInMilisec = parseDateToMillis(date);
-                        com.github.sundeepk.compactcalendarview.domain.Event ev1 = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMilisec);
-                        calendarView.addEvent(ev1, true);
+                        com.github.sundeepk.compactcalendarview.domain.Event event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMilisec);
+                        calendarView.addEvent(event, true);
                     }
                 }
             }

@@ -299,8 +299,8 @@ public class DataImporter {
                 // This is an upsert keyed on report_id. When a row with this id is stored, the
                 // keyed call gets the id; otherwise a plain insert adds the row. rowCount is only
                 // logged and does not affect the flow.
-                ReportTable item3 = new ReportTable();
-                if (item3.exists(dBase, ModelReport.getReport_id())) {
+                ReportTable reportTable = new ReportTable();
+                if (reportTable.exists(dBase, ModelReport.getReport_id())) {
                     rowCount = db.insertRecordWithKey(dBase, ReportTable.tableName, values, ModelReport.getReport_id());
                 } else {
                     rowCount = db.insertRecord(dBase, ReportTable.tableName, values);

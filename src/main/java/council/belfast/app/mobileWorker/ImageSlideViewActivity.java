@@ -101,8 +101,8 @@ public class ImageSlideViewActivity extends FragmentActivity
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
 
-            View container1=inflater.inflate(R.layout.pager_layout,container,false);
-             ImageView imageView=(ImageView)container1.findViewById(R.id.imageView);
+            View page=inflater.inflate(R.layout.pager_layout,container,false);
+             ImageView imageView=(ImageView)page.findViewById(R.id.imageView);
                     // Valid URLs go to the image loader with loading and fallback drawables.
                     // Anything else is treated as a file path and shown only if the file exists;
                     // otherwise the page stays blank.
@@ -127,8 +127,8 @@ public class ImageSlideViewActivity extends FragmentActivity
                             imageView.setImageBitmap(imageBitmap);
                         }
                     }
-            container.addView(container1);
-            return container1;
+            container.addView(page);
+            return page;
         }
 
         /**

@@ -221,10 +221,10 @@ public class MCSWebViewActivity extends FragmentActivity {
 	      public boolean onCreateWindow(WebView view, boolean dialog, boolean userGesture, Message resultMsg) {
 	          // The new window's URL comes from the last hit-test result and is opened externally.
 	          // Returning false tells the WebView that no window was created.
-	          String url2 = view.getHitTestResult().getExtra();
-	          if (url2 == null) return false;
+	          String url = view.getHitTestResult().getExtra();
+	          if (url == null) return false;
 	          Intent intent= new Intent(Intent.ACTION_VIEW,
-	                  Uri.parse(url2));
+	                  Uri.parse(url));
 	          startActivity(intent);
 	          
 	          return false;

@@ -181,15 +181,15 @@ public class MobileManagerActivity extends FragmentActivity implements View.OnCl
 
             resideMenu.setSwipeDirectionDisable(0);
             resideMenu.setSwipeDirectionDisable(1);
-            FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
-            transaction1.replace(R.id.content_view, MonitorMapFragment.newInstance(sp_code, tab, s));
-            transaction1.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content_view, MonitorMapFragment.newInstance(sp_code, tab, s));
+            transaction.commit();
         } else if (sp_code.equalsIgnoreCase("LONE_WORKERS")) {
             resideMenu.setSwipeDirectionDisable(0);
             resideMenu.setSwipeDirectionDisable(1);
-            FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
-            transaction1.replace(R.id.content_view, MonitorMapFragment.newInstance(sp_code, tab, s));
-            transaction1.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content_view, MonitorMapFragment.newInstance(sp_code, tab, s));
+            transaction.commit();
         }
     }
 

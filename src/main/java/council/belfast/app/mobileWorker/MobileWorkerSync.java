@@ -266,23 +266,23 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
 
 		ArrayList<EvidenceImagePaths> imagePathList = new ArrayList<EvidenceImagePaths>();
 		DbManager dbManager = DbManager.getInstance(MCSApplication.appContext);
-		SQLiteDatabase db2 = dbManager.getReadableDatabase2();
-		Cursor cursorensv = dbManager.queryEvidenceAll(db2);
-		Cursor imagesCursor  = dbManager.queryNoteAll(db2);
-		Logger.logError(getClass(), "imagesCursor siizeeeeee" + cursorensv.getCount());
-		if (cursorensv != null && cursorensv.moveToFirst()) {
+		SQLiteDatabase db = dbManager.getReadableDatabase2();
+		Cursor evidenceCursor = dbManager.queryEvidenceAll(db);
+		Cursor imagesCursor  = dbManager.queryNoteAll(db);
+		Logger.logError(getClass(), "imagesCursor siizeeeeee" + evidenceCursor.getCount());
+		if (evidenceCursor != null && evidenceCursor.moveToFirst()) {
 			do {
-				if (cursorensv.getString(cursorensv
+				if (evidenceCursor.getString(evidenceCursor
 						.getColumnIndex("file_url")) != null) {
 					EvidenceImagePaths path = new EvidenceImagePaths();
-					String evidenceType = cursorensv
-							.getString(cursorensv
+					String evidenceType = evidenceCursor
+							.getString(evidenceCursor
 									.getColumnIndex("evidence_type"));
 					path.setEvidenceType(evidenceType);
-					String imagePath = cursorensv.getString(cursorensv
+					String imagePath = evidenceCursor.getString(evidenceCursor
 							.getColumnIndex("file_url"));
-					String reportId = cursorensv
-							.getString(cursorensv
+					String reportId = evidenceCursor
+							.getString(evidenceCursor
 									.getColumnIndex("report_id"));
 					path.setImagePath(imagePath);
 					path.setReportId(reportId);
@@ -291,7 +291,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
 
 				}
 
-			} while (cursorensv.moveToNext());
+			} while (evidenceCursor.moveToNext());
 		}
 		if (imagesCursor != null && imagesCursor.moveToFirst()) {
 			do {
@@ -317,7 +317,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
 
 			} while (imagesCursor.moveToNext());
 		}
-		db2.close();
+		db.close();
 		return imagePathList;
 	}
 
