@@ -262,8 +262,8 @@ public class CalendarViewActivity extends FragmentActivity {
                 while (serviceRequestCursor.moveToNext()) {
                     String date = serviceRequestCursor.getString(serviceRequestCursor.getColumnIndexOrThrow("incident_date"));
                     if (date != null && !date.isEmpty()) {
-                        long dateInMilisec = parseDateToMillis(date);
-                        com.github.sundeepk.compactcalendarview.domain.Event event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMilisec);
+                        long dateInMillis = parseDateToMillis(date);
+                        com.github.sundeepk.compactcalendarview.domain.Event event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMillis);
                         calendarView.addEvent(event, true);
                     }
                 }
@@ -273,8 +273,8 @@ public class CalendarViewActivity extends FragmentActivity {
                 while (taskCursor.moveToNext()) {
                     String date = taskCursor.getString(taskCursor.getColumnIndexOrThrow("created_on"));
                     if (date != null && !date.isEmpty()) {
-                        long dateInMilisec = parseDateToMillis(date);
-                        com.github.sundeepk.compactcalendarview.domain.Event event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMilisec);
+                        long dateInMillis = parseDateToMillis(date);
+                        com.github.sundeepk.compactcalendarview.domain.Event event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMillis);
                         calendarView.addEvent(event, true);
                     }
                 }
@@ -284,8 +284,8 @@ public class CalendarViewActivity extends FragmentActivity {
                 while (caseCursor.moveToNext()) {
                     String date = caseCursor.getString(caseCursor.getColumnIndexOrThrow("incident_date"));
                     if (date != null && !date.isEmpty()) {
-                        long dateInMilisec = parseDateToMillis(date);
-                        com.github.sundeepk.compactcalendarview.domain.Event event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMilisec);
+                        long dateInMillis = parseDateToMillis(date);
+                        com.github.sundeepk.compactcalendarview.domain.Event event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMillis);
                         calendarView.addEvent(event, true);
                     }
                 }
@@ -295,8 +295,8 @@ public class CalendarViewActivity extends FragmentActivity {
                 while (assetCursor.moveToNext()) {
                     String date = assetCursor.getString(assetCursor.getColumnIndexOrThrow("creation_date"));
                     if (date != null && !date.isEmpty()) {
-                        long dateInMilisec = parseDateToMillis(date);
-                        com.github.sundeepk.compactcalendarview.domain.Event event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMilisec);
+                        long dateInMillis = parseDateToMillis(date);
+                        com.github.sundeepk.compactcalendarview.domain.Event event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, dateInMillis);
                         calendarView.addEvent(event, true);
                     }
                 }

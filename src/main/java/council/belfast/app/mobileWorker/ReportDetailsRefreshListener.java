@@ -4,15 +4,15 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 class ReportDetailsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    private final ReportDetailsFragment reportDetialsFragment;
+    private final ReportDetailsFragment reportDetailsFragment;
     ReportDetailsRefreshListener(ReportDetailsFragment fragment){
-        this.reportDetialsFragment = fragment;
+        this.reportDetailsFragment = fragment;
     }
     @Override
     public void onRefresh() {
         // Each pull starts a new task with the fragment as callback; onSyncFinished clears the
         // refresh indicator once it completes.
-        MobileWorkerSync syncTask = new MobileWorkerSync(reportDetialsFragment,reportDetialsFragment.activity);
+        MobileWorkerSync syncTask = new MobileWorkerSync(reportDetailsFragment,reportDetailsFragment.activity);
         syncTask.setSilent(false);
         syncTask.setShowProgress(false);
         syncTask.start();

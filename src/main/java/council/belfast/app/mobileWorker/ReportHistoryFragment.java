@@ -520,10 +520,10 @@ public class ReportHistoryFragment extends Fragment implements MobileWorkerSync.
     private Cursor queryNotes(int reportId) {
 
         DbManager dbMGR = DbManager.getInstance(activity);
-        SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase2();
-        Cursor cr = dbMGR.queryReportNotes(dbReadFhrs, reportId);
+        SQLiteDatabase db = dbMGR.getReadableDatabase2();
+        Cursor cr = dbMGR.queryReportNotes(db, reportId);
         Logger.logInfo(getClass(), "Notes COUNT===>" + cr.getCount());
-        dbReadFhrs.close();
+        db.close();
 
         return cr;
     }
@@ -531,28 +531,28 @@ public class ReportHistoryFragment extends Fragment implements MobileWorkerSync.
     private Cursor queryServiceRequests(int assetId) {
         Logger.logError(getClass(), "SR Details Reporti ID:" + assetId);
         DbManager dbMGR = DbManager.getInstance(activity);
-        SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase2();
-        Cursor cr = dbMGR.queryReportsByOwner(dbReadFhrs, assetId);
+        SQLiteDatabase db = dbMGR.getReadableDatabase2();
+        Cursor cr = dbMGR.queryReportsByOwner(db, assetId);
 
         return cr;
     }
 
     private Cursor queryTasks(int assetId) {
         DbManager dbMGR = DbManager.getInstance(activity);
-        SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase2();
-        Cursor cr = dbMGR.queryAssetRows(dbReadFhrs, assetId);
+        SQLiteDatabase db = dbMGR.getReadableDatabase2();
+        Cursor cr = dbMGR.queryAssetRows(db, assetId);
         Logger.logInfo(getClass(), "Notes COUNT===>" + cr.getCount());
-        dbReadFhrs.close();
+        db.close();
 
         return cr;
     }
 
     private Cursor queryOutcomes(int reportId) {
         DbManager dbMGR = DbManager.getInstance(activity);
-        SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase2();
-        Cursor cr = dbMGR.queryOutcomes(dbReadFhrs, reportId);
+        SQLiteDatabase db = dbMGR.getReadableDatabase2();
+        Cursor cr = dbMGR.queryOutcomes(db, reportId);
         Logger.logInfo(getClass(), "Notes COUNT===>" + cr.getCount());
-        dbReadFhrs.close();
+        db.close();
 
         return cr;
     }
