@@ -57,7 +57,7 @@ public class ReportHistoryFragment extends Fragment implements MobileWorkerSync.
      * Argument keys. The Tab is stored and read under the literal "param2", so both places must
      * change together.
      */
-    private static final String TAB_PARAM = "param1";
+    private static final String REPORT_ID = "param1";
     private static final String SUBPARAM_PARAM = "param4";
 
     private static final String ASSET_ID = "param3";
@@ -80,13 +80,13 @@ public class ReportHistoryFragment extends Fragment implements MobileWorkerSync.
     }
 
     /**
-     * param1 is stored under TAB_PARAM and read back into reportId. tab and subParam travel as
+     * reportId is stored and read back under REPORT_ID. tab and subParam travel as
      * Serializable extras.
      */
-    public static ReportHistoryFragment newInstance(int param1, Tab tab, int assetId, SUB_PARAM subParam) {
+    public static ReportHistoryFragment newInstance(int reportId, Tab tab, int assetId, SUB_PARAM subParam) {
         ReportHistoryFragment fragment = new ReportHistoryFragment();
         Bundle args = new Bundle();
-        args.putInt(TAB_PARAM, param1);
+        args.putInt(REPORT_ID, reportId);
         args.putSerializable("param2", tab);
         args.putSerializable(SUBPARAM_PARAM, subParam);
         args.putInt(ASSET_ID, assetId);
@@ -101,7 +101,7 @@ public class ReportHistoryFragment extends Fragment implements MobileWorkerSync.
         // Without arguments the fields keep their defaults (0 and null), and populateContent then
         // reads subParam. The fragment therefore expects to be built through newInstance.
         if (getArguments() != null) {
-            reportId = getArguments().getInt(TAB_PARAM);
+            reportId = getArguments().getInt(REPORT_ID);
             tab = (Tab) getArguments().getSerializable("param2");
             assetId = getArguments().getInt(ASSET_ID);
             subParam = (SUB_PARAM) getArguments().getSerializable(SUBPARAM_PARAM);

@@ -5,22 +5,22 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 class ResultDialogListener implements DialogInterface.OnClickListener {
-  final int requestCode;
+  final int result;
   final AllocateActivity activity;
 
-  ResultDialogListener(AllocateActivity activity, int requestCode) {
+  ResultDialogListener(AllocateActivity activity, int result) {
     this.activity = activity;
-    this.requestCode = requestCode;
+    this.result = result;
   }
 
   /**
-   * For request code 1 the activity returns RESULT_OK to its caller and closes. Any other code
+   * For result 1 the activity returns RESULT_OK to its caller and closes. Any other code
    * only dismisses the dialog.
    */
   @Override
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
-    if (requestCode == 1) {
+    if (result == 1) {
       Intent returnIntent = new Intent();
       activity.setResult(Activity.RESULT_OK, returnIntent);
       activity.finish();
