@@ -396,9 +396,7 @@ public class ExpressWorkerActivity extends android.support.v4.app.FragmentActivi
 
         @Override
         protected Object doInBackground(Object[] params) {
-            JSONObject json = null;
-            json = sendRequest((String[]) params);
-            return json;
+            return sendRequest((String[]) params);
         }
 
         @Override

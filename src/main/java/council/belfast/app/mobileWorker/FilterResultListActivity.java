@@ -409,8 +409,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
 
         @Override
         protected JSONObject doInBackground(String... params) {
-            JSONObject resultJson = callServer(params);
-            return resultJson;
+            return callServer(params);
         }
 
         @Override
@@ -732,8 +731,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
         }
 
         protected JSONObject doInBackground(String... params) {
-            JSONObject result = fetchResults(params);
-            return result;
+            return fetchResults(params);
         }
 
         @Override

@@ -88,8 +88,7 @@ public class HistoryActivity extends Activity
 	private Cursor loadHistory(int pk)
 	{
 		DbManager dbManager = DbManager.getInstance(this);
-		Cursor cursor = dbManager.queryCaseById(dbManager.getReadableDatabase2(), DbQueries.secondCode102 + "", pk);
-		return cursor;
+		return dbManager.queryCaseById(dbManager.getReadableDatabase2(), DbQueries.secondCode102 + "", pk);
 	}
 
 	/**

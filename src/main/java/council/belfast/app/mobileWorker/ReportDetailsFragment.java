@@ -442,16 +442,14 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
         Logger.logError(getClass(), "SR Details Reporti ID:" + reportId);
         DbManager db = DbManager.getInstance(activity);
         SQLiteDatabase dbInstance = db.getReadableDatabase2();
-        Cursor cursor = db.queryReportsByTask(dbInstance, reportId);
-        return cursor;
+        return db.queryReportsByTask(dbInstance, reportId);
     }
 
     private Cursor queryAsset(int recordId) {
         Logger.logError(getClass(), "SR Details Reporti ID:" + recordId);
         DbManager db = DbManager.getInstance(activity);
         SQLiteDatabase dbInstance = db.getReadableDatabase2();
-        Cursor cursor = db.queryReportsByOwner(dbInstance, recordId);
-        return cursor;
+        return db.queryReportsByOwner(dbInstance, recordId);
     }
 
     private Cursor queryAssetAddresses(int recordId) {
@@ -459,8 +457,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
         DbManager db = DbManager.getInstance(activity);
         SQLiteDatabase dbInstance = db.getReadableDatabase2();
         // This uses the same DbQueries code that MapOpenListener passes to the map as TYPE.
-        Cursor cursor = db.queryByTwoIdsAlt(dbInstance, recordId, DbQueries.thirteenthCode302);
-        return cursor;
+        return db.queryByTwoIdsAlt(dbInstance, recordId, DbQueries.thirteenthCode302);
     }
 
     /**

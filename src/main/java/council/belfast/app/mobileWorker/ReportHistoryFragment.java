@@ -532,9 +532,7 @@ public class ReportHistoryFragment extends Fragment implements MobileWorkerSync.
         Logger.logError(getClass(), "SR Details Reporti ID:" + assetId);
         DbManager dbMGR = DbManager.getInstance(activity);
         SQLiteDatabase db = dbMGR.getReadableDatabase2();
-        Cursor cr = dbMGR.queryReportsByOwner(db, assetId);
-
-        return cr;
+        return dbMGR.queryReportsByOwner(db, assetId);
     }
 
     private Cursor queryTasks(int assetId) {

@@ -370,8 +370,7 @@ public class SrDetailsPageFragment extends Fragment implements
 
 		SQLiteDatabase db = manager.getReadableDatabase2();
 
-		Cursor cursor = manager.queryByTwoIdsAlt2(db, reportId, assetType);
-		return cursor;
+		return manager.queryByTwoIdsAlt2(db, reportId, assetType);
 	}
 
 	@Override

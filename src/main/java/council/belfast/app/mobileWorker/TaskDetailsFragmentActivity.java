@@ -403,8 +403,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
     private Cursor loadReport(int reportId) {
         Logger.logError(this.getClass(),"SR Details Reporti ID:"+reportId);
         DbManager dbManager =DbManager.getInstance(this);
-        Cursor cursor = dbManager.queryReportsByAsset(dbManager.getReadableDatabase2(),reportId);
-        return cursor;
+        return dbManager.queryReportsByAsset(dbManager.getReadableDatabase2(),reportId);
 
     }
     /**
