@@ -45,16 +45,16 @@ class EvidenceClickListener implements View.OnClickListener {
             intent.putExtra("TAB", this.fragment.tab);
             this.fragment.startActivity(intent);
         } else if (this.mimeType.contains("video")) {
-            Intent intent1 = new Intent(this.fragment.activity, VideoViewActivity.class);
-            intent1.putExtra("VIDEO_URL", ((ImageView) v).getTag().toString());
-            this.fragment.startActivity(intent1);
+            Intent intent = new Intent(this.fragment.activity, VideoViewActivity.class);
+            intent.putExtra("VIDEO_URL", ((ImageView) v).getTag().toString());
+            this.fragment.startActivity(intent);
         } else {
-            Intent intent2 = new Intent(this.fragment.activity, MCSWebViewActivity.class);
+            Intent intent = new Intent(this.fragment.activity, MCSWebViewActivity.class);
             // Other files open in a hosted document viewer, with the tag URL encoded as its url
             // parameter.
-            intent2.putExtra("APEX_URL", "https://docs.google.com/viewer?url=" + Uri.encode(((ImageView) v).getTag().toString()));
-            intent2.putExtra("TAB", this.fragment.tab);
-            this.fragment.startActivity(intent2);
+            intent.putExtra("APEX_URL", "https://docs.google.com/viewer?url=" + Uri.encode(((ImageView) v).getTag().toString()));
+            intent.putExtra("TAB", this.fragment.tab);
+            this.fragment.startActivity(intent);
         }
     }
 }

@@ -26,7 +26,7 @@ class MediaItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v1) {
+    public void onClick(View v) {
         Logger.logError(getClass(),"Image clicked ");
         // A null MIME type skips both checks and ends in the web-view branch.
         if (mimeType != null && mimeType.contains("image")) {
@@ -40,11 +40,11 @@ class MediaItemClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, VideoViewActivity.class);
             // The clicked view must be an ImageView whose tag holds the file URL; a null tag
             // throws here.
-            intent.putExtra("VIDEO_URL", ((ImageView)v1).getTag().toString());
+            intent.putExtra("VIDEO_URL", ((ImageView)v).getTag().toString());
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent(activity, MCSWebViewActivity.class);
-            intent.putExtra("APEX_URL", "https://docs.google.com/viewer?url="+Uri.encode(((ImageView)v1).getTag().toString()));
+            intent.putExtra("APEX_URL", "https://docs.google.com/viewer?url="+Uri.encode(((ImageView)v).getTag().toString()));
             intent.putExtra("TAB", activity.tab);
             activity.startActivity(intent);
         }

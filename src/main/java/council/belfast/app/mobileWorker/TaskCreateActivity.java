@@ -155,7 +155,7 @@ public class TaskCreateActivity extends FragmentActivity {
 						break;
 					}
 				}
-				FragmentTransaction transcation = getSupportFragmentManager().beginTransaction();
+				FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 				CategoryReportFragment listingFrag = new CategoryReportFragment();
 				// mRetCategory stays null if the stored form has no category with this C_ID.
 				listingFrag.setCategory(mRetCategory);
@@ -163,8 +163,8 @@ public class TaskCreateActivity extends FragmentActivity {
 				listingFrag.setTaskFormId(taskFormId);
 				listingFrag.setTaskId(taskId);
 				listingFrag.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
-				transcation.add(R.id.content_view, listingFrag);
-				transcation.commit();
+				transaction.add(R.id.content_view, listingFrag);
+				transaction.commit();
 			}else{
 				// With no draft, take the normal form path using the selected form and category.
 				forms = selectedForm;
@@ -197,18 +197,18 @@ public class TaskCreateActivity extends FragmentActivity {
 			editor.putString("category_name", mRetCategory.getC_NAME());
 			editor.putString("form_id", forms.getF_ID());
 			editor.commit();
-			FragmentTransaction f1 = getSupportFragmentManager().beginTransaction();
-			CategoryReportFragment fragt = new CategoryReportFragment();
-			fragt.setCategory(mRetCategory);
-			fragt.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			CategoryReportFragment formFragment = new CategoryReportFragment();
+			formFragment.setCategory(mRetCategory);
+			formFragment.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
 			// A fresh form, so no draft values and not in task-form mode.
-			fragt.setDraftValues((HashMap<String, String>)null);
-			fragt.setTaskFormMode(false);
-			fragt.setTaskId(taskId);
-			fragt.setTaskFormId(taskFormId);
-			fragt.setFormName(forms.getF_NAME());
-			f1.replace(R.id.content_view, fragt );
-			f1.commit();
+			formFragment.setDraftValues((HashMap<String, String>)null);
+			formFragment.setTaskFormMode(false);
+			formFragment.setTaskId(taskId);
+			formFragment.setTaskFormId(taskFormId);
+			formFragment.setFormName(forms.getF_NAME());
+			transaction.replace(R.id.content_view, formFragment );
+			transaction.commit();
 		}
 	}
 
