@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Three-page swipe view of one report. Requires serializable "TAB" and "SUB_PARAM" extras, since
  * onCreate reads from both unconditionally.
  */
-public class AssetSRDetailsActivity extends FragmentActivity implements View.OnClickListener,ReportDetailsFragment.OnFragmentInteractionListener,ReportDetailsFragment2.RefreshCallback {
+public class AssetSRDetailsActivity extends FragmentActivity implements View.OnClickListener,ReportDetailsFragment.OnFragmentInteractionListener,ReportRelationsFragment.RefreshCallback {
 
     TextView[] dots;
     private Toolbar toolbar;
@@ -77,7 +77,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
         // IllegalArgumentException.
         toolbar.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         toolbar.setTitle(subParam.getSP_TITLE());
-        toolbar.setNavigationOnClickListener(new FinishClickListener22(this));
+        toolbar.setNavigationOnClickListener(new AssetSRDetailsFinishClickListener(this));
         viewPager = (ViewPager) findViewById(R.id.vpPager);
         // The pager has no adapter until the report arrives, so pagerAdapter stays null until
         // then.
@@ -194,7 +194,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
                     fragment = SrDetailsPageOneFragment.newInstance(reportJson.toString(),tab, subParam);
                     return fragment;
                 case 1:
-                    fragment = ReportDetailsFragment3.newInstance(reportJson.toString(), tab, subParam);
+                    fragment = ReportTasksFragment.newInstance(reportJson.toString(), tab, subParam);
                     return fragment;
                 case 2:
 

@@ -152,10 +152,10 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
 
     /**
      * Each option falls back to English text when its message is null or empty. button1 is hidden,
-     * so a list tap or back is the only way out. The row position goes to
+     * so a list tap or back is the only way out. The report id goes to
      * UploadOptionClickListener together with the dialog.
      */
-    void showChoiceDialog(int position) {
+    void showChoiceDialog(int reportId) {
 
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.alert_list);
@@ -170,7 +170,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
         };
         ArrayAdapter dataAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, android.R.id.text1, choices);
         lv.setAdapter(dataAdapter);
-        lv.setOnItemClickListener(new UploadOptionClickListener(this, dialog, position));
+        lv.setOnItemClickListener(new UploadOptionClickListener(this, dialog, reportId));
         Button btn1 = (Button) dialog.findViewById(R.id.button1);
         btn1.setVisibility(View.GONE);
         dialog.show();
@@ -316,8 +316,8 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
         }
 
         public int getChildrenCount(int groupPosition) {
-            Logger.logError(this.getClass(), "getChildrenCount" + ((JSONArray) childrenByGroup.get(groupNames.get(groupPosition))).length());
-            return ((JSONArray) childrenByGroup.get(groupNames.get(groupPosition))).length();
+            Logger.logError(this.getClass(), "getChildrenCount" + childrenByGroup.get(groupNames.get(groupPosition)).length());
+            return childrenByGroup.get(groupNames.get(groupPosition)).length();
         }
 
         public Object getGroup(int groupPosition) {
@@ -327,7 +327,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
         public Object getChild(int groupPosition, int childPosition) {
             JSONObject child = null;
             try {
-                child = ((JSONArray) childrenByGroup.get(groupNames.get(groupPosition))).getJSONObject(childPosition);
+                child = childrenByGroup.get(groupNames.get(groupPosition)).getJSONObject(childPosition);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -409,8 +409,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
 
         @Override
         protected JSONObject doInBackground(String... params) {
-            JSONObject resultJson = callServer(params);
-            return resultJson;
+            return callServer(params);
         }
 
         @Override
@@ -732,8 +731,7 @@ public class FilterResultListActivity extends FragmentActivity implements View.O
         }
 
         protected JSONObject doInBackground(String... params) {
-            JSONObject result = fetchResults(params);
-            return result;
+            return fetchResults(params);
         }
 
         @Override

@@ -140,8 +140,8 @@ public class MobileWorkerDetailsFragment extends Fragment implements OnMapReadyC
      * Throws NumberFormatException on null or non-numeric input. If this is never called, the
      * request is sent with user id 0.
      */
-    public void setUserId(String userId1) {
-        this.userId = Integer.parseInt(userId1);
+    public void setUserId(String userId) {
+        this.userId = Integer.parseInt(userId);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class MobileWorkerDetailsFragment extends Fragment implements OnMapReadyC
                 if (AppConfig.appId != 0) {
                     syncPojo.setP_APP_ID(AppConfig.appId);
                 }
-                Type t = new SyncPojoTypeToken2(this).getType();
+                Type t = new UserDetailsSyncPojoTypeToken(this).getType();
                 Gson gson = new Gson();
                 String myString = gson.toJson(syncPojo, t);
                 // Initialisation has to happen before buildRequest uses hostActivity.

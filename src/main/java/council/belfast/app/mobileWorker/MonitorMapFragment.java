@@ -347,7 +347,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                     }
                 } else {
                     //show dialog
-                    new DialogHelper(activity).showDialog(MCSApplication.textMessages.getCOMMON_ALERT(), jsonObject != null ? jsonObject.getString("P_MESSAGE") : MCSApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), MCSApplication.textMessages.getOK_BUTTON(), new DismissDialogListener2(this));
+                    new DialogHelper(activity).showDialog(MCSApplication.textMessages.getCOMMON_ALERT(), jsonObject != null ? jsonObject.getString("P_MESSAGE") : MCSApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), MCSApplication.textMessages.getOK_BUTTON(), new MonitorMapDismissDialogListener(this));
 
                 }
             } catch (Exception ex) {
@@ -384,7 +384,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                     syncPojo.setP_APP_ID(AppConfig.appId);
                 }
                 // The TypeToken subclass gives Gson the SYNC_POJO type at runtime.
-                Type type = new SyncPojoTypeToken3(this).getType();
+                Type type = new MonitorMapSyncPojoTypeToken(this).getType();
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 String requesData = gson.toJson(syncPojo, type);
 

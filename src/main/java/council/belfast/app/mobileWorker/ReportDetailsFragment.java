@@ -152,7 +152,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.activity_main_swipe_refresh_layout);
         // Pulling starts a MobileWorkerSync with this fragment as callback. onSyncFinished then
         // rebuilds the page and stops the spinner.
-        swipeRefresh.setOnRefreshListener(new RefreshListener2(this));
+        swipeRefresh.setOnRefreshListener(new ReportDetailsRefreshListener(this));
         // Configure the refreshing colors
         swipeRefresh.setColorSchemeColors(
                 Color.RED,
@@ -442,16 +442,14 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
         Logger.logError(getClass(), "SR Details Reporti ID:" + reportId);
         DbManager db = DbManager.getInstance(activity);
         SQLiteDatabase dbInstance = db.getReadableDatabase();
-        Cursor cursor = db.queryReportById(dbInstance, reportId);
-        return cursor;
+        return db.queryReportById(dbInstance, reportId);
     }
 
     private Cursor queryAsset(int recordId) {
         Logger.logError(getClass(), "SR Details Reporti ID:" + recordId);
         DbManager db = DbManager.getInstance(activity);
         SQLiteDatabase dbInstance = db.getReadableDatabase();
-        Cursor cursor = db.queryAssetDetailsById(dbInstance, recordId);
-        return cursor;
+        return db.queryAssetDetailsById(dbInstance, recordId);
     }
 
     private Cursor queryAssetAddresses(int recordId) {
@@ -459,8 +457,7 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
         DbManager db = DbManager.getInstance(activity);
         SQLiteDatabase dbInstance = db.getReadableDatabase();
         // This uses the same DbQueries code that MapOpenListener passes to the map as TYPE.
-        Cursor cursor = db.queryAddresses(dbInstance, recordId, DbQueries.assetType);
-        return cursor;
+        return db.queryAddresses(dbInstance, recordId, DbQueries.assetType);
     }
 
     /**
@@ -478,10 +475,10 @@ public class ReportDetailsFragment extends Fragment implements MobileWorkerSync.
     }
 
     /* Get file uploads for asset tasks. */
-    private Cursor queryAssetFiles(int recordId, String type1){
+    private Cursor queryAssetFiles(int recordId, String type){
         DbManager db = DbManager.getInstance(activity);
         SQLiteDatabase dbInstance = db.getReadableDatabase();
-        Cursor cursorFile = db.queryFilesExceptMimeType(dbInstance, recordId, type1);
+        Cursor cursorFile = db.queryFilesExceptMimeType(dbInstance, recordId, type);
         Logger.logError(getClass(), "URLcount " + cursorFile.getCount());
         dbInstance.close();
 

@@ -54,7 +54,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-public class TaskDetailsFragmentActivity extends AppCompatActivity implements View.OnClickListener, ReportDetailsFragment.OnFragmentInteractionListener, ReportDetailsFragment2.RefreshCallback {
+public class TaskDetailsFragmentActivity extends AppCompatActivity implements View.OnClickListener, ReportDetailsFragment.OnFragmentInteractionListener, ReportRelationsFragment.RefreshCallback {
     Tab tab;
     private ViewPager viewPager;
     private FragmentPagerAdapter pagerAdapter;
@@ -103,7 +103,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
         // extra must be present, or tab is null here.
         this.toolbar.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         this.toolbar.setTitleTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
-        toolbar.setNavigationOnClickListener(new FinishClickListener2(this));
+        toolbar.setNavigationOnClickListener(new TaskDetailsFinishClickListener(this));
         toolbar.inflateMenu(R.menu.menu_sr_settings_options);
         // Keeps the last sub-param whose code is "TASK". If none matches, taskParam stays null and
         // setTitle below throws.
@@ -403,8 +403,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
     private Cursor loadReport(int reportId) {
         Logger.logError(this.getClass(),"SR Details Reporti ID:"+reportId);
         DbManager dbManager =DbManager.getInstance(this);
-        Cursor cursor = dbManager.queryTaskById(dbManager.getReadableDatabase(),reportId);
-        return cursor;
+        return dbManager.queryTaskById(dbManager.getReadableDatabase(),reportId);
 
     }
     /**
@@ -641,7 +640,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements Vi
         AlertDialog alert = new AlertDialog.Builder(this)
                 .setTitle(messages.getCOMMON_MESSAGE())
                 .setMessage(messages.getSIGN_OFF())
-                .setNegativeButton(messages.getCANCEL_BUTTON(),new DialogDismissListener2(this))
+                .setNegativeButton(messages.getCANCEL_BUTTON(),new TaskDetailsDialogDismissListener(this))
                 .setPositiveButton(messages.getOK_BUTTON(), new StatusDialogClickListener(this,status)).show();
     }
 

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Detail page listing the tasks, relationships, owners and assets of a report,
  * or the notes and relationships of an asset.
  */
-public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync.SyncFinishedCallback
+public class ReportRelationsFragment extends Fragment implements MobileWorkerSync.SyncFinishedCallback
 {
 
 	FragmentActivity activity;
@@ -66,12 +66,12 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 	SUB_PARAM subParam;
 
 	/**
-	 * Packs the four arguments under the keys "param1" to "param4". a_ reads the same keys back,
+	 * Packs the four arguments under the keys "param1" to "param4". onCreate reads the same keys back,
 	 * so a key renamed on one side must be renamed on the other.
 	 */
-	public static ReportDetailsFragment2 newInstance(int reportId, Tab tab, int assetId, SUB_PARAM subParam)
+	public static ReportRelationsFragment newInstance(int reportId, Tab tab, int assetId, SUB_PARAM subParam)
 	{
-		ReportDetailsFragment2 fragment = new ReportDetailsFragment2();
+		ReportRelationsFragment fragment = new ReportRelationsFragment();
 		Bundle args = new Bundle();
 		args.putInt("param1", reportId);
 		args.putSerializable("param2", tab);
@@ -87,7 +87,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 	 * Mandatory empty constructor for the fragment manager to instantiate the
 	 * fragment (e.g. upon screen orientation changes).
 	 */
-	public ReportDetailsFragment2()
+	public ReportRelationsFragment()
 	{
 	}
 
@@ -137,7 +137,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 
 		refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.activity_main_swipe_refresh_layout);
 		// A swipe starts a sync. onSyncFinished then rebuilds the page and stops the spinner.
-		refreshLayout.setOnRefreshListener(new SectionRefreshListener(ReportDetailsFragment2.this));
+		refreshLayout.setOnRefreshListener(new SectionRefreshListener(ReportRelationsFragment.this));
 		refreshLayout.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
 
 		Logger.logError(getClass(),"Report ID:"+reportId);
@@ -147,7 +147,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 	}
 
 	/**
-	 * Rebuilds the sections through q before clearing the indicator that the swipe turned on.
+	 * Rebuilds the sections through onResume before clearing the indicator that the swipe turned on.
 	 */
 	@Override
 	public void onSyncFinished()
@@ -445,7 +445,7 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 	}
 
 	/**
-	 * One clickable row per task of reportId. The query receives finalStatusCodes as filled in a_.
+	 * One clickable row per task of reportId. The query receives finalStatusCodes as filled in onCreate.
 	 */
 	private void addTaskSection()
 	{
@@ -468,10 +468,10 @@ public class ReportDetailsFragment2 extends Fragment implements MobileWorkerSync
 				LinearLayout rowLayout = (LinearLayout) listItem.findViewById(R.id.row_layout);
 				TextView actionTxt = (TextView) activity.getLayoutInflater().inflate(R.layout.textview_layout, null);
 
-				// TaskClickListener2 reads this tag as the task id. A tag of "0" or an empty tag
+				// RelatedTaskClickListener reads this tag as the task id. A tag of "0" or an empty tag
 				// opens nothing.
 				listItem.setTag(cursor.getString(cursor.getColumnIndexOrThrow("task_id")));
-				listItem.setOnClickListener(new TaskClickListener2(this));
+				listItem.setOnClickListener(new RelatedTaskClickListener(this));
 
 				arrowSelect.setVisibility(View.GONE);
 

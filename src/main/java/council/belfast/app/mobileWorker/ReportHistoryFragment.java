@@ -52,12 +52,12 @@ import org.json.JSONObject;
 /**
  * Fragment to display list of data based on selected tab and sub param
  */
-public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWorkerSync.SyncFinishedCallback {
+public class ReportHistoryFragment extends Fragment implements MobileWorkerSync.SyncFinishedCallback {
     /**
      * Argument keys. The Tab is stored and read under the literal "param2", so both places must
      * change together.
      */
-    private static final String TAB_PARAM = "param1";
+    private static final String REPORT_ID = "param1";
     private static final String SUBPARAM_PARAM = "param4";
 
     private static final String ASSET_ID = "param3";
@@ -75,18 +75,18 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWork
     private String text = "";
     private TEXT_MESSAGES messages;
 
-    public MobileWorkerDetailsFragment2() {
+    public ReportHistoryFragment() {
 
     }
 
     /**
-     * param1 is stored under TAB_PARAM and read back into reportId. tab and subParam travel as
+     * reportId is stored and read back under REPORT_ID. tab and subParam travel as
      * Serializable extras.
      */
-    public static MobileWorkerDetailsFragment2 newInstance(int param1, Tab tab, int assetId, SUB_PARAM subParam) {
-        MobileWorkerDetailsFragment2 fragment = new MobileWorkerDetailsFragment2();
+    public static ReportHistoryFragment newInstance(int reportId, Tab tab, int assetId, SUB_PARAM subParam) {
+        ReportHistoryFragment fragment = new ReportHistoryFragment();
         Bundle args = new Bundle();
-        args.putInt(TAB_PARAM, param1);
+        args.putInt(REPORT_ID, reportId);
         args.putSerializable("param2", tab);
         args.putSerializable(SUBPARAM_PARAM, subParam);
         args.putInt(ASSET_ID, assetId);
@@ -101,7 +101,7 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWork
         // Without arguments the fields keep their defaults (0 and null), and populateContent then
         // reads subParam. The fragment therefore expects to be built through newInstance.
         if (getArguments() != null) {
-            reportId = getArguments().getInt(TAB_PARAM);
+            reportId = getArguments().getInt(REPORT_ID);
             tab = (Tab) getArguments().getSerializable("param2");
             assetId = getArguments().getInt(ASSET_ID);
             subParam = (SUB_PARAM) getArguments().getSerializable(SUBPARAM_PARAM);
@@ -121,7 +121,7 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWork
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.activity_main_swipe_refresh_layout);
         // Pull-to-refresh starts a sync. Its completion arrives in onSyncFinished, which rebuilds
         // the content and stops the spinner.
-        refreshLayout.setOnRefreshListener(new RefreshListener3(this));
+        refreshLayout.setOnRefreshListener(new ReportHistoryRefreshListener(this));
         refreshLayout.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
         Logger.logError(getClass(), "Report ID:" + reportId);
         Logger.logError(getClass(), "Asset ID:" + assetId);
@@ -166,7 +166,7 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWork
                 TextView dateTxt = (TextView) line.findViewById(R.id.note_date);
                 TextView visibilityTxt = (TextView) line.findViewById(R.id.note_visibility);
                 ImageView notePhoto = (ImageView) line.findViewById(R.id.note_image);
-                View divider = (View) line.findViewById(R.id.note_divider);
+                View divider = line.findViewById(R.id.note_divider);
                 final LinearLayout layout = (LinearLayout) line.findViewById(R.id.parent);
                 final ExpandableTextView noteExpTxt = (ExpandableTextView) line.findViewById(R.id.expand_text_view);
                 // The note text goes into both views, but only the expandable one is shown, so
@@ -520,39 +520,37 @@ public class MobileWorkerDetailsFragment2 extends Fragment implements MobileWork
     private Cursor queryNotes(int reportId) {
 
         DbManager dbMGR = DbManager.getInstance(activity);
-        SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase();
-        Cursor cr = dbMGR.queryReportNotes(dbReadFhrs, reportId);
+        SQLiteDatabase db = dbMGR.getReadableDatabase();
+        Cursor cr = dbMGR.queryReportNotes(db, reportId);
         Logger.logInfo(getClass(), "Notes COUNT===>" + cr.getCount());
-        dbReadFhrs.close();
+        db.close();
 
         return cr;
     }
 
-    private Cursor queryServiceRequests(int assetId3) {
-        Logger.logError(getClass(), "SR Details Reporti ID:" + assetId3);
+    private Cursor queryServiceRequests(int assetId) {
+        Logger.logError(getClass(), "SR Details Reporti ID:" + assetId);
         DbManager dbMGR = DbManager.getInstance(activity);
-        SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase();
-        Cursor cr = dbMGR.queryAssetDetailsById(dbReadFhrs, assetId3);
-
-        return cr;
+        SQLiteDatabase db = dbMGR.getReadableDatabase();
+        return dbMGR.queryAssetDetailsById(db, assetId);
     }
 
     private Cursor queryTasks(int assetId) {
         DbManager dbMGR = DbManager.getInstance(activity);
-        SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase();
-        Cursor cr = dbMGR.queryTasksByTypePk(dbReadFhrs, assetId);
+        SQLiteDatabase db = dbMGR.getReadableDatabase();
+        Cursor cr = dbMGR.queryTasksByTypePk(db, assetId);
         Logger.logInfo(getClass(), "Notes COUNT===>" + cr.getCount());
-        dbReadFhrs.close();
+        db.close();
 
         return cr;
     }
 
     private Cursor queryOutcomes(int reportId) {
         DbManager dbMGR = DbManager.getInstance(activity);
-        SQLiteDatabase dbReadFhrs = dbMGR.getReadableDatabase();
-        Cursor cr = dbMGR.queryOutcomes(dbReadFhrs, reportId);
+        SQLiteDatabase db = dbMGR.getReadableDatabase();
+        Cursor cr = dbMGR.queryOutcomes(db, reportId);
         Logger.logInfo(getClass(), "Notes COUNT===>" + cr.getCount());
-        dbReadFhrs.close();
+        db.close();
 
         return cr;
     }
