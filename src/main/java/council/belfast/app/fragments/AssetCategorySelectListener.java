@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import council.belfast.app.pojos.ASSET_CATEGORY;
-
 /**
  * Applies the chosen category and resets the selections that depend on it.
  */
@@ -23,7 +21,7 @@ class AssetCategorySelectListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
 
 
-        activity.selectedCategory = (ASSET_CATEGORY) activity.categories.get(position);
+        activity.selectedCategory = activity.categories.get(position);
         activity.categoryEdit.setText(activity.selectedCategory
                 .getCATEGORY_NAME());
         // A new category invalidates any sub category or asset choice. Their lists, text and

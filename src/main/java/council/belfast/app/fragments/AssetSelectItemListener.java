@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import council.belfast.app.pojos.ASSET;
-
 /**
  * Stores the tapped asset on the activity and shows its name in the asset field.
  */
@@ -22,7 +20,7 @@ class AssetSelectItemListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes activity.assets directly, so the list must show assets in that
         // list's order.
-        this.activity.selectedAsset = (ASSET) this.activity.assets.get(position);
+        this.activity.selectedAsset = this.activity.assets.get(position);
         this.activity.assetEdit.setText(this.activity.selectedAsset.getASSET_NAME());
         this.dialog.dismiss();
     }

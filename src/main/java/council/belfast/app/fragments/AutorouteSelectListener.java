@@ -7,7 +7,6 @@ import android.preference.PreferenceManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import council.belfast.app.pojos.AUTOROUTE;
 import council.belfast.app.pojos.AUTOROUTELIST;
 import council.belfast.app.utils.Logger;
 
@@ -42,8 +41,8 @@ class AutorouteSelectListener implements DialogInterface.OnClickListener {
             // Builds "id1,id2,...,"; for example, IDs 4 and 9 give "4,9" once the trailing comma
             // is cut. An empty list gives "".
             for (int i = 0; i < list.getAUTOROUTELIST().size(); i++) {
-                Logger.logError(getClass(), "" + ((AUTOROUTE) list.getAUTOROUTELIST().get(i)).getID());
-                report_ids = report_ids + ((AUTOROUTE) list.getAUTOROUTELIST().get(i)).getID() + ",";
+                Logger.logError(getClass(), "" + list.getAUTOROUTELIST().get(i).getID());
+                report_ids = report_ids + list.getAUTOROUTELIST().get(i).getID() + ",";
             }
             if (report_ids.endsWith(",")) {
                 report_ids = report_ids.substring(0, report_ids.length() - 1);

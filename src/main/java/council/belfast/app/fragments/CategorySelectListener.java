@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import council.belfast.app.CustomEditText;
-import council.belfast.app.pojos.CATEGORY;
 
 /**
  * Builds the category field text from the ticked rows of the category list, then closes the
@@ -51,8 +50,8 @@ class CategorySelectListener implements View.OnClickListener {
                 continue;
             // Codes are joined with ':' and names with ','. For example, ticking ids 3 and 7 gives
             // "3:7:" here, and the trailing mark is cut off after the loop.
-            this.fragment.selectedCodes = (this.fragment.selectedCodes + ((CATEGORY) this.fragment.selectedForm.getCATEGORIES().get(i)).getC_ID() + ":");
-            this.fragment.pendingValue = (this.fragment.pendingValue + ((CATEGORY) this.fragment.selectedForm.getCATEGORIES().get(i)).getC_NAME() + ",");
+            this.fragment.selectedCodes = (this.fragment.selectedCodes + this.fragment.selectedForm.getCATEGORIES().get(i).getC_ID() + ":");
+            this.fragment.pendingValue = (this.fragment.pendingValue + this.fragment.selectedForm.getCATEGORIES().get(i).getC_NAME() + ",");
             this.fragment.unusedNames.add("" + i);
         }
     }

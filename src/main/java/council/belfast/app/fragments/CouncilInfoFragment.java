@@ -31,7 +31,6 @@ import council.belfast.app.pojos.CATEGORY;
 import council.belfast.app.pojos.CLIENT;
 import council.belfast.app.pojos.COUNCIL;
 import council.belfast.app.pojos.COUNCILS;
-import council.belfast.app.pojos.PAGE;
 import council.belfast.app.pojos.ROOT_COMPONENT;
 import council.belfast.app.pojos.TEXT_MESSAGES;
 import council.belfast.app.tabs.Tab;
@@ -92,13 +91,13 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
         // Takes the first tab whose C_CODE contains COUNCIL_DETAILS. If there is none, extraCode
         // stays null and the suffix below becomes "_null".
         for (int i = 0; i < this.tabs.getTABS().size(); i++) {
-            Logger.logError(getClass(), "" + ((Tab) this.tabs.getTABS().get(i)).getTAB_NAME());
-            if (((Tab) this.tabs.getTABS().get(i)).getC_CODE() != null && ((Tab) this.tabs.getTABS().get(i)).getC_CODE().contains("COUNCIL_DETAILS")) {
-                extraCode = ((Tab) this.tabs.getTABS().get(i)).getF_ID();
-                this.tabBgColor = ((Tab) this.tabs.getTABS().get(i)).getTAB_BG_COLOR();
-                this.headerFontColor = ((Tab) this.tabs.getTABS().get(i)).getHEADER_FONT_IMAGE_COLOR();
-                this.homeIconUrl = ((Tab) this.tabs.getTABS().get(i)).getHOME_ICON_URL();
-                this.currentTab = (Tab) this.tabs.getTABS().get(i);
+            Logger.logError(getClass(), "" + this.tabs.getTABS().get(i).getTAB_NAME());
+            if (this.tabs.getTABS().get(i).getC_CODE() != null && this.tabs.getTABS().get(i).getC_CODE().contains("COUNCIL_DETAILS")) {
+                extraCode = this.tabs.getTABS().get(i).getF_ID();
+                this.tabBgColor = this.tabs.getTABS().get(i).getTAB_BG_COLOR();
+                this.headerFontColor = this.tabs.getTABS().get(i).getHEADER_FONT_IMAGE_COLOR();
+                this.homeIconUrl = this.tabs.getTABS().get(i).getHOME_ICON_URL();
+                this.currentTab = this.tabs.getTABS().get(i);
                 break;
             }
         }
@@ -148,8 +147,8 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
                     break;
                 }
                 i2 = i;
-                if (((CATEGORY) this.rootComponent.getFORMS().getCATEGORIES().get(i)).getC_CODE().equalsIgnoreCase("COUNCIL_DETAILS")) {
-                    this.category = (CATEGORY) this.rootComponent.getFORMS().getCATEGORIES().get(i);
+                if (this.rootComponent.getFORMS().getCATEGORIES().get(i).getC_CODE().equalsIgnoreCase("COUNCIL_DETAILS")) {
+                    this.category = this.rootComponent.getFORMS().getCATEGORIES().get(i);
                     break;
                 }
                 i2 = i + 1;
@@ -164,7 +163,7 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
                     break;
                 }
                 i = i2;
-                mainView = this.pageRenderer.createPageView((PAGE) this.category.getPAGES().get(i2), ((PAGE) this.category.getPAGES().get(i2)).getP_NAME(), loadCouncilInfo(), this.tabBgColor, this.headerFontColor, this.homeIconUrl);
+                mainView = this.pageRenderer.createPageView(this.category.getPAGES().get(i2), this.category.getPAGES().get(i2).getP_NAME(), loadCouncilInfo(), this.tabBgColor, this.headerFontColor, this.homeIconUrl);
                 i = i2 + 1;
             }
             // Color.parseColor throws IllegalArgumentException on an unrecognised colour string;
@@ -276,11 +275,11 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
         Logger.logError(getClass(), "" + this.client.getDEF_REGION_ID());
         COUNCILS councils = (COUNCILS) ObjectStore.load(COUNCILS.class.getSimpleName(), this.activity, extraCode);
         // The stored list must be non-empty, because get(0) throws on an empty one.
-        Logger.logError(getClass(), "address:" + ((COUNCIL) councils.getCOUNCILS().get(0)).getADDRESS());
+        Logger.logError(getClass(), "address:" + councils.getCOUNCILS().get(0).getADDRESS());
         for (int i = 0; i < councils.getCOUNCILS().size(); i++) {
-            if (this.client.getDEF_COUNCIL_ID() != null && ((COUNCIL) councils.getCOUNCILS().get(i)).getCOUNCIL_ID().equals(this.client.getDEF_COUNCIL_ID())) {
+            if (this.client.getDEF_COUNCIL_ID() != null && councils.getCOUNCILS().get(i).getCOUNCIL_ID().equals(this.client.getDEF_COUNCIL_ID())) {
                 Logger.logError(getClass(), "client.getDEF_COUNCIL_ID()====" + this.client.getDEF_COUNCIL_ID());
-                return (COUNCIL) councils.getCOUNCILS().get(i);
+                return councils.getCOUNCILS().get(i);
             }
         }
         return null;
@@ -306,7 +305,7 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
                 if (webFragment == null) {
                     webFragment = TabWebFragment.newInstance(this.activity, txtView.getText().toString());
                 }
-                fragmentManager.replace((int) R.id.realtabcontent, webFragment, "APEX_WEBVIEW");
+                fragmentManager.replace(R.id.realtabcontent, webFragment, "APEX_WEBVIEW");
                 // Added to the back stack so Back returns to the council details.
                 fragmentManager.addToBackStack("APEX_WEBVIEW");
                 fragmentManager.commit();
@@ -336,7 +335,7 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
             this.mapFragment = new CouncilMapFragment(this);
             try {
                 FragmentTransaction fragmentTransaction = this.activity.getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace((int) R.id.frame_council_map, this.mapFragment);
+                fragmentTransaction.replace(R.id.frame_council_map, this.mapFragment);
                 fragmentTransaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -350,7 +349,7 @@ public class CouncilInfoFragment extends Fragment implements OnMapReadyCallback,
         this.uiSettings.setMyLocationButtonEnabled(true);
         // The marker and camera move need both the address and the coordinates.
         if (!(this.councilAddress == null || this.councilLatLng == null)) {
-            this.map.addMarker(new MarkerOptions().position(this.councilLatLng).title(this.councilAddress).icon(BitmapDescriptorFactory.fromResource((int) R.drawable.pushpin))).showInfoWindow();
+            this.map.addMarker(new MarkerOptions().position(this.councilLatLng).title(this.councilAddress).icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin))).showInfoWindow();
             // Centres on the council at zoom level 20.
             this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(this.councilLatLng, 20.0f));
             this.map.animateCamera(CameraUpdateFactory.zoomTo(17.0f));

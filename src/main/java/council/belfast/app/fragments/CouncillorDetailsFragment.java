@@ -243,7 +243,7 @@ public class CouncillorDetailsFragment extends Fragment
 			if (AppUtils.isNetworkAvailable(hostActivity) && URLUtil.isValidUrl(member.getBANNER_URL()))
 			{
 				Picasso.with(hostActivity).load(member.getBANNER_URL()).placeholder(getResources().getDrawable(R.drawable.loading))
-						.error(getResources().getDrawable(R.drawable.ic_launcher)).resize(dm.widthPixels, (int) bannerImageHeight).centerInside().into(bannerImg);
+						.error(getResources().getDrawable(R.drawable.ic_launcher)).resize(dm.widthPixels, bannerImageHeight).centerInside().into(bannerImg);
 			}
 			callBtn.setOnClickListener(new DialClickListener(this));
 			emailBtn.setOnClickListener(new EmailClickListener(this));

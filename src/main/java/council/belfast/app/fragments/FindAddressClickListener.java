@@ -33,19 +33,19 @@ class FindAddressClickListener implements View.OnClickListener {
             // intent rather than null. Each value must be a String, or the cast throws.
             if (owner.draftValues!=null) {
                 if (owner.draftValues.get("draft_report_address1")!=null) {
-                    i.putExtra("address_number", (String) owner.draftValues.get("draft_report_address1"));
+                    i.putExtra("address_number", owner.draftValues.get("draft_report_address1"));
                 }
                 if (owner.draftValues.get("draft_report_address2")!=null) {
-                    i.putExtra("street_name", (String) owner.draftValues.get("draft_report_address2"));
+                    i.putExtra("street_name", owner.draftValues.get("draft_report_address2"));
                 }
                 if (owner.draftValues.get("draft_report_city")!=null) {
-                    i.putExtra("city", (String) owner.draftValues.get("draft_report_city"));
+                    i.putExtra("city", owner.draftValues.get("draft_report_city"));
                 }
                 if (owner.draftValues.get("draft_report_pincode")!=null) {
-                    i.putExtra("post_code", (String) owner.draftValues.get("draft_report_pincode"));
+                    i.putExtra("post_code", owner.draftValues.get("draft_report_pincode"));
                 }
                 if (owner.draftValues.get("draft_report_country")!=null) {
-                    i.putExtra("country", (String) owner.draftValues.get("draft_report_country"));
+                    i.putExtra("country", owner.draftValues.get("draft_report_country"));
                 }
             }
         }

@@ -131,7 +131,7 @@ public class FindBinDayFragment extends android.support.v4.app.ListFragment impl
         }
 
         // Header height is 10% of the screen height, e.g. 1920 px gives 192 px.
-        int pic_height = (int) (((int) getResources().getDisplayMetrics().heightPixels) * 0.10);
+        int pic_height = (int) (getResources().getDisplayMetrics().heightPixels * 0.10);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, pic_height);
         params.setMargins(0, 0, 0, 1);

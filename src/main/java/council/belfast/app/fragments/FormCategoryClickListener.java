@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import council.belfast.app.CustomEditText;
 import council.belfast.app.pojos.CATEGORY;
-import council.belfast.app.pojos.FORMS;
 import council.belfast.app.utils.Logger;
 
 /**
@@ -34,13 +33,13 @@ class FormCategoryClickListener implements AdapterView.OnItemClickListener {
         TextView textView = (TextView) layout.getChildAt(0);
         // position indexes both getFORMS() and options, so the two must have the same order and
         // length.
-        owner.councilValue = ((FORMS) owner.formCategories.getFORMS().get(position)).getF_CODE();
-        owner.categoryNames = new String[((FORMS) owner.formCategories.getFORMS().get(position)).getCATEGORIES().size()];
+        owner.councilValue = owner.formCategories.getFORMS().get(position).getF_CODE();
+        owner.categoryNames = new String[owner.formCategories.getFORMS().get(position).getCATEGORIES().size()];
         for (int i = 0; i < owner.categoryNames.length; i++) {
-            owner.categoryNames[i] = ((CATEGORY) ((FORMS) owner.formCategories.getFORMS().get(position)).getCATEGORIES().get(i)).getC_NAME();
+            owner.categoryNames[i] = owner.formCategories.getFORMS().get(position).getCATEGORIES().get(i).getC_NAME();
             // The static map is keyed by category name, so a repeated name keeps the id of the
             // last category added.
-            FormFieldFragment.councilIdsByName.put(((CATEGORY) ((FORMS) owner.formCategories.getFORMS().get(position)).getCATEGORIES().get(i)).getC_NAME(), ((CATEGORY) ((FORMS) owner.formCategories.getFORMS().get(position)).getCATEGORIES().get(i)).getC_ID());
+            FormFieldFragment.councilIdsByName.put(owner.formCategories.getFORMS().get(position).getCATEGORIES().get(i).getC_NAME(), owner.formCategories.getFORMS().get(position).getCATEGORIES().get(i).getC_ID());
         }
         Logger.logError(this.getClass(), "" + textField.getI_CODE());
         Logger.logError(this.getClass(), "" + options[position]);

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import council.belfast.app.CustomEditText;
 import council.belfast.app.pojos.CATEGORY;
-import council.belfast.app.pojos.FORMS;
 import council.belfast.app.utils.Logger;
 
 class FormCategoryPickListener implements android.widget.AdapterView.OnItemClickListener {
@@ -29,13 +28,13 @@ class FormCategoryPickListener implements android.widget.AdapterView.OnItemClick
         TextView textView = (TextView) ((LinearLayout) view).getChildAt(0);
         // Position i indexes both formCategories.getFORMS() and values, so both must follow the
         // list order.
-        owner.councilValue = ((FORMS) owner.formCategories.getFORMS().get(i)).getF_CODE();
-        owner.categoryNames = new String[((FORMS) owner.formCategories.getFORMS().get(i)).getCATEGORIES().size()];
+        owner.councilValue = owner.formCategories.getFORMS().get(i).getF_CODE();
+        owner.categoryNames = new String[owner.formCategories.getFORMS().get(i).getCATEGORIES().size()];
         for (int i2 = 0; i2 < owner.categoryNames.length; i2++) {
-            owner.categoryNames[i2] = ((CATEGORY) ((FORMS) owner.formCategories.getFORMS().get(i)).getCATEGORIES().get(i2)).getC_NAME();
+            owner.categoryNames[i2] = owner.formCategories.getFORMS().get(i).getCATEGORIES().get(i2).getC_NAME();
             // councilIdsByName is static and keyed by category name: entries from earlier picks
             // remain, and a repeated name keeps the last ID.
-            FormFieldFragment.councilIdsByName.put(((CATEGORY) ((FORMS) owner.formCategories.getFORMS().get(i)).getCATEGORIES().get(i2)).getC_NAME(), ((CATEGORY) ((FORMS) owner.formCategories.getFORMS().get(i)).getCATEGORIES().get(i2)).getC_ID());
+            FormFieldFragment.councilIdsByName.put(owner.formCategories.getFORMS().get(i).getCATEGORIES().get(i2).getC_NAME(), owner.formCategories.getFORMS().get(i).getCATEGORIES().get(i2).getC_ID());
         }
         Logger.logError(getClass(), "" + field.getI_CODE());
         Logger.logError(getClass(), "" + values[i]);

@@ -307,8 +307,8 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 		// language, selectedIndex keeps its previous value, and if several match, the last one
 		// wins.
 		for (int i = 0; i < fieldNames.length; i++) {
-			fieldNames[i] = ((LANGUAGE) client.getLANGUAGES().get(i)).getLANG_NAME();
-			fieldValues[i] = ((LANGUAGE) client.getLANGUAGES().get(i)).getLANG_CODE();
+			fieldNames[i] = client.getLANGUAGES().get(i).getLANG_NAME();
+			fieldValues[i] = client.getLANGUAGES().get(i).getLANG_CODE();
 			if(fieldValues[i].toString().equalsIgnoreCase(AppUtils.getLanguageCode(context)))
 			{
 				Logger.logError(this.getClass(), "mSelected indexxxxxxxxxx---->"+fieldValues[i]);
@@ -1421,7 +1421,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 		AppUtils.hideKeyboard(context, listView);
 
 		// Retrieving value based on parent item id
-		View vParent = findFieldById(view, ((CustomEditText) view)
+		View vParent = findFieldById(view, view
 				.getI_PARENT_ITEM_ID());
 
 		String countries[];
@@ -4265,7 +4265,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 		if(answers!=null && answers.get(item.getI_ID())!=null ){
 			field.setText(answers.get(item.getI_ID()));
 			
-			ArrayList<ITEM> items = loadLookupItems((CustomEditText)field, answers.get(item.getI_ID()));
+			ArrayList<ITEM> items = loadLookupItems(field, answers.get(item.getI_ID()));
 			if(items.size()>0){
 			   populateItemViews(field, items);
 		    }

@@ -770,7 +770,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 		Logger.logError(getClass(), "" + tabs);
 
 		// position indexes visibleTabs, which matches the adapter rows even after a search filter.
-		Tab tab = (Tab) visibleTabs.get(position);
+		Tab tab = visibleTabs.get(position);
 
 		Logger.logError(getClass(), "" + tab.getF_ID());
 
@@ -911,8 +911,8 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 				// The category is matched by C_ID ignoring case. Every stored category must have a
 				// non-null C_ID.
 				for (int j = 0; j < temp_component.getFORMS().getCATEGORIES().size(); j++) {
-					if (((CATEGORY) temp_component.getFORMS().getCATEGORIES().get(j)).getC_ID().equalsIgnoreCase(tab.getC_ID())) {
-						selected_category = ((CATEGORY) temp_component.getFORMS().getCATEGORIES().get(j));
+					if (temp_component.getFORMS().getCATEGORIES().get(j).getC_ID().equalsIgnoreCase(tab.getC_ID())) {
+						selected_category = temp_component.getFORMS().getCATEGORIES().get(j);
 						break;
 					}
 				}

@@ -293,14 +293,14 @@ public class MessagesFragment extends android.support.v4.app.ListFragment
         {
             // Only the first tab whose LOCAL_VIEW equals MESSAGES, ignoring case, is used. The
             // loop stops there.
-            if(((Tab)tabs.getTABS().get(i)).getLOCAL_VIEW() == null || !((Tab)tabs.getTABS().get(i)).getLOCAL_VIEW().equalsIgnoreCase("MESSAGES"))
+            if(tabs.getTABS().get(i).getLOCAL_VIEW() == null || !tabs.getTABS().get(i).getLOCAL_VIEW().equalsIgnoreCase("MESSAGES"))
                 continue;
-            iconUrl = ((Tab)tabs.getTABS().get(i)).getICON_URL();
-            tabName = ((Tab)tabs.getTABS().get(i)).getTAB_NAME();
-            bgColour = ((Tab)tabs.getTABS().get(i)).getTAB_BG_COLOR();
-            headerColour = ((Tab)tabs.getTABS().get(i)).getHEADER_FONT_IMAGE_COLOR();
-            loginRequired = ((Tab)tabs.getTABS().get(i)).getLOGIN_REQUIRED();
-            currentTab = (Tab)tabs.getTABS().get(i);
+            iconUrl = tabs.getTABS().get(i).getICON_URL();
+            tabName = tabs.getTABS().get(i).getTAB_NAME();
+            bgColour = tabs.getTABS().get(i).getTAB_BG_COLOR();
+            headerColour = tabs.getTABS().get(i).getHEADER_FONT_IMAGE_COLOR();
+            loginRequired = tabs.getTABS().get(i).getLOGIN_REQUIRED();
+            currentTab = tabs.getTABS().get(i);
             break;
         }
         // Only "1" requires login. Null, empty or any other value starts the fetch straight away.

@@ -1044,7 +1044,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		ViewUtils.applyStyle(layout);
 
 		DisplayMetrics displayMetrics=getResources().getDisplayMetrics();
-		FrameLayout.LayoutParams p=new FrameLayout.LayoutParams((int)displayMetrics.widthPixels/2, FrameLayout.LayoutParams.WRAP_CONTENT);
+		FrameLayout.LayoutParams p=new FrameLayout.LayoutParams(displayMetrics.widthPixels/2, FrameLayout.LayoutParams.WRAP_CONTENT);
 		layout.setLayoutParams(p);
 
 		Button takePhotoBtn=(Button)dialog.findViewById(R.id.alertTakePhoto);

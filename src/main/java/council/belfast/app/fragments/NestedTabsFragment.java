@@ -514,7 +514,7 @@ public class NestedTabsFragment extends ListFragment {
 			// Two columns: each cell is half the screen width less 2 px, which the 1 px left and
 			// right margins give back. For example, a 1080 px wide screen gives 538 + 2 = 540 px,
 			// exactly half.
-			int colViewW = (int) (width / 2 - 2);
+			int colViewW = width / 2 - 2;
 
 			// Five rows fill the height left after taking off 20% of the screen and the status and
 			// tab bars. For example, 1920 px with a 75 px status bar and a 150 px tab bar gives

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import council.belfast.app.pojos.NOTE_VISIBILITY;
-
 /**
  * Copies the picked visibility option into AddNoteFragment and closes the picker.
  */
@@ -28,7 +26,7 @@ class NoteVisibilityItemClickListener implements AdapterView.OnItemClickListener
       this.fragment.visibilityField.setText(label.getText().toString());
       // List positions must match the visibilityOptions order. The stored value is the option's
       // CODE, while the field shows the label.
-      this.fragment.visibility = ((NOTE_VISIBILITY)this.fragment.visibilityOptions.get(position)).getCODE();
+      this.fragment.visibility = this.fragment.visibilityOptions.get(position).getCODE();
       this.dialog.dismiss();
    }
 }

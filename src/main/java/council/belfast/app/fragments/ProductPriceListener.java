@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import council.belfast.app.CustomEditText;
 import council.belfast.app.FieldTextView;
-import council.belfast.app.mobileWorker.pojos.PRODUCT;
 import council.belfast.app.mobileWorker.pojos.PRODUCT_PLUGIN;
 import council.belfast.app.utils.AppUtils;
 
@@ -35,11 +34,11 @@ class ProductPriceListener implements android.widget.AdapterView.OnItemClickList
             FieldTextView fieldTextView = (FieldTextView) owner.findFieldByCode(field, "PROD_PRICE_UNIT");
             // Matches by name ignoring case and skips products with a null or empty price; if
             // several match, the last one wins.
-            if (((PRODUCT) plugin.getPRODUCTS().get(i)).getNAME().equalsIgnoreCase(textView.getText().toString()) && ((PRODUCT) plugin.getPRODUCTS().get(i)).getPRICE() != null && !((PRODUCT) plugin.getPRODUCTS().get(i)).getPRICE().equals("")) {
+            if (plugin.getPRODUCTS().get(i).getNAME().equalsIgnoreCase(textView.getText().toString()) && plugin.getPRODUCTS().get(i).getPRICE() != null && !plugin.getPRODUCTS().get(i).getPRICE().equals("")) {
                 // Text is the rounded price, a space, the currency code, "/" and the unit name;
                 // parseDouble throws on a non-numeric price.
-                fieldTextView.setText(AppUtils.roundTo2Decimals(Double.valueOf(Double.parseDouble(((PRODUCT) plugin.getPRODUCTS().get(i)).getPRICE()))) + " " + ((PRODUCT) plugin.getPRODUCTS().get(i)).getCURRENCY_CODE() + "/" + ((PRODUCT) plugin.getPRODUCTS().get(i)).getUNIT_NAME());
-                fieldTextView.setProd_Price_Unit(((PRODUCT) plugin.getPRODUCTS().get(i)).getCURRENCY_CODE());
+                fieldTextView.setText(AppUtils.roundTo2Decimals(Double.valueOf(Double.parseDouble(plugin.getPRODUCTS().get(i).getPRICE()))) + " " + plugin.getPRODUCTS().get(i).getCURRENCY_CODE() + "/" + plugin.getPRODUCTS().get(i).getUNIT_NAME());
+                fieldTextView.setProd_Price_Unit(plugin.getPRODUCTS().get(i).getCURRENCY_CODE());
             }
         }
         dialog.dismiss();

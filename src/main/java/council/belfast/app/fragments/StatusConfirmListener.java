@@ -35,9 +35,9 @@ class StatusConfirmListener implements android.content.DialogInterface.OnClickLi
             // The match ignores case and the loop does not stop at the first hit, so each STATUS
             // entry with that label starts its own task. No match sends nothing. Task arguments,
             // in order: code, refId, refType, label, colour, final flag.
-            if(((STATUS)owner.lookupValues.getLOV_VALUES().getSTATUS().get(k)).getVALUE().equalsIgnoreCase(text.getText().toString()))
+            if(owner.lookupValues.getLOV_VALUES().getSTATUS().get(k).getVALUE().equalsIgnoreCase(text.getText().toString()))
                 (owner.new StatusUpdateTask()).execute(new String[] {
-    ((STATUS)owner.lookupValues.getLOV_VALUES().getSTATUS().get(k)).getCODE(), refId, refType, text.getText().toString(), ((STATUS)owner.lookupValues.getLOV_VALUES().getSTATUS().get(k)).getCOLOR_CODE(), ((STATUS)owner.lookupValues.getLOV_VALUES().getSTATUS().get(k)).getIS_FINAL()
+    owner.lookupValues.getLOV_VALUES().getSTATUS().get(k).getCODE(), refId, refType, text.getText().toString(), owner.lookupValues.getLOV_VALUES().getSTATUS().get(k).getCOLOR_CODE(), owner.lookupValues.getLOV_VALUES().getSTATUS().get(k).getIS_FINAL()
 });
         }
 

@@ -471,7 +471,7 @@ public class TabCategoryFragment extends ListFragment {
             // Two columns per row, each 2 px narrower than half the screen to leave room for the 1
             // px margins on both sides. For example a 1080 px wide screen gives 538 px cells, and
             // 538 + 2 per cell fills 1080.
-            int w = (width / 2) - (int) 2;
+            int w = (width / 2) - 2;
 
             int headerHeightPortrait = (int) (height * 0.20);
             // 80% of the screen height, minus the status bar and tab bar, is split into five rows.

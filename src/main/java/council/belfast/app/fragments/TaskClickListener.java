@@ -2,8 +2,6 @@ package council.belfast.app.fragments;
 
 import android.view.View;
 
-import council.belfast.app.mobileWorker.pojos.CursorDataHolder;
-
 class TaskClickListener implements android.view.View.OnClickListener {
 
     final int position;
@@ -19,7 +17,7 @@ class TaskClickListener implements android.view.View.OnClickListener {
     {
         // position is looked up in filteredReports at click time, so it must still be a valid
         // index into the filtered list then.
-        owner.showImagePickOptions(((CursorDataHolder)owner.filteredReports.get(position)).getMw_taskID());
+        owner.showImagePickOptions(owner.filteredReports.get(position).getMw_taskID());
     }
 
     final council.belfast.app.fragments.MobileWorkerListFragment owner;

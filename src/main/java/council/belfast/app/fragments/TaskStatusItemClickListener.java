@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import council.belfast.app.CustomEditText;
-import council.belfast.app.pojos.TASK_STATU;
 
 /**
  * Copies the tapped status into the text field and colours it with that status's colour, then
@@ -35,8 +34,8 @@ class TaskStatusItemClickListener implements AdapterView.OnItemClickListener {
         // Matching is case-insensitive. If several statuses match, the last one's colour wins. If
         // none match, the previous text colour stays.
         for(int j = 0; j < fragment.lookupValues.getLOV_VALUES().getTASK_STATUS().size(); j++)
-            if(((TASK_STATU)fragment.lookupValues.getLOV_VALUES().getTASK_STATUS().get(j)).getVALUE().equalsIgnoreCase(textView.getText().toString()))
-                statusText.setTextColor(Color.parseColor(((TASK_STATU)fragment.lookupValues.getLOV_VALUES().getTASK_STATUS().get(j)).getCOLOR_CODE()));
+            if(fragment.lookupValues.getLOV_VALUES().getTASK_STATUS().get(j).getVALUE().equalsIgnoreCase(textView.getText().toString()))
+                statusText.setTextColor(Color.parseColor(fragment.lookupValues.getLOV_VALUES().getTASK_STATUS().get(j).getCOLOR_CODE()));
 
         dialog.dismiss();
     }

@@ -239,7 +239,7 @@ public class UserDetailsFragment2 extends Fragment implements
 
             Iterator<String> iterator = mFormElement.keys();
             while (iterator.hasNext()) {
-                String key = (String) iterator.next();
+                String key = iterator.next();
 
                 try {
                     String newvalue = "";

@@ -151,7 +151,7 @@ public class WardsFragment extends android.support.v4.app.ListFragment implement
                     .load(tab.getICON_URL())
                     .placeholder(getResources().getDrawable(R.drawable.loading))
                     .error(getResources().getDrawable(R.drawable.ic_launcher))
-                    .resize((int)(value/2), (int)(value/2)).centerInside()
+                    .resize(value/2, value/2).centerInside()
                     .into(headerIcon);
         } else {
             headerIcon.setVisibility(View.GONE);
