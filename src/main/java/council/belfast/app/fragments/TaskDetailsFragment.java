@@ -775,7 +775,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 		String tempStr = message.substring(message.indexOf("#"), message.length());
 		message = message.replace(tempStr, "\n" + messageBuffer);
 
-		new AlertDialog.Builder(hostActivity).setTitle(messages.getCOMMON_MESSAGE()).setMessage(message).setPositiveButton(messages.getOK_BUTTON(), new DismissDialogListener5(this)).show();
+		new AlertDialog.Builder(hostActivity).setTitle(messages.getCOMMON_MESSAGE()).setMessage(message).setPositiveButton(messages.getOK_BUTTON(), new DismissTaskValidationDialogListener(this)).show();
 
 	}
 
@@ -1084,7 +1084,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 		}
 	}
 	private void showMessage(String message) {
-		new AlertDialog.Builder(hostActivity).setTitle(messages.getCOMMON_MESSAGE()).setMessage(message).setPositiveButton(messages.getOK_BUTTON(), new DismissDialogListenerTwo(this)).show();
+		new AlertDialog.Builder(hostActivity).setTitle(messages.getCOMMON_MESSAGE()).setMessage(message).setPositiveButton(messages.getOK_BUTTON(), new DismissTaskMessageDialogListener(this)).show();
 	}
 	
 	
@@ -1349,7 +1349,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 		EditText editSearch = (EditText) dialog.findViewById(R.id.et_hint);
 		editSearch.setBackgroundColor(Color.parseColor(MCSApplication.backgroundColour));
 
-		editSearch.addTextChangedListener(new SearchTextWatcher4(this));
+		editSearch.addTextChangedListener(new TaskStatusSearchTextWatcher(this));
 		// Only TASK_STATUS fields get a list. Any other field opens an empty, cancelable dialog.
 		if (editText.getI_KEYBOARD_TYPE() != null && editText.getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_STATUS")) {
 			populateStatusList(editText, listview, dialog);
@@ -1533,7 +1533,7 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 	 */
 	private void showSignOffDialog(Context context, boolean isSave) {
 
-		new AlertDialog.Builder(hostActivity).setTitle(messages.getCOMMON_MESSAGE()).setMessage(messages.getSIGN_OFF()).setNegativeButton(messages.getCANCEL_BUTTON(), new DismissDialogListenerThree(this)).setPositiveButton(messages.getOK_BUTTON(), new SignatureStartListener(this)).show();
+		new AlertDialog.Builder(hostActivity).setTitle(messages.getCOMMON_MESSAGE()).setMessage(messages.getSIGN_OFF()).setNegativeButton(messages.getCANCEL_BUTTON(), new DismissSignOffDialogListener(this)).setPositiveButton(messages.getOK_BUTTON(), new SignatureStartListener(this)).show();
 
 	}
 

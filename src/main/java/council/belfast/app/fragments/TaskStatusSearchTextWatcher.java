@@ -7,11 +7,11 @@ import android.text.TextWatcher;
  * Filters the owning fragment's status list on each text change. Android's Filter applies the
  * results asynchronously.
  */
-class SearchTextWatcher4 implements TextWatcher {
+class TaskStatusSearchTextWatcher implements TextWatcher {
 
     final TaskDetailsFragment fragment;
 
-    SearchTextWatcher4(TaskDetailsFragment taskdetailsfragment) {
+    TaskStatusSearchTextWatcher(TaskDetailsFragment taskdetailsfragment) {
         fragment = taskdetailsfragment;
     }
 

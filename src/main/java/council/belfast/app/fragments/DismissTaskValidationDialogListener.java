@@ -5,11 +5,13 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog on click. The stored fragment reference is not used.
  */
-class DismissDialogListenerThree implements DialogInterface.OnClickListener {
+class DismissTaskValidationDialogListener implements DialogInterface.OnClickListener {
     final TaskDetailsFragment fragment;
-    DismissDialogListenerThree(TaskDetailsFragment taskdetailsfragment) {
+
+    DismissTaskValidationDialogListener(TaskDetailsFragment taskdetailsfragment) {
         fragment = taskdetailsfragment;
     }
+
     @Override
 	public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

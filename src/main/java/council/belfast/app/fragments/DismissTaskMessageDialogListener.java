@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog on click. The stored fragment reference is not used.
  */
-class DismissDialogListenerTwo implements DialogInterface.OnClickListener {
+class DismissTaskMessageDialogListener implements DialogInterface.OnClickListener {
 
     final TaskDetailsFragment fragment;
 
-    DismissDialogListenerTwo(TaskDetailsFragment taskdetailsfragment) {
+    DismissTaskMessageDialogListener(TaskDetailsFragment taskdetailsfragment) {
         fragment = taskdetailsfragment;
     }
 

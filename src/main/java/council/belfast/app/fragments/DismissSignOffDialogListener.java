@@ -5,13 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog on click. The stored fragment reference is not used.
  */
-class DismissDialogListener5 implements DialogInterface.OnClickListener {
+class DismissSignOffDialogListener implements DialogInterface.OnClickListener {
     final TaskDetailsFragment fragment;
-
-    DismissDialogListener5(TaskDetailsFragment taskdetailsfragment) {
+    DismissSignOffDialogListener(TaskDetailsFragment taskdetailsfragment) {
         fragment = taskdetailsfragment;
     }
-
     @Override
 	public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
