@@ -1988,8 +1988,8 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                 }
             }
         })
-                .setPositiveButton(messages.getOK_BUTTON(), new MultiChoiceApplyAltListener(this, checks, options, editText))
-                .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissDaThirdDialogListener(this));
+                .setPositiveButton(messages.getOK_BUTTON(), new StatusMultiChoiceApplyListener(this, checks, options, editText))
+                .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissStatusDialogListener(this));
         dialog = b.create();
         dialog.show();
     }
@@ -2059,7 +2059,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                 }
             })
                     .setPositiveButton(messages.getOK_BUTTON(), new CheckedItemsListener(this, checks, options, editText))
-                    .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissListenerTwo(this));
+                    .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissTaskTypeDialogListener(this));
         }
         dialog = b.create();
         dialog.show();
@@ -2115,8 +2115,8 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                 }
             }
         })
-                .setPositiveButton(messages.getOK_BUTTON(), new CheckedItemsListenerTwo(this, checks, options, editText))
-                .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissListenerThree(this));
+                .setPositiveButton(messages.getOK_BUTTON(), new CheckedParishesListener(this, checks, options, editText))
+                .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissParishDialogListener(this));
         dialog = b.create();
         dialog.show();
     }
@@ -2172,8 +2172,8 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                 }
             }
         })
-                .setPositiveButton(messages.getOK_BUTTON(), new CheckedItemsListenerThree(this, checks, options, editText))
-                .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissListenerFour(this));
+                .setPositiveButton(messages.getOK_BUTTON(), new CheckedCleanAreasListener(this, checks, options, editText))
+                .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissCleanAreaDialogListener(this));
         dialog = b.create();
         dialog.show();
 

@@ -2,10 +2,10 @@ package council.belfast.app.fragments;
 
 import android.content.DialogInterface;
 
-class DismissListenerThree implements DialogInterface.OnClickListener {
+class DismissParishDialogListener implements DialogInterface.OnClickListener {
 	final FormFragment fragment;
 
-	DismissListenerThree(FormFragment parent) {
+	DismissParishDialogListener(FormFragment parent) {
 		this.fragment = parent;
 	}
 

@@ -2,10 +2,10 @@ package council.belfast.app.fragments;
 
 import android.content.DialogInterface;
 
-class DismissListenerFour implements DialogInterface.OnClickListener {
+class DismissCleanAreaDialogListener implements DialogInterface.OnClickListener {
 	final FormFragment fragment;
 
-	DismissListenerFour(FormFragment parent) {
+	DismissCleanAreaDialogListener(FormFragment parent) {
 		this.fragment = parent;
 	}
 

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import council.belfast.app.CustomEditText;
 import council.belfast.app.utils.Logger;
 
-class MultiChoiceApplyAltListener implements DialogInterface.OnClickListener {
+class StatusMultiChoiceApplyListener implements DialogInterface.OnClickListener {
 
     final FormFragment fragment;
     final boolean[] checked;
     final String[] items;
     final CustomEditText editText;
 
-    MultiChoiceApplyAltListener(FormFragment fragment, boolean[] checked, String[] items, CustomEditText editText) {
+    StatusMultiChoiceApplyListener(FormFragment fragment, boolean[] checked, String[] items, CustomEditText editText) {
 
         this.fragment = fragment;
         this.checked = checked;

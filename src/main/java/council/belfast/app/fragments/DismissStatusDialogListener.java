@@ -2,10 +2,10 @@ package council.belfast.app.fragments;
 
 import android.content.DialogInterface;
 
-class DismissDaThirdDialogListener implements DialogInterface.OnClickListener {
+class DismissStatusDialogListener implements DialogInterface.OnClickListener {
     final FormFragment fragment;
 
-    DismissDaThirdDialogListener(FormFragment fragment) {
+    DismissStatusDialogListener(FormFragment fragment) {
 
         this.fragment = fragment;
     }

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import council.belfast.app.CustomEditText;
 import council.belfast.app.utils.Logger;
 
-class CheckedItemsListenerTwo implements DialogInterface.OnClickListener {
+class CheckedCleanAreasListener implements DialogInterface.OnClickListener {
 	final FormFragment fragment;
 	final boolean[] checkedFlags;
 	final String[] choices;
 	final CustomEditText textView;
 
-    CheckedItemsListenerTwo(FormFragment parent,
-                            boolean[] flags, String[] items, CustomEditText text) {
+    CheckedCleanAreasListener(FormFragment parent,
+                              boolean[] flags, String[] items, CustomEditText text) {
         this.fragment = parent;
         this.checkedFlags = flags;
         this.choices = items;

@@ -2,10 +2,10 @@ package council.belfast.app.fragments;
 
 import android.content.DialogInterface;
 
-class DismissListenerTwo implements DialogInterface.OnClickListener {
+class DismissTaskTypeDialogListener implements DialogInterface.OnClickListener {
 	final FormFragment fragment;
 
-	DismissListenerTwo(FormFragment parent) {
+	DismissTaskTypeDialogListener(FormFragment parent) {
 		this.fragment = parent;
 	}
 

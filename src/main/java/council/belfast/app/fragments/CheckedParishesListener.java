@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import council.belfast.app.CustomEditText;
 import council.belfast.app.utils.Logger;
 
-class CheckedItemsListenerThree implements DialogInterface.OnClickListener {
+class CheckedParishesListener implements DialogInterface.OnClickListener {
 	final FormFragment fragment;
 	final boolean[] checkedFlags;
 	final String[] choices;
 	final CustomEditText textView;
 
-    CheckedItemsListenerThree(FormFragment parent,
-                              boolean[] flags, String[] items, CustomEditText text) {
+    CheckedParishesListener(FormFragment parent,
+                            boolean[] flags, String[] items, CustomEditText text) {
         this.fragment = parent;
         this.checkedFlags = flags;
         this.choices = items;
