@@ -359,7 +359,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                                                 messages.getCOMMON_MESSAGE(),
                                                 messages.getCOMMON_CHECK_YOUR_INTERNET(),
                                                 new WirelessSettingsListener(this),
-                                                new DismissListener2(this));
+                                                new DismissGetWorkDialogListener(this));
                                     }
                                     syncTask
                                             .execute(button.getB_ACTION_CODE());
@@ -367,7 +367,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                                     showConfirmDialog(
                                             messages.getCOMMON_ALERT(),
                                             messages.getCOMMON_CHECK_YOUR_INTERNET(),
-                                            new WirelessSettingsListener2(this),
+                                            new GetWorkWirelessSettingsListener(this),
                                             new NoOpClickListener(this));
                                 }
                             } else {
@@ -442,8 +442,8 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                                     showConfirmDialog(
                                             messages.getCOMMON_ALERT(),
                                             messages.getCOMMON_CHECK_YOUR_INTERNET(),
-                                            new OpenWirelessSettingsAltListener(this),
-                                            new IgnoreDaAltDialogListener(this));
+                                            new TimeLogWirelessSettingsListener(this),
+                                            new IgnoreTimeLogDialogListener(this));
                                 }
                             } else {
                                 Logger.logError(getClass(), "REGEX VALIDATION CHK===>" + validationErrors.contains("REGEX"));
@@ -481,8 +481,8 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                                         showConfirmDialog(
                                                 messages.getCOMMON_ALERT(),
                                                 messages.getCOMMON_CHECK_YOUR_INTERNET(),
-                                                new OpenWirelessSettingsSecondListener(this),
-                                                new IgnoreDaSecondDialogListener(this));
+                                                new AddTaskWirelessSettingsListener(this),
+                                                new IgnoreAddTaskDialogListener(this));
                                     }
                                 }
                             } else {

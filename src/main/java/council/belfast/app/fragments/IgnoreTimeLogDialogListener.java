@@ -2,10 +2,10 @@ package council.belfast.app.fragments;
 
 import android.content.DialogInterface;
 
-class IgnoreDaSecondDialogListener implements DialogInterface.OnClickListener {
+class IgnoreTimeLogDialogListener implements DialogInterface.OnClickListener {
     final FormFragment fragment;
 
-    IgnoreDaSecondDialogListener(FormFragment fragment) {
+    IgnoreTimeLogDialogListener(FormFragment fragment) {
 
         this.fragment = fragment;
     }

@@ -2,18 +2,18 @@ package council.belfast.app.fragments;
 
 import android.content.DialogInterface;
 
-class IgnoreDaAltDialogListener implements DialogInterface.OnClickListener {
+/**
+ * Dialog button handler that only closes its own dialog.
+ */
+class DismissGetWorkDialogListener implements DialogInterface.OnClickListener {
     final FormFragment fragment;
 
-    IgnoreDaAltDialogListener(FormFragment fragment) {
-
+    DismissGetWorkDialogListener(FormFragment fragment) {
         this.fragment = fragment;
     }
 
-    /**
-     * No-op handler; only the dialog's own behaviour happens.
-     */
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

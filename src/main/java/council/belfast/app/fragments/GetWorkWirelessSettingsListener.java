@@ -7,10 +7,10 @@ import android.content.Intent;
  * Dialog button that opens the system wireless settings screen, for example when there is no
  * connection.
  */
-class WirelessSettingsListener2 implements DialogInterface.OnClickListener {
+class GetWorkWirelessSettingsListener implements DialogInterface.OnClickListener {
     final FormFragment fragment;
 
-    WirelessSettingsListener2(FormFragment fragment) {
+    GetWorkWirelessSettingsListener(FormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,18 +2,18 @@ package council.belfast.app.fragments;
 
 import android.content.DialogInterface;
 
-/**
- * Dialog button handler that only closes its own dialog.
- */
-class DismissListener2 implements DialogInterface.OnClickListener {
+class IgnoreAddTaskDialogListener implements DialogInterface.OnClickListener {
     final FormFragment fragment;
 
-    DismissListener2(FormFragment fragment) {
+    IgnoreAddTaskDialogListener(FormFragment fragment) {
+
         this.fragment = fragment;
     }
 
+    /**
+     * No-op handler; only the dialog's own behaviour happens.
+     */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
     }
 }
