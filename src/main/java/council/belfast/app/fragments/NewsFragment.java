@@ -73,7 +73,7 @@ public class NewsFragment extends android.support.v4.app.ListFragment {
 	private ArrayList<News>		newsItems	= new ArrayList<News>();
 	private Tab					tab;
 	private long				startTime;
-	DialogInterface.OnClickListener	okListener = new DismissClickListener2(this);
+	DialogInterface.OnClickListener	okListener = new NewsLoginRequiredDismissListener(this);
 
 	public static NewsFragment newInstance(String title, String url) {
 		feedTitle = title;

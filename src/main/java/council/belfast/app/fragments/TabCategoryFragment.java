@@ -716,5 +716,5 @@ public class TabCategoryFragment extends ListFragment {
         }
     }
 
-    DialogInterface.OnClickListener loginClickListener = new DismissClickListener3(this);
+    DialogInterface.OnClickListener loginClickListener = new TabCategoryLoginRequiredDismissListener(this);
 }

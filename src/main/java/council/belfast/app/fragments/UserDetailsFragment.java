@@ -151,7 +151,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
         return view;
     }
 
-    DialogInterface.OnClickListener alertClickListener = new DismissListener3(this);
+    DialogInterface.OnClickListener alertClickListener = new UserDetailsLoginRequiredDismissListener(this);
 
     @Override
     public void onPageScrollStateChanged(int arg0) {

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * A click listener that dismisses a dialog.
  */
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class NewsLoginRequiredDismissListener implements DialogInterface.OnClickListener {
 	
 	final NewsFragment	fragment;
 
-	DismissClickListener2(NewsFragment fragment) {
+	NewsLoginRequiredDismissListener(NewsFragment fragment) {
 		this.fragment = fragment;
 	}
 

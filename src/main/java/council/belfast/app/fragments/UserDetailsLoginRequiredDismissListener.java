@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only dismisses; the owner reference is never read.
  */
-class DismissListener3 implements DialogInterface.OnClickListener{
+class UserDetailsLoginRequiredDismissListener implements DialogInterface.OnClickListener{
 	final UserDetailsFragment owner;
 
-	DismissListener3(UserDetailsFragment userDetailsFragment) {
+	UserDetailsLoginRequiredDismissListener(UserDetailsFragment userDetailsFragment) {
 		owner = userDetailsFragment;
 	}
 	@Override

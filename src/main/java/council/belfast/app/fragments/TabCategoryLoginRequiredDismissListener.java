@@ -2,11 +2,11 @@ package council.belfast.app.fragments;
 
 import android.content.DialogInterface;
 
-class DismissClickListener3 implements DialogInterface.OnClickListener {
+class TabCategoryLoginRequiredDismissListener implements DialogInterface.OnClickListener {
 
     final TabCategoryFragment owner;
 
-    DismissClickListener3(TabCategoryFragment fragment) {
+    TabCategoryLoginRequiredDismissListener(TabCategoryFragment fragment) {
         this.owner = fragment;
     }
 
