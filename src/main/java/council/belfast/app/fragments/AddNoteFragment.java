@@ -285,7 +285,7 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 							textMessages
 							.getCOMMON_CHECK_YOUR_INTERNET(),
 							new WirelessSettingsClickListener(this),
-							new NoOpClickListener2(this));
+							new AddNoteNoOpClickListener(this));
 				}
 
 			} else {

@@ -98,7 +98,7 @@ public class ForgotPasswordActivity extends FragmentActivity {
 		} else {
 			showConfirmDialog(messages.getCOMMON_MESSAGE(),
 					messages.getCOMMON_CHECK_YOUR_INTERNET(),
-					new OpenWirelessSettingsListener2(this),
+					new ForgotPasswordWirelessSettingsListener(this),
 					new IgnoreForgotPasswordListener(this));
 		}
 	}

@@ -1206,7 +1206,7 @@ if (selectedTab.getLOCAL_VIEW() != null
 			ft.addToBackStack((String) null);
 			ft.commit();
 		} else {
-			showConfirmDialog(messages.getCOMMON_MESSAGE(),messages.getCOMMON_CHECK_YOUR_INTERNET(), new WirelessSettingsListener4(this), new NoOpDialogListener2(this));
+			showConfirmDialog(messages.getCOMMON_MESSAGE(),messages.getCOMMON_CHECK_YOUR_INTERNET(), new NestedTabsWirelessSettingsListener(this), new NestedTabsNoOpDialogListener(this));
 
 		}
 

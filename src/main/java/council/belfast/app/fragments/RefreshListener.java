@@ -51,7 +51,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener{
 			// No task will run, so the spinner is stopped here.
 			owner.refreshLayout.setRefreshing(false);
 			
-			owner.showConfirmDialog(owner.textMessages.getCOMMON_ALERT(), owner.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), new WirelessSettingsListener5(this), new RefreshCancelListener(this));
+			owner.showConfirmDialog(owner.textMessages.getCOMMON_ALERT(), owner.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), new RefreshWirelessSettingsListener(this), new RefreshCancelListener(this));
 		}
 	}
 }

@@ -261,7 +261,7 @@ extends Fragment {
     {
       // Offline: OK opens the wireless settings and Cancel does nothing. webView stays null in
       // this case.
-      showDialog(messages.getCOMMON_MESSAGE(), messages.getCOMMON_CHECK_YOUR_INTERNET(), new WirelessSettingsListener3(this),
+      showDialog(messages.getCOMMON_MESSAGE(), messages.getCOMMON_CHECK_YOUR_INTERNET(), new TabWebWirelessSettingsListener(this),
           new EmptyClickListener(this));
     }
     return rootView;
@@ -279,7 +279,7 @@ extends Fragment {
     dialog.show();
   }
 
-  DialogInterface.OnClickListener dismissListener = new DismissDialogListener2(this);
+  DialogInterface.OnClickListener dismissListener = new DismissTabWebDialogListener(this);
 
   @Override
   public void onPause()

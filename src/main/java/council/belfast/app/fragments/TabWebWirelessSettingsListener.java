@@ -6,11 +6,11 @@ import android.content.Intent;
 /**
  * OK button of the offline dialog; opens the system wireless settings.
  */
-class WirelessSettingsListener3
+class TabWebWirelessSettingsListener
 implements DialogInterface.OnClickListener {
   final TabWebFragment fragment;
 
-  WirelessSettingsListener3(TabWebFragment fragment) {
+  TabWebWirelessSettingsListener(TabWebFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -8,10 +8,10 @@ import android.provider.Settings;
  * Positive button of the no-network dialog. It opens the system wireless settings and does not
  * retry the refresh.
  */
-class WirelessSettingsListener5 implements DialogInterface.OnClickListener{
+class RefreshWirelessSettingsListener implements DialogInterface.OnClickListener{
 	final RefreshListener refreshListener;
 
-	WirelessSettingsListener5(RefreshListener refreshListener) {
+	RefreshWirelessSettingsListener(RefreshListener refreshListener) {
 		this.refreshListener = refreshListener;
 	}
 	@Override

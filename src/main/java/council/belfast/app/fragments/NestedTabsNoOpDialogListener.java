@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Ignores the click and never touches the held fragment.
  */
-class NoOpDialogListener2 implements DialogInterface.OnClickListener {
+class NestedTabsNoOpDialogListener implements DialogInterface.OnClickListener {
   final NestedTabsFragment fragment;
   
-  NoOpDialogListener2(NestedTabsFragment fragment) {
+  NestedTabsNoOpDialogListener(NestedTabsFragment fragment) {
       this.fragment = fragment;
   }
 

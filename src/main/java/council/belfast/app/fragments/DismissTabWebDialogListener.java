@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog and does nothing else.
  */
-class DismissDialogListener2
+class DismissTabWebDialogListener
 implements DialogInterface.OnClickListener {
   final TabWebFragment fragment;
 
-  DismissDialogListener2(TabWebFragment fragment) {
+  DismissTabWebDialogListener(TabWebFragment fragment) {
     this.fragment = fragment;
   }
 

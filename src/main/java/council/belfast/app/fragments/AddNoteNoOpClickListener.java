@@ -2,10 +2,10 @@ package council.belfast.app.fragments;
 
 import android.content.DialogInterface;
 
-class NoOpClickListener2 implements DialogInterface.OnClickListener {
+class AddNoteNoOpClickListener implements DialogInterface.OnClickListener {
     final AddNoteFragment host;
 
-    NoOpClickListener2(AddNoteFragment fragment) {
+    AddNoteNoOpClickListener(AddNoteFragment fragment) {
         host = fragment;
     }
 

@@ -7,10 +7,10 @@ import android.content.Intent;
  * Opens the system wireless settings through the standard WIRELESS_SETTINGS intent action. The
  * dialog is not closed here.
  */
-class WirelessSettingsListener4 implements DialogInterface.OnClickListener {
+class NestedTabsWirelessSettingsListener implements DialogInterface.OnClickListener {
   final NestedTabsFragment fragment;
   
-  WirelessSettingsListener4(NestedTabsFragment fragment) {
+  NestedTabsWirelessSettingsListener(NestedTabsFragment fragment) {
       this.fragment = fragment;
   }
 

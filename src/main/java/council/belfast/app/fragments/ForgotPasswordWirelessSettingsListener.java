@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 
-class OpenWirelessSettingsListener2 implements DialogInterface.OnClickListener {
+class ForgotPasswordWirelessSettingsListener implements DialogInterface.OnClickListener {
     final ForgotPasswordActivity activity;
 
-    OpenWirelessSettingsListener2(ForgotPasswordActivity activity) {
+    ForgotPasswordWirelessSettingsListener(ForgotPasswordActivity activity) {
 
         this.activity = activity;
     }
