@@ -1365,7 +1365,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 		if (displayView != null && (displayView.equalsIgnoreCase("LIST_VIEW") || displayView.isEmpty())) {
 			listAdapter = new ListAdapter();
 			setupGridView(listAdapter);
-			searchField.addTextChangedListener(new SearchTextWatcher2(this));
+			searchField.addTextChangedListener(new HomeSearchTextWatcher(this));
 		} else if (displayView != null && displayView.equalsIgnoreCase("GRID_VIEW")) {
 			gridAdapter = new GridAdapter();
 			setupGridView(gridAdapter);

@@ -2353,7 +2353,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 			holder.arrowImage.setId(position);
 			holder.arrowImage.setOnClickListener(new MenuClickListener(this));
 			holder.directionsButton.setOnClickListener(new DirectionsClickListener(this));
-			holder.statusButton.setOnClickListener(new RefreshClickListener2(this));
+			holder.statusButton.setOnClickListener(new StatusRefreshClickListener(this));
 
 			Logger.logError(getClass(), "=image path=="+items.get(position).getMw_incidentImageVw());
 			holder.thumbnail.setColorFilter(null);
@@ -2612,7 +2612,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 					Logger.logError(getClass(), "*********TIME IS REFRESHED***********");
 				}
 				
-				searchField.addTextChangedListener(new SearchTextWatcher3(this));
+				searchField.addTextChangedListener(new WorkerListSearchTextWatcher(this));
 			}
 			
 		}

@@ -320,7 +320,7 @@ public class TabCategoryFragment extends ListFragment {
         } else {
             listAdapter = new ListCategoryAdapter();
             setListAdapter(listAdapter);
-            searchField.addTextChangedListener(new ListFilterTextWatcher2(this));
+            searchField.addTextChangedListener(new DefaultListFilterTextWatcher(this));
         }
 
         if (tab != null && tab.getTAB_BG_COLOR() != null && !tab.getTAB_BG_COLOR().isEmpty()) {
@@ -365,7 +365,7 @@ public class TabCategoryFragment extends ListFragment {
         gridView.setAdapter(gridAdapter);
         gridView.setVisibility(View.VISIBLE);
         gridView.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR() != null && !tab.getTAB_BG_COLOR().isEmpty() ? tab.getTAB_BG_COLOR() : MCSApplication.backgroundColour));
-        gridView.setOnItemClickListener(new ListItemClickListener3(this));
+        gridView.setOnItemClickListener(new CategoryGridItemClickListener(this));
     }
 
     void openCategory(int position, View view) {

@@ -2,9 +2,9 @@ package council.belfast.app.fragments;
 
 import android.view.View;
 
-class RefreshClickListener2 implements android.view.View.OnClickListener {
+class StatusRefreshClickListener implements android.view.View.OnClickListener {
 
-    RefreshClickListener2(council.belfast.app.fragments.MobileWorkerListFragment.ReportListAdapter reportlistadapter)
+    StatusRefreshClickListener(council.belfast.app.fragments.MobileWorkerListFragment.ReportListAdapter reportlistadapter)
     {
         host = reportlistadapter;
     }

@@ -3,11 +3,11 @@ package council.belfast.app.fragments;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class ListFilterTextWatcher2 implements TextWatcher {
+class DefaultListFilterTextWatcher implements TextWatcher {
 
     final TabCategoryFragment owner;
 
-    ListFilterTextWatcher2(TabCategoryFragment fragment) {
+    DefaultListFilterTextWatcher(TabCategoryFragment fragment) {
         this.owner = fragment;
     }
 

@@ -3,9 +3,9 @@ package council.belfast.app.fragments;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class SearchTextWatcher3 implements android.text.TextWatcher {
+class WorkerListSearchTextWatcher implements android.text.TextWatcher {
 
-    SearchTextWatcher3(council.belfast.app.fragments.MobileWorkerListFragment.SegmentLoadTask segmentloadtask)
+    WorkerListSearchTextWatcher(council.belfast.app.fragments.MobileWorkerListFragment.SegmentLoadTask segmentloadtask)
     {
         owner = segmentloadtask;
     }

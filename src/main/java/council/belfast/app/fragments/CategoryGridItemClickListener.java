@@ -3,11 +3,11 @@ package council.belfast.app.fragments;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ListItemClickListener3 implements AdapterView.OnItemClickListener {
+class CategoryGridItemClickListener implements AdapterView.OnItemClickListener {
 
     final TabCategoryFragment owner;
 
-    ListItemClickListener3(TabCategoryFragment fragment) {
+    CategoryGridItemClickListener(TabCategoryFragment fragment) {
         this.owner = fragment;
     }
 

@@ -9,10 +9,10 @@ import council.belfast.app.utils.Logger;
  * Filters the holder's list adapter with the full text on every change, and logs each new text
  * through Logger.logError.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class HomeSearchTextWatcher implements TextWatcher {
    final HomeFragment holder;
 
-   SearchTextWatcher2(HomeFragment holder) {
+   HomeSearchTextWatcher(HomeFragment holder) {
       this.holder = holder;
    }
 
