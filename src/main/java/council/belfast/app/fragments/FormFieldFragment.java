@@ -3008,7 +3008,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 							ControlType.DISPLAY_ONLY.getLabel())
 					&& !item.getI_CODE().equalsIgnoreCase("LOC_TRACK_ENABLED")) {
 				FieldTextView displayOnlyTextView = new FieldTextView(context);
-				displayOnlyTextView = createDateField(item);
+				displayOnlyTextView = createDisplayField(item);
 				EditText editText = new EditText(context);
 				// getTextSize returns pixels while setTextSize takes sp, hence the conversion. The
 				// throwaway EditText supplies the default padding and size, so display-only text
@@ -3126,7 +3126,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 							ControlType.DATE_PICKER.getLabel()) || item
 							.getI_TYPE().equalsIgnoreCase("INCIDENT_DATE"))) {
 				EditTextField displayOnlyTextView = new EditTextField(context);
-				displayOnlyTextView = createTextField2(item);
+				displayOnlyTextView = createDatePickerField(item);
 				if (twoElementView) {
 					displayOnlyTextView.setLayoutParams(new LinearLayout.LayoutParams(
 							0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.6f));
@@ -3157,7 +3157,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 			} else if (item.getI_TYPE() != null
 					&& item.getI_TYPE().equalsIgnoreCase(
 							ControlType.RADIOGROUP.getLabel())) {
-				PageRadioGroup radioGroup = createCheckBoxGroup(item);
+				PageRadioGroup radioGroup = createRadioGroup(item);
 				layoutf.addView(radioGroup);
 				Logger.logError(this.getClass(), "Def Value:" + item.getI_DEFAULT_VALUE());
 				if (item.getI_LOOKUPS() != null) {
@@ -3187,7 +3187,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 				}
 			} else if (item.getI_TYPE() != null
 					&& item.getI_TYPE().equalsIgnoreCase("FORM")) {
-				FieldTextView displayOnlyTextView = createDateField(item);
+				FieldTextView displayOnlyTextView = createDisplayField(item);
 				displayOnlyTextView.setPadding(15, 0, 0, 0);
 				EditText editText = new EditText(context);
 				editText.getTextSize();
@@ -3666,7 +3666,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
    * Later setText calls override earlier ones, so the order of the blocks below decides what is
    * shown. A default value, ZIP_VERSION or STORE_VERSION replaces any answer text.
    */
-  private FieldTextView createDateField(ITEM ch) {
+  private FieldTextView createDisplayField(ITEM ch) {
 	  FieldTextView date = new FieldTextView(context);
 	  date.setTag(ch.getI_CODE());
 	  date.setText(ch.getI_DATE_VAL());
@@ -3799,7 +3799,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
       }
       return date;
   }
-  private PageRadioGroup createCheckBoxGroup(ITEM ch) {
+  private PageRadioGroup createRadioGroup(ITEM ch) {
 	  PageRadioGroup ltable = new PageRadioGroup(context);
 	  ltable.setPAGE_ID(ch.getP_ID());
 	  // Full width and vertical, so options stack one per row.
@@ -3872,7 +3872,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
     return textView;
   } 
 	
-	private EditTextField createTextField2(ITEM item){
+	private EditTextField createDatePickerField(ITEM item){
 		Logger.logError(getClass(), "My Edit Text: "+item.getI_DEFAULT_VALUE());
 		EditTextField field = new EditTextField(context);
 		
