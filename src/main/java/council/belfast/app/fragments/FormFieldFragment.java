@@ -2613,14 +2613,14 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 					label.setCompoundDrawablesWithIntrinsicBounds(null, null,
 							drawable, null);
 					label.setPadding(15, 5, 0, 5);
-					label.setOnTouchListener(new HelpIconTouchListener2(this, label,
+					label.setOnTouchListener(new HelpInfoLabelTouchListener(this, label,
 							item));
 				} else {
 					if (item.getI_IS_REQUIRED().equalsIgnoreCase("1")) {
 						label.setCompoundDrawablesWithIntrinsicBounds(context
 								.getResources().getDrawable(R.drawable.star),
 								null, null, null);
-						label.setOnTouchListener(new HelpLabelTouchListener2(
+						label.setOnTouchListener(new HelpRequiredLabelTouchListener(
 								this, label, item));
 					} else {
 						label.setPadding(15, 5, 0, 5);
@@ -3699,7 +3699,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
       // This replaces the right drawable, so a FORM item with help text shows the info icon
       // instead of the arrow.
       date.setCompoundDrawablesWithIntrinsicBounds(null, null, informationIcon, null);
-      date.setOnTouchListener(new HelpHintTouchListener2(this,date,ch));
+      date.setOnTouchListener(new HelpDisplayFieldTouchListener(this,date,ch));
     }
     if(date.getI_KEYBOARD_TYPE() != null && (date.getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_TYPE")||date.getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_PRIORITY")||date.getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_STATUS"))){
 	    if(answers != null && answers.get(date.getI_ID()) != null){
@@ -3810,7 +3810,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 	  ltable.setI_NAME(ch.getI_NAME());
 	  ltable.setI_ID(ch.getI_ID());
 	  ltable.setOrientation(LinearLayout.VERTICAL);
-      ltable.setOnCheckedChangeListener(new RadioGroupCheckListener2(this,ltable));
+      ltable.setOnCheckedChangeListener(new RadioGroupFieldCheckListener(this,ltable));
 
       return ltable;
   }
@@ -3837,7 +3837,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
       Drawable informationIcon = context.getResources().getDrawable(R.drawable.progress_info);
       informationIcon.setColorFilter(Color.parseColor(MCSApplication.themeColour),PorterDuff.Mode.SRC_ATOP);
       textView.setCompoundDrawablesWithIntrinsicBounds(addImageIcon, null, informationIcon, null);
-      textView.setOnTouchListener(new HelpTextTouchListener2(this,textView,ch));
+      textView.setOnTouchListener(new HelpCheckBoxTouchListener(this,textView,ch));
     }
     if(ch.getI_DEFAULT_VALUE()!= null){
 	   // The default value is a colon-separated list of answer codes mapped to their display

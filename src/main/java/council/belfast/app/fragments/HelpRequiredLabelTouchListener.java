@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import council.belfast.app.pojos.ITEM;
 
-class HelpHintTouchListener2 extends FormFieldFragment.DrawableTouchListener {
+class HelpRequiredLabelTouchListener extends FormFieldFragment.DrawableTouchListener {
     final FormFieldFragment owner;
     final ITEM item;
 
-    HelpHintTouchListener2(FormFieldFragment fragment, TextView layoutIcon, ITEM itm) {
+    HelpRequiredLabelTouchListener(FormFieldFragment fragment, TextView labelText, ITEM itm) {
         // DrawableTouchListener is an inner class of FormFieldFragment, so it needs the fragment
         // as its enclosing instance.
-        fragment.super(layoutIcon);
+        fragment.super(labelText);
         this.owner = fragment;
         this.item = itm;
     }

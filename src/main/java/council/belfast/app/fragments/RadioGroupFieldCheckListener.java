@@ -13,11 +13,11 @@ import council.belfast.app.utils.Logger;
  * When a radio choice changes, replaces the item views beside the group in its parent with the
  * items for that choice.
  */
-class RadioGroupCheckListener2 implements RadioGroup.OnCheckedChangeListener {
+class RadioGroupFieldCheckListener implements RadioGroup.OnCheckedChangeListener {
     final FormFieldFragment owner;
     final PageRadioGroup radioFragment;
 
-    RadioGroupCheckListener2(FormFieldFragment fragment, PageRadioGroup radioModel) {
+    RadioGroupFieldCheckListener(FormFieldFragment fragment, PageRadioGroup radioModel) {
         owner = fragment;
         radioFragment = radioModel;
     }

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import council.belfast.app.pojos.ITEM;
 
-class HelpLabelTouchListener2 extends FormFieldFragment.DrawableTouchListener {
+class HelpDisplayFieldTouchListener extends FormFieldFragment.DrawableTouchListener {
     final FormFieldFragment owner;
     final ITEM item;
 
-    HelpLabelTouchListener2(FormFieldFragment fragment, TextView labelText, ITEM itm) {
+    HelpDisplayFieldTouchListener(FormFieldFragment fragment, TextView layoutIcon, ITEM itm) {
         // DrawableTouchListener is an inner class of FormFieldFragment, so it needs the fragment
         // as its enclosing instance.
-        fragment.super(labelText);
+        fragment.super(layoutIcon);
         this.owner = fragment;
         this.item = itm;
     }

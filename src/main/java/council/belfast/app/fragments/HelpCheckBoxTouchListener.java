@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import council.belfast.app.pojos.ITEM;
 
-class HelpIconTouchListener2 extends FormFieldFragment.DrawableTouchListener {
+class HelpCheckBoxTouchListener extends FormFieldFragment.DrawableTouchListener {
     final FormFieldFragment owner;
     final ITEM item;
 
-    HelpIconTouchListener2(FormFieldFragment fragment, TextView layoutIcon, ITEM itm) {
+    HelpCheckBoxTouchListener(FormFieldFragment fragment, TextView layoutIcon, ITEM itm) {
         // DrawableTouchListener is an inner class of FormFieldFragment, so it needs the fragment
         // as its enclosing instance.
         fragment.super(layoutIcon);
