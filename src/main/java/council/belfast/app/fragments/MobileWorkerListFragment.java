@@ -2058,7 +2058,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 				pojo.setP_USER_ID(AppUtils.getUserId(currentActivity));
 				pojo.setP_WS_NAME("iMWSync");
 				 
-				Type pojoType = new SyncPojoTypeToken2(this).getType();
+				Type pojoType = new WorkerListSyncPojoTypeToken(this).getType();
 				String json = new com.google.gson.Gson().toJson(pojo, pojoType);
 			
 				// The JSON body is encrypted before sending; the server receives only the

@@ -5,9 +5,9 @@ import council.belfast.app.mobileWorker.pojos.SYNC_POJO;
 /**
  * Subclassed so Gson can read the full SYNC_POJO type at runtime.
  */
-class SyncPojoTypeToken2 extends com.google.gson.reflect.TypeToken<SYNC_POJO> {
+class WorkerListSyncPojoTypeToken extends com.google.gson.reflect.TypeToken<SYNC_POJO> {
 
-    SyncPojoTypeToken2(council.belfast.app.fragments.MobileWorkerListFragment.SyncTask synctask)
+    WorkerListSyncPojoTypeToken(council.belfast.app.fragments.MobileWorkerListFragment.SyncTask synctask)
     {
         owner = synctask;
     }

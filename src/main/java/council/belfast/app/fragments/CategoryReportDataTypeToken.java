@@ -7,11 +7,11 @@ import council.belfast.app.pojos.ROOT_REPORT_DATA;
 /**
  * The Gson TypeToken subclass keeps ROOT_REPORT_DATA as the generic type for deserialization.
  */
-class ReportDataTypeToken2 extends TypeToken<ROOT_REPORT_DATA> {
+class CategoryReportDataTypeToken extends TypeToken<ROOT_REPORT_DATA> {
 
     final CategoryReportFragment owner;
 
-    ReportDataTypeToken2(CategoryReportFragment fragment) {
+    CategoryReportDataTypeToken(CategoryReportFragment fragment) {
         this.owner = fragment;
     }
 }

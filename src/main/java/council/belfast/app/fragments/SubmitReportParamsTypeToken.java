@@ -7,11 +7,11 @@ import council.belfast.app.pojos.Report_Request_Params;
 /**
  * Captures Report_Request_Params as the Gson target type for the submit task.
  */
-class RequestParamsTypeTokenAlt extends TypeToken<Report_Request_Params> {
+class SubmitReportParamsTypeToken extends TypeToken<Report_Request_Params> {
 
     final CategoryReportFragment.SubmitReportTask owner;
 
-    RequestParamsTypeTokenAlt(CategoryReportFragment.SubmitReportTask task) {
+    SubmitReportParamsTypeToken(CategoryReportFragment.SubmitReportTask task) {
         this.owner = task;
     }
 }
