@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Swallows item clicks. Selection state still changes as the list allows.
  */
-class NoOpItemClickListener2 implements AdapterView.OnItemClickListener {
+class CategoryReportNoOpItemClickListener implements AdapterView.OnItemClickListener {
 
     final CategoryReportFragment owner;
 
-    NoOpItemClickListener2(CategoryReportFragment fragment) {
+    CategoryReportNoOpItemClickListener(CategoryReportFragment fragment) {
         this.owner = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog by dismissing it. No cancel listener runs.
  */
-class CloseDialogListener3 implements DialogInterface.OnClickListener {
+class CloseNestedTabsDialogListener implements DialogInterface.OnClickListener {
   final NestedTabsFragment fragment;
   
-  CloseDialogListener3(NestedTabsFragment fragment) {
+  CloseNestedTabsDialogListener(NestedTabsFragment fragment) {
       this.fragment = fragment;
   }
 

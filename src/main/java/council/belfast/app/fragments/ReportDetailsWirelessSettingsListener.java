@@ -6,11 +6,11 @@ import android.content.Intent;
 /**
  * Opens the system wireless settings from the owning fragment's activity.
  */
-class OpenWirelessSettingsListener3
+class ReportDetailsWirelessSettingsListener
 implements DialogInterface.OnClickListener {
   final ReportDetailsFragment fragment;
 
-  OpenWirelessSettingsListener3(ReportDetailsFragment fragment) {
+  ReportDetailsWirelessSettingsListener(ReportDetailsFragment fragment) {
     this.fragment = fragment;
   }
 

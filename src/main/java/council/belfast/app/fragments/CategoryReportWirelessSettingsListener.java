@@ -3,11 +3,11 @@ package council.belfast.app.fragments;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class WirelessSettingsClickListener2 implements DialogInterface.OnClickListener {
+class CategoryReportWirelessSettingsListener implements DialogInterface.OnClickListener {
 
     final CategoryReportFragment owner;
 
-    WirelessSettingsClickListener2(CategoryReportFragment fragment) {
+    CategoryReportWirelessSettingsListener(CategoryReportFragment fragment) {
         this.owner = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog, so no cancel listener fires.
  */
-class DismissDialogListener3 implements DialogInterface.OnClickListener {
+class DismissNestedTabsDialogListener implements DialogInterface.OnClickListener {
   final NestedTabsFragment fragment;
   
-  DismissDialogListener3(NestedTabsFragment fragment) {
+  DismissNestedTabsDialogListener(NestedTabsFragment fragment) {
       this.fragment = fragment;
   }
 

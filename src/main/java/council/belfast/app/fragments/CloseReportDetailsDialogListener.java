@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Button handler that only dismisses the dialog. The stored owner is never read.
  */
-class CloseDialogListener2 implements android.content.DialogInterface.OnClickListener {
+class CloseReportDetailsDialogListener implements android.content.DialogInterface.OnClickListener {
 
-    CloseDialogListener2(ReportDetailsFragment reportdetailsfragment)
+    CloseReportDetailsDialogListener(ReportDetailsFragment reportdetailsfragment)
     {
         owner = reportdetailsfragment;
     }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Adds no action. The dialog's own button handling still applies.
  */
-class NoOpClickListener3 implements DialogInterface.OnClickListener {
+class CategoryReportNoOpClickListener implements DialogInterface.OnClickListener {
 
     final CategoryReportFragment owner;
 
-    NoOpClickListener3(CategoryReportFragment fragment) {
+    CategoryReportNoOpClickListener(CategoryReportFragment fragment) {
         this.owner = fragment;
     }
 

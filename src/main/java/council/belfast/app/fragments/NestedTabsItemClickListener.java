@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Opens the NestedTabsFragment tab at the clicked list position, passed through unchanged.
  */
-class ListItemClickListener2 implements AdapterView.OnItemClickListener {
+class NestedTabsItemClickListener implements AdapterView.OnItemClickListener {
   final NestedTabsFragment fragment;
   
-  ListItemClickListener2(NestedTabsFragment fragment) {
+  NestedTabsItemClickListener(NestedTabsFragment fragment) {
       this.fragment = fragment;
   }
 
