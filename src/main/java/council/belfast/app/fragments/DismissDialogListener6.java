@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class DismissDialogListener6 implements android.content.DialogInterface.OnClickListener {
 
-    final UserDetailsFragment2 owner;
+    final RegisteredUserDetailsFragment owner;
 
-    DismissDialogListener6(UserDetailsFragment2 userDetailsFragment2) {
-        owner = userDetailsFragment2;
+    DismissDialogListener6(RegisteredUserDetailsFragment userDetailsFragment) {
+        owner = userDetailsFragment;
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Dismisses the dialog whichever button is pressed. The stored fragment is not used.
  */
 class DismissDialogListenerFour implements DialogInterface.OnClickListener {
-    final UserDetailsFragment2 fragment;
+    final RegisteredUserDetailsFragment fragment;
 
-    DismissDialogListenerFour(UserDetailsFragment2 userdetailsfragment2) {
-        fragment = userdetailsfragment2;
+    DismissDialogListenerFour(RegisteredUserDetailsFragment userDetailsFragment) {
+        fragment = userDetailsFragment;
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Dismisses the dialog whichever button is pressed. The stored fragment is not used.
  */
 class DismissDialogListenerSix implements DialogInterface.OnClickListener {
-    final UserDetailsFragment2 fragment;
+    final RegisteredUserDetailsFragment fragment;
 
-    DismissDialogListenerSix(UserDetailsFragment2 userdetailsfragment2) {
-        fragment = userdetailsfragment2;
+    DismissDialogListenerSix(RegisteredUserDetailsFragment userDetailsFragment) {
+        fragment = userDetailsFragment;
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class DismissDialogOnClickListener implements android.content.DialogInterface.OnClickListener {
 
-    final UserDetailsFragment2 owner;
+    final RegisteredUserDetailsFragment owner;
 
-    DismissDialogOnClickListener(UserDetailsFragment2 userDetailsFragment2) {
-        owner = userDetailsFragment2;
+    DismissDialogOnClickListener(RegisteredUserDetailsFragment userDetailsFragment) {
+        owner = userDetailsFragment;
     }
 
     @Override

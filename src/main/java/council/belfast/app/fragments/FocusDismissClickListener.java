@@ -6,11 +6,11 @@ import council.belfast.app.CustomEditText;
 
 class FocusDismissClickListener implements android.content.DialogInterface.OnClickListener {
 
-    final UserDetailsFragment2 owner;
+    final RegisteredUserDetailsFragment owner;
     final CustomEditText text;
 
-    FocusDismissClickListener(UserDetailsFragment2 userDetailsFragment2, CustomEditText customEditText) {
-        owner = userDetailsFragment2;
+    FocusDismissClickListener(RegisteredUserDetailsFragment userDetailsFragment, CustomEditText customEditText) {
+        owner = userDetailsFragment;
         text = customEditText;
     }
 

@@ -983,7 +983,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 
 				} else if ("USER_DETAILS".equalsIgnoreCase(selected_category.getC_CODE())) {
 					// Initialize the User Details fragment.
-					UserDetailsFragment2 userDetailsfragment = new UserDetailsFragment2();
+					RegisteredUserDetailsFragment userDetailsfragment = new RegisteredUserDetailsFragment();
 
 					FragmentTransaction ftt = hostActivity.getSupportFragmentManager().beginTransaction();
 

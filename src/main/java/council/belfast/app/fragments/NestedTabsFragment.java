@@ -858,7 +858,7 @@ public class NestedTabsFragment extends ListFragment {
 					return;
 				} else if ("USER_DETAILS".equalsIgnoreCase(
 								selectedCategory.getC_CODE())) {
-					UserDetailsFragment2 fragment2 = new UserDetailsFragment2();
+					RegisteredUserDetailsFragment fragment2 = new RegisteredUserDetailsFragment();
 					FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
 					ft.replace(R.id.realtabcontent, fragment2, selectedTab.getTAB_NAME());

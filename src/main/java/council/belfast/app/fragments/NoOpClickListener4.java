@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class NoOpClickListener4 implements android.content.DialogInterface.OnClickListener {
 
-    final UserDetailsFragment2 owner;
+    final RegisteredUserDetailsFragment owner;
 
-    NoOpClickListener4(UserDetailsFragment2 userDetailsFragment2) {
-        owner = userDetailsFragment2;
+    NoOpClickListener4(RegisteredUserDetailsFragment userDetailsFragment) {
+        owner = userDetailsFragment;
     }
 
     @Override

@@ -9,10 +9,10 @@ import android.content.Intent;
  */
 class OpenWirelessSettingsListener4 implements DialogInterface.OnClickListener {
 
-    final UserDetailsFragment2 fragment;
+    final RegisteredUserDetailsFragment fragment;
 
-    OpenWirelessSettingsListener4(UserDetailsFragment2 userdetailsfragment2) {
-        fragment = userdetailsfragment2;
+    OpenWirelessSettingsListener4(RegisteredUserDetailsFragment userDetailsFragment) {
+        fragment = userDetailsFragment;
     }
 
     @Override

@@ -8,10 +8,10 @@ import java.util.concurrent.ExecutionException;
 
 class RegistrationResultListener implements android.content.DialogInterface.OnClickListener {
 
-    final UserDetailsFragment2 owner;
+    final RegisteredUserDetailsFragment owner;
 
-    RegistrationResultListener(UserDetailsFragment2 userDetailsFragment2) {
-        owner = userDetailsFragment2;
+    RegistrationResultListener(RegisteredUserDetailsFragment userDetailsFragment) {
+        owner = userDetailsFragment;
     }
 
     @Override
@@ -25,7 +25,7 @@ class RegistrationResultListener implements android.content.DialogInterface.OnCl
             return;
         }
         try {
-            UserDetailsFragment2.UserDetailsLoadTask userDetailsLoadTask = owner.new UserDetailsLoadTask();
+            RegisteredUserDetailsFragment.UserDetailsLoadTask userDetailsLoadTask = owner.new UserDetailsLoadTask();
             userDetailsLoadTask.execute(new String[]{"iGetUserDetails"});
             // get() blocks the click handler until the task finishes; interruption and failure are
             // only printed.

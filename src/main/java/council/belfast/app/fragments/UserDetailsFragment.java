@@ -170,7 +170,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 
     @Override
     public void onButtonClicked(View view) {
-        Logger.logError(UserDetailsFragment2.class, "on clicked dispatched here*" + view.getTag());
+        Logger.logError(RegisteredUserDetailsFragment.class, "on clicked dispatched here*" + view.getTag());
         onActionClick(view);
     }
 

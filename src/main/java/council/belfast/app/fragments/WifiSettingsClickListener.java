@@ -9,10 +9,10 @@ import android.content.Intent;
  */
 class WifiSettingsClickListener implements android.content.DialogInterface.OnClickListener {
 
-    final UserDetailsFragment2 owner;
+    final RegisteredUserDetailsFragment owner;
 
-    WifiSettingsClickListener(UserDetailsFragment2 userDetailsFragment2) {
-        owner = userDetailsFragment2;
+    WifiSettingsClickListener(RegisteredUserDetailsFragment userDetailsFragment) {
+        owner = userDetailsFragment;
     }
 
     @Override

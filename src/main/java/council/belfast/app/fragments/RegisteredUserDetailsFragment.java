@@ -67,14 +67,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public class UserDetailsFragment2 extends Fragment implements
+public class RegisteredUserDetailsFragment extends Fragment implements
         ViewPager.OnPageChangeListener,
         FormFieldFragment.ButtonClickListener, FormFieldFragment.OnItemPickedListener,
         WebServiceClient.ResultListener {
 
     ViewPager vPager;
     private String headerFontColor, tabBgColor, homeIconUrl;
-    private UserDetailsFragment2 host;
+    private RegisteredUserDetailsFragment host;
     private TEXT_MESSAGES messages;
     private ArrayList<String> errArray = new ArrayList<String>();
     private ProgressDialog progressDialog;
@@ -111,7 +111,7 @@ public class UserDetailsFragment2 extends Fragment implements
     /**
      * The collections start empty so that later reads do not meet null before the form is loaded.
      */
-    public UserDetailsFragment2() {
+    public RegisteredUserDetailsFragment() {
         userDetailsMap = new HashMap<String, String>();
         pages = new ArrayList<PAGE>();
         rootComponent = new ROOT_COMPONENT();
@@ -211,7 +211,7 @@ public class UserDetailsFragment2 extends Fragment implements
 
     @Override
     public void onButtonClicked(View view) {
-        Logger.logError(UserDetailsFragment2.class, "on clicked dispatched here*"
+        Logger.logError(RegisteredUserDetailsFragment.class, "on clicked dispatched here*"
                 + view.getTag());
         // The keyboard is hidden before dispatch so it does not cover any dialog that follows.
         AppUtils.hideKeyboard(activity, view);
@@ -301,7 +301,7 @@ public class UserDetailsFragment2 extends Fragment implements
                                         @Override
                                         public void onClick(DialogInterface dialog,
                                                             int which) {
-                                            UserDetailsFragment2.this.startActivity(new Intent(
+                                            RegisteredUserDetailsFragment.this.startActivity(new Intent(
                                                     Settings.ACTION_WIRELESS_SETTINGS));
 
                                         }
@@ -1332,7 +1332,7 @@ public class UserDetailsFragment2 extends Fragment implements
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                UserDetailsFragment2.this.startActivity(new Intent(
+                                RegisteredUserDetailsFragment.this.startActivity(new Intent(
                                         Settings.ACTION_WIRELESS_SETTINGS));
 
                             }
