@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Button handler with an empty body; the owner reference is stored but never read.
  */
-class NoOpClickListener4 implements android.content.DialogInterface.OnClickListener {
+class RegisteredUserNoOpClickListener implements android.content.DialogInterface.OnClickListener {
 
     final RegisteredUserDetailsFragment owner;
 
-    NoOpClickListener4(RegisteredUserDetailsFragment userDetailsFragment) {
+    RegisteredUserNoOpClickListener(RegisteredUserDetailsFragment userDetailsFragment) {
         owner = userDetailsFragment;
     }
 

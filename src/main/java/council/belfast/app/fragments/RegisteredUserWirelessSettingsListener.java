@@ -7,11 +7,11 @@ import android.content.Intent;
  * Opens the system wireless settings screen through the owning fragment, whichever button is
  * pressed.
  */
-class OpenWirelessSettingsListener4 implements DialogInterface.OnClickListener {
+class RegisteredUserWirelessSettingsListener implements DialogInterface.OnClickListener {
 
     final RegisteredUserDetailsFragment fragment;
 
-    OpenWirelessSettingsListener4(RegisteredUserDetailsFragment userDetailsFragment) {
+    RegisteredUserWirelessSettingsListener(RegisteredUserDetailsFragment userDetailsFragment) {
         fragment = userDetailsFragment;
     }
 
