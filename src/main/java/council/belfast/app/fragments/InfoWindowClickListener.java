@@ -4,10 +4,10 @@ import com.google.android.gms.maps.GoogleMap;
 
 class InfoWindowClickListener implements GoogleMap.OnInfoWindowClickListener {
 
-    private final CouncilMapFragment2 owner;
+    private final ReportLocationMapFragment owner;
 
-    InfoWindowClickListener(CouncilMapFragment2 cmf) {
-        owner = cmf;
+    InfoWindowClickListener(ReportLocationMapFragment mapFragment) {
+        owner = mapFragment;
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.google.android.gms.maps.SupportMapFragment;
 
 public class MapHostFragment extends SupportMapFragment {
 
-    final CouncilMapFragment2 host;
+    final ReportLocationMapFragment host;
 
     public MapHostFragment() {
         this.host = null;
     }
 
-    MapHostFragment(CouncilMapFragment2 host) {
+    MapHostFragment(ReportLocationMapFragment host) {
         this.host = host;
     }
 

@@ -13,10 +13,10 @@ import council.belfast.app.R;
 
 class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
 
-    private final CouncilMapFragment2 owner;
+    private final ReportLocationMapFragment owner;
 
-    MarkerInfoAdapter(CouncilMapFragment2 cmf2) {
-        owner = cmf2;
+    MarkerInfoAdapter(ReportLocationMapFragment mapFragment) {
+        owner = mapFragment;
     }
 
     @Override

@@ -975,7 +975,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 			{
 				latitude = Double.parseDouble(reportData.getDescription());
 				longitude = Double.parseDouble(reportData.getStatus());
-				fragTransaction.replace(R.id.content_frame,CouncilMapFragment2.newInstance( new LatLng(latitude,longitude) , activity ,reportData.getTitle()), "MAPS");
+				fragTransaction.replace(R.id.content_frame,ReportLocationMapFragment.newInstance( new LatLng(latitude,longitude) , activity ,reportData.getTitle()), "MAPS");
 				fragTransaction.addToBackStack(null);
 				fragTransaction.setTransition(8194);
 				fragTransaction.commit();

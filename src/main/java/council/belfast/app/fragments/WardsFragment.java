@@ -198,20 +198,20 @@ public class WardsFragment extends android.support.v4.app.ListFragment implement
     }
 
     /**
-     * Builds a NestedTabsFragment2 for one ward, coloured the same way as the tapped row.
+     * Builds a WardSuburbsFragment for one ward, coloured the same way as the tapped row.
      */
     private void openMemberTab(String filterWardId, String wardName, int pos) {
         android.support.v4.app.FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
-        NestedTabsFragment2 membersFragment = new NestedTabsFragment2();
-        membersFragment.setTab(tab);
-        membersFragment.setWardAndTitle(filterWardId,wardName);
+        WardSuburbsFragment suburbsFragment = new WardSuburbsFragment();
+        suburbsFragment.setTab(tab);
+        suburbsFragment.setWardAndTitle(filterWardId,wardName);
         if(colorList.size()>0){
             // Same modulo as getView, so colours match; e.g. row 5 with 3 colours uses colour 2.
-            membersFragment.setTabBackground(colorList.get(pos % colorList.size()));
+            suburbsFragment.setTabBackground(colorList.get(pos % colorList.size()));
         }else if(tab!= null && tab.getTAB_BG_COLOR() != null){
-            membersFragment.setTabBackground(tab.getTAB_BG_COLOR());
+            suburbsFragment.setTabBackground(tab.getTAB_BG_COLOR());
         }
-        transaction.replace(R.id.realtabcontent, membersFragment,"");
+        transaction.replace(R.id.realtabcontent, suburbsFragment,"");
         transaction.addToBackStack((String) null);
         transaction.commit();
 

@@ -28,7 +28,7 @@ import com.google.android.gms.maps.model.LatLng;
 import council.belfast.app.MCSApplication;
 import council.belfast.app.R;
 import council.belfast.app.database.DbManager;
-import council.belfast.app.fragments.CouncilMapFragment2;
+import council.belfast.app.fragments.ReportLocationMapFragment;
 import council.belfast.app.fragments.ReportListFragment;
 import council.belfast.app.mobileWorker.WorkerDetails;
 import council.belfast.app.mobileWorker.pojos.Evidence;
@@ -417,7 +417,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
                 lat = Double.parseDouble(reportData.getLatitude());
                 longi = Double.parseDouble(reportData.getLongitude());
                 LatLng ll = new LatLng(lat, longi);
-                currentFragment = CouncilMapFragment2.newInstance(ll, this, reportData.getIncidentLocation());
+                currentFragment = ReportLocationMapFragment.newInstance(ll, this, reportData.getIncidentLocation());
                 ft.replace(R.id.frame_layout, currentFragment,
                         "MAPS");
                 ft.addToBackStack((String) null);

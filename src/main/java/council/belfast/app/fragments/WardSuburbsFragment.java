@@ -42,7 +42,7 @@ import java.util.HashMap;
  * the tab content area. Callers set the tab, the ward, the title and the background colour before
  * the fragment is shown.
  */
-public class NestedTabsFragment2 extends ListFragment implements AdapterView.OnItemClickListener {
+public class WardSuburbsFragment extends ListFragment implements AdapterView.OnItemClickListener {
 
     private GridView gridView;
     private FragmentActivity hostActivity;
@@ -67,7 +67,7 @@ public class NestedTabsFragment2 extends ListFragment implements AdapterView.OnI
      * The list is created once and refilled in place, so the adapter always reads the same
      * instance.
      */
-    public NestedTabsFragment2() {
+    public WardSuburbsFragment() {
         suburbs = new ArrayList<Location>();
     }
 

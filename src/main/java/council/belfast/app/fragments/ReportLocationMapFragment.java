@@ -31,7 +31,7 @@ import council.belfast.app.utils.ViewUtils;
 
 import java.util.ArrayList;
 
-public class CouncilMapFragment2 extends Fragment implements OnClickListener, OnMapReadyCallback {
+public class ReportLocationMapFragment extends Fragment implements OnClickListener, OnMapReadyCallback {
 
 	private com.google.android.gms.maps.GoogleMap googleMap;
 	private com.google.android.gms.maps.UiSettings uiSettings;
@@ -56,8 +56,8 @@ public class CouncilMapFragment2 extends Fragment implements OnClickListener, On
 	FragmentActivity hostActivity;
 	SupportMapFragment mapFragment;
 
-	public static CouncilMapFragment2 newInstance(LatLng latLng, Context text, String name) {
-		CouncilMapFragment2 mapFrag = new CouncilMapFragment2();
+	public static ReportLocationMapFragment newInstance(LatLng latLng, Context text, String name) {
+		ReportLocationMapFragment mapFrag = new ReportLocationMapFragment();
 		lastLatLng = latLng;
 		cursorHolders.clear();
 		appContext = text;
