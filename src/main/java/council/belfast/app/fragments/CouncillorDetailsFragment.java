@@ -39,7 +39,7 @@ import council.belfast.app.utils.ViewUtils;
 
 /**
  * Shows either a tab's HTML content or, when a member is set, one councillor's banner and details.
- * setTab, setMember and setBackgroundColor2 take effect only if called before the view is created.
+ * setTab, setMember and setBackgroundColor take effect only if called before the view is created.
  */
 public class CouncillorDetailsFragment extends Fragment
 {
@@ -436,7 +436,7 @@ public class CouncillorDetailsFragment extends Fragment
 		}
 	}
 
-	public void setBackgroundColor2(String backgroundColor)
+	public void setBackgroundColor(String backgroundColor)
 	{
 		this.backgroundColor = backgroundColor;
 	}

@@ -313,7 +313,7 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 		Fragment newFragment = Fragment.instantiate(activity, CouncillorDetailsFragment.class.getName());
 		((CouncillorDetailsFragment) newFragment).setTab(tab);
 		((CouncillorDetailsFragment) newFragment).setMember(councillors.get(index));
-		((CouncillorDetailsFragment) newFragment).setBackgroundColor2(backgroundColor);
+		((CouncillorDetailsFragment) newFragment).setBackgroundColor(backgroundColor);
 		ft.replace(R.id.realtabcontent, newFragment);
 		ft.addToBackStack(null);
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
@@ -327,7 +327,7 @@ public class CouncillorsListFragment extends ListFragment implements AdapterView
 		openCouncillor(position);
 	}
 
-	public void setBackgroundColor3(String backgroundColor)
+	public void setBackgroundColor(String backgroundColor)
 	{
 		this.backgroundColor = backgroundColor;
 	}

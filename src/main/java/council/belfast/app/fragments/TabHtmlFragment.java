@@ -180,7 +180,7 @@ public class TabHtmlFragment extends Fragment {
         }
 
         webView.loadDataWithBaseURL("", htmlData, "text/html", "utf-8", null);
-        // Background priority for the page, layout and header is setBackgroundColor4, then
+        // Background priority for the page, layout and header is setBackgroundColor, then
         // TAB_BG_COLOR, then the app default. This overwrites the header colour set above.
         if ((this.backgroundColor != null) && (!this.backgroundColor.isEmpty())) {
             this.webView.setBackgroundColor(Color.parseColor(backgroundColor));
@@ -240,7 +240,7 @@ public class TabHtmlFragment extends Fragment {
      * Read only while the view is created, so it must be set before then. A null or empty value
      * keeps the tab or app colour.
      */
-    public void setBackgroundColor4(String strBackgroundColour) {
+    public void setBackgroundColor(String strBackgroundColour) {
         this.backgroundColor = strBackgroundColour;
     }
 

@@ -223,7 +223,7 @@ public class WardSuburbsFragment extends ListFragment implements AdapterView.OnI
             Fragment fragment = Fragment.instantiate(hostActivity, TabHtmlFragment.class.getName());
 
             ((TabHtmlFragment) fragment).setTab(this.tab);
-            ((TabHtmlFragment) fragment).setBackgroundColor4(this.backgroundColor);
+            ((TabHtmlFragment) fragment).setBackgroundColor(this.backgroundColor);
             ((TabHtmlFragment) fragment).setHeaderTitle(suburbs.get(position).getLOCATION());
 
             fTransaction.replace(R.id.realtabcontent, fragment);

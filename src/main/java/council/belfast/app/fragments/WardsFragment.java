@@ -229,9 +229,9 @@ public class WardsFragment extends android.support.v4.app.ListFragment implement
         councillorsFragment.setWardFilter(filterWardId, wards.getWARDS().get(pos).getWARD_NAME());
 
         if(tab.getTAB_BG_COLOR()!= null){
-            councillorsFragment.setBackgroundColor3(tab.getTAB_BG_COLOR());
+            councillorsFragment.setBackgroundColor(tab.getTAB_BG_COLOR());
         } else {
-            councillorsFragment.setBackgroundColor3("#FFFFFF");
+            councillorsFragment.setBackgroundColor("#FFFFFF");
         }
         transaction.replace(R.id.realtabcontent, councillorsFragment,tab.getTAB_NAME());
         transaction.addToBackStack((String) null);
