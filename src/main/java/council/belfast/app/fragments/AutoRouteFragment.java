@@ -230,7 +230,7 @@ public class AutoRouteFragment extends ListFragment implements
 						Logger.logError(this.getClass(), cursor.getColumnIndex("category_name") + "");
 						// getColumnIndex returns -1 for a missing column and getString(-1) throws,
 						// so a renamed column ends the load at that row.
-						item.setTitle2(cursor.getString(cursor.getColumnIndex("category_name")));
+						item.setTitle(cursor.getString(cursor.getColumnIndex("category_name")));
 						item.setStatus(cursor.getString(cursor.getColumnIndex("status")));
 						item.setId(cursor.getString(cursor.getColumnIndex("report_id")));
 						item.setPriority(cursor.getString(cursor.getColumnIndex("priority")));
@@ -244,7 +244,7 @@ public class AutoRouteFragment extends ListFragment implements
 						// Tasks have no separate location column, so address fills both address
 						// and location.
 						ReportItem item = new ReportItem();
-						item.setTitle2(cursor.getString(cursor.getColumnIndex("subject")));
+						item.setTitle(cursor.getString(cursor.getColumnIndex("subject")));
 						item.setStatus(cursor.getString(cursor.getColumnIndex("status_name")));
 						item.setId(cursor.getString(cursor.getColumnIndex("task_id")));
 						item.setPriority(cursor.getString(cursor.getColumnIndex("priority_name")));
@@ -257,7 +257,7 @@ public class AutoRouteFragment extends ListFragment implements
 					} else if (type.equalsIgnoreCase("ASSET")) {
 						// Assets carry no priority, so a priority search never matches them.
 						ReportItem item = new ReportItem();
-						item.setTitle2(cursor.getString(cursor.getColumnIndex("asset_name")));
+						item.setTitle(cursor.getString(cursor.getColumnIndex("asset_name")));
 						item.setStatus(cursor.getString(cursor.getColumnIndex("status")));
 						item.setId(cursor.getString(cursor.getColumnIndex("asset_id")));
 						item.setLatitude(cursor.getString(cursor.getColumnIndex("latitude")));
@@ -788,7 +788,7 @@ public class AutoRouteFragment extends ListFragment implements
 			return title;
 		}
 
-		public void setTitle2(String title) {
+		public void setTitle(String title) {
 			this.title = title;
 		}
 

@@ -3028,7 +3028,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 				}
 			} else if (item.getI_TYPE() != null
 					&& item.getI_TYPE().equalsIgnoreCase("Priority")) {
-				layoutf.addView(createLookupSpinner2(item));
+				layoutf.addView(createPrioritySpinner(item));
 			} else if (item.getI_TYPE() != null
 					&& (item.getI_TYPE().equalsIgnoreCase(
 							ControlType.TEXT_FIELD.getLabel())
@@ -4166,7 +4166,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 	/**
 	 * creates lookup spinner
 	 */
-	private ItemSpinner createLookupSpinner2(ITEM item){
+	private ItemSpinner createPrioritySpinner(ITEM item){
 		ItemSpinner spinner = new ItemSpinner(context);
 		spinner.setI_CODE(item.getI_CODE());
 		spinner.setI_IS_REQUIRED(item.getI_IS_REQUIRED());
