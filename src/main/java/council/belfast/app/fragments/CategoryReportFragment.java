@@ -1775,24 +1775,24 @@ public class CategoryReportFragment extends Fragment implements
 	 */
 	private void showLocationOptions() {
 
-		final Dialog dialog2 = new Dialog(activity);
-		dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog2.setContentView(R.layout.image_pick_options);
-		dialog2.show();
+		final Dialog dialog = new Dialog(activity);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.image_pick_options);
+		dialog.show();
 		ViewUtils.applyStyle(
-				(LinearLayout) dialog2
+				(LinearLayout) dialog
 						.findViewById(R.id.mainregitrationFailedLayout));
 
-		Button takePhotoButton = (Button) dialog2
+		Button takePhotoButton = (Button) dialog
 				.findViewById(R.id.alertTakePhoto);
-		Button pickFromGalleryButton = (Button) dialog2
+		Button pickFromGalleryButton = (Button) dialog
 				.findViewById(R.id.alertPickFromGallery);
 
-		Button recordVideoButton = (Button) dialog2
+		Button recordVideoButton = (Button) dialog
 				.findViewById(R.id.alertRecordVideo);
-		Button cancelButton = (Button) dialog2
+		Button cancelButton = (Button) dialog
 				.findViewById(R.id.alertCancelBtn);
-		Button alertRecordAudio = (Button) dialog2
+		Button alertRecordAudio = (Button) dialog
 				.findViewById(R.id.alertRecordAudio);
 		takePhotoButton.setText(messages.getEDIT_LOCATION());
 		pickFromGalleryButton.setText(messages.getCHANGE_LOCATION());
@@ -1801,12 +1801,12 @@ public class CategoryReportFragment extends Fragment implements
 		alertRecordAudio.setVisibility(View.GONE);
 		recordVideoButton.setVisibility(View.GONE);
 		// The address is edited in FindAddressActivity; its result comes back under request 100.
-		takePhotoButton.setOnClickListener(new FindAddressClickListener(this, dialog2));
+		takePhotoButton.setOnClickListener(new FindAddressClickListener(this, dialog));
 		pickFromGalleryButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				dialog2.dismiss();
+				dialog.dismiss();
 				openLocationPicker();
 			}
 		});
@@ -1814,7 +1814,7 @@ public class CategoryReportFragment extends Fragment implements
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog2.dismiss();
+				dialog.dismiss();
 			}
 		});
 

@@ -147,8 +147,8 @@ public class NestedTabsFragment extends ListFragment {
 			if (loginReq != null && !loginReq.isEmpty()
 					&& loginReq.equalsIgnoreCase("1")) {
 				if (PrefStore.getUserId(activity) == 0) {
-					DialogHelper helper1 = new DialogHelper(activity);
-					helper1.showDialog(messages.getMESSAGES_VIEW_TITLE(),
+					DialogHelper helper = new DialogHelper(activity);
+					helper.showDialog(messages.getMESSAGES_VIEW_TITLE(),
 							messages.getCOMMON_ALERT_LOGIN_REQUIRED(),
 							messages.getOK_BUTTON(), loginRequiredExitListener);
 					return null;
@@ -388,8 +388,8 @@ public class NestedTabsFragment extends ListFragment {
 		if (selectedTab != null && selectedTab.getLOGIN_REQUIRED() != null
 				&& selectedTab.getLOGIN_REQUIRED().equals("1")) {
 			if (PrefStore.getUserId(activity) == 0) {
-				DialogHelper helper1 = new DialogHelper(activity);
-				helper1.showDialog(
+				DialogHelper helper = new DialogHelper(activity);
+				helper.showDialog(
 						messages.getMESSAGES_VIEW_TITLE(),
 						messages.getCOMMON_ALERT_LOGIN_REQUIRED(),
 						messages.getOK_BUTTON(), loginRequiredListener);

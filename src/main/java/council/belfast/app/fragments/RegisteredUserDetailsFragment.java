@@ -389,12 +389,12 @@ public class RegisteredUserDetailsFragment extends Fragment implements
     }
 
     private void showValidationError(String alertMsg, final CustomEditText field) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The dialog cannot be cancelled. OK returns focus to the field that failed.
-        builder1.setCancelable(false);
-        builder1.setTitle(messages.getCOMMON_MESSAGE());
-        builder1.setMessage(alertMsg);
-        builder1.setPositiveButton(messages.getOK_BUTTON(),
+        builder.setCancelable(false);
+        builder.setTitle(messages.getCOMMON_MESSAGE());
+        builder.setMessage(alertMsg);
+        builder.setPositiveButton(messages.getOK_BUTTON(),
                 new DialogInterface.OnClickListener() {
 
                     @Override
