@@ -294,7 +294,7 @@ public class ReportLocationMapFragment extends Fragment implements OnClickListen
 				Fragment fragment = Fragment.instantiate(hostActivity, ReportDetailsFragment.class.getName());
 				((ReportDetailsFragment) fragment).setReportArgs(args);
 				ft.replace(R.id.content_frame, fragment);
-				ft.setTransition(4099);
+				ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 				ft.addToBackStack(null);
 				ft.commit();
 
@@ -310,7 +310,7 @@ public class ReportLocationMapFragment extends Fragment implements OnClickListen
 				Fragment fragment = Fragment.instantiate(hostActivity, TaskDetailsFragment.class.getName());
 				((TaskDetailsFragment) fragment).setSelectedTask(hostActivity,marker.getSnippet());
 				ft.replace(R.id.content_frame, fragment);
-				ft.setTransition(4099);
+				ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 				ft.addToBackStack(null);
 				ft.commit();
 
