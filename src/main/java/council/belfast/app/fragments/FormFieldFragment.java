@@ -307,8 +307,8 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 		// language, selectedIndex keeps its previous value, and if several match, the last one
 		// wins.
 		for (int i = 0; i < fieldNames.length; i++) {
-			fieldNames[i] = ((LANGUAGE) client.getLANGUAGES().get(i)).getLANG_NAME();
-			fieldValues[i] = ((LANGUAGE) client.getLANGUAGES().get(i)).getLANG_CODE();
+			fieldNames[i] = client.getLANGUAGES().get(i).getLANG_NAME();
+			fieldValues[i] = client.getLANGUAGES().get(i).getLANG_CODE();
 			if(fieldValues[i].toString().equalsIgnoreCase(AppUtils.getLanguageCode(context)))
 			{
 				Logger.logError(this.getClass(), "mSelected indexxxxxxxxxx---->"+fieldValues[i]);
@@ -1421,7 +1421,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 		AppUtils.hideKeyboard(context, listView);
 
 		// Retrieving value based on parent item id
-		View vParent = findFieldById(view, ((CustomEditText) view)
+		View vParent = findFieldById(view, view
 				.getI_PARENT_ITEM_ID());
 
 		String countries[];
@@ -2613,14 +2613,14 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 					label.setCompoundDrawablesWithIntrinsicBounds(null, null,
 							drawable, null);
 					label.setPadding(15, 5, 0, 5);
-					label.setOnTouchListener(new HelpIconTouchListener2(this, label,
+					label.setOnTouchListener(new HelpInfoLabelTouchListener(this, label,
 							item));
 				} else {
 					if (item.getI_IS_REQUIRED().equalsIgnoreCase("1")) {
 						label.setCompoundDrawablesWithIntrinsicBounds(context
 								.getResources().getDrawable(R.drawable.star),
 								null, null, null);
-						label.setOnTouchListener(new HelpLabelTouchListener2(
+						label.setOnTouchListener(new HelpRequiredLabelTouchListener(
 								this, label, item));
 					} else {
 						label.setPadding(15, 5, 0, 5);
@@ -3008,7 +3008,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 							ControlType.DISPLAY_ONLY.getLabel())
 					&& !item.getI_CODE().equalsIgnoreCase("LOC_TRACK_ENABLED")) {
 				FieldTextView displayOnlyTextView = new FieldTextView(context);
-				displayOnlyTextView = createDateField(item);
+				displayOnlyTextView = createDisplayField(item);
 				EditText editText = new EditText(context);
 				// getTextSize returns pixels while setTextSize takes sp, hence the conversion. The
 				// throwaway EditText supplies the default padding and size, so display-only text
@@ -3028,7 +3028,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 				}
 			} else if (item.getI_TYPE() != null
 					&& item.getI_TYPE().equalsIgnoreCase("Priority")) {
-				layoutf.addView(createLookupSpinner2(item));
+				layoutf.addView(createPrioritySpinner(item));
 			} else if (item.getI_TYPE() != null
 					&& (item.getI_TYPE().equalsIgnoreCase(
 							ControlType.TEXT_FIELD.getLabel())
@@ -3126,7 +3126,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 							ControlType.DATE_PICKER.getLabel()) || item
 							.getI_TYPE().equalsIgnoreCase("INCIDENT_DATE"))) {
 				EditTextField displayOnlyTextView = new EditTextField(context);
-				displayOnlyTextView = createTextField2(item);
+				displayOnlyTextView = createDatePickerField(item);
 				if (twoElementView) {
 					displayOnlyTextView.setLayoutParams(new LinearLayout.LayoutParams(
 							0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.6f));
@@ -3157,7 +3157,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 			} else if (item.getI_TYPE() != null
 					&& item.getI_TYPE().equalsIgnoreCase(
 							ControlType.RADIOGROUP.getLabel())) {
-				PageRadioGroup radioGroup = createCheckBoxGroup(item);
+				PageRadioGroup radioGroup = createRadioGroup(item);
 				layoutf.addView(radioGroup);
 				Logger.logError(this.getClass(), "Def Value:" + item.getI_DEFAULT_VALUE());
 				if (item.getI_LOOKUPS() != null) {
@@ -3187,7 +3187,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 				}
 			} else if (item.getI_TYPE() != null
 					&& item.getI_TYPE().equalsIgnoreCase("FORM")) {
-				FieldTextView displayOnlyTextView = createDateField(item);
+				FieldTextView displayOnlyTextView = createDisplayField(item);
 				displayOnlyTextView.setPadding(15, 0, 0, 0);
 				EditText editText = new EditText(context);
 				editText.getTextSize();
@@ -3666,7 +3666,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
    * Later setText calls override earlier ones, so the order of the blocks below decides what is
    * shown. A default value, ZIP_VERSION or STORE_VERSION replaces any answer text.
    */
-  private FieldTextView createDateField(ITEM ch) {
+  private FieldTextView createDisplayField(ITEM ch) {
 	  FieldTextView date = new FieldTextView(context);
 	  date.setTag(ch.getI_CODE());
 	  date.setText(ch.getI_DATE_VAL());
@@ -3699,7 +3699,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
       // This replaces the right drawable, so a FORM item with help text shows the info icon
       // instead of the arrow.
       date.setCompoundDrawablesWithIntrinsicBounds(null, null, informationIcon, null);
-      date.setOnTouchListener(new HelpHintTouchListener2(this,date,ch));
+      date.setOnTouchListener(new HelpDisplayFieldTouchListener(this,date,ch));
     }
     if(date.getI_KEYBOARD_TYPE() != null && (date.getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_TYPE")||date.getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_PRIORITY")||date.getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_STATUS"))){
 	    if(answers != null && answers.get(date.getI_ID()) != null){
@@ -3799,7 +3799,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
       }
       return date;
   }
-  private PageRadioGroup createCheckBoxGroup(ITEM ch) {
+  private PageRadioGroup createRadioGroup(ITEM ch) {
 	  PageRadioGroup ltable = new PageRadioGroup(context);
 	  ltable.setPAGE_ID(ch.getP_ID());
 	  // Full width and vertical, so options stack one per row.
@@ -3810,7 +3810,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 	  ltable.setI_NAME(ch.getI_NAME());
 	  ltable.setI_ID(ch.getI_ID());
 	  ltable.setOrientation(LinearLayout.VERTICAL);
-      ltable.setOnCheckedChangeListener(new RadioGroupCheckListener2(this,ltable));
+      ltable.setOnCheckedChangeListener(new RadioGroupFieldCheckListener(this,ltable));
 
       return ltable;
   }
@@ -3837,7 +3837,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
       Drawable informationIcon = context.getResources().getDrawable(R.drawable.progress_info);
       informationIcon.setColorFilter(Color.parseColor(MCSApplication.themeColour),PorterDuff.Mode.SRC_ATOP);
       textView.setCompoundDrawablesWithIntrinsicBounds(addImageIcon, null, informationIcon, null);
-      textView.setOnTouchListener(new HelpTextTouchListener2(this,textView,ch));
+      textView.setOnTouchListener(new HelpCheckBoxTouchListener(this,textView,ch));
     }
     if(ch.getI_DEFAULT_VALUE()!= null){
 	   // The default value is a colon-separated list of answer codes mapped to their display
@@ -3872,7 +3872,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
     return textView;
   } 
 	
-	private EditTextField createTextField2(ITEM item){
+	private EditTextField createDatePickerField(ITEM item){
 		Logger.logError(getClass(), "My Edit Text: "+item.getI_DEFAULT_VALUE());
 		EditTextField field = new EditTextField(context);
 		
@@ -4166,7 +4166,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 	/**
 	 * creates lookup spinner
 	 */
-	private ItemSpinner createLookupSpinner2(ITEM item){
+	private ItemSpinner createPrioritySpinner(ITEM item){
 		ItemSpinner spinner = new ItemSpinner(context);
 		spinner.setI_CODE(item.getI_CODE());
 		spinner.setI_IS_REQUIRED(item.getI_IS_REQUIRED());
@@ -4265,7 +4265,7 @@ public class FormFieldFragment implements View.OnClickListener, AdapterView.OnIt
 		if(answers!=null && answers.get(item.getI_ID())!=null ){
 			field.setText(answers.get(item.getI_ID()));
 			
-			ArrayList<ITEM> items = loadLookupItems((CustomEditText)field, answers.get(item.getI_ID()));
+			ArrayList<ITEM> items = loadLookupItems(field, answers.get(item.getI_ID()));
 			if(items.size()>0){
 			   populateItemViews(field, items);
 		    }

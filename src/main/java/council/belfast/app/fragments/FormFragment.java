@@ -359,7 +359,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                                                 messages.getCOMMON_MESSAGE(),
                                                 messages.getCOMMON_CHECK_YOUR_INTERNET(),
                                                 new WirelessSettingsListener(this),
-                                                new DismissListener2(this));
+                                                new DismissGetWorkDialogListener(this));
                                     }
                                     syncTask
                                             .execute(button.getB_ACTION_CODE());
@@ -367,7 +367,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                                     showConfirmDialog(
                                             messages.getCOMMON_ALERT(),
                                             messages.getCOMMON_CHECK_YOUR_INTERNET(),
-                                            new WirelessSettingsListener2(this),
+                                            new GetWorkWirelessSettingsListener(this),
                                             new NoOpClickListener(this));
                                 }
                             } else {
@@ -442,8 +442,8 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                                     showConfirmDialog(
                                             messages.getCOMMON_ALERT(),
                                             messages.getCOMMON_CHECK_YOUR_INTERNET(),
-                                            new OpenWirelessSettingsAltListener(this),
-                                            new IgnoreDaAltDialogListener(this));
+                                            new TimeLogWirelessSettingsListener(this),
+                                            new IgnoreTimeLogDialogListener(this));
                                 }
                             } else {
                                 Logger.logError(getClass(), "REGEX VALIDATION CHK===>" + validationErrors.contains("REGEX"));
@@ -481,8 +481,8 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                                         showConfirmDialog(
                                                 messages.getCOMMON_ALERT(),
                                                 messages.getCOMMON_CHECK_YOUR_INTERNET(),
-                                                new OpenWirelessSettingsSecondListener(this),
-                                                new IgnoreDaSecondDialogListener(this));
+                                                new AddTaskWirelessSettingsListener(this),
+                                                new IgnoreAddTaskDialogListener(this));
                                     }
                                 }
                             } else {
@@ -1988,8 +1988,8 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                 }
             }
         })
-                .setPositiveButton(messages.getOK_BUTTON(), new MultiChoiceApplyAltListener(this, checks, options, editText))
-                .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissDaThirdDialogListener(this));
+                .setPositiveButton(messages.getOK_BUTTON(), new StatusMultiChoiceApplyListener(this, checks, options, editText))
+                .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissStatusDialogListener(this));
         dialog = b.create();
         dialog.show();
     }
@@ -2059,7 +2059,7 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                 }
             })
                     .setPositiveButton(messages.getOK_BUTTON(), new CheckedItemsListener(this, checks, options, editText))
-                    .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissListenerTwo(this));
+                    .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissTaskTypeDialogListener(this));
         }
         dialog = b.create();
         dialog.show();
@@ -2115,8 +2115,8 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                 }
             }
         })
-                .setPositiveButton(messages.getOK_BUTTON(), new CheckedItemsListenerTwo(this, checks, options, editText))
-                .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissListenerThree(this));
+                .setPositiveButton(messages.getOK_BUTTON(), new CheckedParishesListener(this, checks, options, editText))
+                .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissParishDialogListener(this));
         dialog = b.create();
         dialog.show();
     }
@@ -2172,8 +2172,8 @@ public class FormFragment extends Fragment implements ViewPager.OnPageChangeList
                 }
             }
         })
-                .setPositiveButton(messages.getOK_BUTTON(), new CheckedItemsListenerThree(this, checks, options, editText))
-                .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissListenerFour(this));
+                .setPositiveButton(messages.getOK_BUTTON(), new CheckedCleanAreasListener(this, checks, options, editText))
+                .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissCleanAreaDialogListener(this));
         dialog = b.create();
         dialog.show();
 

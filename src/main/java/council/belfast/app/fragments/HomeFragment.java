@@ -770,7 +770,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 		Logger.logError(getClass(), "" + tabs);
 
 		// position indexes visibleTabs, which matches the adapter rows even after a search filter.
-		Tab tab = (Tab) visibleTabs.get(position);
+		Tab tab = visibleTabs.get(position);
 
 		Logger.logError(getClass(), "" + tab.getF_ID());
 
@@ -911,8 +911,8 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 				// The category is matched by C_ID ignoring case. Every stored category must have a
 				// non-null C_ID.
 				for (int j = 0; j < temp_component.getFORMS().getCATEGORIES().size(); j++) {
-					if (((CATEGORY) temp_component.getFORMS().getCATEGORIES().get(j)).getC_ID().equalsIgnoreCase(tab.getC_ID())) {
-						selected_category = ((CATEGORY) temp_component.getFORMS().getCATEGORIES().get(j));
+					if (temp_component.getFORMS().getCATEGORIES().get(j).getC_ID().equalsIgnoreCase(tab.getC_ID())) {
+						selected_category = temp_component.getFORMS().getCATEGORIES().get(j);
 						break;
 					}
 				}
@@ -983,7 +983,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 
 				} else if ("USER_DETAILS".equalsIgnoreCase(selected_category.getC_CODE())) {
 					// Initialize the User Details fragment.
-					UserDetailsFragment2 userDetailsfragment = new UserDetailsFragment2();
+					RegisteredUserDetailsFragment userDetailsfragment = new RegisteredUserDetailsFragment();
 
 					FragmentTransaction ftt = hostActivity.getSupportFragmentManager().beginTransaction();
 
@@ -1365,7 +1365,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 		if (displayView != null && (displayView.equalsIgnoreCase("LIST_VIEW") || displayView.isEmpty())) {
 			listAdapter = new ListAdapter();
 			setupGridView(listAdapter);
-			searchField.addTextChangedListener(new SearchTextWatcher2(this));
+			searchField.addTextChangedListener(new HomeSearchTextWatcher(this));
 		} else if (displayView != null && displayView.equalsIgnoreCase("GRID_VIEW")) {
 			gridAdapter = new GridAdapter();
 			setupGridView(gridAdapter);

@@ -1044,7 +1044,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		ViewUtils.applyStyle(layout);
 
 		DisplayMetrics displayMetrics=getResources().getDisplayMetrics();
-		FrameLayout.LayoutParams p=new FrameLayout.LayoutParams((int)displayMetrics.widthPixels/2, FrameLayout.LayoutParams.WRAP_CONTENT);
+		FrameLayout.LayoutParams p=new FrameLayout.LayoutParams(displayMetrics.widthPixels/2, FrameLayout.LayoutParams.WRAP_CONTENT);
 		layout.setLayoutParams(p);
 
 		Button takePhotoBtn=(Button)dialog.findViewById(R.id.alertTakePhoto);
@@ -2058,7 +2058,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 				pojo.setP_USER_ID(AppUtils.getUserId(currentActivity));
 				pojo.setP_WS_NAME("iMWSync");
 				 
-				Type pojoType = new SyncPojoTypeToken2(this).getType();
+				Type pojoType = new WorkerListSyncPojoTypeToken(this).getType();
 				String json = new com.google.gson.Gson().toJson(pojo, pojoType);
 			
 				// The JSON body is encrypted before sending; the server receives only the
@@ -2353,7 +2353,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 			holder.arrowImage.setId(position);
 			holder.arrowImage.setOnClickListener(new MenuClickListener(this));
 			holder.directionsButton.setOnClickListener(new DirectionsClickListener(this));
-			holder.statusButton.setOnClickListener(new RefreshClickListener2(this));
+			holder.statusButton.setOnClickListener(new StatusRefreshClickListener(this));
 
 			Logger.logError(getClass(), "=image path=="+items.get(position).getMw_incidentImageVw());
 			holder.thumbnail.setColorFilter(null);
@@ -2612,7 +2612,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 					Logger.logError(getClass(), "*********TIME IS REFRESHED***********");
 				}
 				
-				searchField.addTextChangedListener(new SearchTextWatcher3(this));
+				searchField.addTextChangedListener(new WorkerListSearchTextWatcher(this));
 			}
 			
 		}

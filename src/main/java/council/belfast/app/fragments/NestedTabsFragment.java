@@ -147,8 +147,8 @@ public class NestedTabsFragment extends ListFragment {
 			if (loginReq != null && !loginReq.isEmpty()
 					&& loginReq.equalsIgnoreCase("1")) {
 				if (PrefStore.getUserId(activity) == 0) {
-					DialogHelper helper1 = new DialogHelper(activity);
-					helper1.showDialog(messages.getMESSAGES_VIEW_TITLE(),
+					DialogHelper helper = new DialogHelper(activity);
+					helper.showDialog(messages.getMESSAGES_VIEW_TITLE(),
 							messages.getCOMMON_ALERT_LOGIN_REQUIRED(),
 							messages.getOK_BUTTON(), loginRequiredExitListener);
 					return null;
@@ -388,8 +388,8 @@ public class NestedTabsFragment extends ListFragment {
 		if (selectedTab != null && selectedTab.getLOGIN_REQUIRED() != null
 				&& selectedTab.getLOGIN_REQUIRED().equals("1")) {
 			if (PrefStore.getUserId(activity) == 0) {
-				DialogHelper helper1 = new DialogHelper(activity);
-				helper1.showDialog(
+				DialogHelper helper = new DialogHelper(activity);
+				helper.showDialog(
 						messages.getMESSAGES_VIEW_TITLE(),
 						messages.getCOMMON_ALERT_LOGIN_REQUIRED(),
 						messages.getOK_BUTTON(), loginRequiredListener);
@@ -514,7 +514,7 @@ public class NestedTabsFragment extends ListFragment {
 			// Two columns: each cell is half the screen width less 2 px, which the 1 px left and
 			// right margins give back. For example, a 1080 px wide screen gives 538 + 2 = 540 px,
 			// exactly half.
-			int colViewW = (int) (width / 2 - 2);
+			int colViewW = width / 2 - 2;
 
 			// Five rows fill the height left after taking off 20% of the screen and the status and
 			// tab bars. For example, 1920 px with a 75 px status bar and a 150 px tab bar gives
@@ -858,7 +858,7 @@ public class NestedTabsFragment extends ListFragment {
 					return;
 				} else if ("USER_DETAILS".equalsIgnoreCase(
 								selectedCategory.getC_CODE())) {
-					UserDetailsFragment2 fragment2 = new UserDetailsFragment2();
+					RegisteredUserDetailsFragment fragment2 = new RegisteredUserDetailsFragment();
 					FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
 					ft.replace(R.id.realtabcontent, fragment2, selectedTab.getTAB_NAME());
@@ -1206,7 +1206,7 @@ if (selectedTab.getLOCAL_VIEW() != null
 			ft.addToBackStack((String) null);
 			ft.commit();
 		} else {
-			showConfirmDialog(messages.getCOMMON_MESSAGE(),messages.getCOMMON_CHECK_YOUR_INTERNET(), new WirelessSettingsListener4(this), new NoOpDialogListener2(this));
+			showConfirmDialog(messages.getCOMMON_MESSAGE(),messages.getCOMMON_CHECK_YOUR_INTERNET(), new NestedTabsWirelessSettingsListener(this), new NestedTabsNoOpDialogListener(this));
 
 		}
 

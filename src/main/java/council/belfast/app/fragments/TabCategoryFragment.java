@@ -320,7 +320,7 @@ public class TabCategoryFragment extends ListFragment {
         } else {
             listAdapter = new ListCategoryAdapter();
             setListAdapter(listAdapter);
-            searchField.addTextChangedListener(new ListFilterTextWatcher2(this));
+            searchField.addTextChangedListener(new DefaultListFilterTextWatcher(this));
         }
 
         if (tab != null && tab.getTAB_BG_COLOR() != null && !tab.getTAB_BG_COLOR().isEmpty()) {
@@ -365,7 +365,7 @@ public class TabCategoryFragment extends ListFragment {
         gridView.setAdapter(gridAdapter);
         gridView.setVisibility(View.VISIBLE);
         gridView.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR() != null && !tab.getTAB_BG_COLOR().isEmpty() ? tab.getTAB_BG_COLOR() : MCSApplication.backgroundColour));
-        gridView.setOnItemClickListener(new ListItemClickListener3(this));
+        gridView.setOnItemClickListener(new CategoryGridItemClickListener(this));
     }
 
     void openCategory(int position, View view) {
@@ -471,7 +471,7 @@ public class TabCategoryFragment extends ListFragment {
             // Two columns per row, each 2 px narrower than half the screen to leave room for the 1
             // px margins on both sides. For example a 1080 px wide screen gives 538 px cells, and
             // 538 + 2 per cell fills 1080.
-            int w = (width / 2) - (int) 2;
+            int w = (width / 2) - 2;
 
             int headerHeightPortrait = (int) (height * 0.20);
             // 80% of the screen height, minus the status bar and tab bar, is split into five rows.
@@ -716,5 +716,5 @@ public class TabCategoryFragment extends ListFragment {
         }
     }
 
-    DialogInterface.OnClickListener loginClickListener = new DismissClickListener3(this);
+    DialogInterface.OnClickListener loginClickListener = new TabCategoryLoginRequiredDismissListener(this);
 }

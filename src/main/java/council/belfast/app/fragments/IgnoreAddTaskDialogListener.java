@@ -1,0 +1,19 @@
+package council.belfast.app.fragments;
+
+import android.content.DialogInterface;
+
+class IgnoreAddTaskDialogListener implements DialogInterface.OnClickListener {
+    final FormFragment fragment;
+
+    IgnoreAddTaskDialogListener(FormFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    /**
+     * No-op handler; only the dialog's own behaviour happens.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}
