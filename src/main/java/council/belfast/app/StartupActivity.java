@@ -21,7 +21,6 @@ import council.belfast.app.config.AppConstants;
 import council.belfast.app.fragments.ClientParamsLoader;
 import council.belfast.app.pojos.CLIENT;
 import council.belfast.app.pojos.CLIENT_PARAMS;
-import council.belfast.app.pojos.LANGUAGE;
 import council.belfast.app.pojos.TEXT_MESSAGES;
 import council.belfast.app.tabs.Tabs;
 import council.belfast.app.utils.AppUtils;
@@ -77,7 +76,7 @@ public class StartupActivity extends BaseActivity {
 			}
 			else{
 				// Single language: store it directly without showing the dialog
-				languageCodes[0] = ((LANGUAGE) client.getLANGUAGES().get(0)).getLANG_CODE();
+				languageCodes[0] = client.getLANGUAGES().get(0).getLANG_CODE();
 		    	SharedPreferences.Editor languagePref = PreferenceManager
                 .getDefaultSharedPreferences(context).edit();
 		    	// commit() writes synchronously, so the code is stored before LoadSettingsTask
@@ -251,10 +250,10 @@ public class StartupActivity extends BaseActivity {
 	private void showLanguageDialog() {
 		// Multiple Language selection case
 		for (int i = 0; i < languageNames.length; i++) {
-			languageNames[i] = ((LANGUAGE) client.getLANGUAGES()
-					.get(i)).getLANG_NAME();
-			languageCodes[i] = ((LANGUAGE) client.getLANGUAGES()
-					.get(i)).getLANG_CODE();
+			languageNames[i] = client.getLANGUAGES()
+					.get(i).getLANG_NAME();
+			languageCodes[i] = client.getLANGUAGES()
+					.get(i).getLANG_CODE();
 			// Preselects the language whose code matches the client's default, ignoring case. If
 			// none matches, index 0 stays selected.
 			if (languageCodes[i].toString().equalsIgnoreCase(client.getCL_LANG_CODE())) {

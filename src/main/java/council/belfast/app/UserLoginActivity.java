@@ -102,7 +102,7 @@ public class UserLoginActivity extends BaseActivity {
 			imageViewLoginLogo.setVisibility(View.GONE);
 		}
 		// Logo takes a fifth of the screen height
-		int logoHeight = (int) ((int) getResources().getDisplayMetrics().heightPixels * 0.20);
+		int logoHeight = (int) (getResources().getDisplayMetrics().heightPixels * 0.20);
 
 		RelativeLayout.LayoutParams logoLayoutParams = new RelativeLayout.LayoutParams(
 				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

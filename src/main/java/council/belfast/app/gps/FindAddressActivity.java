@@ -23,13 +23,10 @@ import council.belfast.app.BaseActivity;
 import council.belfast.app.MCSApplication;
 import council.belfast.app.R;
 import council.belfast.app.config.AppConfig;
-import council.belfast.app.pojos.Address_component;
 import council.belfast.app.pojos.LOCATION_DATA;
 import council.belfast.app.pojos.REVERSEGEOCODING;
-import council.belfast.app.pojos.Result;
 import council.belfast.app.pojos.TEXT_MESSAGES;
 import council.belfast.app.pojos.USER_COUNTRIES;
-import council.belfast.app.pojos.USER_COUNTRY;
 import council.belfast.app.utils.AppUtils;
 import council.belfast.app.utils.Logger;
 import council.belfast.app.utils.PrefStore;
@@ -164,9 +161,9 @@ public class FindAddressActivity extends BaseActivity implements
 					if (prefs
 							.getString("user_selected_country_code", "")
 							.equalsIgnoreCase(
-									((USER_COUNTRY) countries.getCOUNTRIES().get(i)).getCODE())) {
-						country = ((USER_COUNTRY) countries.getCOUNTRIES().get(i)).getNAME();
-						countryName =((USER_COUNTRY) countries.getCOUNTRIES().get(i)).getNAME();
+									countries.getCOUNTRIES().get(i).getCODE())) {
+						country = countries.getCOUNTRIES().get(i).getNAME();
+						countryName =countries.getCOUNTRIES().get(i).getNAME();
 						break;
 					}
 				}
@@ -237,8 +234,8 @@ public class FindAddressActivity extends BaseActivity implements
 				country = prefs
 						.getString("user_selected_country_code", "")
 						.equalsIgnoreCase(
-								((USER_COUNTRY) countries.getCOUNTRIES().get(i)).getCODE()) ? ((USER_COUNTRY) countries
-						.getCOUNTRIES().get(i)).getNAME() : country;
+								countries.getCOUNTRIES().get(i).getCODE()) ? countries
+						.getCOUNTRIES().get(i).getNAME() : country;
 			}
 			countryInput.setText(country);
 		} else {
@@ -371,7 +368,7 @@ public class FindAddressActivity extends BaseActivity implements
 						&& result.getStatus().equalsIgnoreCase(
 								texts.getOK_BUTTON())) {
 					Logger.logError(FindAddressActivity.class,
-							"=========find address======" + ((Result) result.getResults().get(0)).getFormatted_address());
+							"=========find address======" + result.getResults().get(0).getFormatted_address());
 				}
 			}
 		} catch (Exception e) {
@@ -438,7 +435,7 @@ public class FindAddressActivity extends BaseActivity implements
 					if (address_result.getStatus() != null
 							&& address_result.getStatus().equalsIgnoreCase(
 									"ok")) {
-						for (int i = 0; i < ((Result) address_result.getResults().get(0))
+						for (int i = 0; i < address_result.getResults().get(0)
 								.getAddress_components().size(); i++) {
 
 							// Each component is handled by the first type in this chain that
@@ -446,236 +443,236 @@ public class FindAddressActivity extends BaseActivity implements
 							// field. For city, country, post code, street and number, typed text
 							// overwrites the component's long_name in address_result, and the
 							// geocoded value only fills cust_address when the field is empty.
-							if ((((Address_component)((Result) address_result.getResults().get(0))
-									.getAddress_components().get(i)).getTypes())
+							if ((address_result.getResults().get(0)
+									.getAddress_components().get(i).getTypes())
 									.contains("locality")) {
 								if (cityInput.getEditableText() != null
 										&& !cityInput.getEditableText()
 												.toString().isEmpty()) {
-									((Address_component)((Result) address_result.getResults().get(0))
-											.getAddress_components().get(i))
+									address_result.getResults().get(0)
+											.getAddress_components().get(i)
 											.setLong_name(cityInput
 													.getEditableText()
 													.toString());
 									Logger.logError(
 											getClass(),
 											"Find Address: city ##"
-													+ ((Address_component)((Result) address_result
+													+ address_result
 															.getResults().get(
-																	0))
+																	0)
 															.getAddress_components()
-															.get(i))
+															.get(i)
 															.getLong_name());
 								} else {
 									cust_address
-											.setREPORT_CITY(((Address_component)((Result) address_result
-													.getResults().get(0))
+											.setREPORT_CITY(address_result
+													.getResults().get(0)
 													.getAddress_components()
-													.get(i)).getLong_name());
+													.get(i).getLong_name());
 								}
-							} else if ((((Address_component)((Result) address_result.getResults().get(0))
-									.getAddress_components().get(i)).getTypes())
+							} else if ((address_result.getResults().get(0)
+									.getAddress_components().get(i).getTypes())
 									.contains("country")) {
 								if (countryInput.getEditableText() != null
 										&& !countryInput.getEditableText()
 												.toString().isEmpty()) {
-									((Address_component)((Result) address_result.getResults().get(0))
-											.getAddress_components().get(i))
+									address_result.getResults().get(0)
+											.getAddress_components().get(i)
 											.setLong_name(countryInput
 													.getEditableText()
 													.toString());
 									Logger.logError(
 											getClass(),
 											"Find Address: country ##"
-													+ ((Address_component)((Result) address_result
+													+ address_result
 															.getResults()
-															.get(0))
+															.get(0)
 															.getAddress_components()
-															.get(i))
+															.get(i)
 															.getLong_name());
 								} else {
 									cust_address
-											.setREPORT_COUNTRY(((Address_component)((Result) address_result
-													.getResults().get(0))
+											.setREPORT_COUNTRY(address_result
+													.getResults().get(0)
 													.getAddress_components()
-													.get(i)).getLong_name());
+													.get(i).getLong_name());
 								}
 
-							} else if ((((Address_component)((Result) address_result.getResults().get(0))
-									.getAddress_components().get(i)).getTypes())
+							} else if ((address_result.getResults().get(0)
+									.getAddress_components().get(i).getTypes())
 									.contains("postal_code")) {
 								if (postCodeInput.getEditableText() != null
 										&& !postCodeInput.getEditableText()
 												.toString().isEmpty()) {
-									((Address_component)((Result) address_result.getResults().get(0))
-											.getAddress_components().get(i))
+									address_result.getResults().get(0)
+											.getAddress_components().get(i)
 											.setLong_name(postCodeInput
 													.getEditableText()
 													.toString());
 									Logger.logError(
 											getClass(),
 											"Find Address: Post code ##"
-													+ ((Address_component)((Result) address_result
+													+ address_result
 															.getResults()
-															.get(0))
+															.get(0)
 															.getAddress_components()
-															.get(i))
+															.get(i)
 															.getLong_name());
 								} else {
 									cust_address
-											.setREPORT_PINCODE(((Address_component)((Result) address_result
-													.getResults().get(0))
+											.setREPORT_PINCODE(address_result
+													.getResults().get(0)
 													.getAddress_components()
-													.get(i)).getLong_name());
+													.get(i).getLong_name());
 								}
 
-							} else if ((((Address_component)((Result) address_result.getResults().get(0))
-									.getAddress_components().get(i)).getTypes())
+							} else if ((address_result.getResults().get(0)
+									.getAddress_components().get(i).getTypes())
 									.contains("route")) {
 								if (streetInput.getEditableText() != null
 										&& !streetInput.getEditableText()
 												.toString().isEmpty()) {
-									((Address_component)((Result) address_result.getResults().get(0))
-											.getAddress_components().get(i))
+									address_result.getResults().get(0)
+											.getAddress_components().get(i)
 											.setLong_name(streetInput
 													.getEditableText()
 													.toString());
 									Logger.logError(
 											getClass(),
 											"Find Address: street name ##"
-													+ ((Address_component)((Result) address_result
+													+ address_result
 															.getResults()
-															.get(0))
+															.get(0)
 															.getAddress_components()
-															.get(i))
+															.get(i)
 															.getLong_name());
 								} else {
 									cust_address
-											.setREPORT_ADDRESS2(((Address_component)((Result) address_result
-													.getResults().get(0))
+											.setREPORT_ADDRESS2(address_result
+													.getResults().get(0)
 													.getAddress_components()
-													.get(i)).getLong_name());
+													.get(i).getLong_name());
 								}
-							} else if ((((Address_component)((Result) address_result.getResults().get(0))
-									.getAddress_components().get(i)).getTypes())
+							} else if ((address_result.getResults().get(0)
+									.getAddress_components().get(i).getTypes())
 									.contains("street_number")) {
 								Logger.logError(
 										getClass(),
 										"street_number:"
-												+ ((Address_component)((Result) address_result
-														.getResults().get(0))
+												+ address_result
+														.getResults().get(0)
 														.getAddress_components()
-														.get(i)).getLong_name());
+														.get(i).getLong_name());
 								if (addressNumberInput.getEditableText() != null
 										&& !addressNumberInput
 												.getEditableText().toString()
 												.isEmpty()) {
-									((Address_component)((Result) address_result.getResults().get(0))
-											.getAddress_components().get(i))
+									address_result.getResults().get(0)
+											.getAddress_components().get(i)
 											.setLong_name(addressNumberInput
 													.getEditableText()
 													.toString());
 									Logger.logError(
 											getClass(),
 											"Find Address: house number ##"
-													+ ((Address_component)((Result) address_result
+													+ address_result
 															.getResults()
-															.get(0))
+															.get(0)
 															.getAddress_components()
-															.get(i))
+															.get(i)
 															.getLong_name());
 								} else {
 									cust_address
-											.setREPORT_ADDRESS1(((Address_component)((Result) address_result
-													.getResults().get(0))
+											.setREPORT_ADDRESS1(address_result
+													.getResults().get(0)
 													.getAddress_components()
-													.get(i)).getLong_name());
+													.get(i).getLong_name());
 								}
-							} else if ((((Address_component)((Result) address_result.getResults().get(0))
-									.getAddress_components().get(i)).getTypes())
+							} else if ((address_result.getResults().get(0)
+									.getAddress_components().get(i).getTypes())
 									.contains("administrative_area_level_1")) {
 								cust_address
-										.setREPORT_STATE(((Address_component)((Result) address_result
-												.getResults().get(0))
+										.setREPORT_STATE(address_result
+												.getResults().get(0)
 												.getAddress_components()
-												.get(i)).getLong_name());
+												.get(i).getLong_name());
 
-							} else if ((((Address_component)((Result) address_result.getResults().get(0))
-									.getAddress_components().get(i)).getTypes())
+							} else if ((address_result.getResults().get(0)
+									.getAddress_components().get(i).getTypes())
 									.contains("sublocality")) {
 								Logger.logError(
 										getClass(),
 										"sublocality:"
-												+ ((Address_component)((Result) address_result
-														.getResults().get(0))
+												+ address_result
+														.getResults().get(0)
 														.getAddress_components()
-														.get(i)).getLong_name());
+														.get(i).getLong_name());
 								cust_address
-										.setREPORT_SUBLOCALITY(((Address_component)((Result) address_result
-												.getResults().get(0))
+										.setREPORT_SUBLOCALITY(address_result
+												.getResults().get(0)
 												.getAddress_components()
-												.get(i)).getLong_name());
+												.get(i).getLong_name());
 
-							} else if ((((Address_component)((Result) address_result.getResults().get(0))
-									.getAddress_components().get(i)).getTypes())
+							} else if ((address_result.getResults().get(0)
+									.getAddress_components().get(i).getTypes())
 									.contains("postal_town")) {
 								Logger.logError(
 										getClass(),
 										"postal_town:"
-												+ ((Address_component)((Result) address_result
-														.getResults().get(0))
+												+ address_result
+														.getResults().get(0)
 														.getAddress_components()
-														.get(i)).getLong_name());
+														.get(i).getLong_name());
 								cust_address
-										.setREPORT_TOWN(((Address_component)((Result) address_result
-												.getResults().get(0))
+										.setREPORT_TOWN(address_result
+												.getResults().get(0)
 												.getAddress_components()
-												.get(i)).getLong_name());
+												.get(i).getLong_name());
 
-							} else if ((((Address_component)((Result) address_result.getResults().get(0))
-									.getAddress_components().get(i)).getTypes())
+							} else if ((address_result.getResults().get(0)
+									.getAddress_components().get(i).getTypes())
 									.contains("administrative_area_level_2")) {
 								Logger.logError(
 										getClass(),
 										"administrative_area_level_2:"
-												+ ((Address_component)((Result) address_result
-														.getResults().get(0))
+												+ address_result
+														.getResults().get(0)
 														.getAddress_components()
-														.get(i)).getLong_name());
+														.get(i).getLong_name());
 								cust_address
-										.setREPORT_COUNTY(((Address_component)((Result) address_result
-												.getResults().get(0))
+										.setREPORT_COUNTY(address_result
+												.getResults().get(0)
 												.getAddress_components()
-												.get(i)).getLong_name());
+												.get(i).getLong_name());
 
 							}
 						}
 						// The geometry location type is copied only when it is non-empty.
-						if (!((Result) address_result.getResults()
-								.get(0)).getGeometry().getLocation_type()
+						if (!address_result.getResults()
+								.get(0).getGeometry().getLocation_type()
 								.isEmpty()) {
 							Logger.logError(
 									getClass(),
 									"Geo Location Type:"
-											+ ((Result) address_result
-													.getResults().get(0))
+											+ address_result
+													.getResults().get(0)
 													.getGeometry()
 													.getLocation_type());
 							cust_address
-									.setGEO_LOCATION_TYPE(((Result) address_result
-											.getResults().get(0)).getGeometry()
+									.setGEO_LOCATION_TYPE(address_result
+											.getResults().get(0).getGeometry()
 											.getLocation_type());
 						}
 						// Joins the result's types with commas. For example, ["route", "geocode"]
 						// gives "route,geocode".
-						if (((Result) address_result.getResults().get(0))
+						if (address_result.getResults().get(0)
 								.getTypes().size() > 0) {
 							String geo_type = "";
-							for (int i = 0; i < ((Result) address_result
-									.getResults().get(0)).getTypes().size(); i++) {
+							for (int i = 0; i < address_result
+									.getResults().get(0).getTypes().size(); i++) {
 								geo_type = geo_type
-										+ ((Result) address_result
-												.getResults().get(0))
+										+ address_result
+												.getResults().get(0)
 												.getTypes().get(i) + ",";
 							}
 							// Strips the trailing comma left by the join loop, so "route,geocode,"
@@ -692,10 +689,10 @@ public class FindAddressActivity extends BaseActivity implements
 						// Index 0 is latitude and index 1 is longitude. Whatever reads the
 						// "location" extra depends on this order.
 						double location[] = new double[2];
-						location[0] = ((Result) address_result.getResults()
-								.get(0)).getGeometry().getLocation().getLat();
-						location[1] = ((Result) address_result.getResults()
-								.get(0)).getGeometry().getLocation().getLng();
+						location[0] = address_result.getResults()
+								.get(0).getGeometry().getLocation().getLat();
+						location[1] = address_result.getResults()
+								.get(0).getGeometry().getLocation().getLng();
 
 						// Typed fields are applied after the component loop, so typed text always
 						// wins over geocoded values in cust_address. Example: "12", "High St",

@@ -208,7 +208,7 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     Logger.logError(getClass(), "" + jsonArray.get(i).toString());
                                     Gson gson = new Gson();
-                                    ADDRESS address = (ADDRESS) gson.fromJson(jsonArray.get(i).toString(), ADDRESS.class);
+                                    ADDRESS address = gson.fromJson(jsonArray.get(i).toString(), ADDRESS.class);
                                     addresses.add(address);
                                 }
                             }

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import council.belfast.app.pojos.REPORTS;
 import council.belfast.app.utils.Logger;
 
 import java.net.URL;
@@ -31,14 +30,14 @@ class MarkerBuilderTask implements Runnable {
             for (int i = 0; i < mapActivity.nearbyIncidents.getREPORTS().size(); i++) {
 
                 Logger.logError(getClass(), "date reported::::::::"
-                        + ((REPORTS) mapActivity.nearbyIncidents.getREPORTS().get(i))
+                        + mapActivity.nearbyIncidents.getREPORTS().get(i)
                         .getDATE_REPORTED());
                 // A failure on one report is printed and that report is skipped, and the remaining
                 // reports still get markers. Failures include a bad URL, a failed download or
                 // unparsable coordinates.
                 try {
 
-                    mapActivity.url = new URL(((REPORTS) mapActivity.nearbyIncidents.getREPORTS().get(i))
+                    mapActivity.url = new URL(mapActivity.nearbyIncidents.getREPORTS().get(i)
                             .getMARKER_URL());
                     mapActivity.bitmap = BitmapFactory.decodeStream(mapActivity.url.openConnection()
                             .getInputStream());
@@ -50,20 +49,20 @@ class MarkerBuilderTask implements Runnable {
                     // If a report has no INFO_STRING, address is cleared so no earlier report's
                     // text is shown.
                     if (mapActivity.nearbyIncidents != null
-                            && ((REPORTS) mapActivity.nearbyIncidents.getREPORTS().get(i))
+                            && mapActivity.nearbyIncidents.getREPORTS().get(i)
                             .getINFO_STRING() != null)
-                        mapActivity.address = ((REPORTS) mapActivity.nearbyIncidents.getREPORTS().get(i))
+                        mapActivity.address = mapActivity.nearbyIncidents.getREPORTS().get(i)
                                 .getINFO_STRING();
                     else
                         mapActivity.address = "";
 
                     mapActivity.latLng = new LatLng(Double
-                            .parseDouble(((REPORTS) mapActivity.nearbyIncidents.getREPORTS().get(i))
+                            .parseDouble(mapActivity.nearbyIncidents.getREPORTS().get(i)
                                     .getLATITUDE()),
-                            Double.parseDouble(((REPORTS) mapActivity.nearbyIncidents.getREPORTS()
-                                    .get(i)).getLONGITUDE()));
+                            Double.parseDouble(mapActivity.nearbyIncidents.getREPORTS()
+                                    .get(i).getLONGITUDE()));
                     Logger.logError(getClass(), "====Address==="
-                            + ((REPORTS) mapActivity.nearbyIncidents.getREPORTS().get(i))
+                            + mapActivity.nearbyIncidents.getREPORTS().get(i)
                             .getDATE_REPORTED());
                     // Each "</tr>" gets a "<br>" after it, so table rows fall on separate lines
                     // when the HTML is shown.

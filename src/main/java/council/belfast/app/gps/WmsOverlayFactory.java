@@ -1,7 +1,6 @@
 package council.belfast.app.gps;
 
 import council.belfast.app.pojos.ITEM;
-import council.belfast.app.pojos.I_LAYER;
 
 public class WmsOverlayFactory {
 
@@ -13,7 +12,7 @@ public class WmsOverlayFactory {
         String layers = "";
         String styles = "";
         for (int i = 0; i < item.getI_LAYERS().size(); i++) {
-            layers += ((I_LAYER) item.getI_LAYERS().get(i)).getI_OL_LAYER_CODE() + ",";
+            layers += item.getI_LAYERS().get(i).getI_OL_LAYER_CODE() + ",";
             styles += "default,";
         }
         if (layers.endsWith(",")) {

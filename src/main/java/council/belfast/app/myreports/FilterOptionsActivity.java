@@ -97,11 +97,11 @@ public class FilterOptionsActivity extends android.support.v4.app.FragmentActivi
         String formsJson = AppUtils.getClient(this).getForms().getAPPLICATION_FORMS();
         ROOT_COMPONENT formsComponent = (ROOT_COMPONENT) ObjectStore.load(ROOT_COMPONENT.class.getSimpleName(), this, "_" + formsJson);
         for (int j = 0; j < formsComponent.getFORMS().getCATEGORIES().size(); j++) {
-            CATEGORY category = (CATEGORY) formsComponent.getFORMS().getCATEGORIES().get(j);
+            CATEGORY category = formsComponent.getFORMS().getCATEGORIES().get(j);
             // Only the first category whose code matches REPORT_FILTER, ignoring case, is used. If
             // none matches, no pages are built and the screen stays empty.
             if (category.getC_CODE().equalsIgnoreCase("REPORT_FILTER")) {
-                filterCategory = (CATEGORY) formsComponent.getFORMS().getCATEGORIES().get(j);
+                filterCategory = formsComponent.getFORMS().getCATEGORIES().get(j);
                 break;
             }
         }
@@ -111,7 +111,7 @@ public class FilterOptionsActivity extends android.support.v4.app.FragmentActivi
                 allPages.add(filterCategory.getPAGES().get(i));
                 // Each page is built with the joined earlier values, so its fields show the prior
                 // selections.
-                View pageLayout = pageViewBuilder.buildPage(filterCategory.getPAGES().get(i), ((PAGE) filterCategory.getPAGES().get(i)).getP_NAME(), Filteredoption_Data, tab);
+                View pageLayout = pageViewBuilder.buildPage(filterCategory.getPAGES().get(i), filterCategory.getPAGES().get(i).getP_NAME(), Filteredoption_Data, tab);
                 parentLayout.addView(pageLayout);
             }
         }

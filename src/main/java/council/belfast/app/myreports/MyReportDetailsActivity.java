@@ -271,7 +271,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
         TextView qtxt = (TextView)lItem.findViewById(R.id.list_item_title);
         TextView qtxt1 = (TextView)lItem.findViewById(R.id.list_item_desc);
         RelativeLayout qItem = (RelativeLayout)lItem.findViewById(R.id.list_item_parent);
-        View qdiv = (View)lItem.findViewById(R.id.divider);
+        View qdiv = lItem.findViewById(R.id.divider);
         if(tab.getTAB_BG_COLOR() != null){
             qdiv.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         }
@@ -284,7 +284,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
         ImageView nImg = (ImageView)mItem.findViewById(R.id.list_item_icon);
         TextView ntxt = (TextView)mItem.findViewById(R.id.list_item_title);
         TextView ntxt1 = (TextView)mItem.findViewById(R.id.list_item_desc);
-        View endiv = (View)mItem.findViewById(R.id.divider);
+        View endiv = mItem.findViewById(R.id.divider);
         RelativeLayout notesParent = (RelativeLayout) mItem.findViewById(R.id.list_item_parent);
         if(tab.getTAB_BG_COLOR() != null){
             endiv.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
@@ -298,7 +298,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
         ImageView lImg = (ImageView)nItem.findViewById(R.id.list_item_icon);
         TextView ltxt = (TextView)nItem.findViewById(R.id.list_item_title);
         TextView ltxt1 = (TextView)nItem.findViewById(R.id.list_item_desc);
-        View eldiv = (View)nItem.findViewById(R.id.divider);
+        View eldiv = nItem.findViewById(R.id.divider);
         RelativeLayout locationParent = (RelativeLayout)nItem.findViewById(R.id.list_item_parent);
         if(tab.getTAB_BG_COLOR() != null){
             eldiv.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
@@ -313,7 +313,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
         ImageView oImg = (ImageView)oItem.findViewById(R.id.list_item_icon);
         TextView otxt = (TextView)oItem.findViewById(R.id.list_item_title);
         TextView otxt1 = (TextView)oItem.findViewById(R.id.list_item_desc);
-        View edocdiv = (View)oItem.findViewById(R.id.divider);
+        View edocdiv = oItem.findViewById(R.id.divider);
         RelativeLayout docsParent = (RelativeLayout)oItem.findViewById(R.id.list_item_parent);
         if(tab.getTAB_BG_COLOR() != null){
             edocdiv.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
@@ -327,7 +327,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
         ImageView pImg = (ImageView)pItem.findViewById(R.id.list_item_icon);
         TextView ptxt = (TextView)pItem.findViewById(R.id.list_item_title);
         TextView ptxt1 = (TextView)pItem.findViewById(R.id.list_item_desc);
-        View epdiv = (View)pItem.findViewById(R.id.divider);
+        View epdiv = pItem.findViewById(R.id.divider);
         RelativeLayout photosParent = (RelativeLayout)pItem.findViewById(R.id.list_item_parent);
         if(tab.getTAB_BG_COLOR() != null){
             epdiv.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));

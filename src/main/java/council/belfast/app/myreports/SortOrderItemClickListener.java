@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import council.belfast.app.pojos.SUB_PARAM;
 
 /**
  * Handles a pick in the sort options dialog, where position i indexes reportSortOptions.
@@ -20,7 +19,7 @@ class SortOrderItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        ((SUB_PARAM) this.activity.reportSortOptions.get(i)).getSP_CODE();
+        this.activity.reportSortOptions.get(i).getSP_CODE();
         this.activity.sortIndex = i;
         // Both branches leave sortOrder unchanged, so a pick changes only sortIndex before the
         // reload.

@@ -205,8 +205,8 @@ public class MapActivity extends FragmentActivity implements
         Button cancel = (Button) dialog.findViewById(R.id.cancel);
 
         //Dividers
-        final View firstDivider = (View) dialog.findViewById(R.id.first_divider);
-        final View secondDivider = (View) dialog.findViewById(R.id.second_divider);
+        final View firstDivider = dialog.findViewById(R.id.first_divider);
+        final View secondDivider = dialog.findViewById(R.id.second_divider);
         final LinearLayout nearByIncidentsLayout = (LinearLayout) dialog.findViewById(R.id.nearby_incidents_layout);
         TextView nearByIncidentsBtn = (TextView) dialog.findViewById(R.id.nearByIncidentsBtn);
         final ToggleButton toggle_nearBy = (ToggleButton) dialog.findViewById(R.id.toggle_nearby);
