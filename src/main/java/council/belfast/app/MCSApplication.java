@@ -106,7 +106,7 @@ public class MCSApplication extends MultiDexApplication {
     }
 
     private void initHockeyApp() {
-        net.hockeyapp.android.CrashManager.register(this, AppConfig.HOCKEYAPP_ID, new AppUpdateListener(this));
+        net.hockeyapp.android.CrashManager.register(this, AppConfig.HOCKEYAPP_ID, new AppCrashListener(this));
     }
 
     @Override

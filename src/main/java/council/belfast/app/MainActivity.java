@@ -297,7 +297,7 @@ public class MainActivity extends FragmentActivity implements
     }
 
     private void registerCrashReporting() {
-        net.hockeyapp.android.CrashManager.register(this, AppConfig.HOCKEYAPP_ID, new MainUpdateListener(this));
+        net.hockeyapp.android.CrashManager.register(this, AppConfig.HOCKEYAPP_ID, new MainCrashListener(this));
     }
 
 

@@ -79,7 +79,7 @@ public class SplashScreenActivity extends BaseActivity {
 	}
 
 	private void checkForUpdates() {
-		net.hockeyapp.android.CrashManager.register(this, AppConfig.HOCKEYAPP_ID, new SplashUpdateListener(this));
+		net.hockeyapp.android.CrashManager.register(this, AppConfig.HOCKEYAPP_ID, new SplashCrashListener(this));
 	}
 
 	/**

@@ -3,10 +3,10 @@ package council.belfast.app;
 /**
  * Keeps the application it was built with; shouldAutoUploadCrashes() always returns true.
  */
-class AppUpdateListener extends net.hockeyapp.android.CrashManagerListener {
+class AppCrashListener extends net.hockeyapp.android.CrashManagerListener {
     final MCSApplication app;
 
-    AppUpdateListener(MCSApplication app) {
+    AppCrashListener(MCSApplication app) {
         this.app = app;
     }
 

@@ -3,10 +3,10 @@ package council.belfast.app;
 /**
  * Keeps the splash activity it was built with; shouldAutoUploadCrashes() always returns true.
  */
-class SplashUpdateListener extends net.hockeyapp.android.CrashManagerListener {
+class SplashCrashListener extends net.hockeyapp.android.CrashManagerListener {
     final SplashScreenActivity act;
 
-    SplashUpdateListener(SplashScreenActivity act) {
+    SplashCrashListener(SplashScreenActivity act) {
         this.act = act;
     }
 

@@ -3,10 +3,10 @@ package council.belfast.app;
 /**
  * Keeps the main activity it was built with; shouldAutoUploadCrashes() always returns true.
  */
-class MainUpdateListener extends net.hockeyapp.android.CrashManagerListener {
+class MainCrashListener extends net.hockeyapp.android.CrashManagerListener {
     final MainActivity act;
 
-    MainUpdateListener(MainActivity act) {
+    MainCrashListener(MainActivity act) {
         this.act = act;
     }
 
