@@ -522,7 +522,7 @@ public class MainActivity extends FragmentActivity implements
                 Dialog dialog = new Dialog(this);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Select The Server");
-                builder.setSingleChoiceItems(items, checked, new MainLogoutClickListener(this)).setNegativeButton("Cancel", new MainDismissListenerAlt(this));
+                builder.setSingleChoiceItems(items, checked, new MainLogoutClickListener(this)).setNegativeButton("Cancel", new ServerChoiceDismissListener(this));
 
                 builder.create().show();
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog; the held activity is not used.
  */
-class MainDismissListenerAlt
+class ServerChoiceDismissListener
         implements DialogInterface.OnClickListener {
     final MainActivity act;
 
-    MainDismissListenerAlt(MainActivity act) {
+    ServerChoiceDismissListener(MainActivity act) {
         this.act = act;
     }
 
