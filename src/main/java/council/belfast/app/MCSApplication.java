@@ -36,8 +36,8 @@ public class MCSApplication extends MultiDexApplication {
     public static LookupValues lookupValues;
     public static Tabs tabs;
     public static USER_COUNTRIES userCountries;
-    public static String defaultRegionId;
-    public static String defaultCouncilId;
+    public static String lastLatitude;
+    public static String lastLongitude;
     /**
      * These defaults are passed straight to Color.parseColor, so they must stay in "#RRGGBB" form.
      */
@@ -47,7 +47,7 @@ public class MCSApplication extends MultiDexApplication {
     public static String tabSelectBackgroundColour = "#85B5DE";
     public static String tabSelectFontColour = "#000000";
     public static String titleFontColour = "#85B5DE";
-    public static String pendingMessage = "";
+    public static String primaryServerHost = "";
     public static int listPageSize = 100;
     public static int gridPageSize = 100;
     public static int selectedTabIndex = 0;

@@ -191,10 +191,10 @@ public class MainActivity extends FragmentActivity implements
         }
         Logger.logError(getClass(), "" + lastLocation);
         if (lastLocation != null) {
-            // The latitude is stored as defaultRegionId and the longitude as defaultCouncilId,
+            // The latitude is stored as lastLatitude and the longitude as lastLongitude,
             // both as plain strings, e.g. 54.59 becomes "54.59".
-            MCSApplication.defaultRegionId = "" + lastLocation.getLatitude();
-            MCSApplication.defaultCouncilId = "" + lastLocation.getLongitude();
+            MCSApplication.lastLatitude = "" + lastLocation.getLatitude();
+            MCSApplication.lastLongitude = "" + lastLocation.getLongitude();
         }
     }
 
@@ -487,13 +487,13 @@ public class MainActivity extends FragmentActivity implements
             for (int i = 0; i < servers.size(); i++) {
                 Logger.logError(this.getClass(), "***********************" + servers.get(i).getNAME());
                 Logger.logError(this.getClass(), "***********************" + servers.get(i).getHOST());
-                Logger.logError(this.getClass(), "***********************" + MCSApplication.pendingMessage + "       " +
-                        servers.get(i).getHOST().equalsIgnoreCase(MCSApplication.pendingMessage));
+                Logger.logError(this.getClass(), "***********************" + MCSApplication.primaryServerHost + "       " +
+                        servers.get(i).getHOST().equalsIgnoreCase(MCSApplication.primaryServerHost));
                 items[i] = servers.get(i).getNAME();
                 // The preselected entry is the server whose host matches
-                // MCSApplication.pendingMessage, ignoring case. If none match, the first entry is
+                // MCSApplication.primaryServerHost, ignoring case. If none match, the first entry is
                 // checked. If several match, the last one wins.
-                if (servers.get(i).getHOST().equalsIgnoreCase(MCSApplication.pendingMessage))
+                if (servers.get(i).getHOST().equalsIgnoreCase(MCSApplication.primaryServerHost))
                     checked = i;
             }
 
@@ -563,8 +563,8 @@ public class MainActivity extends FragmentActivity implements
         if (lastLocation != null) {
             HomeFragment.latitude = "" + lastLocation.getLatitude();
             HomeFragment.longitude = "" + lastLocation.getLongitude();
-            MCSApplication.defaultRegionId = "" + lastLocation.getLatitude();
-            MCSApplication.defaultCouncilId = "" + lastLocation.getLongitude();
+            MCSApplication.lastLatitude = "" + lastLocation.getLatitude();
+            MCSApplication.lastLongitude = "" + lastLocation.getLongitude();
         }
     }
 
@@ -578,7 +578,7 @@ public class MainActivity extends FragmentActivity implements
      * host becomes it, also in the stored CLIENT that later starts load.
      */
     private void makePrimary(CLIENT chosen, String host) {
-        MCSApplication.pendingMessage = host;
+        MCSApplication.primaryServerHost = host;
         for (SERVER server : chosen.getV6_SERVERS()) {
             server.setPRIMARY(server.getHOST().equalsIgnoreCase(host) ? "1" : "0");
         }
@@ -609,17 +609,17 @@ public class MainActivity extends FragmentActivity implements
 
         /**
          * arg0[0] is the index chosen in the server dialog. A sync runs only when the chosen host
-         * differs from MCSApplication.pendingMessage, and only then is true returned.
+         * differs from MCSApplication.primaryServerHost, and only then is true returned.
          */
         protected Boolean switchServer(Integer... arg0) {
             boolean serverSelectionUpdated = false;
             Logger.logError(this.getClass(), "****Selected server is : " + servers.get(arg0[0]).getNAME());
             Logger.logError(this.getClass(), "****Selected server host is : " + servers.get(arg0[0]).getHOST());
-            if (!MCSApplication.pendingMessage.equalsIgnoreCase(servers.get(arg0[0]).getHOST())) {
-                MCSApplication.pendingMessage = servers.get(arg0[0]).getHOST();
+            if (!MCSApplication.primaryServerHost.equalsIgnoreCase(servers.get(arg0[0]).getHOST())) {
+                MCSApplication.primaryServerHost = servers.get(arg0[0]).getHOST();
                 serverSelectionUpdated = true;
                 Logger.logDebug(getClass(), "==ZipVersion Before Sync= " + client.getZIP_VERSION());
-                String host = MCSApplication.pendingMessage;
+                String host = MCSApplication.primaryServerHost;
                 makePrimary(AppUtils.getClient(activityContext), host);
                 AppUtils.syncClientZip(client, activityContext,true);
                 // The new content's CLIENT names its own primary server: the choice is made again.

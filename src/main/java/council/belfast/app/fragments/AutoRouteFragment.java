@@ -528,10 +528,10 @@ public class AutoRouteFragment extends ListFragment implements
 					jsonPojo.setP_CLIENT_ID(AppUtils.getClientId(activity));
 
 					// The two defaults are sent only when both are non-empty.
-					if (MCSApplication.defaultRegionId != null && !MCSApplication.defaultRegionId.isEmpty()) {
-						if (MCSApplication.defaultCouncilId != null && !MCSApplication.defaultCouncilId.isEmpty()) {
-							jsonPojo.setP_CUR_LAT(MCSApplication.defaultRegionId);
-							jsonPojo.setP_CUR_LNG(MCSApplication.defaultCouncilId);
+					if (MCSApplication.lastLatitude != null && !MCSApplication.lastLatitude.isEmpty()) {
+						if (MCSApplication.lastLongitude != null && !MCSApplication.lastLongitude.isEmpty()) {
+							jsonPojo.setP_CUR_LAT(MCSApplication.lastLatitude);
+							jsonPojo.setP_CUR_LNG(MCSApplication.lastLongitude);
 						}
 					}
 					jsonPojo.setP_WS_NAME("iGetRoute");

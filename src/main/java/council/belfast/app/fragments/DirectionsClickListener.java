@@ -18,7 +18,7 @@ class DirectionsClickListener implements android.view.View.OnClickListener {
     {
         // The start point comes from two MCSApplication values and the destination from the
         // selected coordinates. For example, lat 54.6 and lng -5.93 give "daddr=54.6,-5.93".
-        String str = (new StringBuilder()).append("http://maps.google.com/maps?saddr=").append(MCSApplication.defaultRegionId).append(",").append(MCSApplication.defaultCouncilId).append("&daddr=").append(String.valueOf(host.fragment.selectedLat)).append(",").append(String.valueOf(host.fragment.selectedLng)).toString();
+        String str = (new StringBuilder()).append("http://maps.google.com/maps?saddr=").append(MCSApplication.lastLatitude).append(",").append(MCSApplication.lastLongitude).append("&daddr=").append(String.valueOf(host.fragment.selectedLat)).append(",").append(String.valueOf(host.fragment.selectedLng)).toString();
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
         // Targets the Google Maps activity by class name. If that app is missing, startActivity
         // throws ActivityNotFoundException.

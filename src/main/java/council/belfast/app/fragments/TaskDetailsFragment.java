@@ -1113,12 +1113,12 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 				
 				googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mapLatLng, 17.0F));
 
-				// defaultRegionId and defaultCouncilId are parsed as a latitude and a longitude.
+				// lastLatitude and lastLongitude are parsed as a latitude and a longitude.
 				// When both are set, a blue dot marks that point beside the task pin.
-				if (MCSApplication.defaultRegionId != null && MCSApplication.defaultRegionId.isEmpty() == false 
-						&& MCSApplication.defaultCouncilId != null && MCSApplication.defaultCouncilId.isEmpty() == false) {
-					double currentLatitude = Double.parseDouble(MCSApplication.defaultRegionId);
-					double currentLongitude = Double.parseDouble(MCSApplication.defaultCouncilId);
+				if (MCSApplication.lastLatitude != null && MCSApplication.lastLatitude.isEmpty() == false 
+						&& MCSApplication.lastLongitude != null && MCSApplication.lastLongitude.isEmpty() == false) {
+					double currentLatitude = Double.parseDouble(MCSApplication.lastLatitude);
+					double currentLongitude = Double.parseDouble(MCSApplication.lastLongitude);
 
 					LatLng currentLatLng = new LatLng(currentLatitude, currentLongitude);
 					googleMap.addMarker(new MarkerOptions().position(currentLatLng).title("")
@@ -1127,11 +1127,11 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 			}
 		}else{
 			// Without task coordinates, the camera centres at zoom 17 on the point from
-			// defaultRegionId and defaultCouncilId.
-			if (MCSApplication.defaultRegionId != null && MCSApplication.defaultRegionId.isEmpty() == false 
-					&& MCSApplication.defaultCouncilId != null && MCSApplication.defaultCouncilId.isEmpty() == false) {
-				latitude = Double.parseDouble(MCSApplication.defaultRegionId);
-				longitude = Double.parseDouble(MCSApplication.defaultCouncilId);
+			// lastLatitude and lastLongitude.
+			if (MCSApplication.lastLatitude != null && MCSApplication.lastLatitude.isEmpty() == false 
+					&& MCSApplication.lastLongitude != null && MCSApplication.lastLongitude.isEmpty() == false) {
+				latitude = Double.parseDouble(MCSApplication.lastLatitude);
+				longitude = Double.parseDouble(MCSApplication.lastLongitude);
 				mapLatLng = new LatLng(latitude, longitude);
 				googleMap.addMarker(new MarkerOptions().position(mapLatLng).title(mapAddress)
 						.icon(BitmapDescriptorFactory.fromResource(R.drawable.blue_dot)));
@@ -1198,10 +1198,10 @@ public class TaskDetailsFragment extends Fragment implements View.OnClickListene
 			case R.id.btnMapDirections:
 				if (taskInfoMap.get("LATITUDE") != null && taskInfoMap.get("LONGITUDE") != null) {
 					if(!taskInfoMap.get("LATITUDE").equals("") && !taskInfoMap.get("LONGITUDE").equals("")){
-						// The start point comes from defaultRegionId and defaultCouncilId, and the
+						// The start point comes from lastLatitude and lastLongitude, and the
 						// end point is the task's coordinates. When the coordinate keys exist but
 						// are empty, no message is shown.
-						String uri = "http://maps.google.com/maps?saddr=" + MCSApplication.defaultRegionId + "," + MCSApplication.defaultCouncilId + "&daddr=" + taskInfoMap.get("LATITUDE") + "," + taskInfoMap.get("LONGITUDE");
+						String uri = "http://maps.google.com/maps?saddr=" + MCSApplication.lastLatitude + "," + MCSApplication.lastLongitude + "&daddr=" + taskInfoMap.get("LATITUDE") + "," + taskInfoMap.get("LONGITUDE");
 						Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
 						intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
 						hostActivity.startActivity(intent);

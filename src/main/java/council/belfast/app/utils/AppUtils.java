@@ -1056,8 +1056,8 @@ public class AppUtils {
             for (int i = 0; i < servers.size(); i++) {
                 Logger.logError(AppRefresher.class, "********Server Name********" + servers.get(i).getNAME());
                 if (servers.get(i).getPRIMARY().equals("1")) {
-                    MCSApplication.pendingMessage = servers.get(i).getHOST();
-                    Logger.logError(AppRefresher.class, "BASE_URL:" + MCSApplication.pendingMessage);
+                    MCSApplication.primaryServerHost = servers.get(i).getHOST();
+                    Logger.logError(AppRefresher.class, "BASE_URL:" + MCSApplication.primaryServerHost);
                 }
             }
         }
@@ -1208,8 +1208,8 @@ public class AppUtils {
                 location=locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
             if(location!=null){
-                MCSApplication.defaultRegionId=location.getLatitude()+"";
-                MCSApplication.defaultCouncilId=location.getLongitude()+"";
+                MCSApplication.lastLatitude=location.getLatitude()+"";
+                MCSApplication.lastLongitude=location.getLongitude()+"";
             }
     }        
 
