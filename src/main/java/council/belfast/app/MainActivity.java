@@ -474,7 +474,7 @@ public class MainActivity extends FragmentActivity implements
 
     /**
      * Builds a single-choice list of the client's servers. The dialog index maps directly to
-     * servers.get(index), which LogoutTask relies on.
+     * servers.get(index), which ServerSwitchTask relies on.
      */
     private void chooseServer() {
         {
@@ -588,7 +588,7 @@ public class MainActivity extends FragmentActivity implements
     /**
      * Switches server off the UI thread, then finishes this activity whatever the outcome.
      */
-    class LogoutTask extends AsyncTask<Integer, Integer, Boolean> {
+    class ServerSwitchTask extends AsyncTask<Integer, Integer, Boolean> {
         ProgressDialog pd;
 
         @Override

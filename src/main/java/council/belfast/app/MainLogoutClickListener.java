@@ -30,7 +30,7 @@ class MainLogoutClickListener
                 // clearUserData runs before the task starts, and the clicked button id is passed
                 // to the task.
                 act.clearUserData();
-                act.new LogoutTask().execute(new Integer[]{which});
+                act.new ServerSwitchTask().execute(new Integer[]{which});
             }
         } else {
             act.showConfirmDialog(act.messages.getCOMMON_MESSAGE(), act.messages.getCOMMON_CHECK_YOUR_INTERNET(), new WirelessSettingsClickListener(this), new CancelClickListener(this));
