@@ -23,7 +23,7 @@ class SplashProceedListener implements DialogInterface.OnClickListener {
         // and there is at least one note.
         if (AppUtils.getUserId(act) == 0) {
             CLIENT clientData = AppUtils.getClient(act);
-            if (clientData != null && clientData.getUSAGE_COLLECTION() != null && clientData.getUSAGE_COLLECTION().equals("1") && this.act.getNotesCount() > 0) {
+            if (clientData != null && clientData.getUSAGE_COLLECTION() != null && clientData.getUSAGE_COLLECTION().equals("1") && this.act.getTapHistoryCount() > 0) {
                 act.new UsageStatsTask().execute();
             } else {
                 // Otherwise StartupActivity opens and the splash finishes, so Back cannot return

@@ -202,7 +202,7 @@ public class SplashScreenActivity extends BaseActivity {
 						// Usage history is uploaded only when USAGE_COLLECTION is exactly "1" and
 						// at least one row is stored. Every other case opens StartupActivity
 						// directly. The same rule repeats in UserDetailsTask.
-						if(client.getUSAGE_COLLECTION().equals("1") && getNotesCount() > 0){
+						if(client.getUSAGE_COLLECTION().equals("1") && getTapHistoryCount() > 0){
 							UsageStatsTask usageStatsTask = new UsageStatsTask();
 							usageStatsTask.execute();
 						}else{
@@ -420,7 +420,7 @@ public class SplashScreenActivity extends BaseActivity {
 
 							CLIENT client = AppUtils.getClient(SplashScreenActivity.this);
 							if(client != null && client.getUSAGE_COLLECTION()!=null){ 
-								if(client.getUSAGE_COLLECTION().equals("1") && getNotesCount() > 0){
+								if(client.getUSAGE_COLLECTION().equals("1") && getTapHistoryCount() > 0){
 									UsageStatsTask usageStatsTask = new UsageStatsTask();
 									usageStatsTask.execute();
 								}else{
@@ -437,7 +437,7 @@ public class SplashScreenActivity extends BaseActivity {
 					}else{
 						CLIENT client = AppUtils.getClient(SplashScreenActivity.this);
 						if(client != null && client.getUSAGE_COLLECTION()!=null){ 
-							if(client.getUSAGE_COLLECTION().equals("1") && getNotesCount() > 0){
+							if(client.getUSAGE_COLLECTION().equals("1") && getTapHistoryCount() > 0){
 								UsageStatsTask usageStatsTask = new UsageStatsTask();
 								usageStatsTask.execute();
 							}else{
@@ -463,7 +463,7 @@ public class SplashScreenActivity extends BaseActivity {
 
 					CLIENT client = AppUtils.getClient(SplashScreenActivity.this);
 					if(client != null && client.getUSAGE_COLLECTION()!=null){ 
-						if(client.getUSAGE_COLLECTION().equals("1") && getNotesCount() > 0){
+						if(client.getUSAGE_COLLECTION().equals("1") && getTapHistoryCount() > 0){
 							UsageStatsTask usageStatsTask = new UsageStatsTask();
 							usageStatsTask.execute();
 						}else{
@@ -487,17 +487,17 @@ public class SplashScreenActivity extends BaseActivity {
 	/**
 	 * Returns every row from queryAllOwners. The count is logged before the database is closed.
 	 */
-	public static Cursor queryNotes(Context context) {
+	public static Cursor queryTapHistory(Context context) {
 		DbManager dbManager = DbManager.getInstance(context);
 		SQLiteDatabase readableDatabase = dbManager.getReadableDatabase2(); 
-		Cursor notesCursor = dbManager.queryAllOwners(readableDatabase);
-		Logger.logInfo(DataImporter.class, "Notes COUNT===>"+notesCursor.getCount());
+		Cursor tapHistoryCursor = dbManager.queryAllOwners(readableDatabase);
+		Logger.logInfo(DataImporter.class, "Notes COUNT===>"+tapHistoryCursor.getCount());
 		readableDatabase.close();
-		return notesCursor;
+		return tapHistoryCursor;
 	}
 
-	final int getNotesCount(){
-		Cursor cursor = queryNotes(this);
+	final int getTapHistoryCount(){
+		Cursor cursor = queryTapHistory(this);
 		return (cursor.getCount());
 	}
 
@@ -506,48 +506,48 @@ public class SplashScreenActivity extends BaseActivity {
 	 * Builds one TAP_HISTORY per row. NULL columns leave that field at its default.
 	 */
 	public static ArrayList<TAP_HISTORY> loadTapHistory(Context context){
-		Cursor cr =  SplashScreenActivity.queryNotes(context);
-		ArrayList<TAP_HISTORY> tappListToReturn = new ArrayList<TAP_HISTORY>();
-		TAP_HISTORY tappHistory;
+		Cursor cr =  SplashScreenActivity.queryTapHistory(context);
+		ArrayList<TAP_HISTORY> tapHistoryList = new ArrayList<TAP_HISTORY>();
+		TAP_HISTORY tapHistory;
 		// A null cursor gives an empty list.
 		if(cr != null){
 			while (cr.moveToNext()) {
-				tappHistory = new TAP_HISTORY();
+				tapHistory = new TAP_HISTORY();
 				try{
 					// If a column is missing, getColumnIndex gives -1 and the read throws. The
 					// catch leaves the rest of that row unset, but the row is still added.
 					if(cr.getString(cr.getColumnIndex("active_time"))!=null)
-						tappHistory.setACTIVE_TIME(cr.getInt(cr.getColumnIndex("active_time")));
+						tapHistory.setACTIVE_TIME(cr.getInt(cr.getColumnIndex("active_time")));
 					if(cr.getString(cr.getColumnIndex("council_id"))!=null)
-						tappHistory.setCOUNCIL_ID(cr.getInt(cr.getColumnIndex("council_id")));
+						tapHistory.setCOUNCIL_ID(cr.getInt(cr.getColumnIndex("council_id")));
 					if(cr.getString(cr.getColumnIndex("end_ts"))!=null)
-						tappHistory.setEND_TS(cr.getString(cr.getColumnIndex("end_ts")));	
+						tapHistory.setEND_TS(cr.getString(cr.getColumnIndex("end_ts")));	
 					if(cr.getString(cr.getColumnIndex("lang_code"))!=null)
-						tappHistory.setLANG_CODE(cr.getString(cr.getColumnIndex("lang_code")));
+						tapHistory.setLANG_CODE(cr.getString(cr.getColumnIndex("lang_code")));
 					// The column is read as lattitude and stored as LATITUDE.
 					if(cr.getString(cr.getColumnIndex("lattitude"))!=null)
-						tappHistory.setLATITUDE(cr.getString(cr.getColumnIndex("lattitude")));
+						tapHistory.setLATITUDE(cr.getString(cr.getColumnIndex("lattitude")));
 					if(cr.getString(cr.getColumnIndex("longitude"))!=null)
-						tappHistory.setLONGITUDE(cr.getString(cr.getColumnIndex("longitude")));
+						tapHistory.setLONGITUDE(cr.getString(cr.getColumnIndex("longitude")));
 					if(cr.getString(cr.getColumnIndex("start_ts"))!=null)
-						tappHistory.setSTART_TS(cr.getString(cr.getColumnIndex("start_ts")));
+						tapHistory.setSTART_TS(cr.getString(cr.getColumnIndex("start_ts")));
 					if(cr.getString(cr.getColumnIndex("tap_id"))!=null)
-						tappHistory.setTAP_ID(cr.getInt(cr.getColumnIndex("tap_id")));
+						tapHistory.setTAP_ID(cr.getInt(cr.getColumnIndex("tap_id")));
 					if(cr.getString(cr.getColumnIndex("type"))!=null)
-						tappHistory.setTYPE(cr.getString(cr.getColumnIndex("type")));
+						tapHistory.setTYPE(cr.getString(cr.getColumnIndex("type")));
 					if(cr.getString(cr.getColumnIndex("type_pk"))!=null)
-						tappHistory.setTYPE_PK(cr.getInt(cr.getColumnIndex("type_pk")));
+						tapHistory.setTYPE_PK(cr.getInt(cr.getColumnIndex("type_pk")));
 					if(cr.getString(cr.getColumnIndex("user_id"))!=null)
-						tappHistory.setUSER_ID(cr.getInt(cr.getColumnIndex("user_id")));
+						tapHistory.setUSER_ID(cr.getInt(cr.getColumnIndex("user_id")));
 					if(cr.getString(cr.getColumnIndex("zip_version"))!=null)
-						tappHistory.setZIP_VERSION(cr.getInt(cr.getColumnIndex("zip_version")));
+						tapHistory.setZIP_VERSION(cr.getInt(cr.getColumnIndex("zip_version")));
 					if(cr.getString(cr.getColumnIndex("test_mode"))!=null)
-						tappHistory.setTEST_MODE(cr.getInt(cr.getColumnIndex("test_mode")));
+						tapHistory.setTEST_MODE(cr.getInt(cr.getColumnIndex("test_mode")));
 				}catch(Exception e){}
-				tappListToReturn.add(tappHistory);
+				tapHistoryList.add(tapHistory);
 			}
 		}
-		return tappListToReturn;
+		return tapHistoryList;
 	}
 	
 	/**
@@ -578,8 +578,8 @@ public class SplashScreenActivity extends BaseActivity {
 				oParams.setP_DEVICE_DETAIL(AppUtils.getDeviceDetail(SplashScreenActivity.this));
 				oParams.setP_WS_NAME("iUsageStats");
 				
-				ArrayList<TAP_HISTORY> tappHistoryList = SplashScreenActivity.loadTapHistory(SplashScreenActivity.this);
-				oParams.setP_TAP_HISTORY(tappHistoryList);
+				ArrayList<TAP_HISTORY> tapHistoryList = SplashScreenActivity.loadTapHistory(SplashScreenActivity.this);
+				oParams.setP_TAP_HISTORY(tapHistoryList);
 				if(AppConfig.appId != 0){
 					oParams.setP_APP_ID(AppConfig.appId);
 				}

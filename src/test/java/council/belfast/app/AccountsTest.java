@@ -264,7 +264,7 @@ public class AccountsTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(find(screen, v -> v instanceof SwipeRefreshLayout))).onRefresh();
         AppStart.settle();
         assertFalse(server.usageRows.isEmpty());
-        assertEquals(0, SplashScreenActivity.queryNotes(main).getCount());
+        assertEquals(0, SplashScreenActivity.queryTapHistory(main).getCount());
         assertEquals("You have the latest content: version 6.1", message());
 
         ((Spinner) find(screen, v -> v instanceof Spinner && !(v instanceof ItemSpinner))).setSelection(1);

@@ -130,7 +130,7 @@ public class SplashScreenActivityTest {
         AppUtils.logUsage(context, tap);
 
         assertEquals(".StartupActivity", start());
-        assertEquals(0, SplashScreenActivity.queryNotes(context).getCount());
+        assertEquals(0, SplashScreenActivity.queryTapHistory(context).getCount());
         assertEquals("TAB", server.usageRows.get(0).get("TYPE").getAsString());
         assertEquals(9001, server.usageRows.get(0).get("USER_ID").getAsInt());
     }

@@ -365,7 +365,7 @@ public class CategoryFragment extends Fragment implements FormFieldFragment.Butt
 	{
 		// Row count of the notes query; RefreshListener uploads usage only when this is above
 		// zero.
-		int listSize = SplashScreenActivity.queryNotes(activity).getCount();
+		int listSize = SplashScreenActivity.queryTapHistory(activity).getCount();
 		return listSize;
 	}
 	
