@@ -29,37 +29,37 @@ public class MyIntentService extends IntentService
      * Actions and extras are prefixed with the package name. Intents with any other action are
      * ignored by onHandleIntent.
      */
-    private static final String ACTION_FOO = "council.belfast.app.action.FOO";
-    private static final String ACTION_BAZ = "council.belfast.app.action.BAZ";
+    private static final String ACTION_FETCH_LOCATION = "council.belfast.app.action.FOO";
+    private static final String ACTION_SEND_LOCATION_BATCH = "council.belfast.app.action.BAZ";
 
     private static final String EXTRA_PARAM1 = "council.belfast.app.extra.PARAM1";
     private static final String EXTRA_PARAM2 = "council.belfast.app.extra.PARAM2";
 
     /**
-     * Starts this service to perform action Foo with the given parameters. If
+     * Starts this service to fetch a location fix with the given parameters. If
      * the service is already performing a task this action will be queued.
      *
      * @see IntentService
      */
-    public static void startFoo(Context context, String param1, String param2)
+    public static void startLocationFetch(Context context, String param1, String param2)
     {
         Intent intent = new Intent(context, MyIntentService.class);
-        intent.setAction(ACTION_FOO);
+        intent.setAction(ACTION_FETCH_LOCATION);
         intent.putExtra(EXTRA_PARAM1, param1);
         intent.putExtra(EXTRA_PARAM2, param2);
         context.startService(intent);
     }
 
     /**
-     * Starts this service to perform action Baz with the given parameters. If
+     * Starts this service to send the stored location batch with the given parameters. If
      * the service is already performing a task this action will be queued.
      *
      * @see IntentService
      */
-    public static void startBaz(Context context, String param1, String param2)
+    public static void startLocationBatchSend(Context context, String param1, String param2)
     {
         Intent intent = new Intent(context, MyIntentService.class);
-        intent.setAction(ACTION_BAZ);
+        intent.setAction(ACTION_SEND_LOCATION_BATCH);
         intent.putExtra(EXTRA_PARAM1, param1);
         intent.putExtra(EXTRA_PARAM2, param2);
         context.startService(intent);
@@ -80,26 +80,26 @@ public class MyIntentService extends IntentService
         if (intent != null)
         {
             final String action = intent.getAction();
-            if (ACTION_FOO.equals(action))
+            if (ACTION_FETCH_LOCATION.equals(action))
             {
                 final String param1 = intent.getStringExtra(EXTRA_PARAM1);
                 final String param2 = intent.getStringExtra(EXTRA_PARAM2);
-                handleFoo(param1, param2);
+                handleLocationFetch(param1, param2);
             }
-            else if (ACTION_BAZ.equals(action))
+            else if (ACTION_SEND_LOCATION_BATCH.equals(action))
             {
                 final String param1 = intent.getStringExtra(EXTRA_PARAM1);
                 final String param2 = intent.getStringExtra(EXTRA_PARAM2);
-                handleBaz(param1, param2);
+                handleLocationBatchSend(param1, param2);
             }
         }
     }
 
     /**
-     * Handle action Foo in the provided background thread with the provided
+     * Handles the location fetch in the provided background thread with the provided
      * parameters.
      */
-    private void handleFoo(String param1, String param2)
+    private void handleLocationFetch(String param1, String param2)
     {
         Logger.logError(getClass(), "FOO:" + param1 + ":" + param2);
         Logger.logError(getClass(), "FOO:" + param1 + ":" + param2);
@@ -188,10 +188,10 @@ public class MyIntentService extends IntentService
     }
 
     /**
-     * Handle action Baz in the provided background thread with the provided
+     * Handles the location batch send in the provided background thread with the provided
      * parameters.
      */
-    private void handleBaz(String param1, String param2)
+    private void handleLocationBatchSend(String param1, String param2)
     {
         Logger.logError(getClass(), "Baz:" + param1 + ":" + param2);
 
@@ -206,7 +206,7 @@ public class MyIntentService extends IntentService
 
         if (AppUtils.isNetworkAvailable(MCSApplication.appContext))
         {
-            // The "" argument is passed through to fetchLocation, which does not read it.
+            // The "" argument is passed through to uploadLocations, which does not read it.
             new RegisterLocationTask().execute("");
         }
     }
@@ -226,7 +226,7 @@ public class MyIntentService extends IntentService
         @Override
         protected JSONObject doInBackground(String... params)
         {
-            return fetchLocation(params);
+            return uploadLocations(params);
         }
 
         @Override
@@ -240,7 +240,7 @@ public class MyIntentService extends IntentService
          * throw NumberFormatException when the token id or app version is not numeric. Only
          * JSONException is caught here, so those exceptions propagate.
          */
-        protected JSONObject fetchLocation(String... params)
+        protected JSONObject uploadLocations(String... params)
         {
             try
             {

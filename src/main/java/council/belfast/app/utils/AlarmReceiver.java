@@ -26,9 +26,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         Logger.logError(getClass(), "ALarmmmmmmmmmmmmmm" + action);
         if (action != null && action.equalsIgnoreCase("action_send_location_batch")) {
-            MyIntentService.startBaz(MCSApplication.appContext, "Foo1", "Foo2");
+            MyIntentService.startLocationBatchSend(MCSApplication.appContext, "Foo1", "Foo2");
         } else if (action != null && action.equalsIgnoreCase("action_location_fetching_frequency")) {
-            MyIntentService.startFoo(MCSApplication.appContext, "Foo1", "Foo2");
+            MyIntentService.startLocationFetch(MCSApplication.appContext, "Foo1", "Foo2");
         } else if (action != null && action.equalsIgnoreCase("action_notify_user")) {
             notifyUser();
         } else if (action != null && action.equalsIgnoreCase("action_mw_auto_sync")) {
