@@ -46,10 +46,9 @@ public class FeaturesListActivity extends BaseActivity implements AdapterView.On
 
         RelativeLayout topLayout = (RelativeLayout) findViewById(R.id.featurestopLayout);
         ViewUtils.applyStyle(topLayout);
-        LinearLayout.LayoutParams mTopParams = null;
         // The header height comes from MCSApplication.pageHeaderHeight, which is set once at app
         // start to 8% of the screen height.
-        mTopParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, MCSApplication.pageHeaderHeight);
+        LinearLayout.LayoutParams mTopParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, MCSApplication.pageHeaderHeight);
         topLayout.setLayoutParams(mTopParams);
 
         textMessages = AppUtils.getTextMessages(context);
