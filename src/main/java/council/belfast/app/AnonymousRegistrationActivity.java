@@ -34,7 +34,7 @@ public class AnonymousRegistrationActivity extends BaseActivity implements FormF
 
     private Tabs _Tabs;
     private ROOT_COMPONENT _RootComponent;
-    private TEXT_MESSAGES objTExt;
+    private TEXT_MESSAGES textMessages;
     CATEGORY _Category;
     private SharedPreferences sharedPreferences;
     /**
@@ -54,7 +54,7 @@ public class AnonymousRegistrationActivity extends BaseActivity implements FormF
         super.onCreate(savedInstanceState);
         String formId = null;
         _Tabs = AppUtils.getTabs(AnonymousRegistrationActivity.this);
-        objTExt = AppUtils.getTextMessages(AnonymousRegistrationActivity.this);
+        textMessages = AppUtils.getTextMessages(AnonymousRegistrationActivity.this);
 
         // The form id comes from the first tab whose C_CODE contains "USER_DETAILS". This is a
         // substring match, and tabs with a null code are skipped.
@@ -76,7 +76,7 @@ public class AnonymousRegistrationActivity extends BaseActivity implements FormF
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AnonymousRegistrationActivity.this);
 
-        FormFieldFragment objDyanamicFrag = new FormFieldFragment(AnonymousRegistrationActivity.this, AnonymousRegistrationActivity.this);
+        FormFieldFragment formFieldFragment = new FormFieldFragment(AnonymousRegistrationActivity.this, AnonymousRegistrationActivity.this);
         HashMap<String, String> formValues = new HashMap<String, String>();
 
         // Takes the first category whose code equals "ANON_SUBMISSION", ignoring case.
@@ -89,7 +89,7 @@ public class AnonymousRegistrationActivity extends BaseActivity implements FormF
         // Each page is built with empty initial values. setContentView replaces the whole content
         // on every pass, so the view left on screen is the last page's.
         for (int i = 0; i < _Category.getPAGES().size(); i++) {
-            View v = objDyanamicFrag.createPageView(_Category.getPAGES().get(i), _Category.getPAGES().get(i).getP_NAME(), formValues, null, null, null);
+            View v = formFieldFragment.createPageView(_Category.getPAGES().get(i), _Category.getPAGES().get(i).getP_NAME(), formValues, null, null, null);
             setContentView(v);
         }
 
@@ -175,10 +175,10 @@ public class AnonymousRegistrationActivity extends BaseActivity implements FormF
                                 if (linearLayout.getChildCount() > 0) {
                                     for (int k = 0; k < linearLayout.getChildCount(); k++) {
                                         if (linearLayout.getChildAt(k) instanceof LinearLayout) {
-                                            LinearLayout linearLayout1 = (LinearLayout) linearLayout.getChildAt(k);
+                                            LinearLayout fieldRow = (LinearLayout) linearLayout.getChildAt(k);
 
-                                            if (linearLayout1.getChildAt(1) instanceof CustomEditText) {
-                                                CustomEditText customEditText = (CustomEditText) linearLayout1.getChildAt(1);
+                                            if (fieldRow.getChildAt(1) instanceof CustomEditText) {
+                                                CustomEditText customEditText = (CustomEditText) fieldRow.getChildAt(1);
 
                                                 if (customEditText.getI_CODE().equalsIgnoreCase("USER_COUNTRY")) {
                                                     // A required field counts as missing while its text
@@ -240,9 +240,9 @@ public class AnonymousRegistrationActivity extends BaseActivity implements FormF
     }
 
     private void showValidationDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(AnonymousRegistrationActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(AnonymousRegistrationActivity.this);
         final StringBuffer mshowMissingReqdFieldText = new StringBuffer(); // holds multiline text values
-        String message = objTExt.getREPORT_VALIDATION_BODY();
+        String message = textMessages.getREPORT_VALIDATION_BODY();
         for (int i = 0; i < mMissingReqdField.size(); i++) {
             mshowMissingReqdFieldText.append(mMissingReqdField.get(i) + "\n");
         }
@@ -251,9 +251,9 @@ public class AnonymousRegistrationActivity extends BaseActivity implements FormF
         // example, "Fill in: #X" with Council and Region missing becomes "Fill in:
         // \nCouncil\nRegion\n".
         String finalMessageText = message.replace(message.substring(message.indexOf("#"), message.length()), "\n" + mshowMissingReqdFieldText);
-        builder1.setTitle(objTExt.getCOMMON_MESSAGE())
+        builder.setTitle(textMessages.getCOMMON_MESSAGE())
                 .setMessage(finalMessageText)
-                .setPositiveButton(objTExt.getOK_BUTTON(), new DismissDialogListener(AnonymousRegistrationActivity.this)
+                .setPositiveButton(textMessages.getOK_BUTTON(), new DismissDialogListener(AnonymousRegistrationActivity.this)
                 ).show();
     }
 

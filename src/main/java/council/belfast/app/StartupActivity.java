@@ -60,7 +60,7 @@ public class StartupActivity extends BaseActivity {
 		int userId = PrefStore.getUserId(StartupActivity.this);
 		// Defaults to true, so a fresh install goes through language selection. It becomes false
 		// once a language code has been stored.
-		boolean showLanguageDailog = myPref.getBoolean("show_lang_dialog", true);
+		boolean showLangDialog = myPref.getBoolean("show_lang_dialog", true);
 		paramsLoader = new ClientParamsLoader(context);
 		settingsMap = new HashMap<String, String>();
 		textMessages = (TEXT_MESSAGES) ObjectStore.load(TEXT_MESSAGES.class.getSimpleName(), this,null);
@@ -69,7 +69,7 @@ public class StartupActivity extends BaseActivity {
 		// all; the single-language branch fills only index 0.
 		languageNames = new String[client.getLANGUAGES().size()];
 		languageCodes = new String[client.getLANGUAGES().size()];
-		if (showLanguageDailog) 
+		if (showLangDialog) 
 		{
 			if(languageNames.length>1){
 				showLanguageDialog();
@@ -162,10 +162,10 @@ public class StartupActivity extends BaseActivity {
 			Logger.logError(getClass(), "-----filepath-----"+filepath);
 			try {
 				CLIENT_PARAMS client_PARAMS = paramsLoader.loadClientParams(filepath);
-				TEXT_MESSAGES textMessages1= paramsLoader.loadTextMessages(filepath);
+				TEXT_MESSAGES languageMessages= paramsLoader.loadTextMessages(filepath);
 				// Replaces the shared messages with those for the chosen language. The
 				// textMessages field keeps the earlier ones.
-				MCSApplication.textMessages=textMessages1;
+				MCSApplication.textMessages=languageMessages;
 				// Each colour is set only when present, so MCSApplication keeps its earlier value
 				// otherwise.
 				if(client_PARAMS.getFONT_COLOUR()!=null && client_PARAMS.getFONT_COLOUR().getVALUE()!=null && !client_PARAMS.getFONT_COLOUR().getVALUE().equals("")){
@@ -266,17 +266,17 @@ public class StartupActivity extends BaseActivity {
 		// Back and outside taps are ignored, so the dialog closes only through the done button.
 		language_dialog.setCancelable(false);
 		language_dialog.setCanceledOnTouchOutside(false);
-		TextView title_lable = (TextView) language_dialog.findViewById(R.id.title);
+		TextView title_label = (TextView) language_dialog.findViewById(R.id.title);
 		
 		final Button done = (Button) language_dialog.findViewById(R.id.done);
 		final ListView languageList = (ListView) language_dialog.findViewById(R.id.lang_list);
 		// Color.parseColor throws on a string it can't parse, so titleFontColour must be a colour
 		// like "#RRGGBB". White is left at the layout's own colour.
 		if(!MCSApplication.titleFontColour.equalsIgnoreCase("#FFFFFF")){
-			title_lable.setTextColor(Color.parseColor(MCSApplication.titleFontColour));
+			title_label.setTextColor(Color.parseColor(MCSApplication.titleFontColour));
 			done.setTextColor(Color.parseColor(MCSApplication.titleFontColour));
 		}
-		title_lable.setText(textMessages.getLAN_HEADER_TEXT());
+		title_label.setText(textMessages.getLAN_HEADER_TEXT());
 		done.setText(textMessages.getDONE_BUTTON());
 		// Resource id 0 removes the button's background.
 		done.setBackgroundResource(0);
@@ -288,7 +288,7 @@ public class StartupActivity extends BaseActivity {
 		languageList.setAdapter(languageAdapter);
 		// The single-choice list layout shows a check on the preselected row.
 		languageList.setItemChecked(selectedLanguageIndex, true);
-		languageList.setOnItemClickListener(new LanguageItemClickListener(this,title_lable,done));
+		languageList.setOnItemClickListener(new LanguageItemClickListener(this,title_label,done));
 		language_dialog.show();
 	}
 	

@@ -244,11 +244,11 @@ public class UserLoginActivity extends BaseActivity {
 
 	public void showConfirmDialog(String title, String message,
 			DialogInterface.OnClickListener positiveClick,
-			DialogInterface.OnClickListener nevigativeClick) {
+			DialogInterface.OnClickListener negativeClick) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(title).setMessage(message)
 				.setPositiveButton(messages.getOK_BUTTON(), positiveClick)
-				.setNegativeButton(messages.getCANCEL_BUTTON(), nevigativeClick)
+				.setNegativeButton(messages.getCANCEL_BUTTON(), negativeClick)
 				.show();
 	}
 
@@ -479,66 +479,66 @@ public class UserLoginActivity extends BaseActivity {
 				progressDialog.dismiss();
 				progressDialog = null;
 			}
-			JSONObject jsonObject2 = null;
+			JSONObject userDetails = null;
 			try {
 				if (response != null && response.has("USER_DETAILS")) {
 					Logger.logError(getClass(),"====get user details response received=====");
 					SharedPreferences.Editor editor = prefs.edit();
-					jsonObject2 = response.getJSONObject("USER_DETAILS");
-					if(jsonObject2.has("LOC_TRACK_ENABLED")){
-						editor.putInt("pref_loc_track_enabled",jsonObject2.getInt("LOC_TRACK_ENABLED")).commit();
+					userDetails = response.getJSONObject("USER_DETAILS");
+					if(userDetails.has("LOC_TRACK_ENABLED")){
+						editor.putInt("pref_loc_track_enabled",userDetails.getInt("LOC_TRACK_ENABLED")).commit();
 					}
-					if(jsonObject2.has("TRACKING_SCHEDULE")){
-						editor.putString("pref_tracking_schedule", jsonObject2.getJSONArray("TRACKING_SCHEDULE").toString()).commit();
+					if(userDetails.has("TRACKING_SCHEDULE")){
+						editor.putString("pref_tracking_schedule", userDetails.getJSONArray("TRACKING_SCHEDULE").toString()).commit();
 					}
-					if(jsonObject2.has("USER_COUNTRY")){
-						Logger.logError(getClass(), "jsonObject2.getStringUSER_COUNTRY--->"+jsonObject2.getString("USER_COUNTRY"));
-						editor.putString("user_selected_country_code", jsonObject2.getString("USER_COUNTRY"));
+					if(userDetails.has("USER_COUNTRY")){
+						Logger.logError(getClass(), "jsonObject2.getStringUSER_COUNTRY--->"+userDetails.getString("USER_COUNTRY"));
+						editor.putString("user_selected_country_code", userDetails.getString("USER_COUNTRY"));
 						editor.commit();
 					}
-					if(jsonObject2.has("COUNCIL_ID")){
-						Logger.logError(getClass(), "council id--->"+jsonObject2.getString("COUNCIL_ID"));
-						editor.putString("user_selected_council_name", jsonObject2.getString("COUNCIL_ID"));
-						editor.putString("user_selected_council_code", jsonObject2.getString("COUNCIL_ID"));
+					if(userDetails.has("COUNCIL_ID")){
+						Logger.logError(getClass(), "council id--->"+userDetails.getString("COUNCIL_ID"));
+						editor.putString("user_selected_council_name", userDetails.getString("COUNCIL_ID"));
+						editor.putString("user_selected_council_code", userDetails.getString("COUNCIL_ID"));
 						editor.commit();
 					}
-					if(jsonObject2.has("REGION_ID")){
-						editor.putString("user_region_id", jsonObject2.getString("REGION_ID").toString());
+					if(userDetails.has("REGION_ID")){
+						editor.putString("user_region_id", userDetails.getString("REGION_ID").toString());
 						editor.commit();
 					}
-					if(jsonObject2.has("FIRST_NAME")){
-						PrefStore.setUserFirstName(UserLoginActivity.this, jsonObject2.getString("FIRST_NAME"));
+					if(userDetails.has("FIRST_NAME")){
+						PrefStore.setUserFirstName(UserLoginActivity.this, userDetails.getString("FIRST_NAME"));
 					}
-					if(jsonObject2.has("LAST_NAME")){
-						PrefStore.setUserLastName(UserLoginActivity.this, jsonObject2.getString("LAST_NAME").toString());
+					if(userDetails.has("LAST_NAME")){
+						PrefStore.setUserLastName(UserLoginActivity.this, userDetails.getString("LAST_NAME").toString());
 					}
-					if(jsonObject2.has("MOBILE")){
-						PrefStore.setUserMobileNo(UserLoginActivity.this, jsonObject2.getString("MOBILE").toString());
+					if(userDetails.has("MOBILE")){
+						PrefStore.setUserMobileNo(UserLoginActivity.this, userDetails.getString("MOBILE").toString());
 					}
-					if(jsonObject2.has("ADDR1")){
-						PrefStore.setUserAddr1(UserLoginActivity.this, jsonObject2.getString("ADDR1"));
+					if(userDetails.has("ADDR1")){
+						PrefStore.setUserAddr1(UserLoginActivity.this, userDetails.getString("ADDR1"));
 					}
-					if(jsonObject2.has("ADDR2")){
-						PrefStore.setUserAddr2(UserLoginActivity.this, jsonObject2.getString("ADDR2"));
+					if(userDetails.has("ADDR2")){
+						PrefStore.setUserAddr2(UserLoginActivity.this, userDetails.getString("ADDR2"));
 					}
-					if(jsonObject2.has("CITY")){
-						PrefStore.setUserCity(UserLoginActivity.this, jsonObject2.getString("CITY"));
+					if(userDetails.has("CITY")){
+						PrefStore.setUserCity(UserLoginActivity.this, userDetails.getString("CITY"));
 					}
-					if(jsonObject2.has("POSTCODE")){
-						PrefStore.setUserPostcode(UserLoginActivity.this, jsonObject2.getString("POSTCODE"));
+					if(userDetails.has("POSTCODE")){
+						PrefStore.setUserPostcode(UserLoginActivity.this, userDetails.getString("POSTCODE"));
 					}
-					if(jsonObject2.has("EMAIL")){
-						PrefStore.setUserEmail(UserLoginActivity.this, jsonObject2.getString("EMAIL").toString());
+					if(userDetails.has("EMAIL")){
+						PrefStore.setUserEmail(UserLoginActivity.this, userDetails.getString("EMAIL").toString());
 					}
-					if(jsonObject2.has("PHOTO")){
-						PrefStore.setUserPhoto(UserLoginActivity.this, jsonObject2.getString("PHOTO"));
+					if(userDetails.has("PHOTO")){
+						PrefStore.setUserPhoto(UserLoginActivity.this, userDetails.getString("PHOTO"));
 					}
-					if(jsonObject2.has("ROLE_ID")){
-						editor.putString("pref_user_role_id",jsonObject2.getString("ROLE_ID"));
-						Logger.logError(getClass(),"===P_ROLE_ID====="+jsonObject2.getString("ROLE_ID"));
+					if(userDetails.has("ROLE_ID")){
+						editor.putString("pref_user_role_id",userDetails.getString("ROLE_ID"));
+						Logger.logError(getClass(),"===P_ROLE_ID====="+userDetails.getString("ROLE_ID"));
 					}
-					if(jsonObject2.has("ACCESS_ROLES")){
-						editor.putString("pref_access_role_ids",jsonObject2.getString("ACCESS_ROLES")).commit();
+					if(userDetails.has("ACCESS_ROLES")){
+						editor.putString("pref_access_role_ids",userDetails.getString("ACCESS_ROLES")).commit();
 					}else{
 						editor.putString("pref_access_role_ids","").commit();
 					}
@@ -555,9 +555,9 @@ public class UserLoginActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 
-			if (jsonObject2 != null) {
+			if (userDetails != null) {
 				Logger.logError(this.getClass(), "User Details stored");
-				PrefStore.setUserDetails(UserLoginActivity.this, jsonObject2.toString());
+				PrefStore.setUserDetails(UserLoginActivity.this, userDetails.toString());
 			}
 			if(PrefStore.getUserId(UserLoginActivity.this) != 0){
 				new CheckPlayServicesTask().execute();

@@ -20,11 +20,11 @@ public class VideoViewActivity extends Activity  {
     		protected void onCreate(Bundle savedInstanceState) {
 		   super.onCreate(savedInstanceState);
 		   requestWindowFeature(Window.FEATURE_NO_TITLE);
-		   String videoUlr= getIntent().getStringExtra("VIDEO_URL");
+		   String videoUrl= getIntent().getStringExtra("VIDEO_URL");
 		   
 		   
 		   setContentView(R.layout.video_view_layout);
-		   Logger.logError(getClass(), ""+videoUlr);
+		   Logger.logError(getClass(), ""+videoUrl);
 		   TEXT_MESSAGES messages = AppUtils.getTextMessages(VideoViewActivity.this);
 			
 		   Button backButton = (Button) findViewById(R.id.btn_back);
@@ -38,7 +38,7 @@ public class VideoViewActivity extends Activity  {
 		   MediaController mediaController = new MediaController(this);
 		   mediaController.setAnchorView(videoview);
 
-		        Uri video = Uri.parse(videoUlr);
+		        Uri video = Uri.parse(videoUrl);
 		        videoview.setMediaController(mediaController);
 		        videoview.setVideoURI(video);
 		        videoview.start();
