@@ -1441,9 +1441,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 			}
 		}
         
-        standardButton.setOnClickListener(new MapTypeChoiceListener(this, standardButton, satelliteButton, hybridButton, dialog));
-        satelliteButton.setOnClickListener(new MapTypeChoice2Listener(this, standardButton, satelliteButton, hybridButton, dialog));
-        hybridButton.setOnClickListener(new MapTypeChoice4Listener(this, standardButton, satelliteButton, hybridButton, dialog));
+        standardButton.setOnClickListener(new StandardMapChoiceListener(this, standardButton, satelliteButton, hybridButton, dialog));
+        satelliteButton.setOnClickListener(new SatelliteMapChoiceListener(this, standardButton, satelliteButton, hybridButton, dialog));
+        hybridButton.setOnClickListener(new HybridMapChoiceListener(this, standardButton, satelliteButton, hybridButton, dialog));
         cancelButton.setOnClickListener(new DismissClickListener(this, dialog));
 		
 		//NearByIncidents Toggle

@@ -7,18 +7,18 @@ import android.widget.Button;
 
 import council.belfast.app.MCSApplication;
 
-class MapTypeChoiceListener implements View.OnClickListener {
+class StandardMapChoiceListener implements View.OnClickListener {
     final Dialog dialog;
     final Button firstButton;
     final MCSMapActivity mapActivity;
     final Button secondButton;
     final Button thirdButton;
 
-    MapTypeChoiceListener(MCSMapActivity mCSMapActivity, Button button, Button button2, Button button3, Dialog dialog) {
-        this.mapActivity = mCSMapActivity;
-        this.firstButton = button;
-        this.secondButton = button2;
-        this.thirdButton = button3;
+    StandardMapChoiceListener(MCSMapActivity activity, Button standardButton, Button satelliteButton, Button hybridButton, Dialog dialog) {
+        this.mapActivity = activity;
+        this.firstButton = standardButton;
+        this.secondButton = satelliteButton;
+        this.thirdButton = hybridButton;
         this.dialog = dialog;
     }
 

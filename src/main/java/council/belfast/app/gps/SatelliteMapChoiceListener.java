@@ -12,19 +12,19 @@ import council.belfast.app.MCSApplication;
  * Handler for one button in the map type dialog. It shows this choice in the theme colour, greys
  * the other two and closes the dialog.
  */
-class MapTypeChoice2Listener implements OnClickListener {
+class SatelliteMapChoiceListener implements OnClickListener {
 	final MCSMapActivity mapActivity;
 	final Button firstButton;
 	final Button selectedButton;
 	final Button thirdButton;
 	final Dialog dialog;
 
-	MapTypeChoice2Listener(MCSMapActivity activity, Button button, Button button1, Button button2, Dialog dailog) {
+	SatelliteMapChoiceListener(MCSMapActivity activity, Button standardButton, Button satelliteButton, Button hybridButton, Dialog dialog) {
 		mapActivity = activity;
-		firstButton = button;
-		selectedButton = button1;
-		thirdButton = button2;
-		dialog = dailog;
+		firstButton = standardButton;
+		selectedButton = satelliteButton;
+		thirdButton = hybridButton;
+		this.dialog = dialog;
 	}
 
 	public void onClick(View view) {

@@ -12,19 +12,19 @@ import council.belfast.app.MCSApplication;
  * Handler for the third button in the map type dialog. The clicked button takes the theme colour
  * and the other two turn grey.
  */
-class MapTypeChoice4Listener implements OnClickListener {
+class HybridMapChoiceListener implements OnClickListener {
 	final MCSMapActivity mapActivity;
 	final Button firstButton;
 	final Button secondButton;
 	final Button selectedButton;
 	final Dialog dialog;
 
-	MapTypeChoice4Listener(MCSMapActivity activity, Button button, Button button1, Button button2, Dialog dailog) {
+	HybridMapChoiceListener(MCSMapActivity activity, Button standardButton, Button satelliteButton, Button hybridButton, Dialog dialog) {
 		mapActivity = activity;
-		firstButton = button;
-		secondButton = button1;
-		selectedButton = button2;
-		dialog = dailog;
+		firstButton = standardButton;
+		secondButton = satelliteButton;
+		selectedButton = hybridButton;
+		this.dialog = dialog;
 	}
 
 	public void onClick(View view) {
