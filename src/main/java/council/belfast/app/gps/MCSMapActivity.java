@@ -2551,7 +2551,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 				showConfirmDialog(
 						textMessages.getCOMMON_MESSAGE(),
 						textMessages.getCOMMON_CHECK_YOUR_INTERNET(),
-						new WirelessSettingsClickListener(this), new MapLayerDialogListener(this));
+						new WirelessSettingsClickListener(this), new DrawerCloseDialogListener(this));
 			}
 			easyPickClicked = false;
 			pickLocationClicked = false;

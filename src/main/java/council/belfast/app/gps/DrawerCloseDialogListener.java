@@ -2,15 +2,16 @@ package council.belfast.app.gps;
 
 import android.content.DialogInterface;
 
-class MapLayerDialogListener implements DialogInterface.OnClickListener {
+class DrawerCloseDialogListener implements DialogInterface.OnClickListener {
     final MCSMapActivity.MenuItemClickListener owner;
 
-    MapLayerDialogListener(MCSMapActivity.MenuItemClickListener menuItemClickListener) {
+    DrawerCloseDialogListener(MCSMapActivity.MenuItemClickListener menuItemClickListener) {
         this.owner = menuItemClickListener;
     }
 
     /**
-     * Runs for any item of the layer dialog; the chosen index is not read.
+     * Cancel button of the no-network dialog shown from the side-bar menu. It closes the drawer
+     * if it is open; the button index is not read.
      */
     public void onClick(DialogInterface dialogInterface, int i) {
         if (this.owner.activity.drawerLayout.isDrawerOpen(3)) {
