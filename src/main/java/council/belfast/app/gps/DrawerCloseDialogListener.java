@@ -1,6 +1,7 @@
 package council.belfast.app.gps;
 
 import android.content.DialogInterface;
+import android.view.Gravity;
 
 class DrawerCloseDialogListener implements DialogInterface.OnClickListener {
     final MCSMapActivity.MenuItemClickListener owner;
@@ -14,8 +15,8 @@ class DrawerCloseDialogListener implements DialogInterface.OnClickListener {
      * if it is open; the button index is not read.
      */
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (this.owner.activity.drawerLayout.isDrawerOpen(3)) {
-            this.owner.activity.drawerLayout.closeDrawer(3);
+        if (this.owner.activity.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            this.owner.activity.drawerLayout.closeDrawer(Gravity.LEFT);
         }
     }
 }

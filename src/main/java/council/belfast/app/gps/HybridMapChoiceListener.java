@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import council.belfast.app.MCSApplication;
 
 /**
@@ -31,9 +33,9 @@ class HybridMapChoiceListener implements OnClickListener {
 		firstButton.setTextColor(Color.GRAY);
 		secondButton.setTextColor(Color.GRAY);
 		selectedButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
-		// If googleMap is null, 4 is not passed on, but the dialog still closes.
+		// If googleMap is null, MAP_TYPE_HYBRID is not passed on, but the dialog still closes.
 		if (mapActivity.googleMap != null)
-			mapActivity.googleMap.setMapType(4);
+			mapActivity.googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 		dialog.dismiss();
 	}
 }

@@ -16,7 +16,7 @@ class LlpgLaunchListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         Intent intent = new Intent(this.mapActivity, LLPGActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (this.mapActivity.selectedLatLng != null) {
             intent.putExtra("CUR_LAT", this.mapActivity.selectedLatLng.latitude);
             intent.putExtra("CUR_LONG", this.mapActivity.selectedLatLng.longitude);

@@ -103,7 +103,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	private static String geocodeStatus;
 	static final Handler handler = new Handler();
 	static final LatLng defaultLocation = new LatLng(53.551, 9.993);
-	private static final LocationRequest defaultLocationRequest = LocationRequest.create().setInterval(5000L).setFastestInterval(16L).setPriority(100);
+	private static final LocationRequest defaultLocationRequest = LocationRequest.create().setInterval(5000L).setFastestInterval(16L).setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 	private LOCATION_DATA mLocationData;
 	private TEXT_MESSAGES textMessages;
 	private String[] sideBarTitles;
@@ -488,7 +488,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		}
 
 		if(googleMap != null)
-			googleMap.setMapType(1);
+			googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		applyDefaultOption(defaultOption);
 		
 	}
@@ -1414,26 +1414,26 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 			// 1, 2 and 4 match the standard, satellite and hybrid buttons highlighted below. Any
 			// other value is set back to 1 and shown as standard.
 			switch (googleMap.getMapType()) {
-			case 1:
-				googleMap.setMapType(1);
+			case GoogleMap.MAP_TYPE_NORMAL:
+				googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 				standardButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
 				satelliteButton.setTextColor(Color.GRAY);
 				hybridButton.setTextColor(Color.GRAY);
 				break;
-			case 2:
-				googleMap.setMapType(2);
+			case GoogleMap.MAP_TYPE_SATELLITE:
+				googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 				standardButton.setTextColor(Color.GRAY);
 				satelliteButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
 				hybridButton.setTextColor(Color.GRAY);
 				break;
-			case 4:
-				googleMap.setMapType(4);
+			case GoogleMap.MAP_TYPE_HYBRID:
+				googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 				standardButton.setTextColor(Color.GRAY);
 				satelliteButton.setTextColor(Color.GRAY);
 				hybridButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
 				break;
 			default:
-				googleMap.setMapType(1);
+				googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 				standardButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
 				satelliteButton.setTextColor(Color.GRAY);
 				hybridButton.setTextColor(Color.GRAY);
@@ -2358,7 +2358,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		public void onConnected(Bundle arg0) {
             Logger.logError(getClass(),"====onConnected===="+googleApiClient.isConnected());
 			locationRequest = LocationRequest.create();
-			locationRequest.setPriority(100);
+			locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 			locationRequest.setInterval(5000L);
 			locationRequest.setFastestInterval(16L);
 			LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);

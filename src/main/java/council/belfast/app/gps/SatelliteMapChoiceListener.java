@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import council.belfast.app.MCSApplication;
 
 /**
@@ -34,7 +36,7 @@ class SatelliteMapChoiceListener implements OnClickListener {
 
 		// If googleMap is null, only the button colours change and the dialog still closes.
 		if (mapActivity.googleMap != null)
-			mapActivity.googleMap.setMapType(2);
+			mapActivity.googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 		dialog.dismiss();
 	}
 }

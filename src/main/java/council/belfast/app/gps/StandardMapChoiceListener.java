@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import council.belfast.app.MCSApplication;
 
 class StandardMapChoiceListener implements View.OnClickListener {
@@ -29,10 +31,10 @@ class StandardMapChoiceListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         this.firstButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
-        this.secondButton.setTextColor(-7829368);
-        this.thirdButton.setTextColor(-12303292);
+        this.secondButton.setTextColor(Color.GRAY);
+        this.thirdButton.setTextColor(Color.DKGRAY);
         if (this.mapActivity.googleMap != null) {
-            this.mapActivity.googleMap.setMapType(1);
+            this.mapActivity.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         }
         this.dialog.dismiss();
     }
