@@ -300,10 +300,10 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
                 try {
                     Logger.logError(getClass(), "WebService Response:" + jsonObject);
             /* get the address details from response */
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("ADDRESS_DETAILS");
+                    JSONObject addressDetails = jsonObject.getJSONObject("ADDRESS_DETAILS");
 
                     Gson gson = new Gson();
-                    ADDRESS address = gson.fromJson(jsonObject1.toString(), ADDRESS.class);
+                    ADDRESS address = gson.fromJson(addressDetails.toString(), ADDRESS.class);
                     Logger.logError(getClass(), "Address>>>>>>>>" + address.getADMINISTRATIVE_AREA());
                     Logger.logError(getClass(), "Address>>>>>>>>" + address.getADDRESS_NUMBER());
                     Logger.logError(getClass(), "Address>>>>>>>>" + address.getBUILDING_NAME());
@@ -347,10 +347,10 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
                         // gives two types and "premise" gives one. An empty value adds one empty
                         // type.
                         if (!address.getGEO_TYPES().isEmpty() && address.getGEO_TYPES().contains(",")) {
-                            String addresTypes [] = address.getGEO_TYPES().split(",");
-                            if (addresTypes.length > 0) {
-                                for (int i =0 ; i < addresTypes.length ; i++){
-                                    list.add(addresTypes[i]);
+                            String addressTypes [] = address.getGEO_TYPES().split(",");
+                            if (addressTypes.length > 0) {
+                                for (int i =0 ; i < addressTypes.length ; i++){
+                                    list.add(addressTypes[i]);
                                 }
                             }
                         } else {

@@ -6,8 +6,8 @@ import android.view.View;
 class LlpgLaunchListener implements View.OnClickListener {
     final MCSMapActivity mapActivity;
 
-    LlpgLaunchListener(MCSMapActivity mCSMapActivity) {
-        this.mapActivity = mCSMapActivity;
+    LlpgLaunchListener(MCSMapActivity activity) {
+        this.mapActivity = activity;
     }
 
     /**

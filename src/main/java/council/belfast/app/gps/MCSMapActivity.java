@@ -862,7 +862,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 					REVERSEGEOCODING reverseGeoCoding = new REVERSEGEOCODING();
 					List<Result> results = new ArrayList<Result>();
 					List<Address_component> addressComponents = new ArrayList<Address_component>();
-					Result result1 = new Result();
+					Result geocodeEntry = new Result();
 					Address_component addressComponent = new Address_component();
 					// Status is set to lower-case "ok". The status checks in this class use
 					// equalsIgnoreCase, so it passes the same tests as "OK" from the geocoding
@@ -887,10 +887,10 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								}
 							}
 
-							result1.setTypes(geoTypeList);
+							geocodeEntry.setTypes(geoTypeList);
 						} else {
 							geoTypeList.add(address.getGEO_TYPES());
-							result1.setTypes(geoTypeList);
+							geocodeEntry.setTypes(geoTypeList);
 						}
 
 						// Each non-empty LLPG field becomes one address component, typed with the
@@ -912,9 +912,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getCOUNTRY().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getCOUNTRY());
-							List<String> types1 = new ArrayList<String>();
-							types1.add("country");
-							addressComponent.setTypes(types1);
+							List<String> types = new ArrayList<String>();
+							types.add("country");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 					
@@ -922,9 +922,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getPOSTCODE().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getPOSTCODE());
-							List<String> types2 = new ArrayList<String>();
-							types2.add("postal_code");
-							addressComponent.setTypes(types2);
+							List<String> types = new ArrayList<String>();
+							types.add("postal_code");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 						
@@ -932,9 +932,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getTHOROUGHFARE_NAME().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getTHOROUGHFARE_NAME());
-							List<String> types3 = new ArrayList<String>();
-							types3.add("route");
-							addressComponent.setTypes(types3);
+							List<String> types = new ArrayList<String>();
+							types.add("route");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 						
@@ -942,9 +942,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getTOWN_NAME().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getTOWN_NAME());
-							List<String> types4 = new ArrayList<String>();
-							types4.add("postal_town");
-							addressComponent.setTypes(types4);
+							List<String> types = new ArrayList<String>();
+							types.add("postal_town");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 						
@@ -952,26 +952,26 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getCOUNTRY().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getCOUNTRY());
-							List<String> types5 = new ArrayList<String>();
-							types5.add("administrative_area_level_2");
-							addressComponent.setTypes(types5);
+							List<String> types = new ArrayList<String>();
+							types.add("administrative_area_level_2");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 
-						result1.setFormatted_address(address.getFULL_ADDRESS()); 
-						result1.setAddress_components(addressComponents);
+						geocodeEntry.setFormatted_address(address.getFULL_ADDRESS()); 
+						geocodeEntry.setAddress_components(addressComponents);
 
 						Geometry geometry = new Geometry();
-						council.belfast.app.pojos.Location location1 = new council.belfast.app.pojos.Location();
-						location1.setLat(latitude);
-						location1.setLng(longitude);
-						geometry.setLocation(location1);
+						council.belfast.app.pojos.Location entryLocation = new council.belfast.app.pojos.Location();
+						entryLocation.setLat(latitude);
+						entryLocation.setLng(longitude);
+						geometry.setLocation(entryLocation);
 						geometry.setLocation_type(address
 								.getGEO_LOCATION_TYPE());
-						result1.setGeometry(geometry);
+						geocodeEntry.setGeometry(geometry);
 						
-						// add result1 list to main reverse geo coding list.
-						results.add(result1);
+						// add geocodeEntry list to main reverse geo coding list.
+						results.add(geocodeEntry);
 						reverseGeoCoding.setResults(results);
 					}
 					// Returns only while still in easy-pick mode with the cross visible. Otherwise
@@ -1136,7 +1136,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 					REVERSEGEOCODING reverseGeoCoding = new REVERSEGEOCODING();
 					List<Result> results = new ArrayList<Result>();
 					List<Address_component> addressComponents = new ArrayList<Address_component>();
-					Result result1 = new Result();
+					Result geocodeEntry = new Result();
 					Address_component addressComponent = new Address_component();
 					if (address != null) {
 
@@ -1155,10 +1155,10 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								}
 							}
 
-							result1.setTypes(geoTypeList);
+							geocodeEntry.setTypes(geoTypeList);
 						} else {
 							geoTypeList.add(address.getGEO_TYPES());
-							result1.setTypes(geoTypeList);
+							geocodeEntry.setTypes(geoTypeList);
 						}
 
 						if (address.getPOST_TOWN() != null
@@ -1175,9 +1175,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getCOUNTRY().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getCOUNTRY());
-							List<String> types1 = new ArrayList<String>();
-							types1.add("country");
-							addressComponent.setTypes(types1);
+							List<String> types = new ArrayList<String>();
+							types.add("country");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 					
@@ -1185,9 +1185,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getPOSTCODE().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getPOSTCODE());
-							List<String> types2 = new ArrayList<String>();
-							types2.add("postal_code");
-							addressComponent.setTypes(types2);
+							List<String> types = new ArrayList<String>();
+							types.add("postal_code");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 						
@@ -1195,9 +1195,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getTHOROUGHFARE_NAME().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getTHOROUGHFARE_NAME());
-							List<String> types3 = new ArrayList<String>();
-							types3.add("route");
-							addressComponent.setTypes(types3);
+							List<String> types = new ArrayList<String>();
+							types.add("route");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 						
@@ -1205,9 +1205,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getTOWN_NAME().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getTOWN_NAME());
-							List<String> types4 = new ArrayList<String>();
-							types4.add("postal_town");
-							addressComponent.setTypes(types4);
+							List<String> types = new ArrayList<String>();
+							types.add("postal_town");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 						
@@ -1215,26 +1215,26 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getCOUNTRY().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getCOUNTRY());
-							List<String> types5 = new ArrayList<String>();
-							types5.add("administrative_area_level_2");
-							addressComponent.setTypes(types5);
+							List<String> types = new ArrayList<String>();
+							types.add("administrative_area_level_2");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 
-						result1.setFormatted_address(address.getFULL_ADDRESS()); 
-						result1.setAddress_components(addressComponents);
+						geocodeEntry.setFormatted_address(address.getFULL_ADDRESS()); 
+						geocodeEntry.setAddress_components(addressComponents);
 
 						Geometry geometry = new Geometry();
-						council.belfast.app.pojos.Location location1 = new council.belfast.app.pojos.Location();
-						location1.setLat(latitude);
-						location1.setLng(longitude);
-						geometry.setLocation(location1);
+						council.belfast.app.pojos.Location entryLocation = new council.belfast.app.pojos.Location();
+						entryLocation.setLat(latitude);
+						entryLocation.setLng(longitude);
+						geometry.setLocation(entryLocation);
 						geometry.setLocation_type(address
 								.getGEO_LOCATION_TYPE());
-						result1.setGeometry(geometry);
+						geocodeEntry.setGeometry(geometry);
 						
-						// add result1 list to main reverse geo coding list.
-						results.add(result1);
+						// add geocodeEntry list to main reverse geo coding list.
+						results.add(geocodeEntry);
 						reverseGeoCoding.setResults(results);
 					}
 					
@@ -1643,12 +1643,12 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	
 	/** Display confirm dialog */
 	public void showConfirmDialog(String title, String message,
-			DialogInterface.OnClickListener listener1,
-			DialogInterface.OnClickListener listener2) {
+			DialogInterface.OnClickListener positiveListener,
+			DialogInterface.OnClickListener negativeListener) {
 		new AlertDialog.Builder(context)
 				.setTitle(title).setMessage(message)
-				.setPositiveButton(textMessages.getOK_BUTTON(), listener1)
-				.setNegativeButton(textMessages.getCANCEL_BUTTON(), listener2)
+				.setPositiveButton(textMessages.getOK_BUTTON(), positiveListener)
+				.setNegativeButton(textMessages.getCANCEL_BUTTON(), negativeListener)
 				.show();
 
 	}
@@ -2095,7 +2095,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 
 						List<Result> results = new ArrayList<Result>();
 						List<Address_component> addressComponents = new ArrayList<Address_component>();
-						Result result1 = new Result();
+						Result geocodeEntry = new Result();
 						Address_component addressComponent = new Address_component();
 						if (address != null) {
 
@@ -2113,10 +2113,10 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								} else
 									geoTypeList.add(address.getGEO_TYPES());
 
-								result1.setTypes(geoTypeList);
+								geocodeEntry.setTypes(geoTypeList);
 							} else {
 								geoTypeList.add(address.getGEO_TYPES());
-								result1.setTypes(geoTypeList);
+								geocodeEntry.setTypes(geoTypeList);
 							}
 
 							if (address.getPOST_TOWN() != null
@@ -2133,9 +2133,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 									&& !address.getCOUNTRY().isEmpty()) {
 								addressComponent = new Address_component();
 								addressComponent.setLong_name(address.getCOUNTRY());
-								List<String> types1 = new ArrayList<String>();
-								types1.add("country");
-								addressComponent.setTypes(types1);
+								List<String> types = new ArrayList<String>();
+								types.add("country");
+								addressComponent.setTypes(types);
 								addressComponents.add(addressComponent);
 							}
 						
@@ -2143,9 +2143,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 									&& !address.getPOSTCODE().isEmpty()) {
 								addressComponent = new Address_component();
 								addressComponent.setLong_name(address.getPOSTCODE());
-								List<String> types2 = new ArrayList<String>();
-								types2.add("postal_code");
-								addressComponent.setTypes(types2);
+								List<String> types = new ArrayList<String>();
+								types.add("postal_code");
+								addressComponent.setTypes(types);
 								addressComponents.add(addressComponent);
 							}
 							
@@ -2153,9 +2153,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 									&& !address.getTHOROUGHFARE_NAME().isEmpty()) {
 								addressComponent = new Address_component();
 								addressComponent.setLong_name(address.getTHOROUGHFARE_NAME());
-								List<String> types3 = new ArrayList<String>();
-								types3.add("route");
-								addressComponent.setTypes(types3);
+								List<String> types = new ArrayList<String>();
+								types.add("route");
+								addressComponent.setTypes(types);
 								addressComponents.add(addressComponent);
 							}
 							
@@ -2163,9 +2163,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 									&& !address.getTOWN_NAME().isEmpty()) {
 								addressComponent = new Address_component();
 								addressComponent.setLong_name(address.getTOWN_NAME());
-								List<String> types4 = new ArrayList<String>();
-								types4.add("postal_town");
-								addressComponent.setTypes(types4);
+								List<String> types = new ArrayList<String>();
+								types.add("postal_town");
+								addressComponent.setTypes(types);
 								addressComponents.add(addressComponent);
 							}
 							
@@ -2173,24 +2173,24 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 									&& !address.getCOUNTRY().isEmpty()) {
 								addressComponent = new Address_component();
 								addressComponent.setLong_name(address.getCOUNTRY());
-								List<String> types5 = new ArrayList<String>();
-								types5.add("administrative_area_level_2");
-								addressComponent.setTypes(types5);
+								List<String> types = new ArrayList<String>();
+								types.add("administrative_area_level_2");
+								addressComponent.setTypes(types);
 								addressComponents.add(addressComponent);
 							}
 
-							result1.setFormatted_address(address.getFULL_ADDRESS()); 
-							result1.setAddress_components(addressComponents);
+							geocodeEntry.setFormatted_address(address.getFULL_ADDRESS()); 
+							geocodeEntry.setAddress_components(addressComponents);
 
 							Geometry geometry = new Geometry();
-							council.belfast.app.pojos.Location location1 = new council.belfast.app.pojos.Location();
-							location1.setLat(latitude);
-							location1.setLng(longitude);
-							geometry.setLocation(location1);
+							council.belfast.app.pojos.Location entryLocation = new council.belfast.app.pojos.Location();
+							entryLocation.setLat(latitude);
+							entryLocation.setLng(longitude);
+							geometry.setLocation(entryLocation);
 							geometry.setLocation_type(address.getGEO_LOCATION_TYPE());
-							result1.setGeometry(geometry);
+							geocodeEntry.setGeometry(geometry);
 
-							results.add(result1);
+							results.add(geocodeEntry);
 							reverseGeoCoding.setResults(results);
 						}
 						

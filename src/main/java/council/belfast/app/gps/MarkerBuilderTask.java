@@ -72,8 +72,8 @@ class MarkerBuilderTask implements Runnable {
                             .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(mapActivity.iconBitmap))
                             .draggable(false);
                     markerList.add(markerOptions);
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             // Markers are posted only after every report has been processed, one UI-thread post

@@ -13,7 +13,7 @@ class MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnMar
   }
 	
 	@Override
-	public boolean onMarkerClick(com.google.android.gms.maps.model.Marker paramc) {
+	public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
 		// Every marker click returns false, and no activity state is read or changed.
 		return false;
 	}
