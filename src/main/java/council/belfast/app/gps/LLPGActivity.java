@@ -141,8 +141,7 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
 
         @Override
         protected JSONObject doInBackground(String... params) {
-            JSONObject jsonObject = fetchAddressList(params);
-            return jsonObject;
+            return fetchAddressList(params);
         }
 
         @Override
@@ -256,8 +255,7 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
 
         @Override
         protected JSONObject doInBackground(String... params) {
-            JSONObject jsonObject = fetchAddressDetails(params);
-            return jsonObject;
+            return fetchAddressDetails(params);
         }
 
         @Override

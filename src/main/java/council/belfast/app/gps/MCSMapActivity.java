@@ -1309,7 +1309,6 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								.get(0).getGeometry().getLocation()
 								.getLng());
 
-						geocodeResult = null;
 						geocodeResult = result;
 						String address = intent.getStringExtra("address");
 						mLocationData = (LOCATION_DATA) intent
