@@ -282,8 +282,8 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 		sortButton = (ImageView) findViewById(R.id.sort);
 		filterButton = (ImageView) findViewById(R.id.filter);
 
-		filterButton.setOnClickListener(new LoadClickListener(this));
-		sortButton.setOnClickListener(new OpenClickListener(this));
+		filterButton.setOnClickListener(new FilterClickListener(this));
+		sortButton.setOnClickListener(new SortClickListener(this));
 
 		// Show selected Reports view tab page records here
 		Tabs tabs = (Tabs) ObjectStore.load(Tabs.class.getSimpleName(), this,
@@ -534,7 +534,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 				button.setCompoundDrawablesWithIntrinsicBounds(imgDes, null,
 						null, null);
 			}
-			button.setOnClickListener(new BCodeSelectListener(this, sortDialog));
+			button.setOnClickListener(new SortTypeClickListener(this, sortDialog));
 			orderLayout.addView(button);
 		}
 

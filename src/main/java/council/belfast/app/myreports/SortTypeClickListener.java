@@ -5,11 +5,11 @@ import android.view.View;
 
 import council.belfast.app.ParamButton;
 
-class BCodeSelectListener implements View.OnClickListener {
+class SortTypeClickListener implements View.OnClickListener {
     final MyReportsActivity activity;
     final Dialog dialog;
 
-    BCodeSelectListener(MyReportsActivity activity, Dialog dialog) {
+    SortTypeClickListener(MyReportsActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that only asks the activity to show its sort dialog.
  */
-class OpenClickListener implements View.OnClickListener {
+class SortClickListener implements View.OnClickListener {
     final MyReportsActivity activity;
 
-    OpenClickListener(MyReportsActivity activity) {
+    SortClickListener(MyReportsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that only asks the activity to open its filter screen.
  */
-class LoadClickListener implements View.OnClickListener {
+class FilterClickListener implements View.OnClickListener {
     final MyReportsActivity activity;
 
-    LoadClickListener(MyReportsActivity activity) {
+    FilterClickListener(MyReportsActivity activity) {
         this.activity = activity;
     }
 
