@@ -117,7 +117,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 	/**
 	 * OK handler for the login-required dialog.
 	 */
-	DialogInterface.OnClickListener okClickListener = new DismissDialogClickListener(
+	DialogInterface.OnClickListener okClickListener = new LoginRequiredOkListener(
 			MyReportsActivity.this);
 
 	@Override
@@ -237,7 +237,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 		builder.setTitle(textMessages.getCOMMON_ALERT()).setMessage(message)
 				.setCancelable(false)
 				.setNegativeButton(textMessages.getCANCEL_BUTTON(),
-						new DialogDismissListener(this))
+						new DeleteCancelListener(this))
 				.setPositiveButton(textMessages.getOK_BUTTON(),
 						new DeleteConfirmListener(this, incidentId));
 		AlertDialog alert = builder.create();
@@ -850,7 +850,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 				.setTitle(textMessages.getCOMMON_MESSAGE())
 				.setMessage(message)
 				.setPositiveButton(textMessages.getOK_BUTTON(),
-						new CloseDialogClickListener(this)).show();
+						new MessageOkListener(this)).show();
 	}
 
 	/**
@@ -965,7 +965,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 						MyReportsActivity.this.textMessages
 								.getCOMMON_ALERT(), response,
 						textMessages.getOK_BUTTON(),
-						new ParentDialogDismissListener(this));
+						new SyncErrorOkListener(this));
 
 			} else {
 				swipeRefresh.setRefreshing(false);

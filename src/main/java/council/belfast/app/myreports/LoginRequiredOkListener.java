@@ -3,13 +3,14 @@ package council.belfast.app.myreports;
 import android.content.DialogInterface;
 
 /**
- * Only dismisses the dialog and does no other work with the activity.
+ * OK button of the login-required dialog. It only dismisses the dialog and does no other work
+ * with the activity.
  */
-class CloseDialogClickListener
+class LoginRequiredOkListener
         implements DialogInterface.OnClickListener {
     final MyReportsActivity activity;
 
-    CloseDialogClickListener(final MyReportsActivity activity) {
+    LoginRequiredOkListener(final MyReportsActivity activity) {
         this.activity = activity;
     }
 

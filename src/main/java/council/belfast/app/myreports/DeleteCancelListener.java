@@ -3,12 +3,13 @@ package council.belfast.app.myreports;
 import android.content.DialogInterface;
 
 /**
- * Closes the clicked dialog and does nothing else with the activity.
+ * Cancel button of the delete-report confirmation. It closes the dialog and does nothing else
+ * with the activity.
  */
-class DialogDismissListener implements DialogInterface.OnClickListener {
+class DeleteCancelListener implements DialogInterface.OnClickListener {
     final MyReportsActivity activity;
 
-    DialogDismissListener(MyReportsActivity activity) {
+    DeleteCancelListener(MyReportsActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,14 @@ package council.belfast.app.myreports;
 import android.content.DialogInterface;
 
 /**
- * Only dismisses the dialog and does no other work with the activity.
+ * OK button of the server message dialog. It only dismisses the dialog and does no other work
+ * with the activity.
  */
-class DismissDialogClickListener
+class MessageOkListener
         implements DialogInterface.OnClickListener {
     final MyReportsActivity activity;
 
-    DismissDialogClickListener(final MyReportsActivity activity) {
+    MessageOkListener(final MyReportsActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,13 @@ package council.belfast.app.myreports;
 import android.content.DialogInterface;
 
 /**
- * Closes the clicked dialog and does nothing else with the owning task.
+ * OK button of the sync failure alert. It closes the dialog and does nothing else with the
+ * owning task.
  */
-class ParentDialogDismissListener implements DialogInterface.OnClickListener {
+class SyncErrorOkListener implements DialogInterface.OnClickListener {
     final MyReportsActivity.SyncIncidentsTask owner;
 
-    ParentDialogDismissListener(MyReportsActivity.SyncIncidentsTask owner) {
+    SyncErrorOkListener(MyReportsActivity.SyncIncidentsTask owner) {
         this.owner = owner;
     }
 
