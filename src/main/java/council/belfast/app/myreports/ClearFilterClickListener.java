@@ -11,10 +11,9 @@ class ClearFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Filters are cleared before the reload, so the reload shows every report. Visibility 8 is
-        // View.GONE.
+        // Filters are cleared before the reload, so the reload shows every report.
         this.activity.filters = null;
-        this.activity.clearFilterButton.setVisibility(8);
+        this.activity.clearFilterButton.setVisibility(View.GONE);
         this.activity.reloadReports();
     }
 }

@@ -421,7 +421,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
                 ft.replace(R.id.frame_layout, currentFragment,
                         "MAPS");
                 ft.addToBackStack((String) null);
-                ft.setTransition(8194);
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
                 ft.commit();
             }
         } else {
