@@ -140,10 +140,9 @@ public class FilterOptionsActivity extends android.support.v4.app.FragmentActivi
             final CustomEditText customEditText = (CustomEditText) buttonArg;
             dbHelper = DbManager.getInstance(this);
             SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase2();
-            Cursor cursor = null;
             // Queries the distinct values of the column named by the field's I_CODE, so the field
             // code must be a real column name.
-            cursor = dbHelper.queryColumn(sqLiteDatabase, "distinct(" + customEditText.getI_CODE() + ")");
+            Cursor cursor = dbHelper.queryColumn(sqLiteDatabase, "distinct(" + customEditText.getI_CODE() + ")");
 
             ArrayList<String> data = new ArrayList<>();
             if (cursor.moveToFirst()) {
