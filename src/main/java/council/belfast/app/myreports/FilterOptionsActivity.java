@@ -82,13 +82,13 @@ public class FilterOptionsActivity extends android.support.v4.app.FragmentActivi
                 for (int i = 0; i < entry_value.size(); i++) {
                     buffer.append(entry_value.get(i) + ",");
                 }
-                String valu_data = buffer.toString();
+                String joinedValues = buffer.toString();
 
                 // Drops the trailing comma. An empty list yields "" because nothing was appended.
-                if (valu_data.endsWith(",")) {
-                    valu_data = valu_data.substring(0, valu_data.length() - 1);
+                if (joinedValues.endsWith(",")) {
+                    joinedValues = joinedValues.substring(0, joinedValues.length() - 1);
                 }
-                Filteredoption_Data.put(entry.getKey().toString(), valu_data);
+                Filteredoption_Data.put(entry.getKey().toString(), joinedValues);
                 System.out.println(entry.getKey() + " = " + entry.getValue());
             }
 

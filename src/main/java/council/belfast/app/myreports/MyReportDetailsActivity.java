@@ -269,7 +269,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
         // Add Que and Ans
         ImageView qImg = (ImageView)lItem.findViewById(R.id.list_item_icon);
         TextView qtxt = (TextView)lItem.findViewById(R.id.list_item_title);
-        TextView qtxt1 = (TextView)lItem.findViewById(R.id.list_item_desc);
+        TextView qDesc = (TextView)lItem.findViewById(R.id.list_item_desc);
         RelativeLayout qItem = (RelativeLayout)lItem.findViewById(R.id.list_item_parent);
         View qdiv = lItem.findViewById(R.id.divider);
         if(tab.getTAB_BG_COLOR() != null){
@@ -278,12 +278,12 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 
         qImg.setImageDrawable(getResources().getDrawable(R.drawable.queans_view));
         qtxt.setText(textMessages.getMW_QUE_AND_ANS_TITLE());
-        qtxt1.setText(textMessages.getMW_VIEW_INFO());
+        qDesc.setText(textMessages.getMW_VIEW_INFO());
 
         // Add Notes
         ImageView nImg = (ImageView)mItem.findViewById(R.id.list_item_icon);
         TextView ntxt = (TextView)mItem.findViewById(R.id.list_item_title);
-        TextView ntxt1 = (TextView)mItem.findViewById(R.id.list_item_desc);
+        TextView nDesc = (TextView)mItem.findViewById(R.id.list_item_desc);
         View endiv = mItem.findViewById(R.id.divider);
         RelativeLayout notesParent = (RelativeLayout) mItem.findViewById(R.id.list_item_parent);
         if(tab.getTAB_BG_COLOR() != null){
@@ -292,12 +292,12 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 
         nImg.setImageDrawable(getResources().getDrawable(R.drawable.notes_view));
         ntxt.setText(textMessages.getMW_NOTES());
-        ntxt1.setText(textMessages.getMW_NOTES_DESC());
+        nDesc.setText(textMessages.getMW_NOTES_DESC());
 
         // Add Location
         ImageView lImg = (ImageView)nItem.findViewById(R.id.list_item_icon);
         TextView ltxt = (TextView)nItem.findViewById(R.id.list_item_title);
-        TextView ltxt1 = (TextView)nItem.findViewById(R.id.list_item_desc);
+        TextView lDesc = (TextView)nItem.findViewById(R.id.list_item_desc);
         View eldiv = nItem.findViewById(R.id.divider);
         RelativeLayout locationParent = (RelativeLayout)nItem.findViewById(R.id.list_item_parent);
         if(tab.getTAB_BG_COLOR() != null){
@@ -306,13 +306,13 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 
         lImg.setImageDrawable(getResources().getDrawable(R.drawable.map_view));
         ltxt.setText(textMessages.getLOC_DETAILS());
-        ltxt1.setText(textMessages.getMW_LOCATION_DESC());
+        lDesc.setText(textMessages.getMW_LOCATION_DESC());
 
 
         // Add Documents
         ImageView oImg = (ImageView)oItem.findViewById(R.id.list_item_icon);
         TextView otxt = (TextView)oItem.findViewById(R.id.list_item_title);
-        TextView otxt1 = (TextView)oItem.findViewById(R.id.list_item_desc);
+        TextView oDesc = (TextView)oItem.findViewById(R.id.list_item_desc);
         View edocdiv = oItem.findViewById(R.id.divider);
         RelativeLayout docsParent = (RelativeLayout)oItem.findViewById(R.id.list_item_parent);
         if(tab.getTAB_BG_COLOR() != null){
@@ -321,12 +321,12 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 
         oImg.setImageDrawable(getResources().getDrawable(R.drawable.documents_view));
         otxt.setText(textMessages.getMW_DOCS_VIDEOS_TITLE());
-        otxt1.setText(textMessages.getMW_DOCS_VIDEOS_DESC());
+        oDesc.setText(textMessages.getMW_DOCS_VIDEOS_DESC());
 
         // Add Photos
         ImageView pImg = (ImageView)pItem.findViewById(R.id.list_item_icon);
         TextView ptxt = (TextView)pItem.findViewById(R.id.list_item_title);
-        TextView ptxt1 = (TextView)pItem.findViewById(R.id.list_item_desc);
+        TextView pDesc = (TextView)pItem.findViewById(R.id.list_item_desc);
         View epdiv = pItem.findViewById(R.id.divider);
         RelativeLayout photosParent = (RelativeLayout)pItem.findViewById(R.id.list_item_parent);
         if(tab.getTAB_BG_COLOR() != null){
@@ -335,7 +335,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 
         pImg.setImageDrawable(getResources().getDrawable(R.drawable.evidence_icon));
         ptxt.setText(textMessages.getMW_PHOTOS_TITLE());
-        ptxt1.setText(textMessages.getMW_PHOTOS_DESC());
+        pDesc.setText(textMessages.getMW_PHOTOS_DESC());
 
         qImg.setLayoutParams(lp);
         nImg.setLayoutParams(lp);

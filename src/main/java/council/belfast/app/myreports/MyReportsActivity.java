@@ -187,13 +187,13 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 	}
 
 	public void showConfirmDialog(String title, String message,
-			DialogInterface.OnClickListener listener,
-			DialogInterface.OnClickListener listener2) {
+			DialogInterface.OnClickListener positiveListener,
+			DialogInterface.OnClickListener negativeListener) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 				.setTitle(title)
 				.setMessage(message)
-				.setPositiveButton(textMessages.getOK_BUTTON(), listener)
-				.setNegativeButton(textMessages.getCANCEL_BUTTON(), listener2);
+				.setPositiveButton(textMessages.getOK_BUTTON(), positiveListener)
+				.setNegativeButton(textMessages.getCANCEL_BUTTON(), negativeListener);
 		builder.show();
 	}
 
@@ -653,7 +653,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 			}
 		} else {
 			SQLiteDatabase db = reportDbHelper.getReadableDatabase2();
-			String tableName = "";
+			String sortColumn = "";
 			String columnName = reportSortOptions.get(sortIndex).getSP_CODE();
 
 			// Date columns are wrapped so SQLite compares them as normalised date-time values, for
@@ -661,16 +661,16 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 			// becomes "r.<column>". The filtered branch passes the bare SP_CODE instead.
 			if (columnName.contains("date")) {
 
-				tableName = "r." + columnName;
-				tableName = "datetime(" + tableName + ")";
+				sortColumn = "r." + columnName;
+				sortColumn = "datetime(" + sortColumn + ")";
 			} else {
-				tableName = "r." + columnName;
+				sortColumn = "r." + columnName;
 			}
 
 			reportCursor = null;
 			Logger.logError(getClass(), "order:" + sortOrder);
-			Logger.logError(getClass(), "Column:" + tableName);
-			reportCursor = reportDbHelper.queryMrReports(db, tableName,
+			Logger.logError(getClass(), "Column:" + sortColumn);
+			reportCursor = reportDbHelper.queryMrReports(db, sortColumn,
 					sortOrder, "" + false);
 			if (reportCursor != null) {
 				Logger.logInfo(getClass(), "Count" + reportCursor.getCount());
@@ -1200,7 +1200,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 			// Find fields to populate in inflated template
 			TextView reportName = (TextView) view
 					.findViewById(R.id.mw_report_name);
-			TextView taskDistance = (TextView) view
+			TextView statusView = (TextView) view
 					.findViewById(R.id.mw_task_address_txt);
 			TextView incidentDate = (TextView) view
 					.findViewById(R.id.incident_date);
@@ -1238,7 +1238,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 			String dateReported = AppUtils
 					.reformatWithMonthName(incidentDateText);
 			// This field shows the report's status.
-			taskDistance.setText(status);
+			statusView.setText(status);
 			incidentDate.setText(dateReported);
 
 			String urlString = imageEvidence;

@@ -16,7 +16,7 @@ class MyReportsItemClickListener
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        this.activity.openReportDetails(adapterView, view, n, n2);
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+        this.activity.openReportDetails(adapterView, view, position, id);
     }
 }
