@@ -363,8 +363,8 @@ public class MapActivity extends FragmentActivity implements
                 }
                 googleMap.moveCamera(cu);
             }
-            googleMap.setOnMarkerClickListener(new MapClickListener(this));
-            googleMap.setOnInfoWindowClickListener(new MapLongClickListener(this));
+            googleMap.setOnMarkerClickListener(new MarkerClickListener(this));
+            googleMap.setOnInfoWindowClickListener(new InfoWindowClickListener(this));
         }
     }
 
@@ -415,7 +415,7 @@ public class MapActivity extends FragmentActivity implements
         recordVideo.setVisibility(View.GONE);
         directions.setOnClickListener(new DirectionsListener(this, dialog, marker));
         details.setOnClickListener(new DetailsListener(this, dialog, categoryInfo));
-        cancel.setOnClickListener(new ImageOptionsCancelListener(this, dialog));
+        cancel.setOnClickListener(new MarkerOptionsCancelListener(this, dialog));
     }
 
     /**

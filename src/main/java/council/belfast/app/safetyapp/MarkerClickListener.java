@@ -5,12 +5,12 @@ import com.google.android.gms.maps.model.Marker;
 
 /**
  * Marker taps on the nearby map keep the map's default behaviour: the marker's info window opens,
- * and a tap on that window (MapLongClickListener) offers directions and details.
+ * and a tap on that window (InfoWindowClickListener) offers directions and details.
  */
-class MapClickListener implements GoogleMap.OnMarkerClickListener {
+class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
     final MapActivity activity;
 
-    MapClickListener(MapActivity activity) {
+    MarkerClickListener(MapActivity activity) {
         this.activity = activity;
     }
 

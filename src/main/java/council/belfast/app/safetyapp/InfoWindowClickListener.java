@@ -6,10 +6,10 @@ import com.google.android.gms.maps.model.Marker;
 /**
  * A tap on a marker's info window opens the directions/details dialog for that place.
  */
-class MapLongClickListener implements GoogleMap.OnInfoWindowClickListener {
+class InfoWindowClickListener implements GoogleMap.OnInfoWindowClickListener {
     final MapActivity activity;
 
-    MapLongClickListener(MapActivity activity) {
+    InfoWindowClickListener(MapActivity activity) {
         this.activity = activity;
     }
 

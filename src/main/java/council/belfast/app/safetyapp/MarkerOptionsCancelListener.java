@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Cancel button of the marker options dialog: closes it, nothing else changes.
  */
-class ImageOptionsCancelListener implements View.OnClickListener {
+class MarkerOptionsCancelListener implements View.OnClickListener {
     final MapActivity activity;
     final Dialog dialog;
 
-    ImageOptionsCancelListener(MapActivity activity, Dialog dialog) {
+    MarkerOptionsCancelListener(MapActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
