@@ -479,8 +479,7 @@ public class TabListFragment extends ListFragment {
 				int textLength = councilInfos.get(position).getNAME().length();
 				Logger.logError(this.getClass(), "Screen Density:" + activity.getResources().getDisplayMetrics().densityDpi);
 
-				// 213 is the tvdpi density
-				if(activity.getResources().getDisplayMetrics().densityDpi != 213) {
+				if(activity.getResources().getDisplayMetrics().densityDpi != DisplayMetrics.DENSITY_TV) {
 					if(textLength > 20 && textLength < 40) {
 						holder.titleView.setTextSize(14);
 						holder.titleView.setSingleLine(true);
