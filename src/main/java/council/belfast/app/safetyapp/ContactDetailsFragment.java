@@ -225,25 +225,25 @@ public class ContactDetailsFragment extends Fragment {
 	 * the video and audio buttons are hidden.
 	 */
 	void showContactOptions(String number){
-		final Dialog dialog_obj = new Dialog(
+		final Dialog dialog = new Dialog(
 				activity);
-		dialog_obj.setTitle("Pick an option");
-		dialog_obj.setContentView(R.layout.image_pick_options);
-		dialog_obj.show();
-		LinearLayout layout = (LinearLayout) dialog_obj
+		dialog.setTitle("Pick an option");
+		dialog.setContentView(R.layout.image_pick_options);
+		dialog.show();
+		LinearLayout layout = (LinearLayout) dialog
 				.findViewById(R.id.mainregitrationFailedLayout);
 		ViewUtils.applyStyle(layout);
 
-		Button takePhoto = (Button) dialog_obj
+		Button smsButton = (Button) dialog
 				.findViewById(R.id.alertTakePhoto);
-		Button pickFromGallery = (Button) dialog_obj
+		Button callButton = (Button) dialog
 				.findViewById(R.id.alertPickFromGallery);
-		Button recordVideo = (Button) dialog_obj
+		Button recordVideo = (Button) dialog
 				.findViewById(R.id.alertRecordVideo);
-		Button cancel = (Button) dialog_obj.findViewById(R.id.alertCancelBtn);
-		Button audio=(Button) dialog_obj.findViewById(R.id.alertRecordAudio);
-		takePhoto.setText("Send SMS");
-		pickFromGallery.setText("Place a Call");
+		Button cancel = (Button) dialog.findViewById(R.id.alertCancelBtn);
+		Button audio=(Button) dialog.findViewById(R.id.alertRecordAudio);
+		smsButton.setText("Send SMS");
+		callButton.setText("Place a Call");
 		
 		recordVideo.setText(messages.getEVIDENCE_VIDEO());
 		cancel.setText(messages.getCANCEL_BUTTON());
@@ -253,9 +253,9 @@ public class ContactDetailsFragment extends Fragment {
 		audio.setVisibility(View.GONE);
 		recordVideo.setVisibility(View.GONE);
 		
-		takePhoto.setOnClickListener(new SmsOptionListener(this, dialog_obj, number));
-		pickFromGallery.setOnClickListener(new CallOptionListener(this, dialog_obj, number));
-		cancel.setOnClickListener(new CancelOptionListener(this, dialog_obj));
+		smsButton.setOnClickListener(new SmsOptionListener(this, dialog, number));
+		callButton.setOnClickListener(new CallOptionListener(this, dialog, number));
+		cancel.setOnClickListener(new CancelOptionListener(this, dialog));
 
 	}
 	

@@ -13,9 +13,9 @@ class DismissClickListener implements View.OnClickListener {
     private final AlarmFragment owner;
     private final Dialog dialog;
 
-    DismissClickListener(AlarmFragment owner, Dialog dialog_obj) {
+    DismissClickListener(AlarmFragment owner, Dialog dialog) {
         this.owner = owner;
-        this.dialog = dialog_obj;
+        this.dialog = dialog;
     }
 
     @Override

@@ -135,13 +135,12 @@ public class MapActivity extends FragmentActivity implements
         // The header is 10% of the screen height in pixels. For example, a 1920 px screen gives
         // 192.
         int dpHeight = (int) (heightVal * metrics.heightPixels);
-        int dpHeight1 = dpHeight;
         if (tab != null) {
             title.setText(tab.getTAB_NAME());
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                (dpHeight1));
+                (dpHeight));
         params.setMargins(0, 0, 0, 1);
         layout.setLayoutParams(params);
 
@@ -172,7 +171,7 @@ public class MapActivity extends FragmentActivity implements
                             (this.getResources()
                                     .getDrawable(R.drawable.loading)))
                     .error(this.getResources().getDrawable(R.drawable.ic_launcher))
-                    .resize(dpHeight1 / 2, dpHeight1 / 2).centerInside()
+                    .resize(dpHeight / 2, dpHeight / 2).centerInside()
                     .into(headerIcon);
         } else {
             // No network or no valid icon URL

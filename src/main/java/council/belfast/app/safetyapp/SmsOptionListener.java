@@ -14,9 +14,9 @@ class SmsOptionListener implements View.OnClickListener {
     private final ContactDetailsFragment fragment;
     private final String number;
 
-    SmsOptionListener(ContactDetailsFragment fragment, Dialog d, String number) {
+    SmsOptionListener(ContactDetailsFragment fragment, Dialog dialog, String number) {
         this.fragment = fragment;
-        this.dialog = d;
+        this.dialog = dialog;
         this.number = number;
     }
 

@@ -13,9 +13,9 @@ class StopSoundClickListener implements View.OnClickListener {
     private final AlarmFragment owner;
     private final Dialog dialog;
 
-    StopSoundClickListener(AlarmFragment owner, Dialog dialog_obj) {
+    StopSoundClickListener(AlarmFragment owner, Dialog dialog) {
         this.owner = owner;
-        this.dialog = dialog_obj;
+        this.dialog = dialog;
     }
 
     @Override
