@@ -264,7 +264,7 @@ public class MyIntentService extends IntentService
                 }
 
 
-                Cursor cursor = AppUtils.getLocationRowsAlt(MCSApplication.appContext);
+                Cursor cursor = AppUtils.getLastLocationRow(MCSApplication.appContext);
 
                 // The last known fix is taken from the first row of the cursor. Its date_time
                 // column must hold a string that parses as a long.

@@ -902,7 +902,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 				syncObject.setP_DEVICE_DETAIL(AppUtils
 						.getDeviceDetail(MyReportsActivity.this));
 				syncObject
-						.setP_SYNC_ID((AppUtils.getAppVersionCodeForLogin()));
+						.setP_SYNC_ID((AppUtils.getReportsSyncId()));
 				syncObject.setP_USER_ID((AppUtils
 						.getUserId(MyReportsActivity.this)));
 

@@ -1507,7 +1507,7 @@ public class AppUtils {
              return cursor;
          }
 
-    public static Cursor getLocationRowsAlt(Context context) {
+    public static Cursor getLastLocationRow(Context context) {
         Cursor cursor = null;
         DbManager dbManager = DbManager.getInstance(context);
         SQLiteDatabase database = dbManager.getReadableDatabase2();
@@ -1572,11 +1572,11 @@ public class AppUtils {
                 && TEST_MOBILE_PATTERN!=null && TEST_MOBILE_PATTERN.equalsIgnoreCase(u_mobile_no));
     }
 
-    public static int getAppVersionCodeForLogin(){
+    public static int getReportsSyncId(){
         return PreferenceManager.getDefaultSharedPreferences(MCSApplication.application).getInt(AppConstants.reportsSyncIdPref, 0);
     }
-    public static void setSyncCounter(String counter){
-        PreferenceManager.getDefaultSharedPreferences(MCSApplication.application).edit().putInt(AppConstants.reportsSyncIdPref,Integer.parseInt(counter)).commit();
+    public static void setReportsSyncId(String syncId){
+        PreferenceManager.getDefaultSharedPreferences(MCSApplication.application).edit().putInt(AppConstants.reportsSyncIdPref,Integer.parseInt(syncId)).commit();
     }
     public static boolean resetAppData(final Context context){
         boolean isAppReset=true;

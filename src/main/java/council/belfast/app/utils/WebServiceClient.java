@@ -218,7 +218,7 @@ public class WebServiceClient {
                     JSONTokener jsonTokener=new JSONTokener(responseString);
                     JSONObject jsonObject=new JSONObject(jsonTokener);
                     Logger.logError(getClass(),"REs=======>"+response);
-                    AppUtils.setSyncCounter(jsonObject.getString("P_RET_SYNC_ID"));
+                    AppUtils.setReportsSyncId(jsonObject.getString("P_RET_SYNC_ID"));
                     // For serialized data
                     Logger.logError(getClass(), "===Actual Zip Content Length===" + jsonResponseSync.length());
                     byte[] encZip = AppUtils.hexToBytes(jsonResponseSync);
