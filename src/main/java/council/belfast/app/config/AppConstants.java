@@ -16,7 +16,7 @@ public class AppConstants {
     public static String reportsSyncIdPref = "my_reports_sync_id";
     public static String privateKeyPref = "pref_private_key";
 
-    public static boolean enabled = false;
+    public static boolean syncRequested = false;
 
     /**
      * The hash key strings are used exactly as written; nothing here parses them.

@@ -1133,7 +1133,7 @@ public class HomeFragment extends ListFragment implements GoogleApiClient.Connec
 		} else if (tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("MOBILE_WORKER")) {
 
 			// This static flag is set before the mobile worker activity starts.
-			AppConstants.enabled = true;
+			AppConstants.syncRequested = true;
 			Intent intent = new Intent(hostActivity, MWHomeFragmentActivity.class);
 			intent.putExtra("TAB", tab);
 			startActivity(intent);

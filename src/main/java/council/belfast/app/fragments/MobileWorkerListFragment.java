@@ -357,11 +357,11 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 			priorityCaseSql="( CASE "+commaSeperatedSql+" END ),";
 		}
 
-		// AppConstants.enabled is a one-shot request for a full sync. It is cleared before the
+		// AppConstants.syncRequested is a one-shot request for a full sync. It is cleared before the
 		// sync starts, so the next call here only reloads the list.
-		if(AppConstants.enabled){
+		if(AppConstants.syncRequested){
 			Logger.logError(getClass(), "======SYNC REQUIRED=============");
-			AppConstants.enabled=false;
+			AppConstants.syncRequested=false;
 			new SyncStartTask().execute();
 		}else{
 			Logger.logError(getClass(), "======SYNC NOOTTTTT REQUIRED FETCH REPORTS=============");

@@ -1030,7 +1030,7 @@ if (selectedTab.getLOCAL_VIEW() != null
 					&& selectedTab.getLOCAL_VIEW()
 							.equalsIgnoreCase("MOBILE_WORKER")) {
 				// The flag is set before MWHomeFragmentActivity starts.
-				AppConstants.enabled=true;
+				AppConstants.syncRequested=true;
 				Intent intent = new Intent(activity,
 						MWHomeFragmentActivity.class);
 				intent.putExtra("TAB", selectedTab);
