@@ -6,9 +6,10 @@ package council.belfast.app.config;
 public class AppConstants {
 
     /**
-     * Request code 1112 identifies this app's request when its result comes back.
+     * Sequence number of web-service requests. encryptRequest increments it and writes it into
+     * each request; it starts from 1112.
      */
-    public static int requestCode = 1112;
+    public static int requestSequence = 1112;
     /**
      * The names of the preference keys; renaming one loses any value stored under the old key.
      */

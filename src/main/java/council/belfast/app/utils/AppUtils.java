@@ -149,10 +149,10 @@ public class AppUtils {
     	}
     	String encyptedString=AppUtils.bytesToHex(encrypted);
     	String timestamp=System.currentTimeMillis()+"";
-    	AppConstants.requestCode++;
-    	Logger.logError(AppUtils.class, "=====Sequence number======"+AppConstants.requestCode);
+    	AppConstants.requestSequence++;
+    	Logger.logError(AppUtils.class, "=====Sequence number======"+AppConstants.requestSequence);
     	// Interleave the timestamp, sequence number and access key into the hex cipher text.
-    	String step1="FAED"+(timestamp+AppConstants.requestCode).length()+"B1AF"+timestamp.substring(0,5)+AppConstants.requestCode+timestamp.substring(5,timestamp.length());
+    	String step1="FAED"+(timestamp+AppConstants.requestSequence).length()+"B1AF"+timestamp.substring(0,5)+AppConstants.requestSequence+timestamp.substring(5,timestamp.length());
     	String step2=accessKey.substring(0,7)+"D2F2"+step1+"C5D3"+accessKey.substring(7,accessKey.length());
     	String enc=encyptedString.substring(0,19)+"C25A"+step2+"E801"+encyptedString.substring(19,encyptedString.length());
     	Logger.logError(AppUtils.class, "=====Time Stamp===="+timestamp);
