@@ -43,7 +43,7 @@ public class AppConstants {
 
     /** The content folder in the files directory, also where ObjectStore keeps its copies. */
     public static String appDirectory = hashKeyP;
-    public static String key_name = hashKeyP;
+    public static String contentFolder = hashKeyP;
     public static String OBJECT_STORE_DIR = hashKeyP;
     /** The content files: CLIENT in the content folder, the others in its language folders. */
     public static String clientFileName = hashKeyI;

@@ -1145,8 +1145,8 @@ public class AppUtils {
            }
            if (client.postEncryptedRequest(context,jsonObjectEnc, true) > 0) {
                ClientParamsLoader loader=new ClientParamsLoader(context);
-               loader.setBasePath(AppUtils.getAppFilesDir(context) + "/" + AppConstants.key_name+ "/" + AppUtils.getLanguageCode(context).toLowerCase() + "/");
-               c=loader.loadClient(AppUtils.getAppFilesDir(context) + "/" + AppConstants.key_name  + "/" + AppConstants.hashKeyI);
+               loader.setBasePath(AppUtils.getAppFilesDir(context) + "/" + AppConstants.contentFolder+ "/" + AppUtils.getLanguageCode(context).toLowerCase() + "/");
+               c=loader.loadClient(AppUtils.getAppFilesDir(context) + "/" + AppConstants.contentFolder  + "/" + AppConstants.hashKeyI);
            }
            Logger.logInfo(AppUtils.class,"==ZipVersion After Sync= "+c.getZIP_VERSION());
 
@@ -1591,12 +1591,12 @@ public class AppUtils {
                 userReports.setListofSavedSurveyformDetails(userReports.getListofSavedSurveyformDetails());
                 ObjectStore.save(userReports,context,"_"+AppUtils.getUserId(context));
             }
-            String surveyFormFilePath=AppUtils.getAppFilesDir(context) + "/" + AppConstants.key_name  + "/" + SurveyFormsData.class.getSimpleName()+"_"+AppUtils.getUserId(context);
+            String surveyFormFilePath=AppUtils.getAppFilesDir(context) + "/" + AppConstants.contentFolder  + "/" + SurveyFormsData.class.getSimpleName()+"_"+AppUtils.getUserId(context);
             Logger.logError(context.getClass(), "===survey form file path is===" + surveyFormFilePath);
 
             File file=new File(surveyFormFilePath);
             file.delete();
-            String draftFormFilePath=AppUtils.getAppFilesDir(context) + "/" + AppConstants.key_name  + "/" + DraftReportData.class.getSimpleName()+"_"+AppUtils.getUserId(context);
+            String draftFormFilePath=AppUtils.getAppFilesDir(context) + "/" + AppConstants.contentFolder  + "/" + DraftReportData.class.getSimpleName()+"_"+AppUtils.getUserId(context);
             if(draftFormFilePath!=null){
                 Logger.logError(context.getClass(), "===Draft form file path is===" + draftFormFilePath);
                 File draftFile=new File(draftFormFilePath);
