@@ -1049,8 +1049,7 @@ public class AppUtils {
 
     public  static  void updateBaseUrl(Context context){
         CLIENT client =(CLIENT) ObjectStore.load(CLIENT.class.getSimpleName(), context, null);
-        List<SERVER> servers=new ArrayList<>();
-        servers=client.getV6_SERVERS();
+        List<SERVER> servers=client.getV6_SERVERS();
         Logger.logError(AppRefresher.class, "===Servers Size===="+client.getV6_SERVERS().size());
         if(servers!=null) {
             for (int i = 0; i < servers.size(); i++) {
@@ -1065,8 +1064,7 @@ public class AppUtils {
 
     public static String getPrimaryServerHost(Context context){
         CLIENT client = MCSApplication.currentClient;
-        List<SERVER> servers=new ArrayList<>();
-        servers=client.getV6_SERVERS();
+        List<SERVER> servers=client.getV6_SERVERS();
         if(servers!=null) {
             for (int i = 0; i < servers.size(); i++) {
                 if (servers.get(i).getPRIMARY().equals("1")) {
@@ -1498,20 +1496,18 @@ public class AppUtils {
     }
 
          public static Cursor getLocationRows(Context context) {
-             Cursor cursor = null;
              DbManager dbManager = DbManager.getInstance(context);
              SQLiteDatabase database = dbManager.getReadableDatabase2();
-             cursor = dbManager.queryCurrentUserTasks(database);
+             Cursor cursor = dbManager.queryCurrentUserTasks(database);
              Logger.logInfo(DataImporter.class, "Location Tracking rows count===>" + cursor.getCount());
              database.close();
              return cursor;
          }
 
     public static Cursor getLastLocationRow(Context context) {
-        Cursor cursor = null;
         DbManager dbManager = DbManager.getInstance(context);
         SQLiteDatabase database = dbManager.getReadableDatabase2();
-        cursor = dbManager.queryAllStatuses(database);
+        Cursor cursor = dbManager.queryAllStatuses(database);
         Logger.logInfo(DataImporter.class, "Location Tracking rows count===>" + cursor.getCount());
         database.close();
         return cursor;

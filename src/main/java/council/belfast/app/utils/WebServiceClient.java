@@ -786,9 +786,7 @@ public class WebServiceClient {
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-        byte[] image1 = outStream.toByteArray();
-
-        return image1;
+        return outStream.toByteArray();
     }
 
     public int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
