@@ -545,11 +545,11 @@ public class AppUtils {
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ",Locale.ENGLISH);
         Date d;
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
         String time="";
         try{
           d=sdf.parse(datetime);
-          time=sdf1.format(d);
+          time=outputFormat.format(d);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -560,11 +560,11 @@ public class AppUtils {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.ENGLISH);
         Date d;
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
         String time="";
         try{
             d=sdf.parse(datetime);
-            time=sdf1.format(d);
+            time=outputFormat.format(d);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -613,13 +613,13 @@ public class AppUtils {
     }
     public static String toDateTimeWithZone(String dateTime){
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("dd-MM-yyyy HH:mm:ss",Locale.ENGLISH);
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ");
         Date d;
 
         String time="";
         try{
             d=simpleDateFormat.parse(dateTime);
-            time=sdf1.format(d);
+            time=outputFormat.format(d);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -627,12 +627,12 @@ public class AppUtils {
     }
     public static String toDateTimeNoSeconds(String str){
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("dd-MM-yyyy HH:mm",Locale.ENGLISH);
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ");
         Date d;
         String time="";
         try{
             d=simpleDateFormat.parse(str);
-            time=sdf1.format(d);
+            time=outputFormat.format(d);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1436,12 +1436,12 @@ public class AppUtils {
     }
 
     public  static String formatHttpDate(String str){
-        SimpleDateFormat fd=new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss Z");
-        SimpleDateFormat inputFormat=new SimpleDateFormat("dd/MM/yyyy, hh:mm a");
+        SimpleDateFormat httpDateFormat=new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss Z");
+        SimpleDateFormat displayFormat=new SimpleDateFormat("dd/MM/yyyy, hh:mm a");
         String formatedDate="";
         try{
-           Date d =  fd.parse(str);
-           formatedDate = inputFormat.format(d);
+           Date d =  httpDateFormat.parse(str);
+           formatedDate = displayFormat.format(d);
         }catch (Exception e){
 
         }

@@ -56,7 +56,7 @@ public class DateUtils {
 
 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ", Locale.ENGLISH);
 
-		SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
 		try {
 			Date date = sdf.parse(todayString);
@@ -66,7 +66,7 @@ public class DateUtils {
 				Logger.logError(DateUtils.class, "SLA Today " + date);
 
 				Logger.logError(DateUtils.class, "SLA Today " + date.getTime());
-				formattedDate = MCSApplication.textMessages.getTODAY()+" "+sdf1.format(date);
+				formattedDate = MCSApplication.textMessages.getTODAY()+" "+timeFormat.format(date);
 				Logger.logError(DateUtils.class, "SLA Today " + formattedDate);
 			}
 			else if (date.after(currentDate)){
@@ -75,11 +75,11 @@ public class DateUtils {
 				calendar.add(Calendar.DATE, 1);
 				Date nextDate = calendar.getTime();
 				if((date.getDate() == nextDate.getDate()) && (date.getMonth() == nextDate.getMonth()) && (date.getYear() == nextDate.getYear())) {
-					formattedDate = MCSApplication.textMessages.getTOMORROW() + " " + sdf1.format(date);
+					formattedDate = MCSApplication.textMessages.getTOMORROW() + " " + timeFormat.format(date);
 				}
 				else {
-					SimpleDateFormat sdf3 = new SimpleDateFormat("MMM dd,yyyy  HH:mm ", Locale.ENGLISH);
-					formattedDate = sdf3.format(date);
+					SimpleDateFormat dayDateFormat = new SimpleDateFormat("MMM dd,yyyy  HH:mm ", Locale.ENGLISH);
+					formattedDate = dayDateFormat.format(date);
 				}
 
 			}
@@ -89,18 +89,18 @@ public class DateUtils {
 				calendar.add(Calendar.DATE, -1);
 				Date previousDate = calendar.getTime();
 				if((date.getDate() == previousDate.getDate()) && (date.getMonth() == previousDate.getMonth()) && (date.getYear() == previousDate.getYear())) {
-					formattedDate = MCSApplication.textMessages.getYESTERDAY() + " " + sdf1.format(date);
+					formattedDate = MCSApplication.textMessages.getYESTERDAY() + " " + timeFormat.format(date);
 				}
 				else {
 					SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ", Locale.ENGLISH);
 					Date dt =  simpleDateFormat.parse(todayString);
-					SimpleDateFormat sdf3 = new SimpleDateFormat("MMM dd,yyyy  HH:mm ", Locale.ENGLISH);
-					formattedDate = sdf3.format(dt);
+					SimpleDateFormat dayDateFormat = new SimpleDateFormat("MMM dd,yyyy  HH:mm ", Locale.ENGLISH);
+					formattedDate = dayDateFormat.format(dt);
 				}
 			}
 			else{
-				SimpleDateFormat sdf3 = new SimpleDateFormat("MMM dd,yyyy  HH:mm");
-				formattedDate = sdf3.format(sdf.parse(todayString));
+				SimpleDateFormat dayDateFormat = new SimpleDateFormat("MMM dd,yyyy  HH:mm");
+				formattedDate = dayDateFormat.format(sdf.parse(todayString));
 			}
 			System.out.println(date);
 		} catch (ParseException ex) {
