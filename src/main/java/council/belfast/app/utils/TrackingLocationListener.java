@@ -29,8 +29,7 @@ public class TrackingLocationListener implements TrackingCallbacks.LocationUpdat
             user_track_schedule = new JSONArray(json);
             if (user_track_schedule instanceof JSONArray) {
                 for (int i = 0; i < user_track_schedule.length(); i++) {
-                    JSONObject inner = null;
-                    inner = user_track_schedule.getJSONObject(i);
+                    JSONObject inner = user_track_schedule.getJSONObject(i);
 
                     Logger.logError(AppUtils.class, "day_schedule:" + inner);
                     Logger.logError(AppUtils.class, "user_date:" + inner.getString("DATE"));
@@ -51,8 +50,7 @@ public class TrackingLocationListener implements TrackingCallbacks.LocationUpdat
                             JSONArray timing_array = inner.getJSONArray("TIME");
                             Logger.logError(AppUtils.class, "Time Array:" + timing_array.toString());
                             for (int timearray = 0; timearray < timing_array.length(); timearray++) {
-                                JSONObject time_schedule = null;
-                                time_schedule = timing_array.getJSONObject(timearray);
+                                JSONObject time_schedule = timing_array.getJSONObject(timearray);
                                 Logger.logError(AppUtils.class, "time_schedule_object:" + time_schedule);
                                 long start = 0;
                                 long end = 0;
