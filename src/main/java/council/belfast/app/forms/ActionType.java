@@ -21,8 +21,8 @@ public enum ActionType {
 
     private String label;
 
-    ActionType(String lable) {
-        this.label = lable;
+    ActionType(String label) {
+        this.label = label;
     }
 
     public String getLabel() {

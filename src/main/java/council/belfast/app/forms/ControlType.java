@@ -43,8 +43,8 @@ public enum ControlType {
      */
     private String label;
 
-    ControlType(String lable) {
-        this.label = lable;
+    ControlType(String label) {
+        this.label = label;
     }
 
     public String getLabel() {

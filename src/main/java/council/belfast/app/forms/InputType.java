@@ -13,8 +13,8 @@ public enum InputType {
 
     private String label;
 
-    InputType(String lable) {
-        this.label = lable;
+    InputType(String label) {
+        this.label = label;
     }
 
     public String getLabel() {
