@@ -470,8 +470,7 @@ public class UserLoginActivity extends BaseActivity {
 				 AppUtils.syncClientInfo(UserLoginActivity.this);
 			String contentBody = AppUtils.encryptRequest(UserLoginActivity.this,
 					jsonRequestBody.toString());
-			JSONObject response = apiClient.postForJson(contentBody);
-			return response;
+			return apiClient.postForJson(contentBody);
 		}
 
 		protected void onPostExecute(JSONObject response) {

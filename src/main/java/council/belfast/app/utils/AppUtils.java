@@ -335,18 +335,15 @@ public class AppUtils {
     }
 
     public static String getUserRole(Context context) {
-        String role = PreferenceManager.getDefaultSharedPreferences(context).getString("User_Role", "");
-        return role;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("User_Role", "");
     }
 
     public static String getAccessRoleIds(Context context) {
-        String accessroles = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_access_role_ids", "");
-        return accessroles;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_access_role_ids", "");
     }
 
     public static String getUserRoleId(Context context) {
-        String roleid = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_user_role_id", "11");
-        return roleid;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_user_role_id", "11");
     }
     public static void clearBackStack(android.support.v4.app.FragmentActivity context) {
         FragmentManager manager = context.getSupportFragmentManager();

@@ -83,8 +83,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
      * @return Returns a AbsListView onScrollListener.
      */
     public AbsListView.OnScrollListener createScrollListener() {
-        AbsListView.OnScrollListener sl = new ScrollStateListener(this);
-        return sl;
+        return new ScrollStateListener(this);
     }
 
     @Override
