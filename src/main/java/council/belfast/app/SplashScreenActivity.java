@@ -75,10 +75,10 @@ public class SplashScreenActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		checkForUpdates();
+		registerCrashReporting();
 	}
 
-	private void checkForUpdates() {
+	private void registerCrashReporting() {
 		net.hockeyapp.android.CrashManager.register(this, AppConfig.HOCKEYAPP_ID, new SplashCrashListener(this));
 	}
 
