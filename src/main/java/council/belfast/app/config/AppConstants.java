@@ -6,9 +6,10 @@ package council.belfast.app.config;
 public class AppConstants {
 
     /**
-     * Request code 1112 identifies this app's request when its result comes back.
+     * Sequence number of web-service requests. encryptRequest increments it and writes it into
+     * each request; it starts from 1112.
      */
-    public static int requestCode = 1112;
+    public static int requestSequence = 1112;
     /**
      * The names of the preference keys; renaming one loses any value stored under the old key.
      */
@@ -16,7 +17,7 @@ public class AppConstants {
     public static String reportsSyncIdPref = "my_reports_sync_id";
     public static String privateKeyPref = "pref_private_key";
 
-    public static boolean enabled = false;
+    public static boolean syncRequested = false;
 
     /**
      * The hash key strings are used exactly as written; nothing here parses them.
@@ -42,7 +43,7 @@ public class AppConstants {
 
     /** The content folder in the files directory, also where ObjectStore keeps its copies. */
     public static String appDirectory = hashKeyP;
-    public static String key_name = hashKeyP;
+    public static String contentFolder = hashKeyP;
     public static String OBJECT_STORE_DIR = hashKeyP;
     /** The content files: CLIENT in the content folder, the others in its language folders. */
     public static String clientFileName = hashKeyI;

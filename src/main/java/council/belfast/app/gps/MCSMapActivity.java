@@ -103,7 +103,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	private static String geocodeStatus;
 	static final Handler handler = new Handler();
 	static final LatLng defaultLocation = new LatLng(53.551, 9.993);
-	private static final LocationRequest defaultLocationRequest = LocationRequest.create().setInterval(5000L).setFastestInterval(16L).setPriority(100);
+	private static final LocationRequest defaultLocationRequest = LocationRequest.create().setInterval(5000L).setFastestInterval(16L).setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 	private LOCATION_DATA mLocationData;
 	private TEXT_MESSAGES textMessages;
 	private String[] sideBarTitles;
@@ -488,7 +488,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		}
 
 		if(googleMap != null)
-			googleMap.setMapType(1);
+			googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		applyDefaultOption(defaultOption);
 		
 	}
@@ -862,7 +862,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 					REVERSEGEOCODING reverseGeoCoding = new REVERSEGEOCODING();
 					List<Result> results = new ArrayList<Result>();
 					List<Address_component> addressComponents = new ArrayList<Address_component>();
-					Result result1 = new Result();
+					Result geocodeEntry = new Result();
 					Address_component addressComponent = new Address_component();
 					// Status is set to lower-case "ok". The status checks in this class use
 					// equalsIgnoreCase, so it passes the same tests as "OK" from the geocoding
@@ -887,10 +887,10 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								}
 							}
 
-							result1.setTypes(geoTypeList);
+							geocodeEntry.setTypes(geoTypeList);
 						} else {
 							geoTypeList.add(address.getGEO_TYPES());
-							result1.setTypes(geoTypeList);
+							geocodeEntry.setTypes(geoTypeList);
 						}
 
 						// Each non-empty LLPG field becomes one address component, typed with the
@@ -912,9 +912,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getCOUNTRY().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getCOUNTRY());
-							List<String> types1 = new ArrayList<String>();
-							types1.add("country");
-							addressComponent.setTypes(types1);
+							List<String> types = new ArrayList<String>();
+							types.add("country");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 					
@@ -922,9 +922,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getPOSTCODE().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getPOSTCODE());
-							List<String> types2 = new ArrayList<String>();
-							types2.add("postal_code");
-							addressComponent.setTypes(types2);
+							List<String> types = new ArrayList<String>();
+							types.add("postal_code");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 						
@@ -932,9 +932,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getTHOROUGHFARE_NAME().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getTHOROUGHFARE_NAME());
-							List<String> types3 = new ArrayList<String>();
-							types3.add("route");
-							addressComponent.setTypes(types3);
+							List<String> types = new ArrayList<String>();
+							types.add("route");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 						
@@ -942,9 +942,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getTOWN_NAME().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getTOWN_NAME());
-							List<String> types4 = new ArrayList<String>();
-							types4.add("postal_town");
-							addressComponent.setTypes(types4);
+							List<String> types = new ArrayList<String>();
+							types.add("postal_town");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 						
@@ -952,26 +952,26 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getCOUNTRY().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getCOUNTRY());
-							List<String> types5 = new ArrayList<String>();
-							types5.add("administrative_area_level_2");
-							addressComponent.setTypes(types5);
+							List<String> types = new ArrayList<String>();
+							types.add("administrative_area_level_2");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 
-						result1.setFormatted_address(address.getFULL_ADDRESS()); 
-						result1.setAddress_components(addressComponents);
+						geocodeEntry.setFormatted_address(address.getFULL_ADDRESS()); 
+						geocodeEntry.setAddress_components(addressComponents);
 
 						Geometry geometry = new Geometry();
-						council.belfast.app.pojos.Location location1 = new council.belfast.app.pojos.Location();
-						location1.setLat(latitude);
-						location1.setLng(longitude);
-						geometry.setLocation(location1);
+						council.belfast.app.pojos.Location entryLocation = new council.belfast.app.pojos.Location();
+						entryLocation.setLat(latitude);
+						entryLocation.setLng(longitude);
+						geometry.setLocation(entryLocation);
 						geometry.setLocation_type(address
 								.getGEO_LOCATION_TYPE());
-						result1.setGeometry(geometry);
+						geocodeEntry.setGeometry(geometry);
 						
-						// add result1 list to main reverse geo coding list.
-						results.add(result1);
+						// add geocodeEntry list to main reverse geo coding list.
+						results.add(geocodeEntry);
 						reverseGeoCoding.setResults(results);
 					}
 					// Returns only while still in easy-pick mode with the cross visible. Otherwise
@@ -1136,7 +1136,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 					REVERSEGEOCODING reverseGeoCoding = new REVERSEGEOCODING();
 					List<Result> results = new ArrayList<Result>();
 					List<Address_component> addressComponents = new ArrayList<Address_component>();
-					Result result1 = new Result();
+					Result geocodeEntry = new Result();
 					Address_component addressComponent = new Address_component();
 					if (address != null) {
 
@@ -1155,10 +1155,10 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								}
 							}
 
-							result1.setTypes(geoTypeList);
+							geocodeEntry.setTypes(geoTypeList);
 						} else {
 							geoTypeList.add(address.getGEO_TYPES());
-							result1.setTypes(geoTypeList);
+							geocodeEntry.setTypes(geoTypeList);
 						}
 
 						if (address.getPOST_TOWN() != null
@@ -1175,9 +1175,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getCOUNTRY().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getCOUNTRY());
-							List<String> types1 = new ArrayList<String>();
-							types1.add("country");
-							addressComponent.setTypes(types1);
+							List<String> types = new ArrayList<String>();
+							types.add("country");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 					
@@ -1185,9 +1185,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getPOSTCODE().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getPOSTCODE());
-							List<String> types2 = new ArrayList<String>();
-							types2.add("postal_code");
-							addressComponent.setTypes(types2);
+							List<String> types = new ArrayList<String>();
+							types.add("postal_code");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 						
@@ -1195,9 +1195,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getTHOROUGHFARE_NAME().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getTHOROUGHFARE_NAME());
-							List<String> types3 = new ArrayList<String>();
-							types3.add("route");
-							addressComponent.setTypes(types3);
+							List<String> types = new ArrayList<String>();
+							types.add("route");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 						
@@ -1205,9 +1205,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getTOWN_NAME().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getTOWN_NAME());
-							List<String> types4 = new ArrayList<String>();
-							types4.add("postal_town");
-							addressComponent.setTypes(types4);
+							List<String> types = new ArrayList<String>();
+							types.add("postal_town");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 						
@@ -1215,26 +1215,26 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								&& !address.getCOUNTRY().isEmpty()) {
 							addressComponent = new Address_component();
 							addressComponent.setLong_name(address.getCOUNTRY());
-							List<String> types5 = new ArrayList<String>();
-							types5.add("administrative_area_level_2");
-							addressComponent.setTypes(types5);
+							List<String> types = new ArrayList<String>();
+							types.add("administrative_area_level_2");
+							addressComponent.setTypes(types);
 							addressComponents.add(addressComponent);
 						}
 
-						result1.setFormatted_address(address.getFULL_ADDRESS()); 
-						result1.setAddress_components(addressComponents);
+						geocodeEntry.setFormatted_address(address.getFULL_ADDRESS()); 
+						geocodeEntry.setAddress_components(addressComponents);
 
 						Geometry geometry = new Geometry();
-						council.belfast.app.pojos.Location location1 = new council.belfast.app.pojos.Location();
-						location1.setLat(latitude);
-						location1.setLng(longitude);
-						geometry.setLocation(location1);
+						council.belfast.app.pojos.Location entryLocation = new council.belfast.app.pojos.Location();
+						entryLocation.setLat(latitude);
+						entryLocation.setLng(longitude);
+						geometry.setLocation(entryLocation);
 						geometry.setLocation_type(address
 								.getGEO_LOCATION_TYPE());
-						result1.setGeometry(geometry);
+						geocodeEntry.setGeometry(geometry);
 						
-						// add result1 list to main reverse geo coding list.
-						results.add(result1);
+						// add geocodeEntry list to main reverse geo coding list.
+						results.add(geocodeEntry);
 						reverseGeoCoding.setResults(results);
 					}
 					
@@ -1309,7 +1309,6 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								.get(0).getGeometry().getLocation()
 								.getLng());
 
-						geocodeResult = null;
 						geocodeResult = result;
 						String address = intent.getStringExtra("address");
 						mLocationData = (LOCATION_DATA) intent
@@ -1414,26 +1413,26 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 			// 1, 2 and 4 match the standard, satellite and hybrid buttons highlighted below. Any
 			// other value is set back to 1 and shown as standard.
 			switch (googleMap.getMapType()) {
-			case 1:
-				googleMap.setMapType(1);
+			case GoogleMap.MAP_TYPE_NORMAL:
+				googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 				standardButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
 				satelliteButton.setTextColor(Color.GRAY);
 				hybridButton.setTextColor(Color.GRAY);
 				break;
-			case 2:
-				googleMap.setMapType(2);
+			case GoogleMap.MAP_TYPE_SATELLITE:
+				googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 				standardButton.setTextColor(Color.GRAY);
 				satelliteButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
 				hybridButton.setTextColor(Color.GRAY);
 				break;
-			case 4:
-				googleMap.setMapType(4);
+			case GoogleMap.MAP_TYPE_HYBRID:
+				googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 				standardButton.setTextColor(Color.GRAY);
 				satelliteButton.setTextColor(Color.GRAY);
 				hybridButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
 				break;
 			default:
-				googleMap.setMapType(1);
+				googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 				standardButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
 				satelliteButton.setTextColor(Color.GRAY);
 				hybridButton.setTextColor(Color.GRAY);
@@ -1441,9 +1440,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 			}
 		}
         
-        standardButton.setOnClickListener(new MapTypeChoiceListener(this, standardButton, satelliteButton, hybridButton, dialog));
-        satelliteButton.setOnClickListener(new MapTypeChoice2Listener(this, standardButton, satelliteButton, hybridButton, dialog));
-        hybridButton.setOnClickListener(new MapTypeChoice4Listener(this, standardButton, satelliteButton, hybridButton, dialog));
+        standardButton.setOnClickListener(new StandardMapChoiceListener(this, standardButton, satelliteButton, hybridButton, dialog));
+        satelliteButton.setOnClickListener(new SatelliteMapChoiceListener(this, standardButton, satelliteButton, hybridButton, dialog));
+        hybridButton.setOnClickListener(new HybridMapChoiceListener(this, standardButton, satelliteButton, hybridButton, dialog));
         cancelButton.setOnClickListener(new DismissClickListener(this, dialog));
 		
 		//NearByIncidents Toggle
@@ -1643,12 +1642,12 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	
 	/** Display confirm dialog */
 	public void showConfirmDialog(String title, String message,
-			DialogInterface.OnClickListener listener1,
-			DialogInterface.OnClickListener listener2) {
+			DialogInterface.OnClickListener positiveListener,
+			DialogInterface.OnClickListener negativeListener) {
 		new AlertDialog.Builder(context)
 				.setTitle(title).setMessage(message)
-				.setPositiveButton(textMessages.getOK_BUTTON(), listener1)
-				.setNegativeButton(textMessages.getCANCEL_BUTTON(), listener2)
+				.setPositiveButton(textMessages.getOK_BUTTON(), positiveListener)
+				.setNegativeButton(textMessages.getCANCEL_BUTTON(), negativeListener)
 				.show();
 
 	}
@@ -2095,7 +2094,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 
 						List<Result> results = new ArrayList<Result>();
 						List<Address_component> addressComponents = new ArrayList<Address_component>();
-						Result result1 = new Result();
+						Result geocodeEntry = new Result();
 						Address_component addressComponent = new Address_component();
 						if (address != null) {
 
@@ -2113,10 +2112,10 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 								} else
 									geoTypeList.add(address.getGEO_TYPES());
 
-								result1.setTypes(geoTypeList);
+								geocodeEntry.setTypes(geoTypeList);
 							} else {
 								geoTypeList.add(address.getGEO_TYPES());
-								result1.setTypes(geoTypeList);
+								geocodeEntry.setTypes(geoTypeList);
 							}
 
 							if (address.getPOST_TOWN() != null
@@ -2133,9 +2132,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 									&& !address.getCOUNTRY().isEmpty()) {
 								addressComponent = new Address_component();
 								addressComponent.setLong_name(address.getCOUNTRY());
-								List<String> types1 = new ArrayList<String>();
-								types1.add("country");
-								addressComponent.setTypes(types1);
+								List<String> types = new ArrayList<String>();
+								types.add("country");
+								addressComponent.setTypes(types);
 								addressComponents.add(addressComponent);
 							}
 						
@@ -2143,9 +2142,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 									&& !address.getPOSTCODE().isEmpty()) {
 								addressComponent = new Address_component();
 								addressComponent.setLong_name(address.getPOSTCODE());
-								List<String> types2 = new ArrayList<String>();
-								types2.add("postal_code");
-								addressComponent.setTypes(types2);
+								List<String> types = new ArrayList<String>();
+								types.add("postal_code");
+								addressComponent.setTypes(types);
 								addressComponents.add(addressComponent);
 							}
 							
@@ -2153,9 +2152,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 									&& !address.getTHOROUGHFARE_NAME().isEmpty()) {
 								addressComponent = new Address_component();
 								addressComponent.setLong_name(address.getTHOROUGHFARE_NAME());
-								List<String> types3 = new ArrayList<String>();
-								types3.add("route");
-								addressComponent.setTypes(types3);
+								List<String> types = new ArrayList<String>();
+								types.add("route");
+								addressComponent.setTypes(types);
 								addressComponents.add(addressComponent);
 							}
 							
@@ -2163,9 +2162,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 									&& !address.getTOWN_NAME().isEmpty()) {
 								addressComponent = new Address_component();
 								addressComponent.setLong_name(address.getTOWN_NAME());
-								List<String> types4 = new ArrayList<String>();
-								types4.add("postal_town");
-								addressComponent.setTypes(types4);
+								List<String> types = new ArrayList<String>();
+								types.add("postal_town");
+								addressComponent.setTypes(types);
 								addressComponents.add(addressComponent);
 							}
 							
@@ -2173,24 +2172,24 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 									&& !address.getCOUNTRY().isEmpty()) {
 								addressComponent = new Address_component();
 								addressComponent.setLong_name(address.getCOUNTRY());
-								List<String> types5 = new ArrayList<String>();
-								types5.add("administrative_area_level_2");
-								addressComponent.setTypes(types5);
+								List<String> types = new ArrayList<String>();
+								types.add("administrative_area_level_2");
+								addressComponent.setTypes(types);
 								addressComponents.add(addressComponent);
 							}
 
-							result1.setFormatted_address(address.getFULL_ADDRESS()); 
-							result1.setAddress_components(addressComponents);
+							geocodeEntry.setFormatted_address(address.getFULL_ADDRESS()); 
+							geocodeEntry.setAddress_components(addressComponents);
 
 							Geometry geometry = new Geometry();
-							council.belfast.app.pojos.Location location1 = new council.belfast.app.pojos.Location();
-							location1.setLat(latitude);
-							location1.setLng(longitude);
-							geometry.setLocation(location1);
+							council.belfast.app.pojos.Location entryLocation = new council.belfast.app.pojos.Location();
+							entryLocation.setLat(latitude);
+							entryLocation.setLng(longitude);
+							geometry.setLocation(entryLocation);
 							geometry.setLocation_type(address.getGEO_LOCATION_TYPE());
-							result1.setGeometry(geometry);
+							geocodeEntry.setGeometry(geometry);
 
-							results.add(result1);
+							results.add(geocodeEntry);
 							reverseGeoCoding.setResults(results);
 						}
 						
@@ -2358,7 +2357,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		public void onConnected(Bundle arg0) {
             Logger.logError(getClass(),"====onConnected===="+googleApiClient.isConnected());
 			locationRequest = LocationRequest.create();
-			locationRequest.setPriority(100);
+			locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 			locationRequest.setInterval(5000L);
 			locationRequest.setFastestInterval(16L);
 			LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
@@ -2551,7 +2550,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 				showConfirmDialog(
 						textMessages.getCOMMON_MESSAGE(),
 						textMessages.getCOMMON_CHECK_YOUR_INTERNET(),
-						new WirelessSettingsClickListener(this), new MapLayerDialogListener(this));
+						new WirelessSettingsClickListener(this), new DrawerCloseDialogListener(this));
 			}
 			easyPickClicked = false;
 			pickLocationClicked = false;

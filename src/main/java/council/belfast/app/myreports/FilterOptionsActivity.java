@@ -82,13 +82,13 @@ public class FilterOptionsActivity extends android.support.v4.app.FragmentActivi
                 for (int i = 0; i < entry_value.size(); i++) {
                     buffer.append(entry_value.get(i) + ",");
                 }
-                String valu_data = buffer.toString();
+                String joinedValues = buffer.toString();
 
                 // Drops the trailing comma. An empty list yields "" because nothing was appended.
-                if (valu_data.endsWith(",")) {
-                    valu_data = valu_data.substring(0, valu_data.length() - 1);
+                if (joinedValues.endsWith(",")) {
+                    joinedValues = joinedValues.substring(0, joinedValues.length() - 1);
                 }
-                Filteredoption_Data.put(entry.getKey().toString(), valu_data);
+                Filteredoption_Data.put(entry.getKey().toString(), joinedValues);
                 System.out.println(entry.getKey() + " = " + entry.getValue());
             }
 
@@ -97,11 +97,11 @@ public class FilterOptionsActivity extends android.support.v4.app.FragmentActivi
         String formsJson = AppUtils.getClient(this).getForms().getAPPLICATION_FORMS();
         ROOT_COMPONENT formsComponent = (ROOT_COMPONENT) ObjectStore.load(ROOT_COMPONENT.class.getSimpleName(), this, "_" + formsJson);
         for (int j = 0; j < formsComponent.getFORMS().getCATEGORIES().size(); j++) {
-            CATEGORY category = (CATEGORY) formsComponent.getFORMS().getCATEGORIES().get(j);
+            CATEGORY category = formsComponent.getFORMS().getCATEGORIES().get(j);
             // Only the first category whose code matches REPORT_FILTER, ignoring case, is used. If
             // none matches, no pages are built and the screen stays empty.
             if (category.getC_CODE().equalsIgnoreCase("REPORT_FILTER")) {
-                filterCategory = (CATEGORY) formsComponent.getFORMS().getCATEGORIES().get(j);
+                filterCategory = formsComponent.getFORMS().getCATEGORIES().get(j);
                 break;
             }
         }
@@ -111,7 +111,7 @@ public class FilterOptionsActivity extends android.support.v4.app.FragmentActivi
                 allPages.add(filterCategory.getPAGES().get(i));
                 // Each page is built with the joined earlier values, so its fields show the prior
                 // selections.
-                View pageLayout = pageViewBuilder.buildPage(filterCategory.getPAGES().get(i), ((PAGE) filterCategory.getPAGES().get(i)).getP_NAME(), Filteredoption_Data, tab);
+                View pageLayout = pageViewBuilder.buildPage(filterCategory.getPAGES().get(i), filterCategory.getPAGES().get(i).getP_NAME(), Filteredoption_Data, tab);
                 parentLayout.addView(pageLayout);
             }
         }
@@ -140,10 +140,9 @@ public class FilterOptionsActivity extends android.support.v4.app.FragmentActivi
             final CustomEditText customEditText = (CustomEditText) buttonArg;
             dbHelper = DbManager.getInstance(this);
             SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
-            Cursor cursor = null;
             // Queries the distinct values of the column named by the field's I_CODE, so the field
             // code must be a real column name.
-            cursor = dbHelper.queryMrReportColumn(sqLiteDatabase, "distinct(" + customEditText.getI_CODE() + ")");
+            Cursor cursor = dbHelper.queryMrReportColumn(sqLiteDatabase, "distinct(" + customEditText.getI_CODE() + ")");
 
             ArrayList<String> data = new ArrayList<>();
             if (cursor.moveToFirst()) {

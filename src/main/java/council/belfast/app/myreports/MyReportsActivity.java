@@ -117,7 +117,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 	/**
 	 * OK handler for the login-required dialog.
 	 */
-	DialogInterface.OnClickListener okClickListener = new DismissDialogClickListener(
+	DialogInterface.OnClickListener okClickListener = new LoginRequiredOkListener(
 			MyReportsActivity.this);
 
 	@Override
@@ -187,13 +187,13 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 	}
 
 	public void showConfirmDialog(String title, String message,
-			DialogInterface.OnClickListener listener,
-			DialogInterface.OnClickListener listener2) {
+			DialogInterface.OnClickListener positiveListener,
+			DialogInterface.OnClickListener negativeListener) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 				.setTitle(title)
 				.setMessage(message)
-				.setPositiveButton(textMessages.getOK_BUTTON(), listener)
-				.setNegativeButton(textMessages.getCANCEL_BUTTON(), listener2);
+				.setPositiveButton(textMessages.getOK_BUTTON(), positiveListener)
+				.setNegativeButton(textMessages.getCANCEL_BUTTON(), negativeListener);
 		builder.show();
 	}
 
@@ -237,7 +237,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 		builder.setTitle(textMessages.getCOMMON_ALERT()).setMessage(message)
 				.setCancelable(false)
 				.setNegativeButton(textMessages.getCANCEL_BUTTON(),
-						new DialogDismissListener(this))
+						new DeleteCancelListener(this))
 				.setPositiveButton(textMessages.getOK_BUTTON(),
 						new DeleteConfirmListener(this, incidentId));
 		AlertDialog alert = builder.create();
@@ -282,8 +282,8 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 		sortButton = (ImageView) findViewById(R.id.sort);
 		filterButton = (ImageView) findViewById(R.id.filter);
 
-		filterButton.setOnClickListener(new LoadClickListener(this));
-		sortButton.setOnClickListener(new OpenClickListener(this));
+		filterButton.setOnClickListener(new FilterClickListener(this));
+		sortButton.setOnClickListener(new SortClickListener(this));
 
 		// Show selected Reports view tab page records here
 		Tabs tabs = (Tabs) ObjectStore.load(Tabs.class.getSimpleName(), this,
@@ -534,7 +534,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 				button.setCompoundDrawablesWithIntrinsicBounds(imgDes, null,
 						null, null);
 			}
-			button.setOnClickListener(new BCodeSelectListener(this, sortDialog));
+			button.setOnClickListener(new SortTypeClickListener(this, sortDialog));
 			orderLayout.addView(button);
 		}
 
@@ -653,7 +653,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 			}
 		} else {
 			SQLiteDatabase db = reportDbHelper.getReadableDatabase();
-			String tableName = "";
+			String sortColumn = "";
 			String columnName = reportSortOptions.get(sortIndex).getSP_CODE();
 
 			// Date columns are wrapped so SQLite compares them as normalised date-time values, for
@@ -661,16 +661,16 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 			// becomes "r.<column>". The filtered branch passes the bare SP_CODE instead.
 			if (columnName.contains("date")) {
 
-				tableName = "r." + columnName;
-				tableName = "datetime(" + tableName + ")";
+				sortColumn = "r." + columnName;
+				sortColumn = "datetime(" + sortColumn + ")";
 			} else {
-				tableName = "r." + columnName;
+				sortColumn = "r." + columnName;
 			}
 
 			reportCursor = null;
 			Logger.logError(getClass(), "order:" + sortOrder);
-			Logger.logError(getClass(), "Column:" + tableName);
-			reportCursor = reportDbHelper.queryMrReports(db, tableName,
+			Logger.logError(getClass(), "Column:" + sortColumn);
+			reportCursor = reportDbHelper.queryMrReports(db, sortColumn,
 					sortOrder, "" + false);
 			if (reportCursor != null) {
 				Logger.logInfo(getClass(), "Count" + reportCursor.getCount());
@@ -850,7 +850,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 				.setTitle(textMessages.getCOMMON_MESSAGE())
 				.setMessage(message)
 				.setPositiveButton(textMessages.getOK_BUTTON(),
-						new CloseDialogClickListener(this)).show();
+						new MessageOkListener(this)).show();
 	}
 
 	/**
@@ -902,7 +902,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 				syncObject.setP_DEVICE_DETAIL(AppUtils
 						.getDeviceDetail(MyReportsActivity.this));
 				syncObject
-						.setP_SYNC_ID((AppUtils.getAppVersionCodeForLogin()));
+						.setP_SYNC_ID((AppUtils.getReportsSyncId()));
 				syncObject.setP_USER_ID((AppUtils
 						.getUserId(MyReportsActivity.this)));
 
@@ -965,7 +965,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 						MyReportsActivity.this.textMessages
 								.getCOMMON_ALERT(), response,
 						textMessages.getOK_BUTTON(),
-						new ParentDialogDismissListener(this));
+						new SyncErrorOkListener(this));
 
 			} else {
 				swipeRefresh.setRefreshing(false);
@@ -1200,7 +1200,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 			// Find fields to populate in inflated template
 			TextView reportName = (TextView) view
 					.findViewById(R.id.mw_report_name);
-			TextView taskDistance = (TextView) view
+			TextView statusView = (TextView) view
 					.findViewById(R.id.mw_task_address_txt);
 			TextView incidentDate = (TextView) view
 					.findViewById(R.id.incident_date);
@@ -1238,7 +1238,7 @@ public class MyReportsActivity extends FragmentActivity implements OnCloseListen
 			String dateReported = AppUtils
 					.reformatWithMonthName(incidentDateText);
 			// This field shows the report's status.
-			taskDistance.setText(status);
+			statusView.setText(status);
 			incidentDate.setText(dateReported);
 
 			String urlString = imageEvidence;

@@ -135,13 +135,12 @@ public class MapActivity extends FragmentActivity implements
         // The header is 10% of the screen height in pixels. For example, a 1920 px screen gives
         // 192.
         int dpHeight = (int) (heightVal * metrics.heightPixels);
-        int dpHeight1 = dpHeight;
         if (tab != null) {
             title.setText(tab.getTAB_NAME());
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                (dpHeight1));
+                (dpHeight));
         params.setMargins(0, 0, 0, 1);
         layout.setLayoutParams(params);
 
@@ -172,7 +171,7 @@ public class MapActivity extends FragmentActivity implements
                             (this.getResources()
                                     .getDrawable(R.drawable.loading)))
                     .error(this.getResources().getDrawable(R.drawable.ic_launcher))
-                    .resize(dpHeight1 / 2, dpHeight1 / 2).centerInside()
+                    .resize(dpHeight / 2, dpHeight / 2).centerInside()
                     .into(headerIcon);
         } else {
             // No network or no valid icon URL
@@ -205,8 +204,8 @@ public class MapActivity extends FragmentActivity implements
         Button cancel = (Button) dialog.findViewById(R.id.cancel);
 
         //Dividers
-        final View firstDivider = (View) dialog.findViewById(R.id.first_divider);
-        final View secondDivider = (View) dialog.findViewById(R.id.second_divider);
+        final View firstDivider = dialog.findViewById(R.id.first_divider);
+        final View secondDivider = dialog.findViewById(R.id.second_divider);
         final LinearLayout nearByIncidentsLayout = (LinearLayout) dialog.findViewById(R.id.nearby_incidents_layout);
         TextView nearByIncidentsBtn = (TextView) dialog.findViewById(R.id.nearByIncidentsBtn);
         final ToggleButton toggle_nearBy = (ToggleButton) dialog.findViewById(R.id.toggle_nearby);
@@ -363,8 +362,8 @@ public class MapActivity extends FragmentActivity implements
                 }
                 googleMap.moveCamera(cu);
             }
-            googleMap.setOnMarkerClickListener(new MapClickListener(this));
-            googleMap.setOnInfoWindowClickListener(new MapLongClickListener(this));
+            googleMap.setOnMarkerClickListener(new MarkerClickListener(this));
+            googleMap.setOnInfoWindowClickListener(new InfoWindowClickListener(this));
         }
     }
 
@@ -415,7 +414,7 @@ public class MapActivity extends FragmentActivity implements
         recordVideo.setVisibility(View.GONE);
         directions.setOnClickListener(new DirectionsListener(this, dialog, marker));
         details.setOnClickListener(new DetailsListener(this, dialog, categoryInfo));
-        cancel.setOnClickListener(new ImageOptionsCancelListener(this, dialog));
+        cancel.setOnClickListener(new MarkerOptionsCancelListener(this, dialog));
     }
 
     /**

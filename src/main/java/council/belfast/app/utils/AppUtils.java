@@ -149,10 +149,10 @@ public class AppUtils {
     	}
     	String encyptedString=AppUtils.bytesToHex(encrypted);
     	String timestamp=System.currentTimeMillis()+"";
-    	AppConstants.requestCode++;
-    	Logger.logError(AppUtils.class, "=====Sequence number======"+AppConstants.requestCode);
+    	AppConstants.requestSequence++;
+    	Logger.logError(AppUtils.class, "=====Sequence number======"+AppConstants.requestSequence);
     	// Interleave the timestamp, sequence number and access key into the hex cipher text.
-    	String step1="FAED"+(timestamp+AppConstants.requestCode).length()+"B1AF"+timestamp.substring(0,5)+AppConstants.requestCode+timestamp.substring(5,timestamp.length());
+    	String step1="FAED"+(timestamp+AppConstants.requestSequence).length()+"B1AF"+timestamp.substring(0,5)+AppConstants.requestSequence+timestamp.substring(5,timestamp.length());
     	String step2=accessKey.substring(0,7)+"D2F2"+step1+"C5D3"+accessKey.substring(7,accessKey.length());
     	String enc=encyptedString.substring(0,19)+"C25A"+step2+"E801"+encyptedString.substring(19,encyptedString.length());
     	Logger.logError(AppUtils.class, "=====Time Stamp===="+timestamp);
@@ -160,7 +160,7 @@ public class AppUtils {
     	return enc;
     }
     public static boolean isTablet(Context context) {
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }
@@ -335,18 +335,15 @@ public class AppUtils {
     }
 
     public static String getUserRole(Context context) {
-        String role = PreferenceManager.getDefaultSharedPreferences(context).getString("User_Role", "");
-        return role;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("User_Role", "");
     }
 
     public static String getAccessRoleIds(Context context) {
-        String accessroles = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_access_role_ids", "");
-        return accessroles;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_access_role_ids", "");
     }
 
     public static String getUserRoleId(Context context) {
-        String roleid = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_user_role_id", "11");
-        return roleid;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_user_role_id", "11");
     }
     public static void clearBackStack(android.support.v4.app.FragmentActivity context) {
         FragmentManager manager = context.getSupportFragmentManager();
@@ -545,11 +542,11 @@ public class AppUtils {
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ",Locale.ENGLISH);
         Date d;
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
         String time="";
         try{
           d=sdf.parse(datetime);
-          time=sdf1.format(d);
+          time=outputFormat.format(d);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -560,11 +557,11 @@ public class AppUtils {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.ENGLISH);
         Date d;
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
         String time="";
         try{
             d=sdf.parse(datetime);
-            time=sdf1.format(d);
+            time=outputFormat.format(d);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -613,13 +610,13 @@ public class AppUtils {
     }
     public static String toDateTimeWithZone(String dateTime){
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("dd-MM-yyyy HH:mm:ss",Locale.ENGLISH);
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ");
         Date d;
 
         String time="";
         try{
             d=simpleDateFormat.parse(dateTime);
-            time=sdf1.format(d);
+            time=outputFormat.format(d);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -627,12 +624,12 @@ public class AppUtils {
     }
     public static String toDateTimeNoSeconds(String str){
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("dd-MM-yyyy HH:mm",Locale.ENGLISH);
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ");
         Date d;
         String time="";
         try{
             d=simpleDateFormat.parse(str);
-            time=sdf1.format(d);
+            time=outputFormat.format(d);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1049,15 +1046,14 @@ public class AppUtils {
 
     public  static  void updateBaseUrl(Context context){
         CLIENT client =(CLIENT) ObjectStore.load(CLIENT.class.getSimpleName(), context, null);
-        List<SERVER> servers=new ArrayList<>();
-        servers=client.getV6_SERVERS();
+        List<SERVER> servers=client.getV6_SERVERS();
         Logger.logError(AppRefresher.class, "===Servers Size===="+client.getV6_SERVERS().size());
         if(servers!=null) {
             for (int i = 0; i < servers.size(); i++) {
                 Logger.logError(AppRefresher.class, "********Server Name********" + servers.get(i).getNAME());
                 if (servers.get(i).getPRIMARY().equals("1")) {
-                    MCSApplication.pendingMessage = servers.get(i).getHOST();
-                    Logger.logError(AppRefresher.class, "BASE_URL:" + MCSApplication.pendingMessage);
+                    MCSApplication.primaryServerHost = servers.get(i).getHOST();
+                    Logger.logError(AppRefresher.class, "BASE_URL:" + MCSApplication.primaryServerHost);
                 }
             }
         }
@@ -1065,8 +1061,7 @@ public class AppUtils {
 
     public static String getPrimaryServerHost(Context context){
         CLIENT client = MCSApplication.currentClient;
-        List<SERVER> servers=new ArrayList<>();
-        servers=client.getV6_SERVERS();
+        List<SERVER> servers=client.getV6_SERVERS();
         if(servers!=null) {
             for (int i = 0; i < servers.size(); i++) {
                 if (servers.get(i).getPRIMARY().equals("1")) {
@@ -1145,8 +1140,8 @@ public class AppUtils {
            }
            if (client.postEncryptedRequest(context,jsonObjectEnc, true) > 0) {
                ClientParamsLoader loader=new ClientParamsLoader(context);
-               loader.setBasePath(AppUtils.getAppFilesDir(context) + "/" + AppConstants.key_name+ "/" + AppUtils.getLanguageCode(context).toLowerCase() + "/");
-               c=loader.loadClient(AppUtils.getAppFilesDir(context) + "/" + AppConstants.key_name  + "/" + AppConstants.hashKeyI);
+               loader.setBasePath(AppUtils.getAppFilesDir(context) + "/" + AppConstants.contentFolder+ "/" + AppUtils.getLanguageCode(context).toLowerCase() + "/");
+               c=loader.loadClient(AppUtils.getAppFilesDir(context) + "/" + AppConstants.contentFolder  + "/" + AppConstants.hashKeyI);
            }
            Logger.logInfo(AppUtils.class,"==ZipVersion After Sync= "+c.getZIP_VERSION());
 
@@ -1208,8 +1203,8 @@ public class AppUtils {
                 location=locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
             if(location!=null){
-                MCSApplication.defaultRegionId=location.getLatitude()+"";
-                MCSApplication.defaultCouncilId=location.getLongitude()+"";
+                MCSApplication.lastLatitude=location.getLatitude()+"";
+                MCSApplication.lastLongitude=location.getLongitude()+"";
             }
     }        
 
@@ -1438,12 +1433,12 @@ public class AppUtils {
     }
 
     public  static String formatHttpDate(String str){
-        SimpleDateFormat fd=new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss Z");
-        SimpleDateFormat inputFormat=new SimpleDateFormat("dd/MM/yyyy, hh:mm a");
+        SimpleDateFormat httpDateFormat=new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss Z");
+        SimpleDateFormat displayFormat=new SimpleDateFormat("dd/MM/yyyy, hh:mm a");
         String formatedDate="";
         try{
-           Date d =  fd.parse(str);
-           formatedDate = inputFormat.format(d);
+           Date d =  httpDateFormat.parse(str);
+           formatedDate = displayFormat.format(d);
         }catch (Exception e){
 
         }
@@ -1498,20 +1493,18 @@ public class AppUtils {
     }
 
          public static Cursor getLocationRows(Context context) {
-             Cursor cursor = null;
              DbManager dbManager = DbManager.getInstance(context);
              SQLiteDatabase database = dbManager.getReadableDatabase();
-             cursor = dbManager.queryCurrentUserLocations(database);
+             Cursor cursor = dbManager.queryCurrentUserLocations(database);
              Logger.logInfo(DataImporter.class, "Location Tracking rows count===>" + cursor.getCount());
              database.close();
              return cursor;
          }
 
-    public static Cursor getLocationRowsAlt(Context context) {
-        Cursor cursor = null;
+    public static Cursor getLastLocationRow(Context context) {
         DbManager dbManager = DbManager.getInstance(context);
         SQLiteDatabase database = dbManager.getReadableDatabase();
-        cursor = dbManager.queryLastLocation(database);
+        Cursor cursor = dbManager.queryLastLocation(database);
         Logger.logInfo(DataImporter.class, "Location Tracking rows count===>" + cursor.getCount());
         database.close();
         return cursor;
@@ -1572,11 +1565,11 @@ public class AppUtils {
                 && TEST_MOBILE_PATTERN!=null && TEST_MOBILE_PATTERN.equalsIgnoreCase(u_mobile_no));
     }
 
-    public static int getAppVersionCodeForLogin(){
+    public static int getReportsSyncId(){
         return PreferenceManager.getDefaultSharedPreferences(MCSApplication.application).getInt(AppConstants.reportsSyncIdPref, 0);
     }
-    public static void setSyncCounter(String counter){
-        PreferenceManager.getDefaultSharedPreferences(MCSApplication.application).edit().putInt(AppConstants.reportsSyncIdPref,Integer.parseInt(counter)).commit();
+    public static void setReportsSyncId(String syncId){
+        PreferenceManager.getDefaultSharedPreferences(MCSApplication.application).edit().putInt(AppConstants.reportsSyncIdPref,Integer.parseInt(syncId)).commit();
     }
     public static boolean resetAppData(final Context context){
         boolean isAppReset=true;
@@ -1591,12 +1584,12 @@ public class AppUtils {
                 userReports.setListofSavedSurveyformDetails(userReports.getListofSavedSurveyformDetails());
                 ObjectStore.save(userReports,context,"_"+AppUtils.getUserId(context));
             }
-            String surveyFormFilePath=AppUtils.getAppFilesDir(context) + "/" + AppConstants.key_name  + "/" + SurveyFormsData.class.getSimpleName()+"_"+AppUtils.getUserId(context);
+            String surveyFormFilePath=AppUtils.getAppFilesDir(context) + "/" + AppConstants.contentFolder  + "/" + SurveyFormsData.class.getSimpleName()+"_"+AppUtils.getUserId(context);
             Logger.logError(context.getClass(), "===survey form file path is===" + surveyFormFilePath);
 
             File file=new File(surveyFormFilePath);
             file.delete();
-            String draftFormFilePath=AppUtils.getAppFilesDir(context) + "/" + AppConstants.key_name  + "/" + DraftReportData.class.getSimpleName()+"_"+AppUtils.getUserId(context);
+            String draftFormFilePath=AppUtils.getAppFilesDir(context) + "/" + AppConstants.contentFolder  + "/" + DraftReportData.class.getSimpleName()+"_"+AppUtils.getUserId(context);
             if(draftFormFilePath!=null){
                 Logger.logError(context.getClass(), "===Draft form file path is===" + draftFormFilePath);
                 File draftFile=new File(draftFormFilePath);

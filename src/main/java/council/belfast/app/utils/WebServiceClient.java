@@ -218,7 +218,7 @@ public class WebServiceClient {
                     JSONTokener jsonTokener=new JSONTokener(responseString);
                     JSONObject jsonObject=new JSONObject(jsonTokener);
                     Logger.logError(getClass(),"REs=======>"+response);
-                    AppUtils.setSyncCounter(jsonObject.getString("P_RET_SYNC_ID"));
+                    AppUtils.setReportsSyncId(jsonObject.getString("P_RET_SYNC_ID"));
                     // For serialized data
                     Logger.logError(getClass(), "===Actual Zip Content Length===" + jsonResponseSync.length());
                     byte[] encZip = AppUtils.hexToBytes(jsonResponseSync);
@@ -766,13 +766,13 @@ public class WebServiceClient {
                     ExifInterface.TAG_ORIENTATION, 0);
             Log.d("EXIF", "Exif: " + orientation);
             Matrix matrix = new Matrix();
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
                 Log.d("EXIF", "Exif: " + orientation);
             }
@@ -786,9 +786,7 @@ public class WebServiceClient {
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-        byte[] image1 = outStream.toByteArray();
-
-        return image1;
+        return outStream.toByteArray();
     }
 
     public int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {

@@ -5,20 +5,22 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import council.belfast.app.MCSApplication;
 
-class MapTypeChoiceListener implements View.OnClickListener {
+class StandardMapChoiceListener implements View.OnClickListener {
     final Dialog dialog;
     final Button firstButton;
     final MCSMapActivity mapActivity;
     final Button secondButton;
     final Button thirdButton;
 
-    MapTypeChoiceListener(MCSMapActivity mCSMapActivity, Button button, Button button2, Button button3, Dialog dialog) {
-        this.mapActivity = mCSMapActivity;
-        this.firstButton = button;
-        this.secondButton = button2;
-        this.thirdButton = button3;
+    StandardMapChoiceListener(MCSMapActivity activity, Button standardButton, Button satelliteButton, Button hybridButton, Dialog dialog) {
+        this.mapActivity = activity;
+        this.firstButton = standardButton;
+        this.secondButton = satelliteButton;
+        this.thirdButton = hybridButton;
         this.dialog = dialog;
     }
 
@@ -29,10 +31,10 @@ class MapTypeChoiceListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         this.firstButton.setTextColor(Color.parseColor(MCSApplication.themeColour));
-        this.secondButton.setTextColor(-7829368);
-        this.thirdButton.setTextColor(-12303292);
+        this.secondButton.setTextColor(Color.GRAY);
+        this.thirdButton.setTextColor(Color.DKGRAY);
         if (this.mapActivity.googleMap != null) {
-            this.mapActivity.googleMap.setMapType(1);
+            this.mapActivity.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         }
         this.dialog.dismiss();
     }
