@@ -239,14 +239,14 @@ public class DbManager {
         try {
             if (MobileWorkerListFragment.priorityCaseSql.isEmpty()) {
                 if (flag == 1)
-                    retCur = db.rawQuery("SELECT r.report_id,r.report_id as _id,r.evidence_thumb_url,r.disp_report_id,r.status_name, r.incident_latitude,r.is_final, r.incident_longitude,r.Checkin, r.priority ,r.report_id as _id,r.incident_submission_date,r.incident_date,r.incident_location,r.created_on,r.flag,r.category_name,r.priority_name,r.sla,r.status FROM Report r " + "  WHERE r.is_final = " + mode + "AND r.type = '" + DbQueries.serviceRequestType + "' AND r.flag = " + flag + " " + " " + searchWhereClause + " ORDER BY " + " ( r." + field + " ) " + order, searchArgs);
+                    retCur = db.rawQuery("SELECT r.report_id,r.report_id as _id,r.evidence_thumb_url,r.disp_report_id,r.status_name, r.incident_latitude,r.is_final, r.incident_longitude,r.Checkin, r.priority ,r.report_id as _id,r.incident_submission_date,r.incident_date,r.incident_location,r.created_on,r.flag,r.category_name,r.priority_name,r.sla,r.status FROM Report r " + "  WHERE r.is_final = " + mode + "AND r.type = '101' AND r.flag = " + flag + " " + " " + searchWhereClause + " ORDER BY " + " ( r." + field + " ) " + order, searchArgs);
                 else
-                    retCur = db.rawQuery("SELECT r.report_id,r.report_id as _id,r.evidence_thumb_url,r.disp_report_id,r.status_name, r.incident_latitude,r.is_final, r.incident_longitude,r.Checkin, r.priority ,r.report_id as _id,r.incident_submission_date,r.incident_date,r.incident_location,r.created_on,r.flag,r.category_name,r.priority_name,r.sla,r.status FROM Report r " + "  WHERE r.is_final = " + mode + "AND r.type = '" + DbQueries.serviceRequestType + "' " + " " + searchWhereClause + " ORDER BY " + " ( r." + field + " ) " + order, searchArgs);
+                    retCur = db.rawQuery("SELECT r.report_id,r.report_id as _id,r.evidence_thumb_url,r.disp_report_id,r.status_name, r.incident_latitude,r.is_final, r.incident_longitude,r.Checkin, r.priority ,r.report_id as _id,r.incident_submission_date,r.incident_date,r.incident_location,r.created_on,r.flag,r.category_name,r.priority_name,r.sla,r.status FROM Report r " + "  WHERE r.is_final = " + mode + "AND r.type = '101' " + " " + searchWhereClause + " ORDER BY " + " ( r." + field + " ) " + order, searchArgs);
             } else {
                 if (flag == 1)
-                    retCur = db.rawQuery(DbQueries.reportJoinQuery + " WHERE r.is_final = " + mode + "AND r.type = '" + DbQueries.serviceRequestType + "' AND r.flag = " + flag + searchWhereClause + "   ORDER BY " + " ( r." + field + " )  " + order, searchArgs);
+                    retCur = db.rawQuery(DbQueries.reportJoinQuery + " WHERE r.is_final = " + mode + "AND r.type = '101' AND r.flag = " + flag + searchWhereClause + "   ORDER BY " + " ( r." + field + " )  " + order, searchArgs);
                 else
-                    retCur = db.rawQuery(DbQueries.reportJoinQuery + " WHERE r.is_final = " + mode + "AND r.type = '" + DbQueries.serviceRequestType + "' " + searchWhereClause + " ORDER BY " + " ( r." + field + " )  " + order, searchArgs);
+                    retCur = db.rawQuery(DbQueries.reportJoinQuery + " WHERE r.is_final = " + mode + "AND r.type = '101' " + searchWhereClause + " ORDER BY " + " ( r." + field + " )  " + order, searchArgs);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -714,7 +714,7 @@ public class DbManager {
         Logger.logInfo(getClass(), "is_final:" + "'false'");
         Logger.logInfo(getClass(), "reportId:" + reportId);
         String[] reportArgs = {reportId + ""};
-        String query = DbQueries.taskListQuery + " WHERE type_pk = " + reportId + " and type = " + DbQueries.serviceRequestType + "\t\t\t\t\t\t\t\tORDER BY " + field + " " + order;
+        String query = DbQueries.taskListQuery + " WHERE type_pk = " + reportId + " and type = 101\t\t\t\t\t\t\t\tORDER BY " + field + " " + order;
         return db.rawQuery(query, null);
     }
 
@@ -945,7 +945,7 @@ public class DbManager {
                 "where n.report_id = " + id + " ) as tot_note," +
                 " (select count(1) " +
                 "from Task t " +
-                "where t.type_pk = " + id + " and t.type= '" + DbQueries.serviceRequestType + "' )as tot_task," +
+                "where t.type_pk = " + id + " and t.type= '101' )as tot_task," +
                 " (select count(1) " +
                 "from Evidence e " +
                 "where e.report_id = " + id + " ) as tot_file " +
