@@ -162,7 +162,7 @@ public class MainScreenTest {
         AppStart.tap(main, "News");
 
         String shown = await(main, "New cycle lanes open");
-        assertTrue(shown, shown.contains("News|New cycle lanes open|Three new lanes link the city centre with the river."));
+        assertTrue(shown, shown.contains("News|New cycle lanes open|Three new lanes link the city centre & the river."));
         assertTrue(shown, shown.contains("Summer opening hours at the parks"));
         AppStart.tap(main, "Summer opening hours at the parks");
         assertEquals("http://localhost:8085/web/council", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
