@@ -143,6 +143,16 @@ public class AccountsTest {
     }
 
     @Test
+    public void profileOfAUserTheServerNoLongerKnowsShowsItsMessage() throws Exception {
+        login("citizen@example.org", "citizen101");
+        Activity main = AppStart.open(AppStart.settle());
+        server.accounts.users.remove(0);
+        openTab(main, "My details");
+
+        assertEquals("Unknown user", message());
+    }
+
+    @Test
     public void loginIsRefusedWithoutAnEmailAWrongPasswordOrARole() throws Exception {
         Activity login = login("", "citizen101");
         assertEquals("Login", message());

@@ -169,6 +169,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             RiskTable riskTable=new RiskTable();
             riskTable.createTable(db);
 
+            // The columns below came with version 9 and are in the CREATE statements, so a
+            // database made or upgraded at version 9 or later already has them.
+            if(oldVersion>=9) {
+                return;
+            }
+
             /*
             * add required columns to Report Table
             * */

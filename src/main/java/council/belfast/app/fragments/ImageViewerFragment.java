@@ -40,13 +40,20 @@ public class ImageViewerFragment extends Fragment {
 
   String imageUrl;
 
+  public ImageViewerFragment() {
+  }
+
   public ImageViewerFragment(String imageURL) {
     this.imageUrl = imageURL;
+    Bundle args = new Bundle();
+    args.putString("imageUrl", imageURL);
+    setArguments(args);
   }
   
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    imageUrl = getArguments().getString("imageUrl");
   }
 
   @Override

@@ -65,8 +65,8 @@ public class MessagesFragment extends android.support.v4.app.ListFragment
         @Override
         protected void onPreExecute()
         {
-            // Opened before the network call. handleResponse closes it on every path, including
-            // JSON errors.
+            // Opened before the network call. While the screen is shown, handleResponse closes it
+            // on every path, including JSON errors.
             progressDialog = ProgressDialog.show(activity, "", texts.getACTIVITY_UPDATING());
         }
 
@@ -108,6 +108,9 @@ public class MessagesFragment extends android.support.v4.app.ListFragment
 
         protected void handleResponse(JSONObject jsonobject)
         {
+            // Nothing is shown once the user has left the screen.
+            if(!isAdded())
+                return;
             try
             {
                 JSONObject messagesObject;

@@ -60,11 +60,11 @@ public class NewsFragment extends android.support.v4.app.ListFragment {
 	private TEXT_MESSAGES		messages;
 
 	/**
-	 * Both fields are static, so newInstance overwrites them for every NewsFragment and all
-	 * instances share the most recent title and URL.
+	 * newInstance keeps both in the fragment's arguments, so each NewsFragment has its own title
+	 * and URL, also after the system recreates it.
 	 */
-	static String				feedUrl		= "";
-	static String				feedTitle	= "News";
+	String				feedUrl		= "";
+	String				feedTitle	= "News";
 	private ProgressDialog		loadingDialog;
 	/**
 	 * Starts empty and is also what parseNews returns on failure, so a failed load keeps whatever
@@ -76,10 +76,12 @@ public class NewsFragment extends android.support.v4.app.ListFragment {
 	DialogInterface.OnClickListener	okListener = new NewsLoginRequiredDismissListener(this);
 
 	public static NewsFragment newInstance(String title, String url) {
-		feedTitle = title;
-		feedUrl = url;
+		Bundle args = new Bundle();
+		args.putString("feedTitle", title);
+		args.putString("feedUrl", url);
 
 		NewsFragment nf = new NewsFragment();
+		nf.setArguments(args);
 		return nf;
 
 	}
@@ -104,6 +106,8 @@ public class NewsFragment extends android.support.v4.app.ListFragment {
 
 		Bundle args = new Bundle();
 		args = this.getArguments();
+		feedTitle = args.getString("feedTitle");
+		feedUrl = args.getString("feedUrl");
 	}
 
 	@Override
@@ -297,7 +301,7 @@ public class NewsFragment extends android.support.v4.app.ListFragment {
 		try {
 			InputStream is = null;
 
-			url = new URL(NewsFragment.feedUrl);
+			url = new URL(feedUrl);
 
 			is = url.openStream();
 			if (is != null) {
@@ -452,6 +456,9 @@ public class NewsFragment extends android.support.v4.app.ListFragment {
 		}
 
 		protected void showNews(ArrayList<News> result) {
+			// Nothing is shown once the user has left the screen.
+			if (!isAdded())
+				return;
 			if (loadingDialog != null && loadingDialog.isShowing())
 				loadingDialog.dismiss();
 			Logger.logInfo(this.getClass(), "News List size" + result.size());

@@ -769,17 +769,24 @@ public class RegisteredUserDetailsFragment extends Fragment implements
 
                 } else if (json != null && json.has("P_MESSAGE")) {
 
-                    new DialogHelper(activity).showDialog(
-                            messages.getCOMMON_ALERT(),
-                            json.getString("P_MESSAGE"),
-                            messages.getOK_BUTTON(), new DialogInterface.OnClickListener() {
+                    // This runs in the task's background thread, so the dialog is shown on the UI
+                    // thread.
+                    final String message = json.getString("P_MESSAGE");
+                    activity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            new DialogHelper(activity).showDialog(
+                                    messages.getCOMMON_ALERT(),
+                                    message,
+                                    messages.getOK_BUTTON(), new DialogInterface.OnClickListener() {
 
-                                public void onClick(DialogInterface arg0,
-                                                    int arg1) {
-                                    arg0.dismiss();
+                                        public void onClick(DialogInterface arg0,
+                                                            int arg1) {
+                                            arg0.dismiss();
 
-                                }
-                            });
+                                        }
+                                    });
+                        }
+                    });
 
                 }
 

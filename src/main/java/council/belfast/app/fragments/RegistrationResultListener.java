@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import council.belfast.app.utils.Logger;
 
-import java.util.concurrent.ExecutionException;
-
 class RegistrationResultListener implements android.content.DialogInterface.OnClickListener {
 
     final RegisteredUserDetailsFragment owner;
@@ -24,19 +22,7 @@ class RegistrationResultListener implements android.content.DialogInterface.OnCl
             owner.vPager.setCurrentItem(0);
             return;
         }
-        try {
-            RegisteredUserDetailsFragment.UserDetailsLoadTask userDetailsLoadTask = owner.new UserDetailsLoadTask();
-            userDetailsLoadTask.execute(new String[]{"iGetUserDetails"});
-            // get() blocks the click handler until the task finishes; interruption and failure are
-            // only printed.
-            userDetailsLoadTask.get();
-            return;
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-            return;
-        } catch (ExecutionException e2) {
-            e2.printStackTrace();
-            return;
-        }
+        RegisteredUserDetailsFragment.UserDetailsLoadTask userDetailsLoadTask = owner.new UserDetailsLoadTask();
+        userDetailsLoadTask.execute(new String[]{"iGetUserDetails"});
     }
 }

@@ -162,7 +162,8 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 		
 		// Builds a comma-separated list of task status codes whose IS_FINAL is "1", trimmed. Final
 		// codes " 4 " and "9" give "4,9" once the trailing comma is dropped. With no final status
-		// the string stays empty. queryTasks passes it on.
+		// the string stays empty. queryTasks passes it on. It starts empty on each view creation.
+		finalStatusCodes = "";
 		for (int i = 0; i < lookupValues.getLOV_VALUES().getTASK_STATUS().size(); i++) {
 			if(lookupValues.getLOV_VALUES().getTASK_STATUS().get(i).getIS_FINAL().equals("1"))
 			{
@@ -1068,7 +1069,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 	
 	public void pickImage() 
 	{
-		Intent pickImageIntent = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+		Intent pickImageIntent = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(pickImageIntent, 3);
 
 	}
@@ -1168,6 +1169,9 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener{
 					imageView.setImageBitmap(thumbnail);
 					imageView.setPadding(5, 5, 5, 5);
 					imageView.setLayoutParams(new LinearLayout.LayoutParams((int)getResources().getDimension(R.dimen.gallery_image_width),(int)getResources().getDimension(R.dimen.gallery_image_height)));
+					imagesLayout.addView(imageView);
+					noPhotosText.setVisibility(View.GONE);
+					imagesScroll.setVisibility(View.VISIBLE);
 				}
 			}
 		}

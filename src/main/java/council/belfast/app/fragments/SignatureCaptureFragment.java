@@ -72,8 +72,8 @@ public class SignatureCaptureFragment extends Activity implements View.OnClickLi
 		clearButton.setText(messages.getMW_SIGN_CLEAR());
 
 		Intent callingIntent = getIntent();
-		// Replaces the empty field map. Both extras must be present: saveSignature dereferences
-		// taskInfo and updateTaskStatus dereferences taskStatus.
+		// Replaces the empty field map. saveSignature dereferences taskInfo. TASK_STATUS is
+		// optional: only when it is given does saving also update the task status.
 		taskInfo = (HashMap<String, String>) callingIntent.getSerializableExtra("TaskInfo");
 		taskStatus = (TASK_STATU) callingIntent.getSerializableExtra("TASK_STATUS");
 
@@ -181,7 +181,10 @@ public class SignatureCaptureFragment extends Activity implements View.OnClickLi
 		Logger.logError(getClass(), "update evidance table Result is====>" + result);
 
 		database.close();
-		updateTaskStatus();
+		// Without a TASK_STATUS extra the caller saves the task status itself.
+		if (taskStatus != null) {
+			updateTaskStatus();
+		}
 		return result;
 	}
 

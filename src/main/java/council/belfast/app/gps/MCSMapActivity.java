@@ -549,13 +549,10 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 				if(settings.getLLPG_SERVICE() != null && settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 					LatLngAddressTask task = new LatLngAddressTask();
 					task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
-					// get() blocks this thread until doInBackground returns, but showLatLngAddress
-					// is posted to the main thread and runs only after this method ends. So
+					// showLatLngAddress runs on the main thread only after this method ends. So
 					// placeMarker below places the pin before the looked-up address is applied,
 					// and the task's result handler fills in the address text afterwards. Any
-					// failure to start or wait on the lookup is ignored, and the pin is still
-					// placed.
-					task.get();
+					// failure to start the lookup is ignored, and the pin is still placed.
 				}else{
 					MarkerAddressTask addressTask = new MarkerAddressTask();
 					addressTask.execute(selectedLatLng);
@@ -684,7 +681,6 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 					task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
 					// The LLPG task returns and finishes only while easyPickClicked is true and
 					// crossImage is shown. A visible cross alone is not enough.
-					task.get();
 				}else{
 					ReverseGeocodeTask task = new ReverseGeocodeTask();
 					task.execute(selectedLatLng);
@@ -1495,7 +1491,6 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 							if(settings.getLLPG_SERVICE() != null && settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 								LatLngAddressTask task = new LatLngAddressTask();
 								task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
-								task.get();
 							}else{
 								MarkerAddressTask addressTask = new MarkerAddressTask();
 								addressTask.execute(selectedLatLng);
@@ -1532,7 +1527,6 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 							if(settings.getLLPG_SERVICE() != null && settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 								LatLngAddressTask task = new LatLngAddressTask();
 								task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
-								task.get();
 							}else{
 								MarkerAddressTask addressTask = new MarkerAddressTask();
 								addressTask.execute(selectedLatLng);
@@ -1852,8 +1846,9 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 		}
 		
 		/**
-		 * A result that does not split into exactly two non-empty parts leaves selectedLatLng
-		 * unchanged, but placeMarker still runs on the old position.
+		 * A result that does not split into exactly two non-empty parts, a refusal or a failure,
+		 * leaves selectedLatLng unchanged and shows the no-location alert. placeMarker still runs
+		 * on the old position.
 		 */
 		protected void showGeocodeResult(String result) {
 			if (progressDialog != null) {
@@ -1869,6 +1864,8 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 					double lng = Double.parseDouble(points[1]);
 					Logger.logError(getClass(), "Home After"+lat+" "+lng);
 					selectedLatLng = new LatLng(lat, lng);
+				} else {
+					showAlert(textMessages.getNO_LOCATION_AVAILABLE());
 				}
 				placeMarker(false);
 			}else if(geocodeStatus != null && geocodeStatus.equals("ZERO_RESULTS")){
@@ -2233,8 +2230,8 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 	/**
 	 * Runs for a moved pin. It clears easy-pick, home and custom modes, so returnLocation sends
 	 * the new position through its plain branch, and then looks up the address there.
-	 * markerDragged blocks only the first branch of onLocationChanged. The second branch still
-	 * follows device locations while no custom, preselected or home position is set.
+	 * markerDragged blocks the first branch of onLocationChanged, and the second branch only
+	 * places a first position, so a later device location does not move the dropped pin.
 	 */
 	@Override
 	public void onMarkerDragEnd(Marker arg0) {
@@ -2250,7 +2247,6 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 			if(settings.getLLPG_SERVICE() != null && settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 				LatLngAddressTask task = new LatLngAddressTask();
 				task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
-				task.get();
 			}else{
 				MarkerAddressTask addressTask = new MarkerAddressTask();
 				addressTask.execute(dragPosition);
@@ -2280,7 +2276,6 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 				if(settings.getLLPG_SERVICE() != null && settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 					LatLngAddressTask task = new LatLngAddressTask();
 					task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
-					task.get();
 				}else{
 					MarkerAddressTask addressTask = new MarkerAddressTask();
 					addressTask.execute(selectedLatLng);
@@ -2289,7 +2284,7 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 			} catch (Exception e) {
 			}
 				placeMarker(true);
-		}else if(!customAddressChosen && !userSelectedLocation && !atHomeSelected){
+		}else if(!customAddressChosen && !userSelectedLocation && !atHomeSelected && selectedLatLng == null){
 			if(!customAddressChosen && !userSelectedLocation && !atHomeSelected && location != null){
 				selectedLatLng = new LatLng(location.getLatitude(),
 						location.getLongitude());
@@ -2298,7 +2293,6 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 					if(settings.getLLPG_SERVICE() != null && settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 						LatLngAddressTask task = new LatLngAddressTask();
 						task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
-						task.get();
 					}else{
 						MarkerAddressTask addressTask = new MarkerAddressTask();
 						addressTask.execute(selectedLatLng);
@@ -2788,7 +2782,6 @@ public class MCSMapActivity extends Activity implements LocationListener, View.O
 					if(settings.getLLPG_SERVICE() != null && settings.getLLPG_SERVICE().equalsIgnoreCase("1")){
 						LatLngAddressTask task = new LatLngAddressTask();
 						task.execute(""+selectedLatLng.latitude, ""+selectedLatLng.longitude);
-						task.get();
 					}else{
 						ReverseGeocodeAddressTask addressTask = new ReverseGeocodeAddressTask();
 						addressTask.execute(selectedLatLng);

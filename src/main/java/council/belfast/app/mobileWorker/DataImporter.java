@@ -249,7 +249,7 @@ public class DataImporter {
                 values.put("user_name", ModelReport.getUser_name());
                 values.put("priority_name", ModelReport.getPriority_name());
                 values.put("status_name", ModelReport.getStatus_name());
-                values.put("summary", ModelReport.getUser_name());
+                values.put("summary", ModelReport.getSummary());
                 values.put("Checkin", ModelReport.getCheckin());
                 values.put("edit_info", ModelReport.getEdit_info());
                 values.put("impact_name", ModelReport.getImpact_name());

@@ -45,6 +45,17 @@ public class QrScanFragment extends Fragment implements View.OnClickListener {
 		// The dialog title, message and button labels all come from these texts, so they must be
 		// loaded before any dialog is shown.
 		messages = MCSApplication.textMessages;
+		// A fragment that the system recreates, such as on return from the scanner, gets its tab
+		// back from the saved state.
+		if (savedInstanceState != null) {
+			tab = (Tab) savedInstanceState.getSerializable("TAB");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("TAB", tab);
 	}
 
 	@Override

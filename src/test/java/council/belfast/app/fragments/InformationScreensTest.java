@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.VideoView;
@@ -141,12 +142,20 @@ public class InformationScreensTest {
 
         ImageViewerFragment viewer = new ImageViewerFragment("http://localhost:8085/files/pothole.png");
         main.getSupportFragmentManager().beginTransaction().add(R.id.realtabcontent, viewer).addToBackStack(null).commit();
+        assertEquals(4, shownImageWidth(viewer));
+
+        // On rotation the system makes the viewer again from its class and arguments.
+        ImageViewerFragment again = (ImageViewerFragment) Fragment.instantiate(main, ImageViewerFragment.class.getName(), viewer.getArguments());
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent, again).commit();
+        assertEquals(4, shownImageWidth(again));
+    }
+
+    static int shownImageWidth(ImageViewerFragment viewer) throws InterruptedException {
         for (int i = 0; i < 100 && (viewer.imageView == null || viewer.imageView.getDrawable() == null); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-
-        assertEquals(4, viewer.imageView.getDrawable().getIntrinsicWidth());
+        return viewer.imageView.getDrawable().getIntrinsicWidth();
     }
 
     @Test

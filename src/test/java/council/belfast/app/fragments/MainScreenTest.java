@@ -169,6 +169,20 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aNewsTabTheSystemMakesAgainKeepsItsOwnFeed() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppStart.guest();
+        AppStart.tap(main, "News");
+        Fragment news = shown(main);
+        main.onBackPressed();
+        AppStart.tap(main, "Events");
+        await(main, "Farmers' market at City Hall");
+
+        Fragment again = Fragment.instantiate(main, NewsFragment.class.getName(), news.getArguments());
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent, again).commit();
+        assertTrue(await(main, "New cycle lanes open").contains("New cycle lanes open"));
+    }
+
+    @Test
     public void tabGroupsOpenTheirChildrenAndNestedGroups() throws Exception {
         Activity main = AppStart.guest();
 

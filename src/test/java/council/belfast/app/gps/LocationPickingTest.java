@@ -1,6 +1,7 @@
 package council.belfast.app.gps;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -224,6 +225,10 @@ public class LocationPickingTest {
         Maps.drag(map.googleMap, pin, new LatLng(54.6015, -5.9311));
         idle();
         assertEquals("Royal Avenue, Belfast BT1 1EA, UK", pin.getTitle());
+        // The app goes to the background and back: the device location does not move the pin.
+        map.onPause();
+        map.onResume();
+        idle();
 
         Intent result = done(map);
         assertEquals(54.6015, result.getDoubleArrayExtra("location")[0], 1e-9);
@@ -258,6 +263,23 @@ public class LocationPickingTest {
         Intent result = done(map);
         assertEquals("185000001", ((LOCATION_DATA) result.getSerializableExtra("custome_address")).getREPORT_UPRN());
         assertEquals(CITY_HALL, onForm(result));
+    }
+
+    @Test
+    public void homeAddressTheGeocoderCannotFindIsReported() throws Exception {
+        fix(54.6081, -5.9099);
+        PrefStore.setUserId(context, 101);
+        AppStart.open(AppStart.launcher());
+        AppStart.open(AppStart.settle());
+        Activity main = AppStart.open(AppStart.settle());
+        AppUtils.getClient(context).setLLPG_SERVICE(null);
+        MCSMapActivity map = picker(main);
+        PrefStore.setUserAddr1(context, "9 Nowhere Lane");
+        menu(map, "At my home");
+
+        // The nearby reports' loading dialog follows; the alert stays under it.
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d instanceof AlertDialog
+                && "No location is available.".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
     }
 
     @Test

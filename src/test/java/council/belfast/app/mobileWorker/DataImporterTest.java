@@ -8,7 +8,9 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
+import council.belfast.app.database.DatabaseHelper;
 import council.belfast.app.database.DbManager;
+import council.belfast.app.database.DbQueries;
 import council.belfast.app.pojos.REJECT_REPORTS_TASKS;
 
 import org.junit.Test;
@@ -48,12 +50,13 @@ public class DataImporterTest {
         for (String name : new String[]{"Report.json", "Task.json", "Asset.json", "Note.json", "Evidence.json"}) {
             importFile("iMWIncident", name);
         }
-        importJson("Report.json", "{\"Report\":[{\"report_id\":\"11\",\"type\":\"101\",\"status_name\":\"Closed\"}]}");
+        importJson("Report.json", "{\"Report\":[{\"report_id\":\"11\",\"type\":\"101\",\"status_name\":\"Closed\",\"summary\":\"Paint on the wall\",\"user_name\":\"Ann Kerr\"}]}");
         SQLiteDatabase db = dbManager.getReadableDatabase();
 
         Cursor requests = dbManager.queryReports(db, null, null, "false", 0, null);
         assertEquals(1, requests.getCount());
         assertEquals("Closed", first(requests, "status_name"));
+        assertEquals("Paint on the wall", DatabaseUtils.stringForQuery(db, "SELECT summary FROM Report WHERE report_id = 11", null));
         assertEquals("12", first(dbManager.queryCasesByFlag(db, "report_id", "ASC", 0, null), "report_id"));
         Cursor tasks = dbManager.queryTasks(db, null, null, "9", "false", 0, null);
         assertEquals(1, tasks.getCount());
@@ -61,6 +64,15 @@ public class DataImporterTest {
         assertEquals("Bin 7", first(dbManager.queryAssetsByFlag(db, "asset_id", "ASC", 0, null), "asset_name"));
         Cursor counts = dbManager.queryReportCounts(db, 11);
         assertEquals("1 2 1", first(counts, "tot_note") + " " + first(counts, "tot_task") + " " + first(counts, "tot_file"));
+        db.close();
+    }
+
+    @Test
+    public void aLaterVersionOpensADatabaseMadeAtThisOne() {
+        new DatabaseHelper(ctx, "upgrade.db", null, DbQueries.databaseVersion).getWritableDatabase().close();
+        SQLiteDatabase db = new DatabaseHelper(ctx, "upgrade.db", null, DbQueries.databaseVersion + 1).getWritableDatabase();
+
+        assertEquals(DbQueries.databaseVersion + 1, db.getVersion());
         db.close();
     }
 

@@ -170,6 +170,20 @@ public class SafetyTabsTest {
     }
 
     @Test
+    public void scanScreenTheSystemRecreatedStillOpensTheScannedUrl() throws Exception {
+        Fragment qr = openTab("Scan a QR code");
+        QrScanFragment again = new QrScanFragment();
+        again.setInitialSavedState(main.getSupportFragmentManager().saveFragmentInstanceState(qr));
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent, again).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        again.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://localhost:8085/parking"));
+        idle(0);
+
+        WebView page = ((TabWebFragment) shown()).getView().findViewById(R.id.webview);
+        assertEquals("http://localhost:8085/parking", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void cancelledScanStaysOnTheScanScreen() throws Exception {
         Fragment qr = openTab("Scan a QR code");
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
