@@ -9,10 +9,13 @@ import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +39,8 @@ import java.lang.reflect.Field;
 import java.util.function.Predicate;
 
 import council.belfast.app.fragments.ForgotPasswordActivity;
+import council.belfast.app.fragments.HomeFragment;
+import council.belfast.app.fragments.UserDetailsFragment;
 import council.belfast.app.pojos.LANGUAGE;
 import council.belfast.app.utils.AppUtils;
 import council.belfast.app.utils.PrefStore;
@@ -150,6 +155,24 @@ public class AccountsTest {
         openTab(main, "My details");
 
         assertEquals("Unknown user", message());
+    }
+
+    @Test
+    public void detailsResumedOfflineWithAGuestIdShowTheGuestsAndBackLeavesThem() throws Exception {
+        login("citizen@example.org", "citizen101");
+        Activity main = AppStart.open(AppStart.settle());
+        FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
+        openTab(main, "My details");
+        // The screen resumes offline, with a guest id kept from an earlier guest entry.
+        PrefStore.setGuestUserId(main, 7);
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        fragments.findFragmentById(R.id.realtabcontent).onResume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragments.findFragmentById(R.id.realtabcontent) instanceof UserDetailsFragment);
+
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragments.findFragmentById(R.id.realtabcontent) instanceof HomeFragment);
     }
 
     @Test

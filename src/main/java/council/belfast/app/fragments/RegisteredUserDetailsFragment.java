@@ -92,6 +92,8 @@ public class RegisteredUserDetailsFragment extends Fragment implements
     private Tab currentTab;
     private CustomEditText invalidField;
     private long startTime;
+    /** Set once onResume has sent a guest on to UserDetailsFragment. */
+    private boolean guestDetailsShown;
     private ArrayList<View> pageViews;
     private JSONTokener tokener = null;
     JSONObject responseObject = null;
@@ -1326,6 +1328,13 @@ public class RegisteredUserDetailsFragment extends Fragment implements
             if (PrefStore
                     .getGuestUserId(activity) != 0) {
 
+                // Back from the guest's screen resumes this one, which then closes as well rather
+                // than opening the guest's screen again.
+                if (guestDetailsShown) {
+                    activity.getSupportFragmentManager().popBackStack();
+                    return;
+                }
+                guestDetailsShown = true;
                 android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.realtabcontent,
                         new UserDetailsFragment());
