@@ -250,13 +250,18 @@ public class LocationPickingTest {
         assertEquals("University Road, Belfast BT7 1NN, UK", onForm(result));
     }
 
-    @Test
-    public void homeAddressIsFoundInTheGazetteerFromTheProfile() throws Exception {
+    /** The main screen of the signed-in citizen, whose home is in the profile, with a fix near it. */
+    Activity citizenHome() throws Exception {
         fix(54.6081, -5.9099);
         PrefStore.setUserId(context, 101);
         AppStart.open(AppStart.launcher());
         AppStart.open(AppStart.settle());
-        MCSMapActivity map = picker(AppStart.open(AppStart.settle()));
+        return AppStart.open(AppStart.settle());
+    }
+
+    @Test
+    public void homeAddressIsFoundInTheGazetteerFromTheProfile() throws Exception {
+        MCSMapActivity map = picker(citizenHome());
         menu(map, "At my home");
         assertEquals(CITY_HALL, shownAddress(map));
 
@@ -267,11 +272,7 @@ public class LocationPickingTest {
 
     @Test
     public void homeAddressTheGeocoderCannotFindIsReported() throws Exception {
-        fix(54.6081, -5.9099);
-        PrefStore.setUserId(context, 101);
-        AppStart.open(AppStart.launcher());
-        AppStart.open(AppStart.settle());
-        Activity main = AppStart.open(AppStart.settle());
+        Activity main = citizenHome();
         AppUtils.getClient(context).setLLPG_SERVICE(null);
         MCSMapActivity map = picker(main);
         PrefStore.setUserAddr1(context, "9 Nowhere Lane");
