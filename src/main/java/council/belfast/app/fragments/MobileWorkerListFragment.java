@@ -1714,7 +1714,7 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 	
 	/**
 	 * Records the current survey as done and advances surveyIndex. Pending buffers are cleared
-	 * after the next survey starts, because submitSingleReport appends to evidencePaths.
+	 * before the next survey starts, because submitSingleReport appends to evidencePaths.
 	 */
 	private void submitNextSurvey(int index){
 		
@@ -1730,9 +1730,9 @@ public class MobileWorkerListFragment extends android.support.v4.app.ListFragmen
 		// with the evidence upload. With a single pending survey this goes straight to the
 		// evidence step.
 		if(pendingSurveys.size()>1 && surveyIndex<pendingSurveys.size()){
-			submitSingleReport(pendingSurveys.get(surveyIndex),pendingReportData.get(surveyIndex), surveyIndex);	
 			evidencePaths.delete(0, evidencePaths.length());
 			answerBuffer.delete(0, answerBuffer.length());
+			submitSingleReport(pendingSurveys.get(surveyIndex),pendingReportData.get(surveyIndex), surveyIndex);	
 		}else{
 			isUploading=false;
 			try {

@@ -524,9 +524,9 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
 		// branch starts the evidence phase.
 		currentIndex++;
 		if(savedForms.size()>1 && currentIndex<savedForms.size()){
-			submitSingleReport(savedForms.get(currentIndex),reportDataLists.get(currentIndex),currentIndex);
 			evidencePaths.delete(0, evidencePaths.length());
 			answerValues.delete(0, answerValues.length());
+			submitSingleReport(savedForms.get(currentIndex),reportDataLists.get(currentIndex),currentIndex);
 		}else{
 			syncing=false;
 			try {

@@ -51,6 +51,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -58,8 +59,10 @@ import council.belfast.app.AppStart;
 import council.belfast.app.R;
 import council.belfast.app.config.AppConstants;
 import council.belfast.app.database.DbManager;
+import council.belfast.app.pojos.SurveyFormsData;
 import council.belfast.app.tabs.Tab;
 import council.belfast.app.utils.AppUtils;
+import council.belfast.app.utils.ObjectStore;
 import council.belfast.app.utils.PrefStore;
 import server.MobileWorker;
 import server.WebService;
@@ -267,6 +270,29 @@ public class WorkerHomeTest {
         idleUntil(() -> rows(home).contains("Clean graffiti"));
         assertEquals("In progress", rowText(home, "Clean graffiti", R.id.list_item_status));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(home).getBoolean("pref_is_sync_required", true));
+    }
+
+    /** Task forms saved for the sync: one whose file went up in an earlier sync, then one with a local photo. */
+    @Test
+    public void eachSavedTaskFormUploadsItsOwnLocalFilesWithTheSync() throws Exception {
+        Activity home = workerHome();
+        editLocally(home);
+        SurveyFormsData forms = new SurveyFormsData();
+        String[][] saved = {{"6001", "http://localhost:8085/files/1_sample.png#"}, {"6002", new File(home.getFilesDir(), "photo.png").getPath() + "#"}};
+        for (String[] form : saved) {
+            HashMap<String, String> details = new HashMap<>();
+            details.put("IS_UPDATED", "1");
+            details.put("P_TASK_ID", form[0]);
+            details.put("draft_evidance_paths", form[1]);
+            forms.getListofSavedSurveyformDetails().add(details);
+            forms.getmReportDataList().add(new ArrayList<>());
+        }
+        ObjectStore.save(forms, home, "_201");
+        pullToRefresh(home);
+
+        forms = (SurveyFormsData) ObjectStore.load(SurveyFormsData.class.getSimpleName(), home, "_201");
+        String paths = forms.getListofSavedSurveyformDetails().get(1).get("draft_evidance_paths");
+        assertTrue(paths, paths.matches("http://localhost:8085/files/\\d+_sample\\.png#"));
     }
 
     @Test
